@@ -1,0 +1,6 @@
+package com.galvemex.audiologicalcore;
+
+public final class R {
+    private R() {}
+
+}

@@ -1,0 +1,5 @@
+package com.galvemex.encrypted;
+
+public final class R {
+    private R() {}
+}

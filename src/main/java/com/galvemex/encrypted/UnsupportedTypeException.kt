@@ -1,0 +1,12 @@
+package com.galvemex.encrypted
+
+import kotlin.reflect.KClass
+
+/**
+ * Thrown when a value of an unsupported type is serialized or deserialized.
+ */
+class UnsupportedTypeException(
+    type: KClass<*>
+) : EncryptedDataException(
+    "Unsupported type: $type. Supported types: Int, Double, String, Boolean, Float, Set<String>."
+)

@@ -1,0 +1,11 @@
+package com.galvemex.firmwareupdate.requirements.model
+
+import com.galvemex.firmwareupdate.requirements.battery.HiBatteryInfo
+
+/**
+ * Sealed, so a when over conditions must handle both cases.
+ */
+sealed interface Condition {
+    data object MobileBatteryLevel : Condition
+    data class HiBatteryLevel(val batteryInfo: HiBatteryInfo) : Condition
+}

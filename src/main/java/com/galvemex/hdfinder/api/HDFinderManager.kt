@@ -1,0 +1,19 @@
+package com.galvemex.hdfinder.api
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface HDFinderManager {
+
+    /**
+     * Null is a possible value, and setHDFinderEnabled accepts it too.
+     */
+    val isHDFinderEnabled: StateFlow<Boolean?>
+
+    val isLocationPermissionGranted: StateFlow<Boolean>
+
+    fun setHDFinderEnabled(isEnabled: Boolean?)
+
+    suspend fun collectLocationIfPossible(context: LocationCollectionContext)
+
+    fun logHDFinderActivated()
+}

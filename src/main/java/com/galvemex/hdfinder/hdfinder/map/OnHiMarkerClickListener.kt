@@ -1,0 +1,13 @@
+package com.galvemex.hdfinder.hdfinder.map
+
+import com.galvemex.hdfinder.data.HiSide
+
+internal interface OnHiMarkerClickListener {
+
+    fun onSingleMarkerClicked(side: HiSide)
+
+    /**
+     * A merged marker has no single side, so no side is passed.
+     */
+    fun onMergedMarkerClicked()
+}

@@ -1,0 +1,10 @@
+package com.galvemex.hdfinder.hdfinder.map.models
+
+import androidx.compose.runtime.Immutable
+import com.galvemex.hdfinder.data.LocationInfo
+
+@Immutable
+internal data class MapHiInformation(
+    val locationInfo: LocationInfo?,
+    val isConnected: Boolean,
+)

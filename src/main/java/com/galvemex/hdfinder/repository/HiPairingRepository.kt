@@ -1,0 +1,14 @@
+package com.galvemex.hdfinder.repository
+
+import com.galvemex.hdfinder.models.PairedHiGroup
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * HiPairing operations
+ * */
+interface HiPairingRepository {
+
+    /**
+     * Currently paired left and right bluetooth hearing devices */
+    val currentlyPairedHiGroupFlow: StateFlow<PairedHiGroup?>
+}

@@ -1,0 +1,27 @@
+package com.galvemex.hdfinder.utils
+
+import android.content.res.Resources
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Uses the system display density rather than the composition's LocalDensity, so it works outside
+ * composition but ignores any density override.
+ */
+val Dp.toPixel: Float
+    get() = this.value * Resources.getSystem().displayMetrics.density
+
+@Composable
+fun dpToPx(dp: Dp): Float {
+    val density = LocalDensity.current
+    val dpValue = density.run { dp.toPx() }
+    return dpValue
+}
+
+@Composable
+fun pxToDp(px: Int): Dp {
+    val density = LocalDensity.current
+    val pxValue = density.run { px.toDp() }
+    return pxValue
+}

@@ -1,0 +1,51 @@
+package com.galvemex.health.device.service
+
+import com.galvemex.health.cache.FetchGroup
+import com.galvemex.health.cache.SeqNumbersReadResponse
+import com.galvemex.health.component.service.sync.SeqNumbers
+import com.galvemex.health.component.service.sync.toBootCycleState
+import com.galvemex.health.device.model.ExtBootCycleState
+import com.galvemex.health.extensions.toSeqNumbers
+import com.galvemex.health.features.SupportedFeaturesHandler
+import com.galvemex.health.features.internal.HealthFeatureGroup
+
+/**
+ * The three reads run one after another, and the first failure propagates.
+ */
+internal suspend fun DeviceDataService.readCurrentBootCycleState(): ExtBootCycleState {
+    return toBootCycleState(
+        readCurrentBootCycleId(),
+        readDeviceStartTime(),
+        readBatteryChargingState()
+    )
+}
+
+/**
+ * Builds one FetchGroup per feature group supported by this serial number, reading each group's
+ * sequence numbers in turn. No supported groups means an empty response.
+ */
+internal suspend fun DeviceDataService.readSeqNumbers(featuresHandler: SupportedFeaturesHandler): SeqNumbersReadResponse {
+    val features = featuresHandler.getSupportedFeatures(hcHealthDevice.serialNumber)
+        .map {
+            FetchGroup(
+                it.group,
+                it.features.toList(),
+                getSeqNumbers(it.group)
+            )
+        }
+    return SeqNumbersReadResponse(
+        features = features
+    )
+}
+
+/**
+ * This when has no else branch, so adding a HealthFeatureGroup value fails compilation until it
+ * gets a reader here.
+ */
+private suspend fun DeviceDataService.getSeqNumbers(featureGroup: HealthFeatureGroup): SeqNumbers =
+    when (featureGroup) {
+        HealthFeatureGroup.CHARGING_PERIODS -> chargingPeriodsService.readSeqNumbers().toSeqNumbers()
+        HealthFeatureGroup.USAGE_PERIODS -> usagePeriodsService.readSeqNumbers().toSeqNumbers()
+        HealthFeatureGroup.INTERVAL_LOGGING -> intervalLoggingService.readSeqNumbers().toSeqNumbers()
+        HealthFeatureGroup.HR_LOGGING -> heartRateLoggingService.readSeqNumbers().toSeqNumbers()
+    }

@@ -1,0 +1,50 @@
+package com.galvemex.mobileapps.userinterface;
+
+import androidx.work.Configuration;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+/**
+ * Fills the eagerSingletons and lazyWorkerConfiguration fields of Application.
+ */
+public final class Application_MembersInjector implements MembersInjector<Application> {
+  private final Provider<Application.EagerSingletons> eagerSingletonsProvider;
+
+  private final Provider<Configuration> workerConfigurationProvider;
+
+  public Application_MembersInjector(Provider<Application.EagerSingletons> eagerSingletonsProvider,
+      Provider<Configuration> workerConfigurationProvider) {
+    this.eagerSingletonsProvider = eagerSingletonsProvider;
+    this.workerConfigurationProvider = workerConfigurationProvider;
+  }
+
+  public static MembersInjector<Application> create(
+      Provider<Application.EagerSingletons> eagerSingletonsProvider,
+      Provider<Configuration> workerConfigurationProvider) {
+    return new Application_MembersInjector(eagerSingletonsProvider, workerConfigurationProvider);}
+
+  @Override
+  public void injectMembers(Application instance) {
+    // DoubleCheck.lazy defers creation until the first get() on the Lazy and then returns that
+    // same instance on every later call. As a result, neither EagerSingletons nor the WorkManager
+    // Configuration is built during injection itself.
+    injectEagerSingletons(instance, DoubleCheck.lazy(eagerSingletonsProvider));
+    injectLazyWorkerConfiguration(instance, DoubleCheck.lazy(workerConfigurationProvider));
+  }
+
+  /**
+   * These static setters write the fields directly and can be called without an injector instance.
+   */
+  public static void injectEagerSingletons(Application instance,
+      Lazy<Application.EagerSingletons> eagerSingletons) {
+    instance.eagerSingletons = eagerSingletons;
+  }
+
+  public static void injectLazyWorkerConfiguration(Application instance,
+      Lazy<Configuration> lazyWorkerConfiguration) {
+    instance.lazyWorkerConfiguration = lazyWorkerConfiguration;
+  }
+}

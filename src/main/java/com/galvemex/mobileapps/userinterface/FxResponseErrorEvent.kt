@@ -1,0 +1,8 @@
+package com.galvemex.mobileapps.userinterface
+
+import com.galvemex.mobileapps.analytics.DefinedAnalyticsEvent
+
+/**
+ * A single shared instance, since the event carries no parameters.
+ */
+object FxResponseErrorEvent : DefinedAnalyticsEvent("fx_response_error")

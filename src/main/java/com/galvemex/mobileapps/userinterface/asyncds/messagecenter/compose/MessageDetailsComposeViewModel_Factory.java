@@ -1,0 +1,50 @@
+package com.galvemex.mobileapps.userinterface.asyncds.messagecenter.compose;
+
+import android.content.Context;
+
+import com.galvemex.mobileapps.application.monitoring.MonitoringManager;
+
+import dagger.internal.Provider;
+
+/**
+ * The context, FittingProvider and MonitoringManager come from providers. The id and initialPage
+ * come from the caller.
+ */
+public final class MessageDetailsComposeViewModel_Factory {
+  private final Provider<Context> applicationContextProvider;
+
+  private final Provider<FittingProvider> fittingProvider;
+
+  private final Provider<MonitoringManager> monitoringManagerProvider;
+
+  public MessageDetailsComposeViewModel_Factory(
+      Provider<Context> applicationContextProvider, Provider<FittingProvider> fittingProvider,
+      Provider<MonitoringManager> monitoringManagerProvider) {
+    this.applicationContextProvider = applicationContextProvider;
+    this.fittingProvider = fittingProvider;
+    this.monitoringManagerProvider = monitoringManagerProvider;
+  }
+
+  /**
+   * The id and initialPage are passed through unchecked. A null id or a negative page reaches the
+   * view model constructor as it is.
+   */
+  public MessageDetailsComposeViewModel get(String id, int initialPage) {
+    return newInstance(applicationContextProvider.get(), fittingProvider.get(), monitoringManagerProvider.get(), id, initialPage);
+  }
+
+  public static MessageDetailsComposeViewModel_Factory create(
+      Provider<Context> applicationContextProvider, Provider<FittingProvider> fittingProvider,
+      Provider<MonitoringManager> monitoringManagerProvider) {
+    return new MessageDetailsComposeViewModel_Factory(applicationContextProvider, fittingProvider, monitoringManagerProvider);
+  }
+
+  /**
+   * The caller-supplied id and initialPage come last, after the injected arguments.
+   */
+  public static MessageDetailsComposeViewModel newInstance(Context applicationContext,
+      FittingProvider fittingProvider, MonitoringManager monitoringManager, String id,
+      int initialPage) {
+    return new MessageDetailsComposeViewModel(applicationContext, fittingProvider, monitoringManager, id, initialPage);
+  }
+}

@@ -1,0 +1,9 @@
+package com.galvemex.mobileapps.userinterface.common.framework.permission
+
+interface EmptyPermissionProvider : PermissionProvider {
+    /**
+     * No permissions, on every Android version. Each read builds a new map.
+     */
+    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+        get() = mutableMapOf()
+}

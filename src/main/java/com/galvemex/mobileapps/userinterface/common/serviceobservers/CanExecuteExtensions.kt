@@ -1,0 +1,8 @@
+package com.galvemex.mobileapps.userinterface.common.serviceobservers
+
+import com.galvemex.mobileapps.application.CanExecuteState
+
+/**
+ * True only when the operation is both supported and currently available.
+ */
+fun CanExecuteState.isSupportedAndAvailable(): Boolean = this.isSupported && this.isAvailable

@@ -1,0 +1,11 @@
+package com.galvemex.mobileapps.userinterface.designsystem
+
+import androidx.compose.ui.tooling.preview.Devices
+import androidx.compose.ui.tooling.preview.Preview
+
+/***
+ * Preview annotation for smaller devices
+ */
+@Preview(name = "NEXUS_S", showBackground = true, device = Devices.NEXUS_S)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class SmallSizePreview

@@ -1,0 +1,16 @@
+package com.galvemex.mobileapps.userinterface.di
+
+import android.content.Context
+import android.location.LocationManager
+import dagger.Module
+import dagger.Provides
+
+@Module
+class ApplicationModule {
+    @Provides
+    fun provideLocationManager(context: Context): LocationManager {
+        // Not scoped, so every injection site does its own system service lookup on the given
+        // Context.
+        return context.getSystemService(LocationManager::class.java)
+    }
+}

@@ -1,0 +1,1 @@
+package com.galvemex.mobileapps.userinterface.hdfinder

@@ -1,0 +1,15 @@
+package com.galvemex.mobileapps.userinterface.insightsactivation
+
+import com.galvemex.mobileapps.analytics.ManualScreenName
+import com.galvemex.mobileapps.userinterface.R
+
+/**
+ * Shown for activation errors other than Unavailable, and supplies only the screen name, title and
+ * message.
+ */
+class InsightsActivationFailedFragment : InsightsErrorFragment() {
+    override val manualScreenName get() = ManualScreenName.INSIGHTS_ACTIVATION_FAILED
+
+    override val titleResId get() = R.string.insightsactivation_failed_title
+    override val messageResId get() = R.string.insightsactivation_failed_message
+}

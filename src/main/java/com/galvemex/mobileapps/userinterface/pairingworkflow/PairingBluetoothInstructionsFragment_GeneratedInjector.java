@@ -1,0 +1,9 @@
+package com.galvemex.mobileapps.userinterface.pairingworkflow;
+
+/**
+ * The fragment's component is cast to this type to fill its fields.
+ */
+public interface PairingBluetoothInstructionsFragment_GeneratedInjector {
+  void injectPairingBluetoothInstructionsFragment(
+      PairingBluetoothInstructionsFragment pairingBluetoothInstructionsFragment);
+}

@@ -1,0 +1,14 @@
+package com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.insights
+
+import com.galvemex.mobileapps.userinterface.R
+import com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentToolbarActivityBase
+
+class InsightsActivity : SingleFragmentToolbarActivityBase(InsightsFragment()) {
+
+    /**
+     * Supplies the title shown in the toolbar for the insights screen.
+     */
+    override fun getActivityTitleResourceId(): Int {
+        return R.string.developermenu_insights
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvemex.mobileapps.userinterface.support.component
+
+import androidx.compose.runtime.Composable
+import com.galvemex.mobileapps.userinterface.support.data.SupportButton
+
+internal object ComposableSingletons {
+    /**
+     * Preview of SupportScreen with every button, the restart section hidden and clicks ignored.
+     */
+    val lambda: @Composable () -> Unit = {
+        SupportScreen(
+            buttons = SupportButton.entries,
+            showRestartRequiredSection = false,
+            onButtonClick = { /* Do nothing */ }
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.galvemex.mobileapps.userinterface.workflowengine.screencontrol
+
+/**
+ * Each value names a screen passed to WorkflowScreenControllable.showScreen. Declaration order
+ * fixes each value's ordinal.
+ */
+enum class WorkflowScreen {
+    PRIVACY_POLICY,
+    LOCATION_FDA_WARNING,
+    FDA_WARNING,
+    DATA_SHARING,
+    WELCOME,
+    ENABLE_BLUETOOTH_ADAPTER,
+    TURN_ON_LOCATION,
+    PAIRING_LOCATION_PERMISSION,
+    LOCATION_ERROR,
+    LOCATION_PERMISSION,
+    PAIRING_INTRODUCTION,
+    SEARCHING,
+    DISCOVERED_DEVICES,
+    PAIRING,
+    PAIRING_SUCCESSFUL,
+    CONNECTION_LOST,
+    BLUETOOTH_STREAMING,
+    BLUETOOTH_STREAMING_INSTRUCTIONS,
+    INSIGHTS_NOT_ACTIVATED,
+    INSIGHTS_WAITING_FOR_ACTIVATION,
+    INSIGHTS_ACTIVATION_INTRO,
+    NOTIFICATION_PERMISSION_REQUEST,
+    APP_MODE,
+    CONNECTION_MANAGEMENT,
+    GLOBAL_LOCATION_MANAGEMENT,
+    REMOTE_CONTROL_SCREEN
+}

@@ -1,0 +1,17 @@
+package com.galvemex.mobileapps.userinterface.workflowengine.screencontrol
+
+interface WorkflowScreenControllable {
+    /**
+     * Callers that omit fromScratch pass false.
+     */
+    fun showScreen(
+        screen: WorkflowScreen,
+        delay: Int,
+        navigationDirection: NavigationDirection,
+        fromScratch: Boolean = false
+    )
+
+    fun navigateBack()
+
+    fun finishStandaloneWorkflow()
+}

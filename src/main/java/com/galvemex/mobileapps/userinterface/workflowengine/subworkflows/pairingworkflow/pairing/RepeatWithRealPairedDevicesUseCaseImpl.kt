@@ -1,0 +1,26 @@
+package com.galvemex.mobileapps.userinterface.workflowengine.subworkflows.pairingworkflow.pairing
+
+import com.galvemex.mobileapps.application.pairing.RepeatWithRealPairedDevicesUseCase
+import com.galvemex.mobilesdk.GalvemexMobile
+import com.galvemex.mobilesdk.services.common.PairedDevice
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+
+class RepeatWithRealPairedDevicesUseCaseImpl @Inject constructor(
+    private val pairingWorkflowService: PairingService
+) : RepeatWithRealPairedDevicesUseCase {
+    override suspend operator fun invoke(block: suspend (Set<PairedDevice>) -> Unit) {
+        // Calls block with the current paired devices whenever pairing and unpairing are both
+        // idle. collectLatest cancels a block still running when either state changes.
+        combine(
+            pairingWorkflowService.isPairing(),
+            pairingWorkflowService.isUnpairing()
+        ) { isPairing, isUnpairing -> !isPairing && !isUnpairing }
+            .collectLatest { invoke ->
+                if (invoke) {
+                    block(GalvemexMobile.shared.pairingService.pairedDevices.value)
+                }
+            }
+    }
+}

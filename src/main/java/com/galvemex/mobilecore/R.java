@@ -1,0 +1,6 @@
+package com.galvemex.mobilecore;
+
+public final class R {
+    private R() {
+    }
+}

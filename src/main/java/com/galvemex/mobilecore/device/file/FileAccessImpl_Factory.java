@@ -1,0 +1,34 @@
+package com.galvemex.mobilecore.device.file;
+
+import com.galvemex.mobilecore.device.ApiAccessManager;
+import com.galvemex.mobilecore.utils.Telemetry;
+
+/**
+ * Keeps no state, so one instance, reached through create(), serves every caller.
+ */
+public final class FileAccessImpl_Factory {
+  public FileAccessImpl_Factory() {
+  }
+
+  public FileAccessImpl get(FileDependencies fileDependencies, ApiAccessManager api,
+      Telemetry telemetry) {
+    return newInstance(fileDependencies, api, telemetry);
+  }
+
+  public static FileAccessImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static FileAccessImpl newInstance(FileDependencies fileDependencies, ApiAccessManager api,
+      Telemetry telemetry) {
+    return new FileAccessImpl(fileDependencies, api, telemetry);
+  }
+
+  /**
+   * The instance is built by class initialization on the first create() call and reused after
+   * that.
+   */
+  private static final class InstanceHolder {
+    static final FileAccessImpl_Factory INSTANCE = new FileAccessImpl_Factory();
+  }
+}

@@ -1,0 +1,25 @@
+package com.galvemex.mobilecore.device.fragmentation
+
+import com.galvemex.mobilecore.device.connection.Connection
+import com.galvemex.mobilecore.protocols.ProtocolRouter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Holds the per-connection arguments so callers supply only a logger; every created transceiver
+ * shares this router, state and scope.
+ */
+data class FragmentationTransceiverImplFactoryFactory(
+    val protocolRouter: ProtocolRouter,
+    val connectionState: StateFlow<Connection.ConnectionState>,
+    val scope: CoroutineScope,
+    val fragmentationTransceiverFactory: FragmentationTransceiverFactory
+) {
+    fun create(logger: FragmentationLogger) =
+        fragmentationTransceiverFactory.create(
+            protocolRouter,
+            connectionState,
+            logger,
+            scope
+        )
+}

@@ -1,0 +1,8 @@
+package com.galvemex.mobilecore.device.infodb.parsers
+
+/**
+ * Parsed content of a <code>SecurityInfo.xml</code> response of an info request.
+ */
+internal data class SecurityInfo(
+    val authorizationLevel: AuthorizationLevel
+)

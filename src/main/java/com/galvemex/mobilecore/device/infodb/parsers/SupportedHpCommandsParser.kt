@@ -1,0 +1,43 @@
+package com.galvemex.mobilecore.device.infodb.parsers
+
+import com.galvemex.mobilecore.device.infodb.InfoAccessXmlParserFactory
+
+/**
+ * Parser for device information of the category supportedHpCommands.
+ */
+internal object SupportedHpCommandsParser {
+    private const val SUPPORTED_HP_COMMANDS_TAG = "SupportedHpCommandsMobile"
+    private const val HP_MAX_PDU_ATTRIBUTE_NAME = "HpMaxPdu"
+    private const val HP_MULTI_COMMAND_MAX_PDU_ATTRIBUTE_NAME = "HpMultiCommandMaxPdu"
+
+    internal suspend fun parseSupportedHpCommands(
+        supportedHpCommandsXml: String,
+        infoAccessXmlParserFactory: InfoAccessXmlParserFactory
+    ): Result<HpMaxPdus> =
+        with(infoAccessXmlParserFactory.create(supportedHpCommandsXml)) {
+            getAttributesOfTag(SUPPORTED_HP_COMMANDS_TAG).map { hpMetaDataList ->
+                var firmwareSupportedHpMaxPdu = 139
+                var firmwareSupportedMultiCommandHpMaxPdu = 293
+                // Every matching tag is visited in order, so when several carry the same attribute
+                // the last one wins; a tag lacking an attribute keeps the value set so far.
+                hpMetaDataList.forEach {
+                    // toInt throws on a non-numeric attribute, and Result.map does not catch it,
+                    // so the exception leaves this function instead of becoming a failed Result.
+                    it[HP_MAX_PDU_ATTRIBUTE_NAME]?.let { hpMaxPdu ->
+                        firmwareSupportedHpMaxPdu = hpMaxPdu.toInt()
+                    }
+                    it[HP_MULTI_COMMAND_MAX_PDU_ATTRIBUTE_NAME]?.let { hpMultiCommandHpMaxPdu ->
+                        firmwareSupportedMultiCommandHpMaxPdu = hpMultiCommandHpMaxPdu.toInt()
+                    }
+                }
+                // A multi command PDU still at its initial value falls back to the default HP max PDU
+                if (firmwareSupportedMultiCommandHpMaxPdu == 293) {
+                    firmwareSupportedMultiCommandHpMaxPdu = 139
+                }
+                HpMaxPdus(
+                    hpMaxPdu = firmwareSupportedHpMaxPdu,
+                    hpMultiCommandMaxPdu = firmwareSupportedMultiCommandHpMaxPdu
+                )
+            }
+        }
+}

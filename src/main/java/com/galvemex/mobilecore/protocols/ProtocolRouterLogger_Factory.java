@@ -1,0 +1,32 @@
+package com.galvemex.mobilecore.protocols;
+
+import com.galvemex.mobilecore.loggers.Logger;
+
+import dagger.internal.Provider;
+
+public final class ProtocolRouterLogger_Factory {
+  private final Provider<Logger> loggerProvider;
+
+  /**
+   * Private so instances come only through create().
+   */
+  private ProtocolRouterLogger_Factory(Provider<Logger> loggerProvider) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  /**
+   * The parent logger is fetched from the provider on every call rather than cached at
+   * construction.
+   */
+  public ProtocolRouterLogger get(final String name) {
+    return newInstance(name, loggerProvider.get());
+  }
+
+  public static ProtocolRouterLogger_Factory create(Provider<Logger> loggerProvider) {
+    return new ProtocolRouterLogger_Factory(loggerProvider);
+  }
+
+  public static ProtocolRouterLogger newInstance(String name, Logger parent) {
+    return new ProtocolRouterLogger(name, parent);
+  }
+}

@@ -1,0 +1,31 @@
+package com.galvemex.mobilecore.protocols.frog;
+
+import com.galvemex.mobilecore.loggers.Logger;
+
+import dagger.internal.Provider;
+
+public final class FrogLogger_Factory {
+  private final Provider<Logger> loggerProvider;
+
+  /**
+   * Private so instances come only through create().
+   */
+  private FrogLogger_Factory(Provider<Logger> loggerProvider) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  /**
+   * The parent logger comes fresh from the provider on each call; the name is the caller's.
+   */
+  public FrogLogger get(final String name) {
+    return newInstance(name, loggerProvider.get());
+  }
+
+  public static FrogLogger_Factory create(Provider<Logger> loggerProvider) {
+    return new FrogLogger_Factory(loggerProvider);
+  }
+
+  public static FrogLogger newInstance(String name, Logger parent) {
+    return new FrogLogger(name, parent);
+  }
+}

@@ -1,0 +1,72 @@
+package com.galvemex.mobilesdk.common.internal.data.daos
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import com.galvemex.mobilesdk.common.internal.data.entities.DiscoveryAnalyticsEventEntity
+import com.galvemex.mobilesdk.services.connection.internal.DiscoveryAnalyticsEvent
+
+import java.time.Instant
+import java.util.UUID
+
+@Dao
+internal interface DiscoveryAnalyticsEventDao : BaseDao {
+    @Insert
+    suspend fun insert(vararg event: DiscoveryAnalyticsEventEntity): List<Long>
+
+    /**
+     * Deletes the listed ids unconditionally. Unknown ids are ignored.
+     */
+    @Suppress("RoomInvalidQuery")
+    @Query("DELETE FROM analytics_discovery_event WHERE id IN (:ids)")
+    suspend fun deleteUnsafe(ids: List<Long>)
+
+    suspend fun delete(ids: List<Long>) = deleteSafe(ids, ::deleteUnsafe)
+
+    /**
+     * Returns one row per discovery state. An event without a state yields one row with null state
+     * columns. An event with several states is repeated.
+     */
+    @Transaction
+    @Suppress("ktlint:standard:property-wrapping")
+    @Query("""
+        SELECT    de.id AS eventId,
+                  de.type AS eventType,
+                  de.timestamp AS eventTimestamp,
+                  de.rssi AS rssi,
+                  de.rssiDiff AS rssiDiff,
+                  de.sessionId AS sessionId,
+                  de.pairingId AS pairingId,
+                  de.appPairingId AS appPairingId,
+                  ds.id AS stateId,
+                  ds.isAppInForeground AS isAppInForeground,
+                  ds.isPairingViewVisible AS isPairingViewVisible
+        FROM      analytics_discovery_event AS de
+        LEFT JOIN analytics_discovery_state AS ds ON de.id = ds.discoveryEventId
+    """)
+    suspend fun getAllEvents(): List<DiscoveryAnalyticsEventEntity>
+
+    /**
+     * Only events matching all three of app session, app pairing and type are removed. Returns how
+     * many were deleted.
+     */
+    @Transaction
+    @Query("""
+        DELETE FROM analytics_discovery_event
+        WHERE id IN (
+            SELECT    de.id
+            FROM      analytics_discovery_event AS de
+            WHERE     de.appSessionId = :appSessionId
+            AND       de.appPairingId = :appPairingId
+            AND       de.type = :type
+        )
+    """)
+    suspend fun deleteEventsBy(type: DiscoveryAnalyticsEvent.Type, appPairingId: UUID, appSessionId: UUID): Int
+
+    /**
+     * Strictly earlier: an event exactly at timestamp is kept.
+     */
+    @Query("DELETE FROM analytics_discovery_event WHERE timestamp < :timestamp")
+    suspend fun deleteOlderThan(timestamp: Instant): Int
+}

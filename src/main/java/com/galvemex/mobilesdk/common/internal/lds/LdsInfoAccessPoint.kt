@@ -1,0 +1,47 @@
+package com.galvemex.mobilesdk.common.internal.lds
+
+import com.galvemex.logandevicesupport.requiredInterface.InfoAccessPoint
+import com.galvemex.logandevicesupport.requiredInterface.StringResultOrError
+import com.galvemex.mobilesdk.requiredinterface.internal.InfoRepositoryForwardCompatibilityDecorator
+
+/**
+ * Implementation of LDS's [InfoAccessPoint].
+ */
+internal class LdsInfoAccessPoint(
+	val infoRepository: InfoRepositoryForwardCompatibilityDecorator,
+) : InfoAccessPoint {
+	override fun getInfoItemString(
+		productKey: String,
+		productVersion: String,
+		itemKey: String,
+		baseProductVersion: String?,
+	): StringResultOrError {
+		// Any Throwable becomes an error result. A null message leaves both value and error null.
+		return try {
+
+			StringResultOrError(
+				value = infoRepository.getInfoItem(
+					serviceName = productKey,
+					serviceApiVersion = productVersion,
+					itemKey = itemKey,
+					itemVersion = baseProductVersion
+				),
+				error = null
+			)
+		} catch (error: Throwable) {
+			StringResultOrError(
+				value = null,
+				error = error.message
+			)
+		}
+	}
+
+	override fun getProductVersions(productKey: String): ArrayList<String> {
+		return try {
+			infoRepository.getProductVersions(productKey)
+		} catch (error: Throwable) {
+			// A failure yields an empty list, which looks the same as having no versions.
+			ArrayList()
+		}
+	}
+}

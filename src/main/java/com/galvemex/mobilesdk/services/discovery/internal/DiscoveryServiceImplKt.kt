@@ -1,0 +1,17 @@
+@file:JvmName("DiscoveryServiceImplKt")
+
+package com.galvemex.mobilesdk.services.discovery.internal
+
+import com.galvemex.mobilecore.discovery.DiscoveredDevice
+
+private const val DISCOVERY_EVENT_BUFFER_CAPACITY = 10
+
+/**
+ * Replaces the contents of this set with [newDevices].
+ */
+internal fun MutableSet<DiscoveredDevice>.setDevices(newDevices: Set<DiscoveredDevice>) {
+    // Clearing first drops devices missing from newDevices, so an empty newDevices empties this
+    // set.
+    clear()
+    addAll(newDevices)
+}

@@ -1,0 +1,44 @@
+package com.galvemex.nativemonitoring.common.internal
+
+import com.galvemex.nativemonitoring.common.internal.infodb.FeatureSupportEvaluator
+import com.galvemex.nativemonitoring.common.internal.infodb.InfoDbFeature
+import com.galvemex.nativemonitoring.device.MonitoringDevice
+import com.galvemex.nativemonitoring.feature.FeatureState
+import com.galvemex.nativemonitoring.requiredinterface.PrivacyLogger
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class InfoDbSideDependentFeatureImpl(
+    devices: Set<MonitoringDevice>,
+    scope: CoroutineScope,
+    logger: PrivacyLogger,
+    featureRequirements: FeatureRequirements,
+    private val featureSupportEvaluator: FeatureSupportEvaluator,
+    private val infoDbFeature: InfoDbFeature,
+    deviceConnectionObserver: DeviceConnectionObserver = DeviceConnectionObserver(scope),
+    deviceSupportedFeatureObserver: DeviceSupportedFeatureObserver = DeviceSupportedFeatureObserver(scope)
+) : SideDependentFeatureImpl(
+    devices,
+    scope,
+    logger,
+    featureRequirements,
+    deviceConnectionObserver,
+    deviceSupportedFeatureObserver
+) {
+    override fun updateStates(device: MonitoringDevice, state: FeatureState) {
+        // The state is applied asynchronously after this returns, so back-to-back calls may reach
+        // super.updateStates in a different order.
+        scope.launch {
+            val isSupportedFromInfoDb = featureSupportEvaluator.isFeatureSupported(infoDbFeature, device)
+
+            val featureState = when {
+                // A negative InfoDb result overrides any reported state. A positive result passes
+                // the observed state through unchanged.
+                !isSupportedFromInfoDb -> FeatureState.NotSupported
+                else -> state
+            }
+            super.updateStates(device, featureState)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.galvemex.nativemonitoring.common.internal.sharedclientdata
+
+/**
+ * Exposes the single byte that stands for a value.
+ */
+internal interface ByteEnum {
+    val value: Byte
+}

@@ -1,0 +1,10 @@
+package com.galvemex.nativemonitoring.services.analytics.internal
+
+internal object AnalyticsDataLakeSchemaUtils {
+
+    /**
+     * One schema ID per enum entry. Duplicates collapse in the set, so its size can be below the
+     * entry count.
+     */
+    fun usedAnalyticsDataLakeSchemaIds(): Set<String> = AnalyticsObjectType.entries.map { it.getSchemaId() }.toSet()
+}
