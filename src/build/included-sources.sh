@@ -1,0 +1,17 @@
+#!/usr/bin/env bash
+# Runs in generate-sources: the source tree that the build compiles is src/main/java minus the files
+# listed in excluded-sources.txt (paths relative to src/main/java, one a line; '#' starts a comment).
+# Inputs (env): SRC EXCLUDED DEST
+set -euo pipefail
+rm -rf "$DEST"
+cp -al "$SRC" "$DEST" 2>/dev/null || cp -a "$SRC" "$DEST"
+if [ -f "$EXCLUDED" ]; then
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$EXCLUDED" | { grep -v '^$' || true; } | (cd "$DEST" && xargs -r -d '\n' rm -f --)
+fi
+total=$(git -C "$SRC" ls-tree -r --name-only "$(git -C "$SRC" rev-list --max-parents=0 HEAD | tail -1)" -- . 2>/dev/null | wc -l)
+kept=0
+if [ "$total" -gt 0 ]; then
+  kept=$(git -C "$SRC" ls-tree -r --name-only "$(git -C "$SRC" rev-list --max-parents=0 HEAD | tail -1)" -- . \
+    | sed "s#^src/main/java/##" | (cd "$DEST" && while read -r f; do if [ -f "$f" ]; then echo; fi; done) | wc -l)
+fi
+echo "first-commit source files in the build: $kept of $total"
