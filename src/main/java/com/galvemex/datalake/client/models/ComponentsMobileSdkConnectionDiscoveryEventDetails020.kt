@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 /**
  * ConnectionDiscoveryEventDetails
  *
- * @param deviceBluetoothIdentifier Bluetooth Adress of the device that was discovered.
- * @param start Timestamp on the client when the connection discovery process was started.
- * @param end Timestamp on the client when the connection discovery process was ended.
+ * @param deviceBluetoothId Bluetooth Adress of the device that was discovered.
+ * @param startDate Timestamp on the client when the connection discovery process was started.
+ * @param endDate Timestamp on the client when the connection discovery process was ended.
  * @param appPairingId App specific (non device specific) pairing identifier. Only be used on iOS at the moment (<see href=\"https://developer.apple.com/documentation/corebluetooth/cbperipheral/1518949-identifier\"/>).
  * @param appSessionId Identifier of the current application session. Application sessions will start when getting foreground and endswhen entering background.
  * @param failureReason Why the discovery or connection failed.
@@ -24,13 +24,13 @@ import kotlinx.serialization.Serializable
 data class ComponentsMobileSdkConnectionDiscoveryEventDetails020 (
 
     /* Bluetooth Adress of the device that was discovered. */
-    @SerialName(value = "DeviceBluetoothIdentifier") @Contextual val deviceBluetoothIdentifier: UUID,
+    @SerialName(value = "DeviceBluetoothIdentifier") @Contextual val deviceBluetoothId: UUID,
 
     /* Timestamp on the client when the connection discovery process was started. */
-    @SerialName(value = "Start") @Contextual val start: OffsetDateTime,
+    @SerialName(value = "Start") @Contextual val startDate: OffsetDateTime,
 
     /* Timestamp on the client when the connection discovery process was ended. */
-    @SerialName(value = "End") @Contextual val end: OffsetDateTime,
+    @SerialName(value = "End") @Contextual val endDate: OffsetDateTime,
 
     /* App specific (non device specific) pairing identifier. Only be used on iOS at the moment (<see href=\"https://developer.apple.com/documentation/corebluetooth/cbperipheral/1518949-identifier\"/>). */
     @SerialName(value = "AppPairingId") @Contextual val appPairingId: UUID,

@@ -11,15 +11,15 @@ data class SchemasMobileSdkConnectionConnectionEvent020 (
 
     @Contextual
     @SerialName(value = "HearingDeviceContextId")
-    val hearingDeviceContextId: UUID,
+    val deviceContextId: UUID,
 
     @Contextual
     @SerialName(value = "Start")
-    val start: OffsetDateTime,
+    val startTimestamp: OffsetDateTime,
 
     @Contextual
     @SerialName(value = "End")
-    val end: OffsetDateTime,
+    val endTimestamp: OffsetDateTime,
 
     @Contextual
     @SerialName(value = "Status")
@@ -34,10 +34,10 @@ data class SchemasMobileSdkConnectionConnectionEvent020 (
     val appSessionId: UUID,
 
     @SerialName(value = "RequestCount")
-    val requestCount: kotlin.Int,
+    val transportConnectPairs: kotlin.Int,
 
     @SerialName(value = "RequestDurationInMilliseconds")
-    val requestDurationInMilliseconds: SchemasMobileSdkConnectionConnectionEvent020RequestDurationInMilliseconds,
+    val transportConnectPairAttemptsDurationInMilliseconds: SchemasMobileSdkConnectionConnectionEvent020RequestDurationInMilliseconds,
 
     @SerialName(value = "AppState")
     val appState: ComponentsMobileSdkConnectionAppState010,
@@ -56,7 +56,7 @@ data class SchemasMobileSdkConnectionConnectionEvent020 (
     val failureReasonDescription: kotlin.String? = null,
 
     @SerialName(value = "RSSI")
-    val RSSI: kotlin.Int? = null
+    val transportConnectPairFailureLastRssi: kotlin.Int? = null
 
 ) {
 

@@ -10,13 +10,13 @@ import kotlinx.serialization.Serializable
 data class SchemasMobileSdkConnectionDisconnectionEvent020(
     @SerialName(value = "HearingDeviceContextId")
     @Contextual
-    val hearingDeviceContextId: UUID,
+    val deviceContextId: UUID,
     @SerialName(value = "Start")
     @Contextual
-    val start: OffsetDateTime,
+    val startDate: OffsetDateTime,
     @SerialName(value = "End")
     @Contextual
-    val end: OffsetDateTime,
+    val endDate: OffsetDateTime,
     @SerialName(value = "EventType")
     @Contextual
     val eventType: SchemasMobileSdkConnectionDisconnectionEvent020EventType,

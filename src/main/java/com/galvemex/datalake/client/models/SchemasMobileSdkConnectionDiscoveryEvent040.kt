@@ -11,14 +11,14 @@ data class SchemasMobileSdkConnectionDiscoveryEvent040 (
 
     @SerialName(value = "HearingDeviceContextId")
     @Contextual
-    val hearingDeviceContextId: UUID,
+    val deviceContextId: UUID,
 
     @SerialName(value = "Status")
     @Contextual
     val status: SchemasMobileSdkConnectionDiscoveryEvent040Status,
 
     @SerialName(value = "DiscoveryEventDetails")
-    val discoveryEventDetails: ComponentsMobileSdkConnectionDiscoveryEventDetails020,
+    val discoveryDetails: ComponentsMobileSdkConnectionDiscoveryEventDetails020,
 
     @SerialName(value = "SchemaId")
     val schemaId: SchemaId,

@@ -14,7 +14,7 @@ data class SchemasMobileSdkConnectionDiscoveryWithoutDescriptorEvent020(
     val status: SchemasMobileSdkConnectionDiscoveryWithoutDescriptorEvent020Status,
 
     @SerialName(value = "DiscoveryEventDetails")
-    val discoveryEventDetails: ComponentsMobileSdkConnectionDiscoveryEventDetails020,
+    val discoveryDetails: ComponentsMobileSdkConnectionDiscoveryEventDetails020,
 
     @SerialName(value = "SchemaId")
     val schemaId: SchemaId,

@@ -1,0 +1,9 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Object schema whose members no code of this app reads or writes: it serializes as {}.
+ */
+@Serializable
+class ComponentsPegasiTestEnvironment040

@@ -1,0 +1,15 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SchemasApogeeTransferFunctionMeasurementAutoCorrelationMeasurementPoint1010(
+    @SerialName(value = "SchemaId") val schemaId: SchemaId,
+    @SerialName(value = "Dispatcher") val dispatcher: ComponentsDispatcher010? = null,
+) {
+    @Serializable
+    enum class SchemaId(val value: kotlin.String) {
+        @SerialName(value = "Apogee/TransferFunctionMeasurement/AutoCorrelationMeasurementPoint1/0.1.0") ApogeeSlashTransferFunctionMeasurementSlashAutoCorrelationMeasurementPoint1Slash0Period1Period0("Apogee/TransferFunctionMeasurement/AutoCorrelationMeasurementPoint1/0.1.0"),
+    }
+}

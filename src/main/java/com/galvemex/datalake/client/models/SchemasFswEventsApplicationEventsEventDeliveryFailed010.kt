@@ -1,0 +1,15 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SchemasFswEventsApplicationEventsEventDeliveryFailed010(
+    @SerialName(value = "SchemaId") val schemaId: SchemaId,
+    @SerialName(value = "Dispatcher") val dispatcher: ComponentsDispatcher010? = null,
+) {
+    @Serializable
+    enum class SchemaId(val value: kotlin.String) {
+        @SerialName(value = "Fsw/Events/ApplicationEvents/EventDeliveryFailed/0.1.0") FswSlashEventsSlashApplicationEventsSlashEventDeliveryFailedSlash0Period1Period0("Fsw/Events/ApplicationEvents/EventDeliveryFailed/0.1.0"),
+    }
+}

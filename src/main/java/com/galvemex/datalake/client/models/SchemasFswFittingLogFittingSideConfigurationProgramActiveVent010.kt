@@ -1,0 +1,15 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SchemasFswFittingLogFittingSideConfigurationProgramActiveVent010(
+    @SerialName(value = "SchemaId") val schemaId: SchemaId,
+    @SerialName(value = "Dispatcher") val dispatcher: ComponentsDispatcher010? = null,
+) {
+    @Serializable
+    enum class SchemaId(val value: kotlin.String) {
+        @SerialName(value = "Fsw/FittingLog/FittingSideConfigurationProgram/ActiveVent/0.1.0") FswSlashFittingLogSlashFittingSideConfigurationProgramSlashActiveVentSlash0Period1Period0("Fsw/FittingLog/FittingSideConfigurationProgram/ActiveVent/0.1.0"),
+    }
+}

@@ -1,0 +1,15 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SchemasFswFittingLogFittingSideProgramProgramInfo010(
+    @SerialName(value = "SchemaId") val schemaId: SchemaId,
+    @SerialName(value = "Dispatcher") val dispatcher: ComponentsDispatcher010? = null,
+) {
+    @Serializable
+    enum class SchemaId(val value: kotlin.String) {
+        @SerialName(value = "Fsw/FittingLog/FittingSideProgram/ProgramInfo/0.1.0") FswSlashFittingLogSlashFittingSideProgramSlashProgramInfoSlash0Period1Period0("Fsw/FittingLog/FittingSideProgram/ProgramInfo/0.1.0"),
+    }
+}

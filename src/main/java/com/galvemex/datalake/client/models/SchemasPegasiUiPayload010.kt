@@ -1,0 +1,15 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SchemasPegasiUiPayload010(
+    @SerialName(value = "SchemaId") val schemaId: SchemaId,
+    @SerialName(value = "Dispatcher") val dispatcher: ComponentsDispatcher010? = null,
+) {
+    @Serializable
+    enum class SchemaId(val value: kotlin.String) {
+        @SerialName(value = "Pegasi/UiPayload/0.1.0") PegasiSlashUiPayloadSlash0Period1Period0("Pegasi/UiPayload/0.1.0"),
+    }
+}
