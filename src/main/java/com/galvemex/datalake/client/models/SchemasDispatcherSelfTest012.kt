@@ -78,10 +78,10 @@ data class SchemasDispatcherSelfTest012(
 
 
 ) {
-    // With a single entry, decoding any other schema id throws.
+    // With a single entry, decoding any other schema id throws. The SerialName is the wire value.
     @Serializable
     enum class SchemaId(val value: String) {
-        DispatcherSlashSelfTestSlash0Period1Period2("Dispatcher/SelfTest/0.1.2"),
+        @SerialName(value = "Dispatcher/SelfTest/0.1.2") DispatcherSlashSelfTestSlash0Period1Period2("Dispatcher/SelfTest/0.1.2"),
     }
 
     // Entries have no @SerialName, so they are encoded by constant name. That name equals each
