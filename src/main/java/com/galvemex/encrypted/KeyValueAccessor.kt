@@ -10,12 +10,12 @@ public interface KeyValueAccessor<T> {
     /**
      * Returns a [Flow] that emits values from the accessed DataStore property.
      */
-    public fun asFlow(): Flow<T>
+    public fun asFlow(): Flow<T?>
 
     /**
      * Gets the current value as a one-time read operation. The value is read from the data store.
      */
-    public suspend fun get(): T
+    public suspend fun get(): T?
 
     /**
      * Checks if the property has a set a value at least once.

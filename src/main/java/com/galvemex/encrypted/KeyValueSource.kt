@@ -29,22 +29,22 @@ import kotlinx.coroutines.CoroutineScope
  */
 public interface KeyValueSource {
     /** @returns The accessor of string values. */
-    public fun getStringKeyValueAccessor(key: String): KeyValueAccessor<String?>
+    public fun getStringKeyValueAccessor(key: String): KeyValueAccessor<String>
 
     /** @returns The accessor of integer values. */
-    public fun getIntKeyValueAccessor(key: String): KeyValueAccessor<Int?>
+    public fun getIntKeyValueAccessor(key: String): KeyValueAccessor<Int>
 
     /** @returns The accessor of double values. */
-    public fun getDoubleKeyValueAccessor(key: String): KeyValueAccessor<Double?>
+    public fun getDoubleKeyValueAccessor(key: String): KeyValueAccessor<Double>
 
     /** @returns The accessor of float values. */
-    public fun getFloatKeyValueAccessor(key: String): KeyValueAccessor<Float?>
+    public fun getFloatKeyValueAccessor(key: String): KeyValueAccessor<Float>
 
     /** @returns The accessor of boolean values. */
-    public fun getBooleanKeyValueAccessor(key: String): KeyValueAccessor<Boolean?>
+    public fun getBooleanKeyValueAccessor(key: String): KeyValueAccessor<Boolean>
 
     /** @returns The accessor of string set values. */
-    public fun getStringSetKeyValueAccessor(key: String): KeyValueAccessor<Set<String>?>
+    public fun getStringSetKeyValueAccessor(key: String): KeyValueAccessor<Set<String>>
 
     /**
      * Factories for the full store and for an in-memory test store.
@@ -54,15 +54,15 @@ public interface KeyValueSource {
          * Creates an instance of the `KeyValueSource` interface.
          *
          * @param context The application context.
-         * @param keyValueStoreName The base name of the store; the DataStore is named `<keyValueStoreName>_datastore`.
-         * @param scope A [CoroutineScope] used to launch background operations of the data store.
+         * @param preferencesName The base name of the store; the DataStore is named `<preferencesName>_datastore`.
+         * @param coroutineScope A [CoroutineScope] used to launch background operations of the data store.
          * @param logger A callback for logging errors.
          * @param migrations An optional list of [Migration]s applied to the data store.
          */
         @Deprecated(
             "Use KeyValueSource.Builder instead of getInstance for more flexible configuration.",
             ReplaceWith(
-                "KeyValueSource.Builder(context, keyValueStoreName, scope)" +
+                "KeyValueSource.Builder(context, preferencesName, coroutineScope)" +
                     ".logger(logger)" +
                     ".migrations(migrations)" +
                     ".treatEmptyValuesAsNull(false)" +
@@ -73,12 +73,12 @@ public interface KeyValueSource {
         // empty strings stay values and are not read as null.
         public fun getInstance(
             context: Context,
-            keyValueStoreName: String,
-            scope: CoroutineScope,
+            preferencesName: String,
+            coroutineScope: CoroutineScope,
             logger: Logger,
             migrations: List<Migration> = listOf(),
         ): KeyValueSource =
-            Builder(context, keyValueStoreName, scope)
+            Builder(context, preferencesName, coroutineScope)
                 .logger(logger)
                 .migrations(migrations)
                 .treatEmptyValuesAsNull(false)
@@ -161,11 +161,11 @@ public interface KeyValueSource {
 
             return EncryptedDataStore(
                 context = context,
-                keyValueStoreName = "${keyValueStoreName}_datastore",
+                preferenceDataStoreName = "${keyValueStoreName}_datastore",
                 logger = logger,
-                encryptionUtils = encryptionHandler,
-                dataMigrations = dataMigrations,
-                scope = scope,
+                encryptionHandler = encryptionHandler,
+                migrations = dataMigrations,
+                outerScope = scope,
             )
         }
     }

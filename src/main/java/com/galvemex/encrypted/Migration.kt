@@ -34,8 +34,8 @@ public class Migration private constructor(
      */
     internal fun toDataMigration(encryption: (String) -> Result<String>): DataMigration<Preferences> =
         DataStoreMigration(
-            encryptedKeyValues = encryptKeyValues(encryption),
-            isMigrationNeeded = isMigrationNeeded && keyValues.isNotEmpty(),
+            keyValues = encryptKeyValues(encryption),
+            isEnabled = isMigrationNeeded && keyValues.isNotEmpty(),
             cleanUpAfterMigration = cleanUpAfterMigration,
         )
 

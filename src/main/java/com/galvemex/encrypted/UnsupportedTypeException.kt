@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
  * Thrown when a value of an unsupported type is serialized or deserialized.
  */
 class UnsupportedTypeException(
-    type: KClass<*>
+    kClass: KClass<*>
 ) : EncryptedDataException(
-    "Unsupported type: $type. Supported types: Int, Double, String, Boolean, Float, Set<String>."
+    "Unsupported type: $kClass. Supported types: Int, Double, String, Boolean, Float, Set<String>."
 )

@@ -8,7 +8,7 @@ import com.galvemex.encrypted.internal.storage.KeyValueStore
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
-public class KeyValueSourceImpl(private val keyValueStore: KeyValueStore) : KeyValueSource {
+internal class KeyValueSourceImpl(private val keyValueStore: KeyValueStore) : KeyValueSource {
     // Every value is stored as a string; sets are stored as JSON arrays.
     private inline fun <reified T> getKeyValueAccessor(key: String): KeyValueAccessorImpl<T> {
         val keyName = key

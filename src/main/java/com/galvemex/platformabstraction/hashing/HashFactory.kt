@@ -3,7 +3,7 @@ package com.galvemex.platformabstraction.hashing
 import android.util.Base64
 import java.security.MessageDigest
 
-internal class HashFactory {
+class HashFactory {
 
     /**
      * Creates a 256 bit hash.

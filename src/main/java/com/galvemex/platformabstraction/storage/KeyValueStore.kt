@@ -8,7 +8,7 @@ import java.util.Date
  * Typed access to SharedPreferences. Store methods commit synchronously and return whether the
  * write succeeded. removeKey and clear apply asynchronously and report nothing.
  */
-internal open class KeyValueStore(private val preferences: SharedPreferences) {
+open class KeyValueStore(private val preferences: SharedPreferences) {
 
     /**
      * Tests whether a key is set

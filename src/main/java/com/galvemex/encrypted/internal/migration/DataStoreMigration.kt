@@ -2,7 +2,7 @@ package com.galvemex.encrypted.internal.migration
 
 import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 internal class DataStoreMigration(
     private val keyValues: Map<String, String>,
@@ -23,7 +23,7 @@ internal class DataStoreMigration(
     override suspend fun migrate(currentData: Preferences): Preferences {
         return currentData.toMutablePreferences().apply {
             keyValues.forEach { (key, value) ->
-                this[stringKey(key)] = value
+                this[stringPreferencesKey(key)] = value
             }
         }.toPreferences()
     }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.map
  * @property encryptionHandler The handler responsible for encryption/decryption operations.
  *                           Defaults to [NoEncryptionHandler] which stores values in plaintext.
  */
-class TestStore(
+internal class TestStore(
     private val encryptionHandler: EncryptionHandler = NoEncryptionHandler
 ) : KeyValueStore {
 
@@ -71,7 +71,7 @@ class TestStore(
      * @param key The preferences key to observe.
      * @return A Flow that emits true if a value exists, false otherwise.
      */
-    override fun isKeyValueSet(key: Preferences.Key<String>): Flow<Boolean?> {
+    override fun isKeyValueSet(key: Preferences.Key<String>): Flow<Boolean> {
         // Emits false for an unset key; this flow never emits null.
         return getMutableStateFlowForKey(key).map { it != null }
     }

@@ -1,0 +1,9 @@
+package com.galvemex.audiologicalcore
+
+/**
+ * One hearing device side.
+ */
+enum class Side {
+    LEFT,
+    RIGHT
+}

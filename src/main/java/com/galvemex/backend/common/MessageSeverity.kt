@@ -1,0 +1,9 @@
+package com.galvemex.backend.common
+
+enum class MessageSeverity {
+    VERBOSE,
+    DEBUG,
+    INFO,
+    WARNING,
+    ERROR
+}
