@@ -16,7 +16,7 @@ import java.net.URL
  * Blocking HTTP over HttpURLConnection. Apart from a null url, failures are returned as an
  * UNSPECIFIED response whose message holds the error, not thrown.
  */
-internal class HttpClient(internal val platformLogger: PlatformLogger) {
+class HttpClient(internal val platformLogger: PlatformLogger) {
 
     /**
      * Executes a HTTP request.
