@@ -45,7 +45,7 @@ data class ClassifierProportion(
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         // A fresh stream is created for each call, so repeated serialization never appends to
         // earlier output.
-        val stream = StreamSerializableStream(outputByteOrder = byteOrder)
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
         // The write order is the wire layout: class first, then actual, average, variance, minimum
         // and maximum. deserializeFrom reads in exactly this order, so reordering either side
         // breaks the round trip.

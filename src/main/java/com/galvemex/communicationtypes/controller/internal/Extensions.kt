@@ -49,7 +49,7 @@ internal fun Array<Byte>.toNumber(order: ByteOrder = LITTLE_ENDIAN, isSigned: Bo
             // A set sign bit in the most significant byte starts the value as a negative number
             if (position == progression.first && isSigned) {
                 val byte = this[position].toInt().and(0xFF).takeHighestOneBit().toByte()
-                if (byte == -128.toByte()) {
+                if (byte == (-128).toByte()) {
                     // Starting at -256 sign-extends the added byte, e.g. 0xFF gives -256 + 255 =
                     // -1.
                     returnValue = -256L

@@ -1,0 +1,26 @@
+package com.galvemex.communicationtypes.generated
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Auto generated class based on a messages definition file
+ */
+@Serializable
+enum class Destination(val value: Short) {
+    @SerialName("0")
+    LEFT(0),
+    @SerialName("1")
+    RIGHT(1),
+    @SerialName("2")
+    BOTH(2),
+    ;
+
+    companion object {
+        /** Returns corresponding enum for the provided value. */
+        fun createFromValue(value: Short): Destination = Destination.values().first { it.value == value }
+
+        /** Returns corresponding enums for the provided values. */
+        fun createFromValues(values: Array<Short>): Array<Destination> = values.map { createFromValue(it) }.toTypedArray()
+    }
+}

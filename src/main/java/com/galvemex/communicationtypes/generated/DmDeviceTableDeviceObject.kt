@@ -1,0 +1,16 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
+import com.galvemex.communicationtypes.deviceobject.ElementSelector
+import kotlinx.serialization.Serializable
+
+// This file was generated, edit only if really necessary
+@Serializable
+public data class DmDeviceTableDeviceObject(
+  public override val content: Array<DmDeviceDescriptor>,
+  public val initialElementOffset: Int = 0,
+) : ArrayDeviceObject<DmDeviceDescriptor> {
+  public override val id: DeviceObjectId = DeviceObjectId.DM_DEVICE_TABLE
+
+  public override val selector: ElementSelector = ElementSelector(content.size, initialElementOffset)
+}

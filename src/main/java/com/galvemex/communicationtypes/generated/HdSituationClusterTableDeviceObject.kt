@@ -1,0 +1,16 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
+import com.galvemex.communicationtypes.deviceobject.ElementSelector
+import kotlinx.serialization.Serializable
+
+// This file was generated, edit only if really necessary
+@Serializable
+public data class HdSituationClusterTableDeviceObject(
+  public override val content: Array<HdSituationCluster>,
+  public val initialElementOffset: Int = 0,
+) : ArrayDeviceObject<HdSituationCluster> {
+  public override val id: DeviceObjectId = DeviceObjectId.HD_SITUATION_CLUSTER_TABLE
+
+  public override val selector: ElementSelector = ElementSelector(content.size, initialElementOffset)
+}

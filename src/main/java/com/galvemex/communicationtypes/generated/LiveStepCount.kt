@@ -1,0 +1,77 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.controller.ByteOrder
+import com.galvemex.communicationtypes.controller.StructureType
+import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
+import com.galvemex.communicationtypes.controller.internal.UInt32
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * Auto generated class based on a messages definition file
+ *
+ * @property lowActivity Automatically generated from updating a messages file
+ * @property mediumActivity Automatically generated from updating a messages file
+ * @property highActivity Automatically generated from updating a messages file
+ */
+@Serializable
+data class LiveStepCount(
+    val lowActivity: Long,
+    val mediumActivity: Long,
+    val highActivity: Long,
+) : StructureType {
+    /**
+     * Return instance serialized according to coding rules specified in messages.
+     * @param byteOrder The byte order to use on multi-byte basic types
+     */
+    override fun serialize(byteOrder: ByteOrder): Array<Byte> {
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
+        stream.serialize(_lowActivity)
+        stream.serialize(_mediumActivity)
+        stream.serialize(_highActivity)
+        return stream.getBytes()
+    }
+
+    companion object {
+        /** Number of bytes needed to fully serialize the object */
+        const val SERIALIZED_BYTE_COUNT = 12
+
+        /**
+         * Create structure by deserializing from the provided bytes according to rules.
+         * @param bytes The array of bytes to deserialize
+         * @param byteOrder The byte order to use on multi-byte basic types
+         */
+        fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): LiveStepCount {
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            val lowActivity = UInt32.deserializeFrom(stream).get()
+            val mediumActivity = UInt32.deserializeFrom(stream).get()
+            val highActivity = UInt32.deserializeFrom(stream).get()
+            return LiveStepCount(
+                lowActivity = lowActivity,
+                mediumActivity = mediumActivity,
+                highActivity = highActivity,
+            )
+        }
+
+        /**
+         * Create structure array by deserializing from the provided bytes according to rules.
+         * @param bytes The array of bytes to deserialize
+         * @param byteOrder The byte order to use on multi-byte basic types
+         */
+        fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<LiveStepCount> {
+            val returnValue = ArrayList<LiveStepCount>()
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            for (i in 0 until count) {
+                returnValue.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
+            }
+            return returnValue.toTypedArray()
+        }
+    }
+
+    @Transient
+    private val _lowActivity: UInt32 = UInt32(lowActivity)
+    @Transient
+    private val _mediumActivity: UInt32 = UInt32(mediumActivity)
+    @Transient
+    private val _highActivity: UInt32 = UInt32(highActivity)
+}

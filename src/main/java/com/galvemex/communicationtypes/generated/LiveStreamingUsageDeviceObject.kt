@@ -1,0 +1,12 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
+import kotlinx.serialization.Serializable
+
+// This file was generated, edit only if really necessary
+@Serializable
+public data class LiveStreamingUsageDeviceObject(
+  public override val content: LiveStreamingUsage,
+) : SingularDeviceObject {
+  public override val id: DeviceObjectId = DeviceObjectId.LIVE_STREAMING_USAGE
+}

@@ -1,0 +1,64 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.controller.ByteOrder
+import com.galvemex.communicationtypes.controller.StructureType
+import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
+import com.galvemex.communicationtypes.controller.internal.UInt8
+import com.galvemex.communicationtypes.semantictypes.ForeignKey
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * Auto generated class based on a messages definition file
+ *
+ * @property scenarioContextForeignKeys Automatically generated from updating a messages file
+ */
+@Serializable
+data class OptionalScenarioContexts(
+    val scenarioContextForeignKeys: Array<ForeignKey>,
+) : StructureType {
+    /**
+     * Return instance serialized according to coding rules specified in messages.
+     * @param byteOrder The byte order to use on multi-byte basic types
+     */
+    override fun serialize(byteOrder: ByteOrder): Array<Byte> {
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
+        _scenarioContextForeignKeys.forEach { stream.serialize(it) }
+        return stream.getBytes()
+    }
+
+    companion object {
+        /** Number of bytes needed to fully serialize the object */
+        const val SERIALIZED_BYTE_COUNT = 16
+
+        /**
+         * Create structure by deserializing from the provided bytes according to rules.
+         * @param bytes The array of bytes to deserialize
+         * @param byteOrder The byte order to use on multi-byte basic types
+         */
+        fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): OptionalScenarioContexts {
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            val scenarioContextForeignKeys = Array(16) { ForeignKey(UInt8.deserializeFrom(stream)) }
+            return OptionalScenarioContexts(
+                scenarioContextForeignKeys = scenarioContextForeignKeys,
+            )
+        }
+
+        /**
+         * Create structure array by deserializing from the provided bytes according to rules.
+         * @param bytes The array of bytes to deserialize
+         * @param byteOrder The byte order to use on multi-byte basic types
+         */
+        fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<OptionalScenarioContexts> {
+            val returnValue = ArrayList<OptionalScenarioContexts>()
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            for (i in 0 until count) {
+                returnValue.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
+            }
+            return returnValue.toTypedArray()
+        }
+    }
+
+    @Transient
+    private val _scenarioContextForeignKeys: Array<UInt8> = Array(16) { scenarioContextForeignKeys.getOrElse(it) { ForeignKey.undefined }.rawValue }
+}

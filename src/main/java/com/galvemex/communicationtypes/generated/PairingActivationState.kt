@@ -1,0 +1,24 @@
+package com.galvemex.communicationtypes.generated
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Auto generated class based on a messages definition file
+ */
+@Serializable
+enum class PairingActivationState(val value: Short) {
+    @SerialName("0")
+    INACTIVE(0),
+    @SerialName("1")
+    ACTIVE(1),
+    ;
+
+    companion object {
+        /** Returns corresponding enum for the provided value. */
+        fun createFromValue(value: Short): PairingActivationState = PairingActivationState.values().first { it.value == value }
+
+        /** Returns corresponding enums for the provided values. */
+        fun createFromValues(values: Array<Short>): Array<PairingActivationState> = values.map { createFromValue(it) }.toTypedArray()
+    }
+}

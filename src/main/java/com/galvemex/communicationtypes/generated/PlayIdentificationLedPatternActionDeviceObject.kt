@@ -1,0 +1,12 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
+import kotlinx.serialization.Serializable
+
+// This file was generated, edit only if really necessary
+@Serializable
+public data class PlayIdentificationLedPatternActionDeviceObject(
+  public override val content: Void,
+) : SingularDeviceObject {
+  public override val id: DeviceObjectId = DeviceObjectId.PLAY_IDENTIFICATION_LED_PATTERN_ACTION
+}

@@ -1,0 +1,12 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
+import kotlinx.serialization.Serializable
+
+// This file was generated, edit only if really necessary
+@Serializable
+public data class RemoveBleAdvertisingContentUntilNextRebootActionDeviceObject(
+  public override val content: Void,
+) : SingularDeviceObject {
+  public override val id: DeviceObjectId = DeviceObjectId.REMOVE_BLE_ADVERTISING_CONTENT_UNTIL_NEXT_REBOOT_ACTION
+}

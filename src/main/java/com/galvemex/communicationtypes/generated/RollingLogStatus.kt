@@ -1,0 +1,78 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.controller.ByteOrder
+import com.galvemex.communicationtypes.controller.StructureType
+import com.galvemex.communicationtypes.controller.internal.SInt32
+import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
+import com.galvemex.communicationtypes.controller.internal.UInt16
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * Auto generated class based on a messages definition file
+ *
+ * @property oldestSeqNo Automatically generated from updating a messages file
+ * @property newestSeqNo Automatically generated from updating a messages file
+ * @property arrayElementCount Automatically generated from updating a messages file
+ */
+@Serializable
+data class RollingLogStatus(
+    val oldestSeqNo: Int,
+    val newestSeqNo: Int,
+    val arrayElementCount: Int,
+) : StructureType {
+    /**
+     * Return instance serialized according to coding rules specified in messages.
+     * @param byteOrder The byte order to use on multi-byte basic types
+     */
+    override fun serialize(byteOrder: ByteOrder): Array<Byte> {
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
+        stream.serialize(_oldestSeqNo)
+        stream.serialize(_newestSeqNo)
+        stream.serialize(_arrayElementCount)
+        return stream.getBytes()
+    }
+
+    companion object {
+        /** Number of bytes needed to fully serialize the object */
+        const val SERIALIZED_BYTE_COUNT = 10
+
+        /**
+         * Create structure by deserializing from the provided bytes according to rules.
+         * @param bytes The array of bytes to deserialize
+         * @param byteOrder The byte order to use on multi-byte basic types
+         */
+        fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): RollingLogStatus {
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            val oldestSeqNo = SInt32.deserializeFrom(stream).get()
+            val newestSeqNo = SInt32.deserializeFrom(stream).get()
+            val arrayElementCount = UInt16.deserializeFrom(stream).get()
+            return RollingLogStatus(
+                oldestSeqNo = oldestSeqNo,
+                newestSeqNo = newestSeqNo,
+                arrayElementCount = arrayElementCount,
+            )
+        }
+
+        /**
+         * Create structure array by deserializing from the provided bytes according to rules.
+         * @param bytes The array of bytes to deserialize
+         * @param byteOrder The byte order to use on multi-byte basic types
+         */
+        fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<RollingLogStatus> {
+            val returnValue = ArrayList<RollingLogStatus>()
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            for (i in 0 until count) {
+                returnValue.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
+            }
+            return returnValue.toTypedArray()
+        }
+    }
+
+    @Transient
+    private val _oldestSeqNo: SInt32 = SInt32(oldestSeqNo)
+    @Transient
+    private val _newestSeqNo: SInt32 = SInt32(newestSeqNo)
+    @Transient
+    private val _arrayElementCount: UInt16 = UInt16(arrayElementCount)
+}

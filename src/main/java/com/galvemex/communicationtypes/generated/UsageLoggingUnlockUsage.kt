@@ -1,0 +1,70 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.controller.ByteOrder
+import com.galvemex.communicationtypes.controller.StructureType
+import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
+import com.galvemex.communicationtypes.controller.internal.UInt32
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * Auto generated class based on a messages definition file
+ *
+ * @property secondsOfUnlockTimeSinceLastLoggingReset Automatically generated from updating a messages file
+ * @property unlockCountSinceLastLoggingReset Automatically generated from updating a messages file
+ */
+@Serializable
+data class UsageLoggingUnlockUsage(
+    val secondsOfUnlockTimeSinceLastLoggingReset: Long,
+    val unlockCountSinceLastLoggingReset: Long,
+) : StructureType {
+    /**
+     * Return instance serialized according to coding rules specified in messages.
+     * @param byteOrder The byte order to use on multi-byte basic types
+     */
+    override fun serialize(byteOrder: ByteOrder): Array<Byte> {
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
+        stream.serialize(_secondsOfUnlockTimeSinceLastLoggingReset)
+        stream.serialize(_unlockCountSinceLastLoggingReset)
+        return stream.getBytes()
+    }
+
+    companion object {
+        /** Number of bytes needed to fully serialize the object */
+        const val SERIALIZED_BYTE_COUNT = 8
+
+        /**
+         * Create structure by deserializing from the provided bytes according to rules.
+         * @param bytes The array of bytes to deserialize
+         * @param byteOrder The byte order to use on multi-byte basic types
+         */
+        fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): UsageLoggingUnlockUsage {
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            val secondsOfUnlockTimeSinceLastLoggingReset = UInt32.deserializeFrom(stream).get()
+            val unlockCountSinceLastLoggingReset = UInt32.deserializeFrom(stream).get()
+            return UsageLoggingUnlockUsage(
+                secondsOfUnlockTimeSinceLastLoggingReset = secondsOfUnlockTimeSinceLastLoggingReset,
+                unlockCountSinceLastLoggingReset = unlockCountSinceLastLoggingReset,
+            )
+        }
+
+        /**
+         * Create structure array by deserializing from the provided bytes according to rules.
+         * @param bytes The array of bytes to deserialize
+         * @param byteOrder The byte order to use on multi-byte basic types
+         */
+        fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<UsageLoggingUnlockUsage> {
+            val returnValue = ArrayList<UsageLoggingUnlockUsage>()
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            for (i in 0 until count) {
+                returnValue.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
+            }
+            return returnValue.toTypedArray()
+        }
+    }
+
+    @Transient
+    private val _secondsOfUnlockTimeSinceLastLoggingReset: UInt32 = UInt32(secondsOfUnlockTimeSinceLastLoggingReset)
+    @Transient
+    private val _unlockCountSinceLastLoggingReset: UInt32 = UInt32(unlockCountSinceLastLoggingReset)
+}
