@@ -2,8 +2,8 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
+import com.galvemex.communicationtypes.controller.internal.SInt32
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
-import com.galvemex.communicationtypes.controller.internal.UInt32
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -14,7 +14,7 @@ import kotlinx.serialization.Transient
  */
 @Serializable
 data class LiveRunningDistance(
-    val distance: Long,
+    val distance: Int,
 ) : StructureType {
     /**
      * Return instance serialized according to coding rules specified in messages.
@@ -37,7 +37,7 @@ data class LiveRunningDistance(
          */
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): LiveRunningDistance {
             val stream = StreamSerializableStream(bytes, byteOrder)
-            val distance = UInt32.deserializeFrom(stream).get()
+            val distance = SInt32.deserializeFrom(stream).get()
             return LiveRunningDistance(
                 distance = distance,
             )
@@ -59,5 +59,5 @@ data class LiveRunningDistance(
     }
 
     @Transient
-    private val _distance: UInt32 = UInt32(distance)
+    private val _distance: SInt32 = SInt32(distance)
 }
