@@ -3,7 +3,7 @@ package com.galvemex.mobileapps.platformabstraction.hashing.impl
 import com.galvemex.mobileapps.platformabstraction.HashFactory as CommonHashFactory
 import com.galvemex.platformabstraction.hashing.HashFactory as HashFactorySdk
 
-class HashFactory(
+class HashFactory internal constructor(
     private val hashFactory: HashFactorySdk
 ) : CommonHashFactory() {
 

@@ -8,7 +8,7 @@ import com.galvemex.platformabstraction.storage.KeyValueStore as KeyValueStoreSd
  * Every method delegates unchanged to the SDK store. Default handling and the Boolean results of
  * store calls are whatever the SDK defines.
  */
-open class KeyValueStore(
+open class KeyValueStore internal constructor(
     private val keyValueStore: KeyValueStoreSdk
 ) : CommonKeyValueStore() {
 
@@ -45,11 +45,7 @@ open class KeyValueStore(
     override fun storeDouble(key: String, value: Double): Boolean =
         keyValueStore.storeDouble(key, value)
 
-    /**
-     * The SDK exposes allKeys as a property. It is surfaced here through the getter the common
-     * base declares.
-     */
     override fun getAllKeys(): ArrayList<String> =
-        keyValueStore.allKeys
+        keyValueStore.getAllKeys()
 
 }

@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.applicationstaterepository;
+
+public abstract class UserConsentObserver {
+    public abstract void onOptOutEnabledChanged(boolean optOutEnabled);
+}

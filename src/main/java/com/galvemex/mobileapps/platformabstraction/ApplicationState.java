@@ -1,0 +1,7 @@
+package com.galvemex.mobileapps.platformabstraction;
+
+public enum ApplicationState {
+    FOREGROUND,
+    BACKGROUND,
+    INACTIVE
+}

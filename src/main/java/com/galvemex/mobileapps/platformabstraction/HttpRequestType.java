@@ -1,0 +1,8 @@
+package com.galvemex.mobileapps.platformabstraction;
+
+public enum HttpRequestType {
+    POST,
+    PUT,
+    GET,
+    DELETE
+}

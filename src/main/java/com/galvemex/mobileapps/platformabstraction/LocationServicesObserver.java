@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.platformabstraction;
+
+public interface LocationServicesObserver {
+    void onEnabledStateChanged(boolean isEnabled);
+}
