@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.application;
+
+public abstract class AdaptiveBandwidthServiceObserver {
+    public abstract void onStateChanged(Boolean isAdaptiveBandwidthEnabled, CanExecuteState setAdaptiveBandwidthSpeechCanExecute, CanExecuteState syncAdaptiveBandwidthSpeechCanExecute);
+}

@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.application;
+
+public interface BatteryStateServiceObserver {
+    void onStateChanged(BatteryState leftState, BatteryState rightState, BatteryStateOfCharge leftBatteryStateOfCharge, BatteryStateOfCharge rightBatteryStateOfCharge);
+}

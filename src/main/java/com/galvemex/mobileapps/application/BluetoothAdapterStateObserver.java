@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.application;
+
+public abstract class BluetoothAdapterStateObserver {
+    public abstract void onAdapterStateChanged(BluetoothAdapterState bluetoothAdapterState);
+}

@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.application;
+
+public abstract class CommunicationErrorObserver {
+    public abstract void onCommunicationErrorChanged(CommunicationErrorDescriptorActionSideCollection communicationErrorActionSideCollection);
+}

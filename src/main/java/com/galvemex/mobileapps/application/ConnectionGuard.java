@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.application;
+
+public abstract class ConnectionGuard {
+    public abstract boolean canConnect();
+}

@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.application;
+
+public abstract class FittingIdentifierHashServiceObserver {
+    public abstract void onStateChanged(String fittingIdentifierHash);
+}

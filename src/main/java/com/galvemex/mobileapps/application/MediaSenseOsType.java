@@ -1,0 +1,6 @@
+package com.galvemex.mobileapps.application;
+
+public enum MediaSenseOsType {
+    DM30,
+    A2DP
+}

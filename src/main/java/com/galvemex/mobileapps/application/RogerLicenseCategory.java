@@ -1,0 +1,6 @@
+package com.galvemex.mobileapps.application;
+
+public enum RogerLicenseCategory {
+    SCHOOL,
+    ADULT
+}

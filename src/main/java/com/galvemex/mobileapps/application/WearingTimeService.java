@@ -1,0 +1,45 @@
+package com.galvemex.mobileapps.application;
+
+public abstract class WearingTimeService {
+    public abstract void registerObserverAsync(WearingTimeServiceObserver observer);
+
+    public abstract void unregisterObserverAsync(WearingTimeServiceObserver observer);
+
+    private static final class CppProxy extends WearingTimeService
+    {
+        private final long nativeRef;
+        private final java.util.concurrent.atomic.AtomicBoolean destroyed = new java.util.concurrent.atomic.AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+        }
+
+        private native void nativeDestroy(long nativeRef);
+        public void _djinni_private_destroy()
+        {
+            boolean destroyed = this.destroyed.getAndSet(true);
+            if (!destroyed) nativeDestroy(this.nativeRef);
+        }
+        protected void finalize() throws java.lang.Throwable
+        {
+            _djinni_private_destroy();
+            super.finalize();
+        }
+
+        @Override
+        public void registerObserverAsync(WearingTimeServiceObserver observer)
+        {
+            native_registerObserverAsync(this.nativeRef, observer);
+        }
+        private native void native_registerObserverAsync(long _nativeRef, WearingTimeServiceObserver observer);
+
+        @Override
+        public void unregisterObserverAsync(WearingTimeServiceObserver observer)
+        {
+            native_unregisterObserverAsync(this.nativeRef, observer);
+        }
+        private native void native_unregisterObserverAsync(long _nativeRef, WearingTimeServiceObserver observer);
+    }
+}
