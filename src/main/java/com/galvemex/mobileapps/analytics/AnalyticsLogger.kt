@@ -14,13 +14,13 @@ interface AnalyticsLogger {
     /** Requests the Firebase analytics tracking id, delivered to [trackingIdReceiver]. */
     fun getTrackingIdAsync(trackingIdReceiver: TrackingIdReceiver)
     /** Set current screen name. */
-    fun setCurrentScreen(screenObject: Any, screenName: ManualScreenName, screenClassOverride: String?)
+    fun setCurrentScreen(screenObject: Any, screenName: ManualScreenName?, screenClassOverride: String?)
 
     /** Create an [EventParametersBuilder] instance. */
     fun makeEventBuilder(): EventParametersBuilder
 
     /** Log custom events that are not already pre-defined. */
-    fun logEvent(name: Event, eventParametersBuilder: EventParametersBuilder)
+    fun logEvent(name: Event, eventParametersBuilder: EventParametersBuilder?)
 
     /** Log pre-defined event. */
     fun logEvent(event: DefinedAnalyticsEvent)
@@ -30,7 +30,7 @@ interface AnalyticsLogger {
      *
      * @param userID unique user identifier
      */
-    fun setUserID(userID: String)
+    fun setUserID(userID: String?)
 
     /**
      * Set firebase analytics user property
@@ -38,7 +38,7 @@ interface AnalyticsLogger {
      * @param name property name
      * @param value property value
      */
-    fun setUserProperty(name: String, value: String)
+    fun setUserProperty(name: String, value: String?)
 
     /**
      * Reset all analytics user data.

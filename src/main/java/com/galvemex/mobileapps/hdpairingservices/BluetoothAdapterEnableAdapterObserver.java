@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.hdpairingservices;
+
+public abstract class BluetoothAdapterEnableAdapterObserver {
+    public abstract void onEnableAdapterResult(boolean enabled);
+}

@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.hdpairingservices;
+
+public abstract class BluetoothAdapterIsEnabledObserver {
+    public abstract void onIsEnabledResult(Boolean isEnabled);
+}

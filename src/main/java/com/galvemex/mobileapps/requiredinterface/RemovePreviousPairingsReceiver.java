@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.requiredinterface;
+
+public abstract class RemovePreviousPairingsReceiver {
+    public abstract void receive(boolean removedSuccessfully);
+}
