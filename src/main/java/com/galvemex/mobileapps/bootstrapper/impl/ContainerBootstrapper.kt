@@ -38,16 +38,16 @@ class ContainerBootstrapper {
      *
      * @param registrar The container registrar
      * @param resolver The container resolver
-     * @param appProjectConfigurator The app-specific configurator
+     * @param configurator The app-specific configurator
      */
     fun bootstrap(
         registrar: ContainerRegistrar,
         resolver: ContainerResolver,
-        appProjectConfigurator: ContainerConfigurator
+        configurator: ContainerConfigurator
     ) {
         // Must finish first: the native type provider below only resolves from the container, so
         // registrations must be complete before CommonTypeProvider.create reads them.
-        registerNativeTypes(registrar, resolver, appProjectConfigurator)
+        registerNativeTypes(registrar, resolver, configurator)
 
         val nativeTypeProvider = ContainerBasedNativeTypeProvider(resolver)
         // A null from create throws here and aborts bootstrapping before any common type is
