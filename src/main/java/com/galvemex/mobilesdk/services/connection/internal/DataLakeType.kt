@@ -6,7 +6,6 @@ import com.galvemex.datalake.client.models.SchemasMobileSdkConnectionDiscoveryEv
 import com.galvemex.datalake.client.models.SchemasMobileSdkConnectionDiscoveryTerminationEvent010
 import com.galvemex.datalake.client.models.SchemasMobileSdkConnectionDiscoveryWithoutDescriptorEvent020
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -65,11 +64,4 @@ internal sealed interface DataLakeType {
             get() = value.schemaId.value
     }
 
-    /**
-     * Returns the custom serializer explicitly, so callers of DataLakeType.serializer() get the
-     * same encode-only behaviour.
-     */
-    companion object {
-        fun serializer(): KSerializer<DataLakeType> = DataLakeTypeSerializer
-    }
 }
