@@ -100,7 +100,7 @@ internal class RemoteControlImpl(
 
     override var presetKit by notifyOnNotEqual(null as SideRelated.Combined<PresetKitFeatureImpl>?, PRESET_KIT)
     override var accumulatedWirelessStatistics by notifyOnNotEqual(
-        null as SideRelated.Individual<AccumulatedWirelessStatisticsFeatureImpl>?,
+        null as SideRelated.Individual<AccumulatedWirelessStatisticsFeatureImpl?>?,
         WIRELESS_STATISTICS
     )
     override var batteryState by notifyOnNotEqual(
@@ -129,10 +129,11 @@ internal class RemoteControlImpl(
     override var wearingTime: SideRelated<WearingTimeFeature>? by notifyOnNotEqual(null, WEARING_TIME)
     /**
      * A change here recomputes deviceConfigSupportsAdjustment, which in turn re-evaluates
-     * adjustment enablement on the preset kit.
+     * adjustment enablement on the preset kit, and is announced as DEVICE_INFO.
      */
     override var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? by doOnNotEqual(null) {
         updateDeviceConfig()
+        propertyChanged.notify(RemoteControlTrackableProperty.DEVICE_INFO)
     }
     /**
      * null means not yet known. enableAdjustment is true only when config support is known true
@@ -151,7 +152,7 @@ internal class RemoteControlImpl(
     /**
      * Taken from the connected devices in initialize and read by updateDeviceConfig.
      */
-    private var crosStates: SideRelated.Individual<CrosSide> = SideRelated.Individual(null, null)
+    private var crosStates: SideRelated.Individual<CrosSide?> = SideRelated.Individual(null, null)
     override var propertyChanged: RecurringEvent<RemoteControlTrackableProperty> = RecurringEvent()
     private var applicableSides = setOf<Side>()
 
@@ -168,7 +169,7 @@ internal class RemoteControlImpl(
                 require((left != null || right != null) xor (combinedError != null))
                 return combinedError?.let {
                     SideRelated.Combined(it.deglued)
-                } ?: SideRelated.Individual(left?.deglued, right?.deglued)
+                } ?: SideRelated.Individual(left, right).map { it.deglued }
             }
 
         private val BinauralWarning.deglued: SideRelated<RemoteControlWarning>
@@ -180,22 +181,22 @@ internal class RemoteControlImpl(
                 require((left != null || right != null) xor (combinedWarning != null))
                 return combinedWarning?.let {
                     SideRelated.Combined(it.deglued)
-                } ?: SideRelated.Individual(left?.deglued, right?.deglued)
+                } ?: SideRelated.Individual(left, right).map { it.deglued }
             }
 
         private val com.galvemex.remotecontrol.RemoteControlError.deglued: RemoteControlError
             get() {
                 return RemoteControlError(
-                    errorCode = errorCode.deglued,
-                    logMessages = logMessages.map { it!!.deglued }
+                    code = errorCode.deglued,
+                    messages = logMessages.map { it!!.deglued }
                 )
             }
 
         private val com.galvemex.remotecontrol.RemoteControlWarning.deglued: RemoteControlWarning
             get() {
                 return RemoteControlWarning(
-                    warningCode = warningCode.deglued,
-                    logMessages = logMessages.map { it!!.deglued },
+                    code = warningCode.deglued,
+                    messages = logMessages.map { it!!.deglued },
                     info = info
                 )
             }
@@ -261,10 +262,10 @@ internal class RemoteControlImpl(
     }
 
     private val BinauralDeviceModelState.deglued: SideRelated.Individual<RemoteControlModelState>
-        get() = SideRelated.Individual(leftState?.unboxed?.deglued, rightState?.unboxed?.deglued)
+        get() = SideRelated.Individual(leftState, rightState).map { it.unboxed.deglued }
 
     private val BinauralOptionalDeviceInfo.deglued: SideRelated.Individual<HearingDeviceInfo>
-        get() = SideRelated.Individual(leftValue?.deglued, rightValue?.deglued)
+        get() = SideRelated.Individual(leftValue, rightValue).map { it.deglued }
 
     /**
      * This method is used to reset internal states after tearing down the remote control.
@@ -303,13 +304,13 @@ internal class RemoteControlImpl(
         modelState.all { it == null || it == RemoteControlModelState.INITIALIZING }
 
     override fun initialize(
-        pairedDevices: SideRelated.Individual<RCDevice>,
+        pairedDevices: SideRelated.Individual<RCDevice?>,
         presetLocalizationCallback: PresetPurposeLocalizationCallback?,
         initializeWithFitting: Boolean
     ) {
         // A paired device that is not connected becomes a null side.
-        val connectedDevices = pairedDevices.map { device ->
-            DeviceGlue(device).takeIf {
+        val connectedDevices = pairedDevices.mapNullable { device ->
+            device?.let { DeviceGlue(it) }?.takeIf {
                 it.isConnected
             }?.let { PairedDevice(it, it.deviceDescriptor.crosSide) }
         }
@@ -373,7 +374,7 @@ internal class RemoteControlImpl(
         remoteControlService.teardownRemoteControlComponentAsync()
     }
 
-    override fun clearData(pairedDevices: SideRelated.Individual<RCDevice>) {
+    override fun clearData(pairedDevices: SideRelated.Individual<RCDevice?>) {
         // Allowed only while every side is NOT_READY or null, i.e. not initialized.
         if (!isInNotReady()) {
             appLogger.logMessage(
@@ -389,7 +390,7 @@ internal class RemoteControlImpl(
         dataStore.clearAll()
     }
 
-    private fun setupDataStore(pairedDevices: SideRelated.Individual<RCDevice>, callingFunctionName: String): Boolean {
+    private fun setupDataStore(pairedDevices: SideRelated.Individual<RCDevice?>, callingFunctionName: String): Boolean {
         if (pairedDevices.all(null)) {
             appLogger.logMessage(
                 ERROR,
@@ -414,8 +415,8 @@ internal class RemoteControlImpl(
         return false
     }
 
-    private fun pairedDeviceSerials(pairedDevices: SideRelated.Individual<RCDevice>): BinauralOptionalDeviceSerial? {
-        val (leftSerial, rightSerial) = pairedDevices.map { it.deviceDescriptor.serialNr }
+    private fun pairedDeviceSerials(pairedDevices: SideRelated.Individual<RCDevice?>): BinauralOptionalDeviceSerial? {
+        val (leftSerial, rightSerial) = pairedDevices.map { it?.deviceDescriptor?.serialNr }
         val serialNumbers = BinauralOptionalDeviceSerial(leftSerial, rightSerial)
         return if (StorageHandler.atLeastOneSideSet(serialNumbers)) serialNumbers else null
     }
@@ -490,9 +491,9 @@ internal class RemoteControlImpl(
         // Feature is not present or its sides have changed, so, create it
         feature.set(
             SideRelated.Individual(
-                lvalue = leftSource?.let(mapper),
-                rvalue = rightSource?.let(mapper)
-            )
+                leftSource,
+                rightSource
+            ).map { mapper(it!!) }
         )
     }
 
@@ -578,7 +579,7 @@ internal class RemoteControlImpl(
     // Features
     //
 
-    private fun updateFeatures(supportedFeatures: SideRelated.Individual<SupportedFeatures>) {
+    private fun updateFeatures(supportedFeatures: SideRelated.Individual<SupportedFeatures?>) {
         // The preset kit is created once, with the enableAdjustment value at that moment. Later
         // changes go through setApplicableSides and updateAdjustmentEnablement.
         if (presetKit == null) {

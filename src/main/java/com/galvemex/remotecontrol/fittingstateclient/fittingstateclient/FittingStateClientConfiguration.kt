@@ -11,8 +11,9 @@ import com.galvemex.remotecontrol.fittingstateclient.clientlibrary.OAuth2ClientC
  *   - singleTimeout: The single request timeout.
  *   - pollingInterval: The polling interval.
  *   - fittingStateUrl: The fitting-state URL.
- *   - eventUrl: The event URL.
- *   - userAgent: The User-Agent description string.
+ *   - remoteControlEventUrl: The remote-control event URL.
+ *   - clientLibVersion: The version of the client library.
+ *   - clientRequestId: The request id of the client.
  */
 data class FittingStateClientConfiguration(
     val tokenConfiguration: OAuth2ClientCredentialsTokenConfiguration,
@@ -20,6 +21,7 @@ data class FittingStateClientConfiguration(
     val singleTimeout: Double,
     val pollingInterval: Double,
     val fittingStateUrl: String,
-    val eventUrl: String,
-    val userAgent: String
+    val remoteControlEventUrl: String,
+    val clientLibVersion: String,
+    val clientRequestId: String
 )

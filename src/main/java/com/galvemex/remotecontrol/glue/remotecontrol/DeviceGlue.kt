@@ -33,7 +33,7 @@ internal class DeviceGlue(private val rcDevice: RCDevice) : Device {
     override fun getDeviceDescriptor(): DeviceDescriptor =
         rcDevice.deviceDescriptor.toDjinniDeviceDescriptor()
 
-    override fun isConnected(): Boolean = rcDevice.isConnected
+    override fun isConnected(): Boolean = rcDevice.isConnected()
 
     override fun readObjects(requestsDjinni: java.util.ArrayList<ReadObjectRequest>): ReadObjectsResponse =
         rcDevice.readObjects(requestsDjinni.map { it.toReadObjectRequest() }).toDjinniReadObjectsResponse()

@@ -218,7 +218,7 @@ class DataMigration<ST, STNew> private constructor(
          * Decodes as UTF-8. Malformed byte sequences become replacement characters instead of
          * throwing.
          */
-        fun ByteArray.decode(): String = String(this, Charsets.UTF_8)
+        fun decode(bytes: ByteArray): String = String(bytes, Charsets.UTF_8)
 
         /**
          * Entry point for constructing a [DataMigration].
@@ -401,11 +401,11 @@ class DataMigration<ST, STNew> private constructor(
              */
             fun toSameType(
                 newKey: String = key,
-                newPrefix: String? = prefix
+                toPrefix: String? = prefix
             ): DataMigration<T, T> {
                 // Uses the same storage type on both sides with an identity mapper, so the value
                 // is written back unchanged.
-                return DataMigration(key, type, prefix, newKey, type, newPrefix) { it }
+                return DataMigration(key, type, prefix, newKey, type, toPrefix) { it }
             }
         }
 

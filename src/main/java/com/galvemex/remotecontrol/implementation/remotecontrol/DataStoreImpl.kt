@@ -67,7 +67,7 @@ internal class DataStoreImpl private constructor(private val context: Context, o
      *
      * Set this value before updating the backing device pair of the DataStore.
      */
-    var prefStorePrefix: String by doOnChange("com.galvemex.remotecontrol") {
+    var prefStorePrefix: String by doOnChange("com.galvemex.remotecontrol") { _, _ ->
         // Only the preferences are re-resolved here, not the file directory, which is why the
         // prefix must be set before the device pair.
         updateConfiguredPreferences()
@@ -84,7 +84,7 @@ internal class DataStoreImpl private constructor(private val context: Context, o
      * Callback updates the [configuredPreferences] on this data store to the qualified shared preference specified
      * through [prefStorePrefix] for this set of devices and the file directory to the qualified directory.
      */
-    private var devices: BinauralOptionalDeviceSerial? by doOnChange(null) {
+    private var devices: BinauralOptionalDeviceSerial? by doOnChange(null) { _, _ ->
         // While devices is null, both updates keep the current preferences and directory.
         updateConfiguredPreferences()
         updateConfiguredFileDir()

@@ -7,10 +7,9 @@ data class SemanticVersion(
 ) {
 
     /**
-     * Orders by major, then minor, then patch. This is not an operator, so call it directly rather
-     * than using < or >.
+     * Orders by major, then minor, then patch.
      */
-    fun compareTo(other: SemanticVersion): Int {
+    operator fun compareTo(other: SemanticVersion): Int {
         return this.major.compareTo(other.major)
             .subCompare(this.minor, other.minor)
             .subCompare(this.patch, other.patch)

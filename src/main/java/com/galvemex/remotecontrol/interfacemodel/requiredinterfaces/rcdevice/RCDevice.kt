@@ -14,5 +14,5 @@ interface RCDevice : SamAccess, FileAccess {
     /**
      * Whether the device is currently connected.
      */
-    val isConnected: Boolean
+    fun isConnected(): Boolean
 }

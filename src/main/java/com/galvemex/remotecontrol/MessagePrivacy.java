@@ -1,0 +1,10 @@
+package com.galvemex.remotecontrol;
+
+/**
+ * @brief Privacy level of a log message.
+ */
+public enum MessagePrivacy {
+    PUBLIC,
+    PRIVATE,
+    SERIALNUMBER
+}

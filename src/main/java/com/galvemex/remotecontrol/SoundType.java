@@ -1,0 +1,37 @@
+package com.galvemex.remotecontrol;
+
+/**
+ * @brief Sound class of a program.
+ */
+public enum SoundType {
+    UNDEFINED,
+    MEASURE,
+    SPQUIET,
+    SPQUIETREV,
+    SPNOISE,
+    NOISE,
+    MUSIC,
+    PHONE,
+    QUIET,
+    INCAR,
+    SPSMGRP,
+    SPLRGGRP,
+    CROSMUTE,
+    CROSOMNI,
+    CROSBF,
+    CROSBINBF,
+    SPEECH_FROM_MASK,
+    ACOUSTIC_TELEVISION,
+    TRANSPORTATION,
+    MUSIC_V2,
+    LOUD_RESTAURANT,
+    QUIET_RESTAURANT,
+    OUTDOORS,
+    SELF_TEST,
+    LEAKAGE_TEST_A_V_OPENED,
+    LEAKAGE_TEST_A_V_CLOSED,
+    DYNAMIC_CAR,
+    FEEDBACK_TEST_TFM_AV_OPEN,
+    FEEDBACK_TEST_TFM_AV_CLOSED,
+    TINNITUS
+}

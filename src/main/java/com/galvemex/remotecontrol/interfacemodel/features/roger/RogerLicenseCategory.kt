@@ -1,0 +1,6 @@
+package com.galvemex.remotecontrol.interfacemodel.features.roger
+
+enum class RogerLicenseCategory {
+    School,
+    Adult,
+}

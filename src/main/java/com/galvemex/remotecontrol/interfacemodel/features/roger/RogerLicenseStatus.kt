@@ -1,0 +1,8 @@
+package com.galvemex.remotecontrol.interfacemodel.features.roger
+
+enum class RogerLicenseStatus {
+    NotInstalled,
+    Installed,
+    Locked,
+    Booked,
+}
