@@ -19,6 +19,15 @@ annotation class RegistrationCascadeMarker
 open class BaseCascade<H : Any> internal constructor(val host: H) {
     private val undoActions = mutableListOf<() -> Unit>()
 
+    /**
+     * Runs [handler] at once and on every event of [target], whatever property it names, also when
+     * there is no target.
+     */
+    fun <T : Cascadeable<P, out RecurringEvent<P>>, P> recurringAnyNullable(
+        target: T?,
+        handler: RegistrationCascade<H, T?>.() -> Unit,
+    ) = register(target, null, nullable = true, handler)
+
     internal fun onUnregister(undo: () -> Unit) {
         undoActions += undo
     }
@@ -81,15 +90,6 @@ fun <H : Any, T : Cascadeable<P, out RecurringEvent<P>>, P> BaseCascade<H>.recur
     target: SideRelated.Combined<out T>?,
     block: RecurringHandlers<H, T, P>.() -> Unit,
 ) = recurring(target?.value, block)
-
-/**
- * Runs [handler] at once and on every event of [target], whatever property it names, also when
- * there is no target.
- */
-fun <H : Any, T : Cascadeable<P, out RecurringEvent<P>>, P> BaseCascade<H>.recurringAnyNullable(
-    target: T?,
-    handler: RegistrationCascade<H, T?>.() -> Unit,
-) = register(target, null, nullable = true, handler)
 
 /**
  * Registers one handler; [properties] null means any property. Each run first unregisters what the
