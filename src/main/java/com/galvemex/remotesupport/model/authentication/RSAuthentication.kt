@@ -86,7 +86,7 @@ open class RSAuthentication(
         authenticationToken = null
     }
 
-    override val stoppingDelayMs = 0
+    override fun getStoppingDelayMs() = 0
 
     override fun initialize(observer: RSAuthenticationObserver?, generalState: GeneralState?): Boolean {
 

@@ -1,0 +1,6 @@
+package com.galvemex.remotesupport.common.dto
+
+enum class DeviceFittingSide {
+    LEFT,
+    RIGHT,
+}

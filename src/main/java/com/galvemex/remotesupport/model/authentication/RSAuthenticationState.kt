@@ -1,0 +1,8 @@
+package com.galvemex.remotesupport.model.authentication
+
+enum class RSAuthenticationState {
+    STARTING,
+    STARTED,
+    STOPPING,
+    STOPPED,
+}
