@@ -112,7 +112,7 @@ internal class FirmwareUpdateComponentImpl(
                         val phoneConditions = requirementsValidator.checkPhoneRequirements()
                         // The validation error is reported for every device, next to freshly
                         // checked phone conditions.
-                        val deviceConditions = devices.associate { Condition.Device(it.serialNumber) to Result.failure(error) }
+                        val deviceConditions = devices.associate { Condition.Device(it.serialNumber) to Result.failure<Nothing>(error) }
                         mapToCheckRequirementsResponse((phoneConditions + deviceConditions).toResponseResultMap())
                     }
                 }
@@ -173,14 +173,14 @@ internal class FirmwareUpdateComponentImpl(
     internal fun convertNonOperationalDeviceListToResult(nonOperationalDevices: List<FirmwareUpdateDevice>): Map<Condition, ResponseResult<Map<BatteryCondition, ConditionState>, FirmwareUpdateError>> {
         val result: MutableMap<Condition, ResponseResult<Map<BatteryCondition, ConditionState>, FirmwareUpdateError>> =
             nonOperationalDevices.associate {
-                Condition.Device(it.serialNumber) to ResponseResult.Failure(
+                Condition.Device(it.serialNumber) to ResponseResult.Failure<Nothing, FirmwareUpdateError>(
                     FirmwareUpdateError.Generic(
                         "Device is in the middle of an update. Cannot check requirement.",
                         it.serialNumber
                     )
                 )
             }.toMutableMap()
-        val mobileMap: Map<Condition, ResponseResult<Map<BatteryCondition, ConditionState>, FirmwareUpdateError>> =
+        val mobileMap =
             requirementsValidator
                 .checkPhoneRequirements()
                 .mapKeys { Condition.Mobile }
@@ -510,7 +510,9 @@ internal class FirmwareUpdateComponentImpl(
         device: FirmwareUpdateDevice
     ): suspend () -> DeviceData {
         return {
-            deviceInformationReader.readDeviceData(device, updateProgressManager)
+            updateProgressManager.updateStage(device, UpdateStage.READ_STARTED)
+            deviceInformationReader.readCurrentDeviceData(device).getOrThrow()
+                .also { updateProgressManager.updateStage(device, UpdateStage.READ_FINISHED) }
         }
     }
 
@@ -540,8 +542,8 @@ internal class FirmwareUpdateComponentImpl(
         logger.logStartValidatingDevices(devices)
         val result = connectionManager.withFullyBootedOrConnectivityDevices(devices) {
             devices.forEach { device ->
-                val currentState = updateStateStorage.get(device.serialNumber)
-                updateStateStorage.set(device.serialNumber, mapUpdateState(currentState, device.isOperational, device))
+                val currentState = updateStateStorage.getState(device.serialNumber)
+                updateStateStorage.saveState(device.serialNumber, mapUpdateState(currentState, device.isOperational, device))
             }
         }
 
@@ -574,6 +576,7 @@ internal class FirmwareUpdateComponentImpl(
                 }
             } else {
                 val countryCode = deviceInformationReader.readCountryCode(device).getOrThrow()
+                    ?: return@runCatching emptyMap()
                 // A CROS_RX device's code is applied to every device in the component.
                 if (device.descriptor.crosIdentification == DeviceCrosIdentification.CROS_RX) {
                     getCountryCodeMap(devices.map { it.serialNumber }, countryCode)

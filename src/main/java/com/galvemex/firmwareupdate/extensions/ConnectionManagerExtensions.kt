@@ -34,7 +34,7 @@ private val FULLY_BOOTED = FullyBootedLevel(
  * @return The result of the given [action] or [Result.failure] if it is not possible to connect
  *   on at least one connectivity level.
  */
-suspend fun <T> ConnectionManager.withFullyBootedOrConnectivityDevices(
+internal suspend fun <T> ConnectionManager.withFullyBootedOrConnectivityDevices(
     devices: Collection<FirmwareUpdateDevice>,
     action: suspend () -> T,
 ): Result<T> {
@@ -44,10 +44,10 @@ suspend fun <T> ConnectionManager.withFullyBootedOrConnectivityDevices(
         devices = devices,
         action = action,
         attemptConnection = { device ->
-            connect(device = device, level = FULLY_BOOTED, false).fold(
+            connect(device = device, bootLevel = FULLY_BOOTED, false).fold(
                 onSuccess = { Result.success(Unit) },
                 onFailure = {
-                    runCatching { connect(device = device, level = ConnectivityLevel, true).getOrThrow() }
+                    runCatching { connect(device = device, bootLevel = ConnectivityLevel, true).getOrThrow() }
                 },
             )
         },
@@ -64,7 +64,7 @@ suspend fun <T> ConnectionManager.withFullyBootedOrConnectivityDevices(
  * @return The result of the given [action] or [Result.failure] if it is not possible to connect
  *   with a fully booted level to at least one of the devices.
  */
-suspend fun <T> ConnectionManager.withFullyBootedDevices(
+internal suspend fun <T> ConnectionManager.withFullyBootedDevices(
     devices: Collection<FirmwareUpdateDevice>,
     action: suspend () -> T,
 ): Result<T> {
@@ -72,7 +72,7 @@ suspend fun <T> ConnectionManager.withFullyBootedDevices(
         devices = devices,
         action = action,
         attemptConnection = { device ->
-            connect(device = device, level = FULLY_BOOTED, false)
+            connect(device = device, bootLevel = FULLY_BOOTED, false)
         },
     )
 }

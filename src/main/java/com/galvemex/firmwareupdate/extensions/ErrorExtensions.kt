@@ -18,8 +18,8 @@ fun Throwable?.toFirmwareUpdateError(message: String? = null, devices: Collectio
         // An explicit message wins over the throwable's own; a null receiver with no message
         // yields "Unexpected error".
         val description = message ?: this?.message ?: UNKNOWN_ERROR
-        val deviceIdentifiers = devices.map { it.getSerialNumber() }
-        return FirmwareUpdateError.Generic(message = description, deviceIdentifiers = deviceIdentifiers, cause = this)
+        val deviceIdentifiers = devices.map { it.serialNumber }
+        return FirmwareUpdateError.Generic(description, deviceIdentifiers, this)
     }
 }
 

@@ -19,11 +19,11 @@ fun UpdateConfiguration.toAnalyticsPhoneContext(
     phoneInfoProvider: PhoneInfoProvider,
 ) : AnalyticsPhoneContext {
     return AnalyticsPhoneContext(
-        manufacturer = phoneInfoProvider.osName,
-        model = phoneInfoProvider.phoneModel,
-        operatingSystemVersion = phoneInfoProvider.osVersion,
-        mobileBatteryPercentage = currentMobileBatteryPercentage().toFloat(),
-        connectionType = networkType(),
+        phoneOperatingSystem = phoneInfoProvider.osName,
+        phoneModel = phoneInfoProvider.phoneModel,
+        phoneOperatingSystemVersion = phoneInfoProvider.osVersion,
+        phoneBatteryLevel = currentMobileBatteryPercentage().toFloat(),
+        phoneNetworkType = networkTypeProvider(),
     )
 }
 
@@ -32,7 +32,7 @@ fun UpdateConfiguration.toAnalyticsPhoneContext(
  * reads bundled assets through the AssetManager; Remote builds an API client from the repository
  * configuration.
  */
-fun UpdateConfiguration.getFirmwareProvider(logService: PrivacyLogger): FirmwareProvider = when (val repoType = this.repoType) {
+internal fun UpdateConfiguration.getFirmwareProvider(logService: PrivacyLogger): FirmwareProvider = when (val repoType = this.repoType) {
     is UpdateConfiguration.RepositoryType.Local -> LocalFirmwareImageProvider(
         embeddedImageContentProvider = EmbeddedImageContentProvider(repoType.assetManager),
         logService = logService

@@ -8,7 +8,7 @@ import com.galvemex.firmwareupdate.preparation.model.DeviceData
 /**
  * Component to fetch resources from the device, suited for data acquired by fetching firmware from remote repository or from embedded storage for example
  */
-interface FirmwareProvider {
+internal interface FirmwareProvider {
     /**
      * Asks whether a newer firmware exists for the device; testingKey defaults to null when not
      * given.

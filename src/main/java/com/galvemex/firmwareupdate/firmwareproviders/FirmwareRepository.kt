@@ -18,7 +18,7 @@ import com.galvemex.firmwareupdate.preparation.model.DeviceData
 import com.galvemex.firmwareupdate.update.FirmwareCache
 import com.galvemex.firmwareupdate.update.model.FirmwareItem
 
-class FirmwareRepository(
+internal class FirmwareRepository(
     private val languageCode: String,
     private val firmwareCache: FirmwareCache,
     private val productVersionMapper: ProductVersionMapper,
@@ -32,7 +32,7 @@ class FirmwareRepository(
     ): Result<List<TargetFirmwareDetails>> = runCatching {
         // Non-operational devices, and devices whose serial has no country code, are silently left
         // out of the result.
-        devices.filter { it.isOperational() }
+        devices.filter { it.isOperational }
             .mapNotNull {
                 countryCodes[it.serialNumber]?.let { countryCode ->
                     when (val apiResponseResult = firmwareProvider.checkNextFirmwareVersion(
@@ -73,14 +73,14 @@ class FirmwareRepository(
         countryCode: String,
     ): FirmwareUpdateDeviceDetails {
         return FirmwareUpdateDeviceDetails(
-            deviceSerial = descriptor.serialNumber,
-            currentProductId = descriptor.deviceType.toString(),
-            currentVersion = descriptor.version.toString(),
-            targetProductId = productVersionMapper.getLatestTargetVersionForDevice(descriptor),
+            deviceIdentifier = descriptor.serialNumber,
+            hiType = descriptor.deviceType.toString(),
+            currentHiVersion = descriptor.version.toString(),
+            maxSupportedHiVersion = productVersionMapper.getLatestTargetVersionForDevice(descriptor),
             languageCode = languageCode,
             countryCode = countryCode,
             distributor = descriptor.distributor,
-            mainBrandName = descriptor.mainBrandName.toString(),
+            brand = descriptor.mainBrandName.toString(),
             privateLabel = descriptor.privateLabel.name
         )
     }
@@ -189,7 +189,7 @@ class FirmwareRepository(
                 }
                 throw FirmwareUpdateError.Network(
                     Error("url:${apiResponseResult.url} responseCode: ${apiResponseResult.errorCode} errorMessage: ${apiResponseResult.message}"),
-                    affectedDevices = listOf(processedFirmwareItem.serialNumber)
+                    serialNumbers = listOf(processedFirmwareItem.serialNumber)
                 )
 
             }

@@ -4,14 +4,14 @@ object ProductIdParser {
     private const val SIZE_LIMIT = 2
     private const val STRING_SEPARATOR = ";"
 
-    fun parseProductId(productId: String): ProductId? {
-        // Needs exactly one ';'. "A;B" gives code A and id B. "A", "A;B;C" or "" give null.
-        return productId.split(STRING_SEPARATOR).let { result ->
+    fun parseProductId(productId: String?): ProductId? {
+        // Needs exactly one ';'. "A;B" gives type A and version B. "A", "A;B;C", "" or null give null.
+        return productId?.split(STRING_SEPARATOR)?.let { result ->
             if (result.size != SIZE_LIMIT) return null
 
             ProductId(
-                productCode = result.first(),
-                productId = result.last(),
+                deviceType = result.first(),
+                version = result.last(),
             )
         }
     }

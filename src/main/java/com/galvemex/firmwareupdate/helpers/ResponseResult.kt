@@ -1,6 +1,6 @@
 package com.galvemex.firmwareupdate.helpers
 
-internal sealed class ResponseResult<out T, out E: Error> {
+sealed class ResponseResult<out T, out E: Error> {
     data class Success<out T, out E: Error>(val result: T) : ResponseResult<T, E>()
     data class Failure<out T, out E: Error>(val error: E) : ResponseResult<T, E>()
 

@@ -15,21 +15,23 @@ internal sealed class ApiResponseResult<out T> {
     data class Success<out T>(val value: T) : ApiResponseResult<T>()
 
     /**
-     * No subclass passes a url, so it is always the empty string here.
+     * url is the address of the failed request where it is known (a GenericError of a remote
+     * call), otherwise the empty string.
      */
-    sealed class Failure(val url: String = "") : ApiResponseResult<Nothing>() {
+    sealed class Failure : ApiResponseResult<Nothing>() {
+        open val url: String = ""
+
         abstract val error: Throwable
 
         abstract val message: String?
 
-        fun getErrorCode(): Int? {
+        val errorCode: Int?
             // Exhaustive without else because Failure is sealed. ChinookError carries no HTTP
             // code.
-            return when (this) {
+            get() = when (this) {
                 is GenericError -> code
                 is ChinookError -> null
             }
-        }
     }
 
     /**
@@ -65,6 +67,7 @@ internal sealed class ApiResponseResult<out T> {
     data class GenericError(
         val code: Int? = null,
         override val error: Throwable,
-        override val message: String? = error.message
+        override val message: String? = error.message,
+        override val url: String = "",
     ) : Failure()
 }

@@ -6,6 +6,8 @@ internal data class LoggingContext(
     val tag: String,
     val messages: Array<LogMessage> = emptyArray()
 ) {
+    constructor(tag: String, message: LogMessage) : this(tag, arrayOf(message))
+
     /**
      * A generated data-class equals would compare the array by reference; this compares contents
      * instead.

@@ -101,7 +101,7 @@ internal class DeviceInformationReader(
             val data = device.readHp(HPReadCommandId.IDENTIFICATION).getOrThrow()
 
             val deviceState =
-                IdentificationEditor(data.toUByteArray(), null)
+                IdentificationEditor(data.toUByteArray())
                     .readDeviceState()
 
             // Only COMPLETE and UNDEFINED count as operational; any other state gives
@@ -123,10 +123,10 @@ internal class DeviceInformationReader(
             val fileSystemInformation: FileSystemInfoExtract =
                 infoDbParser.parse(
                     device.descriptor,
-                    type = InfoType.FILE_SYSTEM_INFO_MOBILE,
-                    xmlAttributeConverter =
+                    infoType = InfoType.FILE_SYSTEM_INFO_MOBILE,
+                    converter =
                         FileSystemInfoConverter(
-                            encryptionSecret = device.id,
+                            deviceIdentifier = device.id,
                         ),
                 ).getOrThrow() as FileSystemInfoExtract
 
@@ -164,7 +164,7 @@ internal class DeviceInformationReader(
                 }
 
                 SharedClientDataContainer(
-                    data = sharedClientData.getOrThrow().copyOf(),
+                    data = sharedClientData.getOrThrow().toByteArray(),
                     deviceSerialNumber = device.serialNumber,
                 ).readCountryCode()
             } else {

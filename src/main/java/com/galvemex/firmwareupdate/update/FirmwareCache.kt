@@ -9,7 +9,7 @@ import com.galvemex.firmwareupdate.update.model.FirmwareItem
  * Entries are stored as Gson JSON under keys of the form "FW_CACHE-<serialNumber>;<newProductId>",
  * one per serial and product pair.
  */
-class FirmwareCache(private val sharedPref: SharedPreferences) {
+internal class FirmwareCache(private val sharedPref: SharedPreferences) {
     private companion object {
         const val PREFIX = "FW_CACHE-"
     }

@@ -150,13 +150,13 @@ internal class FirmwareUpdateWriter(
             device = device,
             bootLevel = bootLevel,
         )
-        // This connection asks for ECDHE 4096, while the probing connection in
-        // didDeviceBootedInConnectivityLevel uses the default.
+        // This connection is retried once on failure, while the probing connection in
+        // didDeviceBootedInConnectivityLevel is tried once.
         connectionManager.connect(
             device = device,
             bootLevel = bootLevel,
-            initiatedDuringFirmwareUpdate = true,
-            useEcdhe4096 = true,
+            isExclusive = true,
+            allowRetrial = true,
         ).getOrElse {
             throw Error("connectWithBootLevelHiDidBoot can't connect", it)
         }
@@ -168,7 +168,7 @@ internal class FirmwareUpdateWriter(
         connectionManager.connect(
             device = device,
             bootLevel = ConnectivityLevel,
-            initiatedDuringFirmwareUpdate = true,
+            isExclusive = true,
         ).getOrThrow()
         val bootLevelInfo = device.readHp(hpReadCommandId = HPReadCommandId.BOOTINFO).getOrElse {
             throw Error("Can't read HPReadCommandId.BOOTINFO", it)
@@ -391,7 +391,7 @@ internal class FirmwareUpdateWriter(
     }
 
     private suspend fun finalizeDeviceUpdate() {
-        logger.logStepStarted(device = device, state = DeviceUpdateState.COMPLETE)
+        logger.logStepStarted(device = device, requiredState = DeviceUpdateState.COMPLETE)
 
         updateProgressManager.updateStage(
             device = device,
@@ -409,7 +409,7 @@ internal class FirmwareUpdateWriter(
             stage = UpdateStage.WRITE_FINISHED
         )
 
-        logger.logStepFinished(device = device, state = DeviceUpdateState.COMPLETE)
+        logger.logStepFinished(device = device, requiredState = DeviceUpdateState.COMPLETE)
     }
 
     private suspend fun setBootSelection(bootSelectionData: ByteArray) {
@@ -426,7 +426,7 @@ internal class FirmwareUpdateWriter(
             device.writeMemory(objects = listOf(memoryBlob)).onFailure {
                 logger.logWritingMemoryFailed(
                     device = device,
-                    throwable = it,
+                    error = it,
                 )
                 throw it
             }
@@ -466,7 +466,7 @@ internal class FirmwareUpdateWriter(
     private suspend fun readIdentification(): IdentificationEditor {
         val identificationBytes = device.readHp(hpReadCommandId = HPReadCommandId.IDENTIFICATION)
             .getOrElse { throw Error("Can't read IDENTIFICATION", it) }
-        return IdentificationEditor(bytes = identificationBytes).also {
+        return IdentificationEditor(identification = identificationBytes).also {
             identificationEditor = it
         }
     }
@@ -478,7 +478,7 @@ internal class FirmwareUpdateWriter(
         ).onFailure {
             logger.logSetIdentificationFailed(
                 device = device,
-                throwable = it,
+                failure = it,
             )
             throw it
         }
@@ -504,8 +504,8 @@ internal class FirmwareUpdateWriter(
         connectionManager.reboot(
             device = device,
             bootLevel = bootLevel,
-            initiatedDuringFirmwareUpdate = true,
-            useEcdhe4096 = true,
+            isExclusive = true,
+            allowRetrial = true,
         ).getOrThrow()
     }
 
@@ -516,9 +516,9 @@ internal class FirmwareUpdateWriter(
     private suspend fun openSamTransaction() {
         device.writeSam(
             samObjects = listOf(
-                ServerLockActionDeviceObject(ServerLockAction(lockAction = LockActionType.LOCK, acquireLock = true)),
-                ConfigTransactionActionDeviceObject(ConfigTransactionActionBox(action = ConfigTransactionAction.OPEN)),
-                AtomicAccessActionDeviceObject(AtomicAccessAction(accessAction = AaActionType.START_P_WRITE, data = 0, reference = 0)),
+                ServerLockActionDeviceObject(ServerLockAction(lockAction = LockActionType.LOCK, applyFlags = true)),
+                ConfigTransactionActionDeviceObject(ConfigTransactionActionBox(configTransactionAction = ConfigTransactionAction.OPEN)),
+                AtomicAccessActionDeviceObject(AtomicAccessAction(aaAction = AaActionType.START_P_WRITE, data = 0, reference = 0)),
             ),
         ).getOrElse { throw Error("Can't write SAM object", it) }
     }
@@ -529,12 +529,12 @@ internal class FirmwareUpdateWriter(
     private suspend fun closeSamTransaction() {
         device.writeSam(
             samObjects = listOf(
-                AtomicAccessActionDeviceObject(AtomicAccessAction(accessAction = AaActionType.END, data = 0, reference = 0)),
-                ConfigTransactionActionDeviceObject(ConfigTransactionActionBox(action = ConfigTransactionAction.COMMIT)),
+                AtomicAccessActionDeviceObject(AtomicAccessAction(aaAction = AaActionType.END, data = 0, reference = 0)),
+                ConfigTransactionActionDeviceObject(ConfigTransactionActionBox(configTransactionAction = ConfigTransactionAction.COMMIT)),
                 ServerLockActionDeviceObject(
                     ServerLockAction(
                         lockAction = LockActionType.UNLOCK,
-                        acquireLock = true,
+                        applyFlags = true,
                     ),
                 ),
             ),
@@ -548,11 +548,11 @@ internal class FirmwareUpdateWriter(
         // Only a state strictly past the step skips it. When the device is still in the step's own
         // state, the step runs again, so a resumed update repeats the step that was interrupted.
         if (currentState > requiredState) {
-            logger.logStepSkipped(device = device, state = requiredState)
+            logger.logStepSkipped(device = device, requiredState = requiredState)
         } else {
-            logger.logStepStarted(device = device, state = requiredState)
+            logger.logStepStarted(device = device, requiredState = requiredState)
             action.invoke(requiredState)
-            logger.logStepFinished(device = device, state = requiredState)
+            logger.logStepFinished(device = device, requiredState = requiredState)
         }
     }
 

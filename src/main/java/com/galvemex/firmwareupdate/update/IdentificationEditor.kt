@@ -3,7 +3,6 @@ package com.galvemex.firmwareupdate.update
 import com.galvemex.firmwareupdate.errors.UpdateError
 import com.galvemex.firmwareupdate.helpers.ProductIdParser
 import com.galvemex.firmwareupdate.model.DeviceUpdateState
-import kotlin.collections.unsigned.getOrNull
 
 /**
  * Edits the identification array in place; every apply method returns a Result, so exceptions here

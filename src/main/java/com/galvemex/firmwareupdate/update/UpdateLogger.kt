@@ -93,7 +93,7 @@ internal class UpdateLogger(
     ) {
         // Only isOperational chooses the message; the two versions are printed as they are given
         // and are not compared here.
-        if (device.isOperational()) {
+        if (device.isOperational) {
             logger.debug(
                 TAG,
                 SerialNumber(device.id),
@@ -114,7 +114,7 @@ internal class UpdateLogger(
     ) {
         // Both branches log at error level, so this is logged as an error whether or not the
         // device is operational.
-        if (device.isOperational()) {
+        if (device.isOperational) {
             logger.error(
                 TAG,
                 SerialNumber(device.id),

@@ -8,8 +8,9 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.reflect.TypeToken
 import com.galvemex.firmwareupdate.errors.FirmwareUpdateError
-import com.galvemex.firmwareupdate.model.FirmwareUpdateTarget
-import com.galvemex.firmwareupdate.requirements.model.BatteryConditionInfo
+import com.galvemex.firmwareupdate.Condition
+import com.galvemex.firmwareupdate.requirements.model.BatteryCondition
+import com.galvemex.firmwareupdate.requirements.model.ConditionState
 import java.lang.reflect.Type
 
 /**
@@ -62,7 +63,7 @@ internal class FirmwareUpdateErrorTypeAdapter: JsonSerializer<FirmwareUpdateErro
    * element type and the map key and value types.
    */
   private val listOfStringsType: Type = object: TypeToken<List<String>>() {}.type
-  private val mapOfDeviceToConditionType: Type = object: TypeToken<Map<FirmwareUpdateTarget, Set<BatteryConditionInfo>>>() {}.type
+  private val mapOfDeviceToConditionType: Type = object: TypeToken<Map<Condition, Map<BatteryCondition, ConditionState>>>() {}.type
   private val errorType: Type = object: TypeToken<Error?>() {}.type
 
   private fun JsonObject.asInvalidAuthTokenError(context: JsonDeserializationContext): FirmwareUpdateError.InvalidAuthToken {

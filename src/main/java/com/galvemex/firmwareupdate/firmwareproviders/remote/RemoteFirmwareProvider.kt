@@ -28,7 +28,7 @@ import retrofit2.Response
 /**
  * Implementation of [FirmwareProvider] using the chinook server
  **/
-class RemoteFirmwareProvider(
+internal class RemoteFirmwareProvider(
     private val firmwareUpdateApi: FirmwareUpdateApi,
     private val remoteFirmwareProviderLogger: RemoteFirmwareProviderLogger
 ) : FirmwareProvider {
@@ -73,7 +73,7 @@ class RemoteFirmwareProvider(
                     brand = firmwareUpdateDeviceDetails.brand,
                     privateLabel = firmwareUpdateDeviceDetails.privateLabel,
                     testingKey = testingKey,
-                    loggingContext = loggingContext
+                    logging = loggingContext
                 ).getBodyOrThrow()
             }
 
@@ -101,10 +101,10 @@ class RemoteFirmwareProvider(
 
     override suspend fun triggerNewFirmwareDownload(
         preparationDataDevice: DeviceData,
-        privateLabel: String,
-        mainBrand: String,
-        oldProductId: String,
-        newProductId: String
+        privateLabel: String?,
+        mainBrand: String?,
+        oldProductId: String?,
+        newProductId: String?
     ): ApiResponseResult<NewFirmwareUpdateData> {
         return performNetworkCall {
             val currentFirmwareData = preparationDataDevice.toCurrentFirmwareData(
@@ -128,7 +128,7 @@ class RemoteFirmwareProvider(
         }
     }
 
-    override suspend fun downloadFirmware(newFirmwareUpdateData: NewFirmwareUpdateData): ApiResponseResult<NewFirmwareUpdateData?> {
+    override suspend fun downloadFirmware(newFirmwareUpdateData: NewFirmwareUpdateData): ApiResponseResult<NewFirmwareUpdateData> {
         // Data already marked SUCCESS is returned as it is, with no request and no wait.
         if (newFirmwareUpdateData.resultCode == ApiResponseResult.ChinookError.ResultCode.SUCCESS.value) {
             return ApiResponseResult.Success(newFirmwareUpdateData)
@@ -148,7 +148,7 @@ class RemoteFirmwareProvider(
             firmwareUpdateApi.downloadFirmWare(
                 privateLabel = data.privateLabel,
                 firmwareUpdateId = data.firmwareUpdateId,
-                loggingContext = loggingContext
+                logging = loggingContext
             )
         }
             .onEach { checkIfNeedsToRetry(it) }
@@ -158,7 +158,7 @@ class RemoteFirmwareProvider(
                     // A successful response without a body throws, and catch reports it as a
                     // Generic error naming the request URL.
                     response.body()
-                        ?: throw Exception("Response body is null, url: ${response.raw().request().url}")
+                        ?: throw Exception("Response body is null, url: ${response.raw().request.url}")
                 } else {
                     // A non-2xx response is raised as HttpException so toNetworkError can map it
                     // by status code.
@@ -217,16 +217,16 @@ class RemoteFirmwareProvider(
                         FirmwareUpdateError.InvalidAuthToken()
                     else ->
                         FirmwareUpdateError.Network(
-                            cause = Error(this.message, this),
-                            history = listOf()
+                            error = Error(this.message, this),
+                            serialNumbers = listOf()
                         )
                 }
             }
 
             is UnknownHostException ->
                 FirmwareUpdateError.Network(
-                    cause = Error("The operation couldn't be completed"),
-                    history = listOf()
+                    error = Error("The operation couldn't be completed"),
+                    serialNumbers = listOf()
                 )
 
             is IOException -> {
@@ -235,18 +235,18 @@ class RemoteFirmwareProvider(
                 when (val error = this.cause) {
                     is FirmwareUpdateError -> error
                     else -> FirmwareUpdateError.Generic(
-                        msg = "reason: ${this.message}",
-                        cause = this,
-                        history = listOf()
+                        description = "reason: ${this.message}",
+                        serialNumbers = listOf(),
+                        cause = this
                     )
                 }
             }
 
             else -> {
                 FirmwareUpdateError.Generic(
-                    msg = "reason: ${this.message}",
-                    cause = this,
-                    history = listOf()
+                    description = "reason: ${this.message}",
+                    serialNumbers = listOf(),
+                    cause = this
                 )
             }
         }

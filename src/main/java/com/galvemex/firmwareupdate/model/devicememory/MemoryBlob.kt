@@ -1,8 +1,5 @@
 package com.galvemex.firmwareupdate.model.devicememory
 
-import kotlin.collections.unsigned.contentEquals
-import kotlin.collections.unsigned.contentHashCode
-
 /**
  * MemoryBlob : Structure containing the data of a memory block at a specified address.
  */

@@ -1,7 +1,7 @@
 package com.galvemex.firmwareupdate.model.firmwareavailability
 
-import com.galvemex.firmwareupdate.extensions.getSerialNumber
-import com.galvemex.firmwareupdate.firmwaredevice.getDeviceType
+import com.galvemex.firmwareupdate.extensions.serialNumber
+import com.galvemex.firmwareupdate.firmwaredevice.deviceType
 import com.galvemex.firmwareupdate.firmwaredevice.FirmwareUpdateDevice
 import com.galvemex.firmwareupdate.model.DeviceFirmwareUpdateState
 

@@ -55,10 +55,10 @@ class FileSystemInfoConverter(private val deviceIdentifier: String = "") :
         }.mapNotNull { it[FILE_ID_KEY]?.toIntOrThrow(SAM_FITTING_CONSTRAINT) }
         return FileSystemInfoExtract(
             fittingDescriptionId = fittingDescriptionId,
-            mainFittingId = fittingBlobId,
+            fittingBlobId = fittingBlobId,
             samFittingIds = samFittingIds,
-            sharedClientId = sharedClientId,
-            userAdjustmentId = userAdjustmentId
+            sharedClientDataId = sharedClientId,
+            userAdjustmentBlobId = userAdjustmentId
         )
 
     }

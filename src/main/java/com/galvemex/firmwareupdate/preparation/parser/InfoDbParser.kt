@@ -3,8 +3,8 @@ package com.galvemex.firmwareupdate.preparation.parser
 import com.galvemex.firmwareupdate.InfoAccess
 import com.galvemex.firmwareupdate.errors.ConversionError
 import com.galvemex.firmwareupdate.firmwaredevice.Descriptor
-import com.galvemex.firmwareupdate.firmwaredevice.getDeviceType
-import com.galvemex.firmwareupdate.firmwaredevice.getVersion
+import com.galvemex.firmwareupdate.firmwaredevice.deviceType
+import com.galvemex.firmwareupdate.firmwaredevice.version
 import com.galvemex.firmwareupdate.helpers.InfoAccessXmlParser
 
 /**
@@ -37,14 +37,14 @@ internal class InfoDbParser(
             // A missing version or base product id is sent as an empty string rather than failing
             // here.
             val xmlInfOContent = infoAccess.getInfoItem(
-                "InfoType=HiProductMobile | HiType=" + descriptor.getDeviceType(),
-                descriptor.getVersion().orEmpty(),
+                "InfoType=HiProductMobile | HiType=" + descriptor.deviceType,
+                descriptor.version.orEmpty(),
                 descriptor.baseProductId.orEmpty(),
                 "InfoType=" + infoType.key
             )
             // Failures from getInfoItem become the failure of the whole Result, while this call's
             // own failure is kept as an inner Result.
-            parser.getAttributesOfTag(input = xmlInfOContent, tag = converter.relevantTag)
+            parser.getAttributesOfTag(xml = xmlInfOContent, tag = converter.relevantTag)
         }.mapCatching { attributes ->
             val attributeList = attributes.getOrElse { emptyList() }
             // A parse failure and an empty tag list both become NothingToConvert, keeping the

@@ -100,7 +100,7 @@ internal class HiBatteryRequirementValidator(
         val batteryState = batteryStateV2DeviceObject.content.batteryStateV2
 
         val batteryCondition = BatteryCondition.HiBatteryLevel(
-            hiBatteryInfo = HiBatteryInfo.NonRechargeable(
+            batteryInfo = HiBatteryInfo.NonRechargeable(
                 state = batteryState.toHiBatteryInfoState(),
             ),
         )
@@ -124,8 +124,8 @@ internal class HiBatteryRequirementValidator(
         val bsocLevel = batteryStateOfChargeDeviceObject.content.bsocLevel
         return device.descriptor.serialNumber to RequirementResult(
             BatteryCondition.HiBatteryLevel(
-                hiBatteryInfo = HiBatteryInfo.Rechargeable(
-                    percentage = bsocLevel.value,
+                batteryInfo = HiBatteryInfo.Rechargeable(
+                    level = bsocLevel.value,
                 ),
             ),
             isAboveMinimum(

@@ -5,7 +5,7 @@ import com.galvemex.firmwareupdate.requirements.battery.HiBatteryInfo
 /**
  * Sealed, so a when over conditions must handle both cases.
  */
-sealed interface Condition {
-    data object MobileBatteryLevel : Condition
-    data class HiBatteryLevel(val batteryInfo: HiBatteryInfo) : Condition
+sealed interface BatteryCondition {
+    data object MobileBatteryLevel : BatteryCondition
+    data class HiBatteryLevel(val batteryInfo: HiBatteryInfo) : BatteryCondition
 }

@@ -1,0 +1,6 @@
+package com.galvemex.firmwareupdate.firmwaredevice
+
+enum class ConnectionState {
+    CONNECTED,
+    DISCONNECTED,
+}

@@ -1,0 +1,5 @@
+package com.galvemex.firmwareupdate.model
+
+enum class DeviceFirmwareUpdateState {
+    AVAILABLE,
+}

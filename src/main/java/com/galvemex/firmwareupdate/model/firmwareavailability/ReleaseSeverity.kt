@@ -1,0 +1,6 @@
+package com.galvemex.firmwareupdate.model.firmwareavailability
+
+enum class ReleaseSeverity {
+    NORMAL,
+    HIGH,
+}

@@ -1,0 +1,6 @@
+package com.galvemex.firmwareupdate.requirements.model
+
+enum class ConditionState {
+    PASSED,
+    FAILED,
+}
