@@ -36,7 +36,7 @@ public interface MonitoringKeyValueStorage {
      */
     public fun putString(
         key: String,
-        value: String,
+        value: String?,
     )
 
     /**

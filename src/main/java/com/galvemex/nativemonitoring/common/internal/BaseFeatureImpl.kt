@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * @param deviceConnectionObserver Observer of the devices' connection states.
  * @param deviceSupportedFeatureObserver Observer of the devices' supported feature states.
  */
-abstract class BaseFeatureImpl(
+internal abstract class BaseFeatureImpl(
     protected val devices: Set<MonitoringDevice>,
     protected val scope: CoroutineScope,
     protected val logger: PrivacyLogger,

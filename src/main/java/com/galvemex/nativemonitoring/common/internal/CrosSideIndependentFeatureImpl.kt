@@ -18,26 +18,26 @@ internal class CrosSideIndependentFeatureImpl(
     devices: Set<MonitoringDevice>,
     scope: CoroutineScope,
     logger: PrivacyLogger,
-    featureRequirements: FeatureRequirements,
+    requirements: FeatureRequirements,
     deviceConnectionObserver: DeviceConnectionObserver = DeviceConnectionObserver(scope),
     deviceSupportedFeatureObserver: DeviceSupportedFeatureObserver = DeviceSupportedFeatureObserver(scope)
 ) : SideIndependentFeatureImpl(
     devices,
     scope,
     logger,
-    featureRequirements,
+    requirements,
     deviceConnectionObserver,
     deviceSupportedFeatureObserver
 ) {
     override fun updateStates(device: MonitoringDevice, state: FeatureState) {
         // A Tx-reported state is dropped while an Rx device exists, so the Tx side only ever
         // mirrors the Rx state and the two sides cannot diverge.
-        if (device.isCrosTx && containsCrosRxDevice) {
+        if (device.isCrosTx() && containsCrosRxDevice) {
             return
         }
         // The Rx state is applied to the Tx device first, then to the Rx device itself. If there
         // is no Tx device, only the Rx device is updated.
-        if (device.isCrosRx) {
+        if (device.isCrosRx()) {
             crosTxDevice?.let { crosTxDevice ->
                 super.updateStates(crosTxDevice, state)
             }

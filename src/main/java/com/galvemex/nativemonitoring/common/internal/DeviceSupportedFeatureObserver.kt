@@ -30,7 +30,7 @@ internal class DeviceSupportedFeatureObserver(private val scope: CoroutineScope)
                         DeviceSupportedFeatureResult(
                             device = device,
                             requestedFeatures = featureRequirements.deviceObjectIds,
-                            isSupported = featureState
+                            state = featureState
                         )
                     )
                 }.collect()

@@ -3,7 +3,7 @@ package com.galvemex.nativemonitoring.common.internal
 import androidx.annotation.VisibleForTesting
 import com.galvemex.nativemonitoring.common.InvalidRequestReason
 import com.galvemex.nativemonitoring.common.MonitoringError
-import com.galvemex.nativemonitoring.common.internal.extensions.getSerialNumber
+import com.galvemex.nativemonitoring.common.internal.extensions.serialNumber
 import com.galvemex.nativemonitoring.device.MonitoringDevice
 import com.galvemex.nativemonitoring.services.configuration.phoneearside.PhoneEarSideFeature
 
@@ -50,7 +50,7 @@ internal class PhoneEarSideObserver(
         device: MonitoringDevice,
         isSingleDevice: Boolean,
     ) {
-        val serialNumber = device.getSerialNumber()
+        val serialNumber = device.serialNumber
         val result =
             phoneEarSideFeature.isOnPhoneSide(
                 serialNumber,
@@ -93,7 +93,7 @@ internal class PhoneEarSideObserver(
     ) {
         // Only a NotConnected failure from the device last seen on the phone side replaces the
         // value; other errors and other devices leave the flow unchanged.
-        if (serialNumber == phoneEarSideDevice?.getSerialNumber() && throwable is MonitoringError.NotConnected) {
+        if (serialNumber == phoneEarSideDevice?.serialNumber && throwable is MonitoringError.NotConnected) {
             _phoneEarSideDeviceFlow.value = Result.failure(MonitoringError.NotConnected())
         }
     }

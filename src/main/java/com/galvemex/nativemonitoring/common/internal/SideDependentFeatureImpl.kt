@@ -14,17 +14,17 @@ internal open class SideDependentFeatureImpl(
     devices: Set<MonitoringDevice>,
     scope: CoroutineScope,
     logger: PrivacyLogger,
-    featureRequirements: FeatureRequirements,
+    requirements: FeatureRequirements,
     deviceConnectionObserver: DeviceConnectionObserver = DeviceConnectionObserver(scope),
     deviceSupportedFeatureObserver: DeviceSupportedFeatureObserver =
         DeviceSupportedFeatureObserver(
             scope,
         ),
 ) : BaseFeatureImpl(
-        deviceSet = devices,
+        devices = devices,
         scope = scope,
         logger = logger,
-        featureRequirements = featureRequirements,
+        featureRequirements = requirements,
         deviceConnectionObserver = deviceConnectionObserver,
         deviceSupportedFeatureObserver = deviceSupportedFeatureObserver,
     ),
@@ -34,7 +34,7 @@ internal open class SideDependentFeatureImpl(
      * emitted.
      */
     override val state: MutableStateFlow<Map<MonitoringDevice, FeatureState>> =
-        MutableStateFlow(getStates().toMap())
+        MutableStateFlow(states.toMap())
 
     init {
         // Must run after state is initialised, because updates write to it; initialisers run in
@@ -48,7 +48,7 @@ internal open class SideDependentFeatureImpl(
     ) {
         // Write the backing map first, then publish a fresh copy; an equal map emits nothing to
         // collectors.
-        getStates()[device] = state
-        this.state.update { getStates().toMap() }
+        states[device] = state
+        this.state.update { states.toMap() }
     }
 }

@@ -17,7 +17,7 @@ class SideDependentFeatureValidator(
     val logger: PrivacyLogger,
     private val state: StateFlow<Map<MonitoringDevice, FeatureState>>,
 ) {
-    fun validate(serialNumber: String): Result<MonitoringDevice> {
+    fun validate(serialNumber: String?): Result<MonitoringDevice> {
         // Read once, so the device lookup and its state come from the same snapshot.
         val currentState = state.value
         // Matches on descriptor.serialNumber; if several devices share it, only the first found is

@@ -16,17 +16,17 @@ internal open class SideIndependentFeatureImpl(
     devices: Set<MonitoringDevice>,
     scope: CoroutineScope,
     logger: PrivacyLogger,
-    featureRequirements: FeatureRequirements,
+    requirements: FeatureRequirements,
     deviceConnectionObserver: DeviceConnectionObserver = DeviceConnectionObserver(scope),
     deviceSupportedFeatureObserver: DeviceSupportedFeatureObserver =
         DeviceSupportedFeatureObserver(
             scope,
         ),
 ) : BaseFeatureImpl(
-        deviceSet = devices,
+        devices = devices,
         scope = scope,
         logger = logger,
-        featureRequirements = featureRequirements,
+        featureRequirements = requirements,
         deviceConnectionObserver = deviceConnectionObserver,
         deviceSupportedFeatureObserver = deviceSupportedFeatureObserver,
     ),
@@ -42,7 +42,7 @@ internal open class SideIndependentFeatureImpl(
         device: MonitoringDevice,
         state: FeatureState,
     ) {
-        getStates()[device] = state
+        states[device] = state
         // Recomputed from the whole map after each write, so one device's change can flip the
         // combined state.
         getCombinedState().also { combinedState -> this.state.update { combinedState } }
@@ -55,12 +55,12 @@ internal open class SideIndependentFeatureImpl(
      */
     private fun getCombinedState(): FeatureState =
         when {
-            getStates().any { it.value is FeatureState.NotSupported } -> {
+            states.any { it.value is FeatureState.NotSupported } -> {
                 FeatureState.NotSupported
             }
 
             // The reason is always NotConnected, whatever reason the device's own state carried.
-            getStates().any { it.value is FeatureState.NotAvailable } -> {
+            states.any { it.value is FeatureState.NotAvailable } -> {
                 FeatureState.NotAvailable(
                     FeatureStateNotAvailabilityReason.NotConnected,
                 )
@@ -69,7 +69,7 @@ internal open class SideIndependentFeatureImpl(
             // Checked on the device set, not on the states, so every device being Available still
             // gives MissingBinauralGroupDevice while the group is incomplete. With an empty map,
             // the first two checks are false and this one decides.
-            getDevices().containsAllBinauralDevices().not() -> {
+            devices.containsAllBinauralDevices().not() -> {
                 FeatureState.NotAvailable(
                     FeatureStateNotAvailabilityReason.MissingBinauralGroupDevice,
                 )

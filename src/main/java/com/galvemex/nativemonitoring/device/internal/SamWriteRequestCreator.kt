@@ -37,6 +37,24 @@ internal object SamWriteRequestCreator {
     }
 
     /**
+     * The first three steps of addTransactionToRequest: lock, open and start the atomic write.
+     */
+    fun openTransaction(): List<SamWriteRequest> = listOf(
+        serverLockActionRequest(LockActionType.LOCK),
+        configTransactionActionRequest(ConfigTransactionAction.OPEN),
+        atomicAccessActionRequest(AaActionType.START_P_WRITE)
+    )
+
+    /**
+     * The last three steps of addTransactionToRequest: end the atomic write, commit and unlock.
+     */
+    fun closeTransaction(): List<SamWriteRequest> = listOf(
+        atomicAccessActionRequest(AaActionType.END),
+        configTransactionActionRequest(ConfigTransactionAction.COMMIT),
+        serverLockActionRequest(LockActionType.UNLOCK)
+    )
+
+    /**
      * Both LOCK and UNLOCK pass true as the second ServerLockAction argument.
      */
     private val serverLockActionRequest = { lockActionType: LockActionType ->

@@ -19,7 +19,7 @@ data class ObjectInformation(
      * Evaluates high level information about the quantity of the requested objects.
      * @return Result that simplifies further processing based on the fact if information could be read or not.
      */
-    val count: Result<Any>
+    val count: Result<Int>
         get() = when (supportedObjectCount) {
             // Only Fixed and Reference yield a count, so callers can branch on success instead of
             // matching every case. NotApplicable maps to NotSupported, which keeps it apart from

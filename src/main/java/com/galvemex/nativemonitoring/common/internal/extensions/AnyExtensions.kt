@@ -7,3 +7,5 @@ internal inline val Any.TAG: String
     get() = javaClass.simpleName.take(23)
 
 internal fun Any.toLogSuccess(): String = "onSuccess: $this"
+
+internal fun Throwable.toLogError(): String = "onFailure: $this"

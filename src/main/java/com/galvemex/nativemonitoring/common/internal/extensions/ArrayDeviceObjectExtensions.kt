@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.flow
 
 internal fun ArrayDeviceObjectRequest.toArraySAMReadRequest() = ArraySamReadRequest(
     id = objectId,
-    index = startIndex.toUShort(),
-    count = count.toUShort()
+    startingAt = startIndex.toUShort(),
+    numberOfElementsToRead = count.toUShort()
 )
 
 /**
@@ -80,9 +80,9 @@ internal fun <T : StructureType> ArrayDeviceObject<T>.toAnalyticsArrayDeviceObje
     bootCycleKeeper: BootCycleWithSeqNumbersKeeper?,
     logger: PrivacyLogger
 ) = AnalyticsArrayDeviceObject(
-    sequenceNumber = rollingLogState.sequenceNumber(startOffset = selector.offset),
+    startSequenceNumber = rollingLogState.sequenceNumber(readIndex = selector.offset),
     arrayDeviceObject = this,
-    bootCycleWithSeqNumbersKeeper = bootCycleKeeper,
+    bootCycleKeeper = bootCycleKeeper,
     logger = logger
 )
 

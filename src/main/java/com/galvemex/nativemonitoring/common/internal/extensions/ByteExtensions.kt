@@ -21,3 +21,8 @@ internal fun Byte.getSchemaVersion(): SharedClientDataVersion {
 }
 
 internal fun Byte.getStringChar(): String = this.toInt().toChar().toString()
+
+// The inverse of getSchemaVersion, e.g. 105 -> 0x15
+internal fun SharedClientDataVersion.toByte(): Byte = ((value / 100) shl 4 or (value % 100)).toByte()
+
+internal fun SharedClientDataVersion.toLogSchemaVersion(): String = "${value / 100}.${value % 100}"

@@ -32,3 +32,27 @@ internal fun ClosedRange<Int>.intersection(start: Int? = null, count: Int? = nul
         this.intersection(intersectionStart..intersectionEnd)
     }
 }
+
+/**
+ * The part of this range from start on (count numbers at most), cut into consecutive ranges of at
+ * most by numbers each, e.g. 0..9 with start 3 and by 3 -> 3..5, 6..8, 9..9.
+ */
+internal fun IntRange.strideSequenceNumbers(start: Int? = null, count: Int? = null, by: Int): List<IntRange> {
+    val part = intersection(start, count) ?: return emptyList()
+    return (part.start..part.endInclusive step by).map { it..minOf(it + by - 1, part.endInclusive) }
+}
+
+/**
+ * The array slots that hold these sequence numbers in a rolling array of arrayCount slots, split
+ * where the numbers wrap around to slot 0, e.g. 7..12 with 5 slots -> 2..4, 0..2.
+ */
+internal fun IntRange.convertSequenceNumbersToRollingArrayIndexes(arrayCount: Int): List<IntRange> {
+    val indexes = mutableListOf<IntRange>()
+    var sequenceNumber = first
+    while (sequenceNumber <= last) {
+        val lapEnd = minOf(last, sequenceNumber - sequenceNumber % arrayCount + arrayCount - 1)
+        indexes += sequenceNumber % arrayCount..lapEnd % arrayCount
+        sequenceNumber = lapEnd + 1
+    }
+    return indexes
+}

@@ -99,11 +99,11 @@ internal fun DeviceObject.toBtClassicPairingActivationStates(): List<BtClassicPa
     (this as BtClassicPairingActivationStateTableDeviceObject).content.toList()
 
 /**
- * The raw autoOn value is read from the out-of-charger object and passed to the toAutoOnState
- * overload that takes it.
+ * The raw autoOn value is read from the out-of-charger object and turned into its state by
+ * Boolean.toAutoOnState.
  */
 internal fun DeviceObject.toAutoOnState() =
-    toAutoOnState((this as AutoOnOutOfChargerDeviceObject).content.autoOn)
+    (this as AutoOnOutOfChargerDeviceObject).content.autoOn.toAutoOnState()
 
 /**
  * remainingUsageTime is narrowed to Int before being wrapped with its mapped quality.
@@ -183,7 +183,7 @@ internal fun DeviceObject.toCrosDoubleTapConfiguration(): DoubleTapConfiguration
     (this as CrosDoubleTapConfigurationDeviceObject).content.run {
         DoubleTapConfiguration(
             acceptStreamAndEndCallEnabled = acceptStreamAndEndCallEnabled,
-            action = defaultAction.toDoubleTapAction()
+            doubleTapAction = defaultAction.toDoubleTapAction()
         )
     }
 
@@ -195,7 +195,7 @@ internal fun DeviceObject.toDoubleTapConfiguration(): DoubleTapConfiguration =
     (this as DoubleTapConfigurationDeviceObject).content.run {
         DoubleTapConfiguration(
             acceptStreamAndEndCallEnabled = acceptStreamAndEndCallEnabled,
-            action = defaultAction.toDoubleTapAction()
+            doubleTapAction = defaultAction.toDoubleTapAction()
         )
     }
 
@@ -281,49 +281,49 @@ internal fun DeviceObject.toRollingLogState(): RollingLogState {
     return when (this) {
         is EventLogStatusDeviceObject -> {
             RollingLogState(
-                firstEntryId = content.oldestSeqNo,
-                lastEntryId = content.newestSeqNo,
-                numberOfEntries = content.arrayElementCount
+                oldestSequenceNumber = content.oldestSeqNo,
+                newestSequenceNumber = content.newestSeqNo,
+                arrayCount = content.arrayElementCount
             )
         }
 
         is ExceptionLogStatusDeviceObject -> {
             RollingLogState(
-                firstEntryId = content.oldestSeqNo,
-                lastEntryId = content.newestSeqNo,
-                numberOfEntries = content.arrayElementCount
+                oldestSequenceNumber = content.oldestSeqNo,
+                newestSequenceNumber = content.newestSeqNo,
+                arrayCount = content.arrayElementCount
             )
         }
 
         is ExceptionLogBlobStatusDeviceObject -> {
             RollingLogState(
-                firstEntryId = content.oldestSeqNo,
-                lastEntryId = content.newestSeqNo,
-                numberOfEntries = content.arrayElementCount
+                oldestSequenceNumber = content.oldestSeqNo,
+                newestSequenceNumber = content.newestSeqNo,
+                arrayCount = content.arrayElementCount
             )
         }
 
         is IntervalLoggingDeviceObject -> {
             RollingLogState(
-                firstEntryId = content.oldestSeqNo,
-                lastEntryId = content.newestSeqNo,
-                numberOfEntries = content.arrayElementCount
+                oldestSequenceNumber = content.oldestSeqNo,
+                newestSequenceNumber = content.newestSeqNo,
+                arrayCount = content.arrayElementCount
             )
         }
 
         is ProgramTransitionLogStatusDeviceObject -> {
             RollingLogState(
-                firstEntryId = content.oldestSeqNo,
-                lastEntryId = content.newestSeqNo,
-                numberOfEntries = content.arrayElementCount
+                oldestSequenceNumber = content.oldestSeqNo,
+                newestSequenceNumber = content.newestSeqNo,
+                arrayCount = content.arrayElementCount
             )
         }
 
         is ChargingPeriodsDeviceObject -> {
             RollingLogState(
-                firstEntryId = content.oldestSeqNo,
-                lastEntryId = content.newestSeqNo,
-                numberOfEntries = content.arrayElementCount
+                oldestSequenceNumber = content.oldestSeqNo,
+                newestSequenceNumber = content.newestSeqNo,
+                arrayCount = content.arrayElementCount
             )
         }
 

@@ -32,11 +32,11 @@ internal fun Set<MonitoringDevice>.containsAllBinauralDevices(): Boolean {
         .all { it != HearingSystemType.BINAURAL || size == 2 }
 }
 
-val MonitoringDevice.isCrosRx: Boolean
-    get() = this.descriptor.crosIdentification.value == CrosIdentification.CROS_RX
+fun MonitoringDevice.isCrosRx(): Boolean =
+    this.descriptor.crosIdentification.value == CrosIdentification.CROS_RX
 
-val MonitoringDevice.isCrosTx: Boolean
-    get() = this.descriptor.crosIdentification.value == CrosIdentification.CROS_TX
+fun MonitoringDevice.isCrosTx(): Boolean =
+    this.descriptor.crosIdentification.value == CrosIdentification.CROS_TX
 
 val MonitoringDevice.isLeftSide: Boolean
     get() = this.descriptor.side == Side.LEFT
@@ -137,9 +137,9 @@ internal suspend fun <T> MonitoringDevice.readArrayDeviceObjectId(
         .toInt()
     return this.read(
         samRequest = ArraySamReadRequest(
-            objectId = deviceObjectId,
-            startIndex = 0u,
-            elementCount = noOfElements.toUShort()
+            id = deviceObjectId,
+            startingAt = 0u,
+            numberOfElementsToRead = noOfElements.toUShort()
         ),
         priority = ObjectAccessPriority.HIGH_PRIORITY
     )

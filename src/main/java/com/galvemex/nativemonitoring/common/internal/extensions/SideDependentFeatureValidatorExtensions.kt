@@ -7,7 +7,7 @@ import com.galvemex.nativemonitoring.requiredinterface.LogMessage
 internal suspend fun <T> SideDependentFeatureValidator.validateDeviceStateAndRunAction(
     serialNumber: String,
     tag: String,
-    methodLog: Array<LogMessage>,
+    vararg methodLog: LogMessage,
     action: suspend (MonitoringDevice) -> Result<T>
 ): Result<T> {
     // The entry is logged before validation, so every call leaves a record even when validation

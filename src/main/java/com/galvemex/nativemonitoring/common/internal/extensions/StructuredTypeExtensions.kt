@@ -134,3 +134,10 @@ internal fun ProgramTransitionLogEntry.convertToUUID(): UUID =
 internal fun ProgramTransitionLogMeanCurrentEntry.convertToUUID(): UUID = listOf(previousProgramMeanCurrent).convertListToUUID()
 
 internal fun BatteryId.convertToUUID(): UUID = listOf(batteryId).convertListToUUID()
+
+/**
+ * A name-based UUID of the values in order: equal values give the same UUID.
+ */
+internal fun List<*>.convertListToUUID(): UUID = UUID.nameUUIDFromBytes(joinToString(",").toByteArray())
+
+internal fun Array<*>.convertArrayToUUID(): UUID = asList().convertListToUUID()

@@ -67,10 +67,10 @@ internal class CachedXmlInfoDbFeatureRepository(
         val deviceSupportVersion = delimiterIndex[1]
 
         val hiDefinitionFile = infoAccessPoint.getInfoItem(
-            query = QUERY_PRODUCT_KEY,
-            queryPreview = "",
-            filter = "",
-            userString = "$QUERY_CATALOG_PREFIX$hiType",
+            productKey = QUERY_PRODUCT_KEY,
+            productVersion = "",
+            baseProductVersion = "",
+            itemKey = "$QUERY_CATALOG_PREFIX$hiType",
         ).getOrThrow()
         val deviceSupportInfoMobileLinks = linksParser.parseLinks(hiDefinitionFile).getOrThrow()
 
@@ -87,10 +87,10 @@ internal class CachedXmlInfoDbFeatureRepository(
         feature: InfoDbFeature,
     ): Map<String, String>? {
         val infoItemFile = infoAccessPoint.getInfoItem(
-            query = QUERY_PRODUCT_KEY,
-            queryPreview = "",
-            filter = "",
-            userString = "$QUERY_FILE_PREFIX$infoItemFileName",
+            productKey = QUERY_PRODUCT_KEY,
+            productVersion = "",
+            baseProductVersion = "",
+            itemKey = "$QUERY_FILE_PREFIX$infoItemFileName",
         ).getOrThrow()
         // Only the first matching tag's attributes are returned, and null if none match.
         return xmlParser.getAttributesOfTags(infoItemFile, feature.xmlTag).getOrThrow().firstOrNull()

@@ -22,9 +22,9 @@ internal class VersionFilter private constructor(private val items: List<Item>) 
     }
 
     companion object {
+        private const val AND_DELIMITER = "AND"
         private const val FILTER_REGEX_PATTERN =
             "((<|>|<=|>=|=)\\s*\\d+\\.\\d+\\.\\d+\\.\\d+(\\s*$AND_DELIMITER\\s*(<|>|<=|>=|=)\\s*\\d+\\.\\d+\\.\\d+\\.\\d+)?)?"
-        private const val AND_DELIMITER = "AND"
 
         fun parse(filterString: String): VersionFilter? {
             val trimmed = filterString.trim()

@@ -3,6 +3,6 @@ package com.galvemex.nativemonitoring.common.internal.sharedclientdata
 /**
  * Exposes the single byte that stands for a value.
  */
-internal interface ByteEnum {
+interface ByteEnum {
     val value: Byte
 }

@@ -5,7 +5,7 @@ package com.galvemex.nativemonitoring.common.internal.sharedclientdata
  *
  * @param value The byte representation of the fitting type.
  */
-internal enum class OtcFittingType(override val value: Byte) : ByteEnum {
+enum class OtcFittingType(override val value: Byte) : ByteEnum {
     NONE(0),
     PRODUCTION_FITTING(1),
     PRO_FITTING(2),

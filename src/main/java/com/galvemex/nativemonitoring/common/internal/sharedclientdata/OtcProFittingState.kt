@@ -5,7 +5,7 @@ package com.galvemex.nativemonitoring.common.internal.sharedclientdata
  *
  * @param value The byte representation of the pro fitting state.
  */
-internal enum class OtcProFittingState(override val value: Byte) : ByteEnum {
+enum class OtcProFittingState(override val value: Byte) : ByteEnum {
     LOCKED(0),
     UNLOCKED(1),
     /**

@@ -5,7 +5,7 @@ package com.galvemex.nativemonitoring.common.internal.sharedclientdata
  *
  * @param value The byte representation of the self fitting option.
  */
-internal enum class OtcSelfFitting(override val value: Byte) : ByteEnum {
+enum class OtcSelfFitting(override val value: Byte) : ByteEnum {
     /**
      * ENABLED is 0 and DISABLED is 1. fromByte matches these bytes, not the ordinal.
      */

@@ -2,8 +2,8 @@ package com.galvemex.nativemonitoring.common.internal.sharedclientdata
 
 import com.galvemex.nativemonitoring.common.MonitoringError
 import com.galvemex.nativemonitoring.common.internal.extensions.TAG
-import com.galvemex.nativemonitoring.common.internal.extensions.guid
-import com.galvemex.nativemonitoring.common.internal.extensions.stringChar
+import com.galvemex.nativemonitoring.common.internal.extensions.getGuid
+import com.galvemex.nativemonitoring.common.internal.extensions.getStringChar
 import com.galvemex.nativemonitoring.common.internal.extensions.toLogError
 import com.galvemex.nativemonitoring.common.internal.extensions.toLogSuccess
 import com.galvemex.nativemonitoring.common.internal.extensions.toPrivate
@@ -38,7 +38,7 @@ internal class SharedClientDataContainerImpl(
                     if (it == SharedClientDataItem.COUNTRY_CODE.defaultValue) {
                         return Result.failure(MonitoringError.Internal("Value for item: ${SharedClientDataItem.COUNTRY_CODE} has not been written!"))
                     }
-                    append(it.stringChar)
+                    append(it.getStringChar())
                 }
             }
         logger.info(TAG, "readCountryCode countryCode:".toPublic(), string.toPrivate())
@@ -85,7 +85,7 @@ internal class SharedClientDataContainerImpl(
         val bytes = getSegmentForItem(data, device, item).getOrElse { return Result.failure(it) }
         // Only a successfully parsed GUID is logged. A parse failure is returned without a log
         // entry.
-        return bytes.guid.onSuccess { logger.info(TAG, "$logName:".toPublic(), it.toPrivate()) }
+        return bytes.getGuid().onSuccess { logger.info(TAG, "$logName:".toPublic(), it.toPrivate()) }
     }
 
     override suspend fun readUsageDataDisplayingState(

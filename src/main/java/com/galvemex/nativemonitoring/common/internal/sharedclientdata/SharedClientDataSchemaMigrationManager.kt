@@ -1,7 +1,7 @@
 package com.galvemex.nativemonitoring.common.internal.sharedclientdata
 
 import com.galvemex.nativemonitoring.common.internal.extensions.TAG
-import com.galvemex.nativemonitoring.common.internal.extensions.schemaVersion
+import com.galvemex.nativemonitoring.common.internal.extensions.getSchemaVersion
 import com.galvemex.nativemonitoring.common.internal.extensions.toByte
 import com.galvemex.nativemonitoring.common.internal.extensions.toLogError
 import com.galvemex.nativemonitoring.common.internal.extensions.toLogSchemaVersion
@@ -36,7 +36,7 @@ internal class SharedClientDataSchemaMigrationManager(
             )
         }
 
-        val schemaVersion = data[SharedClientDataItem.SCHEMA_VERSION.startIndex].schemaVersion
+        val schemaVersion = data[SharedClientDataItem.SCHEMA_VERSION.startIndex].getSchemaVersion()
         logger.verbose(
             TAG,
             ("migrateToLatestSchemaVersionIfNeeded " +
@@ -85,7 +85,7 @@ internal class SharedClientDataSchemaMigrationManager(
             device.withTransaction {
                 // The inner getOrThrow turns a failed write into a failed transaction block, and
                 // the outer one passes that failure to the catch.
-                writeSharedClientData(data).getOrThrow()
+                it.writeSharedClientData(data).getOrThrow()
             }.getOrThrow()
         } catch (e: Exception) {
             logger.verbose(

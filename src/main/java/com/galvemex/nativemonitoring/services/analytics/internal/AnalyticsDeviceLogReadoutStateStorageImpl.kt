@@ -1,7 +1,7 @@
 package com.galvemex.nativemonitoring.services.analytics.internal
 
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.nativemonitoring.common.internal.extensions.getHdContextId
+import com.galvemex.nativemonitoring.common.internal.extensions.hdContextId
 import com.galvemex.nativemonitoring.device.MonitoringDevice
 import com.galvemex.nativemonitoring.requiredinterface.MonitoringKeyValueStorage
 import java.time.Instant
@@ -62,7 +62,7 @@ internal class AnalyticsDeviceLogReadoutStateStorageImpl(
      */
     override fun putContextId(device: MonitoringDevice) {
         val key = StorageKeyProvider.createContextIdKey(device)
-        persistentStorage.putString(key, device.getHdContextId().toString())
+        persistentStorage.putString(key, device.hdContextId.toString())
     }
 
     override fun getBatteryId(device: MonitoringDevice): UUID? {

@@ -40,7 +40,7 @@ internal class AnalyticsServiceHelper(
         rollingLogState: RollingLogState,
         readoutSize: Int,
         payloadSize: Int,
-        bootCycleKeeper: BootCycleWithSeqNumbersKeeper
+        bootCycleKeeper: BootCycleWithSeqNumbersKeeper?
     ) {
         val objectId = analyticsType.objectId
         val requests = rollingLogState.translateIntoArrayDeviceObjectRequests(
@@ -52,7 +52,7 @@ internal class AnalyticsServiceHelper(
         if (requests.isNotEmpty()) {
             device.readArrayDeviceObjects(requests)
                 .map { it.toAnalyticsArrayDeviceObject(rollingLogState, bootCycleKeeper, logger) }
-                .bufferBy(size = payloadSize)
+                .bufferBy(payloadSize = payloadSize)
                 .collect { handleDataReadout(device, it) }
         }
     }
@@ -166,8 +166,8 @@ internal class AnalyticsServiceHelper(
             .filter { it.value.isNotEmpty() }
             .forEach { (deviceObjectId, arrayObjects) ->
                 val arrayDataLakeSchema = arrayObjects.toDataLakeSchema(
-                    deviceId = device.hdContextId,
-                    timestamp = timestamp
+                    context = device.hdContextId,
+                    readOutDateTime = timestamp
                 )
 
                 // The payload is logged before the read start is advanced. If logging throws, the
@@ -219,8 +219,8 @@ internal class AnalyticsServiceHelper(
         analyticsLogger.logPayload(
             payload = deviceObject
                 .toDataLakeJson(
-                    deviceId = hdDeviceId,
-                    timestamp = readOutDateTime
+                    context = hdDeviceId,
+                    readOutDateTime = readOutDateTime
                 )
         )
         // Both values are stored only after the payload has been logged, so a failed log is
@@ -229,8 +229,3 @@ internal class AnalyticsServiceHelper(
         logReadoutStateStorage.putBatteryId(device, batteryUUID)
     }
 }
-
-internal data class BootCycleReadRequestContext(
-    val storedSequenceNumber: Int?,
-    val rollingLogState: RollingLogState
-)

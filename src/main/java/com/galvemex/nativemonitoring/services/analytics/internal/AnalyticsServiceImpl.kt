@@ -125,7 +125,7 @@ internal class AnalyticsServiceImpl(
     ): Map<AnalyticsObjectType, RollingLogState> {
         // Object types that share a rolling-log-state id produce one device read per id, not one
         // per type.
-        val objectIds = analyticsObjectTypes.map { it.getRollingLogStateObjectId() }.toSet()
+        val objectIds = analyticsObjectTypes.map { it.rollingLogStateObjectId }.toSet()
         val objectIdToBytesMap =
             objectIds.associateWith {
                 // A failed read becomes null, and that type is then left out of the map.
@@ -134,7 +134,7 @@ internal class AnalyticsServiceImpl(
 
         return analyticsObjectTypes
             .mapNotNull { objectType ->
-                val bytes = objectIdToBytesMap[objectType.getRollingLogStateObjectId()]
+                val bytes = objectIdToBytesMap[objectType.rollingLogStateObjectId]
                 bytes?.let { objectType to it }
             }.toMap()
     }
@@ -144,7 +144,7 @@ internal class AnalyticsServiceImpl(
         consentedObjects.forEach { objectType ->
             deviceAnalyticsHelper.logSingularDeviceObjects(
                 device = device,
-                objectId = objectType.getObjectId(),
+                deviceObjectId = objectType.objectId,
             )
         }
     }

@@ -14,7 +14,7 @@ import java.time.Instant
 /**
  * Helper class to handle buffer verification logic during log reads.
  */
-class DeviceBufferResetHelper(
+internal class DeviceBufferResetHelper(
     private val logger: PrivacyLogger,
     private val logReadoutStateStorage: AnalyticsDeviceLogReadoutStateStorage
 ) {
@@ -40,7 +40,7 @@ class DeviceBufferResetHelper(
         logger.verbose(TAG, device.toPrivateContextId(), "has not been refitted. Starting buffer reset check.".toPublic())
 
         for ((analyticsObjectType, rollingLogState) in logStateMap) {
-            val objectId = analyticsObjectType.getObjectId()
+            val objectId = analyticsObjectType.objectId
             verifyBufferReset(device, objectId, rollingLogState)
         }
     }
@@ -141,7 +141,7 @@ class DeviceBufferResetHelper(
         val previousNewestItemUuid = logReadoutStateStorage.getNewestItemUUID(device, objectId) ?: return false
         val arrayDeviceObject = readArrayDeviceObject(device,objectId,rollingLogState)
         // A different UUID at the same sequence number means that slot now holds another item.
-        return previousNewestItemUuid != newestItemUUID(arrayDeviceObject)
+        return previousNewestItemUuid != arrayDeviceObject.newestItemUUID()
     }
 
     private suspend fun readArrayDeviceObject(

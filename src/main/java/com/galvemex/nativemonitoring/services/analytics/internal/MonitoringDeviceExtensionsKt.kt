@@ -44,7 +44,7 @@ internal fun MonitoringDevice.readArrayDeviceObjectsWithArraySamReadRequest(requ
             emit(
                 when (
                     val result = read(
-                        requests = request,
+                        samRequest = request,
                         priority = ObjectAccessPriority.BACKGROUND
                     ).getOrThrow()
                 ) {

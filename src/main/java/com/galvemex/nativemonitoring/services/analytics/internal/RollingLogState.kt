@@ -1,5 +1,6 @@
 package com.galvemex.nativemonitoring.services.analytics.internal
 
+import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.nativemonitoring.common.InvalidArgumentReason
 import com.galvemex.nativemonitoring.common.MonitoringError
 import com.galvemex.nativemonitoring.common.internal.extensions.convertSequenceNumbersToRollingArrayIndexes
@@ -41,6 +42,18 @@ internal data class RollingLogState @Throws(MonitoringError.InvalidArgument::cla
             emptyList()
         }
     }
+
+    /**
+     * The reads that fetch the items from storedSequenceNumber (all held items when null) to the
+     * newest, at most readoutSize items each and never across the end of the array.
+     */
+    fun translateIntoArrayDeviceObjectRequests(
+        arrayObjectId: DeviceObjectId,
+        storedSequenceNumber: Int?,
+        readoutSize: Int,
+    ): List<ArrayDeviceObjectRequest> =
+        rangesWithReadSequenceNumbers(start = storedSequenceNumber, by = readoutSize)
+            .map { ArrayDeviceObjectRequest(arrayObjectId, it.first, it.count()) }
 
     /**
      * Maps an array slot back to the sequence number stored in it. Example with oldest = 7, newest

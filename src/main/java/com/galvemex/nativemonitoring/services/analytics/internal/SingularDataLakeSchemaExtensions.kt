@@ -29,7 +29,7 @@ internal fun BatteryIdDeviceObject.toDataLakeBatteryIdSchema(
 ): SchemasMobileSdkMonitoringBatteryId010 {
     return SchemasMobileSdkMonitoringBatteryId010(
         itemId = contextId,
-        batteryId = content.batteryId,
+        batteryId = content.batteryId.toLong(),
         ts = readOutDateTime,
         schemaId = DataLakeSchemaDefinitions.BatteryId.schema
     )

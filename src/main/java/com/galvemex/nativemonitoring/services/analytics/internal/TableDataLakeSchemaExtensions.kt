@@ -483,7 +483,7 @@ internal fun EventLogEntry.toDataLakeEventLogTableEntryData(): ComponentsHearing
     ComponentsHearingDeviceEventLogTable014EventLogTableEntryEventLogTableEntryData(
         timeSinceBoot = timeSinceBoot,
         eventType = eventType.toDataLakeEventType(),
-        eventData = eventCode,
+        eventData = eventCode.toInt(),
     )
 
 /**
@@ -496,14 +496,14 @@ internal fun ExceptionLogItem.toDataLakeExceptionLogTableEntryData(): Components
         logItemSeqNr = logItemSeqNr,
         bootCycleId = bootCycleId,
         timeSinceBoot = timeSinceBoot,
-        bootLevel = bootLevel,
-        taskId = taskId,
-        osError = osError,
+        bootLevel = bootLevel.toInt(),
+        taskId = taskId.toInt(),
+        osError = osError.toInt(),
         exception = exception.toDataLakeExceptionCode(),
-        dspErrorStatus = dspErrorStatus,
-        shannonSysErrorClass = shannonSysErrorClass,
-        shannonSysErrorCode = shannonSysErrorCode,
-        shannonSysErrorParam = shannonSysErrorParam,
+        dspErrorStatus = dspErrorStatus.toInt(),
+        shannonSysErrorClass = shannonSysErrorClass.toInt(),
+        shannonSysErrorCode = shannonSysErrorCode.toInt(),
+        shannonSysErrorParam = shannonSysErrorParam.toInt(),
     )
 
 /**
@@ -793,13 +793,13 @@ internal fun Histogram.toDataLakeChargingPeriodsNtcTemperatureHistogramEntryData
  */
 internal fun IntervalLoggingDirectionalityEngagement.toDataLakeDirectionalityEngagementTableEntryData(): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingDirectionalityEngagementTable110IntervalLoggingDirectionalityEngagementItemIntervalLoggingDirectionalityEngagementData =
     SchemasMobileSdkHearingDeviceLoggingIntervalLoggingDirectionalityEngagementTable110IntervalLoggingDirectionalityEngagementItemIntervalLoggingDirectionalityEngagementData(
-        frontDirEngagedLowCoherence = frontDirEngagedLowCoherence,
-        frontDirEngagedHighCoherence = frontDirEngaged,
-        leftDirEngaged = leftDirEngaged,
-        rightDirEngaged = rightDirEngaged,
-        backDirEngaged = backDirEngaged,
-        noTargetDirEngaged = noTargetDirEngaged,
-        dirNotEngaged = dirNotEngaged,
+        frontDirEngagedLowCoherence = frontDirEngagedLowCoherence.toInt(),
+        frontDirEngagedHighCoherence = frontDirEngaged.toInt(),
+        leftDirEngaged = leftDirEngaged.toInt(),
+        rightDirEngaged = rightDirEngaged.toInt(),
+        backDirEngaged = backDirEngaged.toInt(),
+        noTargetDirEngaged = noTargetDirEngaged.toInt(),
+        dirNotEngaged = dirNotEngaged.toInt(),
     )
 
 /**
@@ -807,16 +807,16 @@ internal fun IntervalLoggingDirectionalityEngagement.toDataLakeDirectionalityEng
  */
 internal fun IntervalLoggingConversationalClassificationV2.toIntervalLoggingConversationalClassificationV2TableEntryData(): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable020IntervalLoggingConversationalClassificationItemIntervalLoggingConversationalClassification =
     SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable020IntervalLoggingConversationalClassificationItemIntervalLoggingConversationalClassification(
-        classConvOneOnOne = classConvOneOnOne,
-        classConvSmallGroup = classConvSmallGroup,
-        classConvLargeGroup = classConvLargeGroup,
-        classConvNoise = classConvNoise,
-        classNoise = classNoise,
-        classMusic = classMusic,
-        classQuiet = classQuiet,
-        classAutoStereoZoom = classAutoStereoZoom,
-        backgroundMusic = backgroundMusic,
-        mixedClass = mixedClass,
+        classConvOneOnOne = classConvOneOnOne.toInt(),
+        classConvSmallGroup = classConvSmallGroup.toInt(),
+        classConvLargeGroup = classConvLargeGroup.toInt(),
+        classConvNoise = classConvNoise.toInt(),
+        classNoise = classNoise.toInt(),
+        classMusic = classMusic.toInt(),
+        classQuiet = classQuiet.toInt(),
+        classAutoStereoZoom = classAutoStereoZoom.toInt(),
+        backgroundMusic = backgroundMusic.toInt(),
+        mixedClass = mixedClass.toInt(),
     )
 
 /**

@@ -49,7 +49,7 @@ internal class AutoOnFeatureImpl(
 
     /**
      * Stays true until one mismatch has been resolved by writing; it is set back to true whenever
-     * the feature leaves Ready.
+     * the feature leaves Available.
      */
     private var shouldResolveMismatch = true
 
@@ -61,10 +61,10 @@ internal class AutoOnFeatureImpl(
     private fun observeState() {
         scope.launch {
             state.collect { featureState ->
-                if (featureState == FeatureState.Ready) {
+                if (featureState == FeatureState.Available) {
                     readAutoOn()
                 } else {
-                    // Leaving Ready re-arms the one-time mismatch resolution for the next time the
+                    // Leaving Available re-arms the one-time mismatch resolution for the next time the
                     // feature becomes ready.
                     shouldResolveMismatch = true
                     updateValueWithError(MonitoringError.InvalidRequest(InvalidRequestReason.FeatureIsInitialising))
@@ -112,12 +112,10 @@ internal class AutoOnFeatureImpl(
                 // When resolveToLeftValueOrNull gives null, nothing is written, value keeps its
                 // last state and the flag stays set.
                 resolveMismatch(
-                    resolveToLeftValueOrNull(
-                        deviceToObject = mapOf(
-                            firstDevice to resolveFirst,
-                            secondDevice to resolveSecond,
-                        ),
-                    )?.toAutoOnState() ?: return,
+                    mapOf(
+                        firstDevice to resolveFirst,
+                        secondDevice to resolveSecond,
+                    ).resolveToLeftValueOrNull()?.toAutoOnState() ?: return,
                 )
             } else {
                 updateValueWithError(MonitoringError.Mismatch())
@@ -172,7 +170,7 @@ internal class AutoOnFeatureImpl(
             ?: return Result.failure(MonitoringError.Internal("No devices selected"))
         val secondDevice: MonitoringDevice? = devices.elementAtOrNull(index = 1)
         val autoOnOutOfCharger = AutoOnOutOfCharger(
-            autoOutOfCharger = isAutoOnEnabled,
+            autoOn = isAutoOnEnabled,
         )
 
         return secondDevice?.let {
@@ -226,7 +224,7 @@ internal class AutoOnFeatureImpl(
         autoOnOutOfCharger: AutoOnOutOfCharger,
     ): Result<Unit> {
         val samWriteRequests = SamWriteRequestCreator.addTransactionToRequest(
-            SingularSamWriteRequest(AutoOnOutOfChargerDeviceObject(autoOutOfChargerValue = autoOnOutOfCharger)),
+            SingularSamWriteRequest(AutoOnOutOfChargerDeviceObject(content = autoOnOutOfCharger)),
         )
         return device.write(samWriteRequests)
     }

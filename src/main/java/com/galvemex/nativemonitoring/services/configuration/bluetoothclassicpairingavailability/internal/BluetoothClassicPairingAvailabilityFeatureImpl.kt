@@ -106,12 +106,12 @@ internal class BluetoothClassicPairingAvailabilityFeatureImpl(
         // Starts at position 0 with the reported entry count as length, so the whole table is
         // fetched in a single request.
         val request = ArraySamReadRequest(
-            deviceObjectId = deviceObjectId,
-            position = 0u,
-            length = count.toUShort(),
+            id = deviceObjectId,
+            startingAt = 0u,
+            numberOfElementsToRead = count.toUShort(),
         )
 
-        return device.read(request = request, priority = ObjectAccessPriority.HIGH_PRIORITY)
+        return device.read(samRequest = request, priority = ObjectAccessPriority.HIGH_PRIORITY)
             .map { it.toBtClassicPairedDeviceInfo() }
     }
 }

@@ -131,13 +131,13 @@ internal class BluetoothClassicPairingConfigurationFeatureImpl(
     }
     val samReadRequest =
       ArraySamReadRequest(
-        objectId = objectId,
-        firstIndex = 0.toUShort(),
-        count = count.toUShort()
+        id = objectId,
+        startingAt = 0.toUShort(),
+        numberOfElementsToRead = count.toUShort()
       )
     val btClassicPairingActivationStatetable = device.read(
       samRequest = samReadRequest,
-      accessPriority = ObjectAccessPriority.HIGH_PRIORITY
+      priority = ObjectAccessPriority.HIGH_PRIORITY
     ).getOrElse {
       return Result.failure(it)
     }
@@ -233,14 +233,14 @@ internal class BluetoothClassicPairingConfigurationFeatureImpl(
     methodLog: Public
   ): Result<Unit> {
     val monitoringSamWriteRequest = SingularSamWriteRequest(
-      writeSetting = SetBtClassicPairingActivationStateActionDeviceObject(btClassicPairingActivationState)
+      deviceObject = SetBtClassicPairingActivationStateActionDeviceObject(btClassicPairingActivationState)
     )
 
     // On failure this logs and returns early. On success it logs, and map {} drops the write
     // payload to give Unit.
     return phoneEarSideDevice.write(
       SamWriteRequestCreator.addTransactionToRequest(
-        monitoringSamWriteRequest = monitoringSamWriteRequest
+        samWriteRequest = monitoringSamWriteRequest
       )
     ).onFailure {
       logger.error(

@@ -19,7 +19,7 @@ object BluetoothClassicPairingConfigurationRequirements: FeatureRequirements {
      * Defers to the FeatureRequirements default, so this service declares no file names of its
      * own.
      */
-    override val fileNames: List<FileName>?
+    override val fileNames: List<FileName>
         get() = super.fileNames
 
     /**

@@ -29,7 +29,7 @@ internal class BroadcastAudioFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        featureRequirements = BroadcastAudioRequirements,
+        requirements = BroadcastAudioRequirements,
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(
@@ -75,7 +75,7 @@ internal class BroadcastAudioFeatureImpl(
         return device.write(
             SingularSamWriteRequest(
                 SetBleAudioBroadcastActionDeviceObject(
-                    data = info.toBleSetAudioBroadcastAction(),
+                    content = info.toBleSetAudioBroadcastAction(),
                 )
             )
         )

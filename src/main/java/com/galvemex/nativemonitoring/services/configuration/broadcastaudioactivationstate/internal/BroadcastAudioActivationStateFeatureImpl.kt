@@ -128,7 +128,7 @@ internal class BroadcastAudioActivationStateFeatureImpl(
             SingularSamWriteRequest(
                 BleAudioBroadcastPersistentOnOffConfigDeviceObject(
                     BleAudioBroadcastPersistentOnOffConfig(
-                        isEnabled = broadcastAudioActivationState.enabled,
+                        enabled = broadcastAudioActivationState.enabled,
                     ),
                 ),
             ),
@@ -158,7 +158,7 @@ internal class BroadcastAudioActivationStateFeatureImpl(
         // Reads the object listed in BroadcastAudioActivationStateRequirements, so reads and
         // availability depend on the same object.
         return device.read(
-            request = SingularSamReadRequest(DeviceObjectId.BLE_AUDIO_BROADCAST_PERSISTENT_ON_OFF_CONFIG),
+            samRequest = SingularSamReadRequest(DeviceObjectId.BLE_AUDIO_BROADCAST_PERSISTENT_ON_OFF_CONFIG),
             priority = ObjectAccessPriority.HIGH_PRIORITY,
         ).map {
             // Runs only on a successful read. A failed read keeps its original error.

@@ -71,7 +71,7 @@ internal class CountryCodeFeatureImpl(
         return device.readSharedClientData().fold(
             onSuccess = { rawData ->
                 sharedClientDataContainer.readCountryCode(
-                    rawData = rawData,
+                    data = rawData,
                     device = device
                 )
             },

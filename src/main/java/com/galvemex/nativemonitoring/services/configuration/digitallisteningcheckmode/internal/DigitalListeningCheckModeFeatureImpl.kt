@@ -52,12 +52,12 @@ internal class DigitalListeningCheckModeFeatureImpl(
     ): Result<Unit> {
         logger.info(
             TAG,
-            toPublic("write DigitalListeningCheckModeAction for"),
-            toSerialNumber(serialNumber)
+            "write DigitalListeningCheckModeAction for".toPublic(),
+            serialNumber.toSerialNumber()
         )
         // A failed validation is logged and returned as is, and no device is written.
         val device = sideDependentFeatureValidator.validate(serialNumber).getOrElse {
-            logger.error(TAG, toPublic("write DigitalListeningCheckModeAction for"), toSerialNumber(serialNumber), toPublic(it.toLogError()))
+            logger.error(TAG, "write DigitalListeningCheckModeAction for".toPublic(), serialNumber.toSerialNumber(), it.toLogError().toPublic())
             return Result.failure(it)
         }
         return writeDigitalListeningCheckMode(device, action)
@@ -69,31 +69,31 @@ internal class DigitalListeningCheckModeFeatureImpl(
     ): Result<Unit> {
         logger.info(
             TAG,
-            toPublic("writeDigitalListeningCheckMode for"),
-            toSerialNumber(device)
+            "writeDigitalListeningCheckMode for".toPublic(),
+            device.toSerialNumber()
         )
         // The action becomes a single device object write, and the creator adds a transaction to
         // it before sending.
         val sam = SamWriteRequestCreator.addTransactionToRequest(
             SingularSamWriteRequest(
                 SetCiDigitalListeningCheckModeActionDeviceObject(
-                    value = action.toCompSetCiDigitalListeningCheckModeActionDeviceObject()
+                    content = action.toCompSetCiDigitalListeningCheckModeActionDeviceObject()
                 )
             )
         )
 
         val result = device.write(sam)
         if (result.isSuccess) {
-            logger.info(TAG,  toPublic("writeDigitalListeningCheckMode for"),
-                toSerialNumber(device), toPublic(toLogSuccess()),)
+            logger.info(TAG,  "writeDigitalListeningCheckMode for".toPublic(),
+                device.toSerialNumber(), toLogSuccess().toPublic(),)
             // The device's own success result is passed through unchanged.
             return result
         } else {
             // The device's exception is not passed on. Only its message survives, and a missing
             // message shows up as "null" in the text.
             val error = MonitoringError.Internal("writeDigitalListeningCheckMode error ${result.exceptionOrNull()?.message}")
-            logger.error(TAG, toPublic("writeDigitalListeningCheckMode for"),
-                toSerialNumber(device), toPublic(error.toLogError()),)
+            logger.error(TAG, "writeDigitalListeningCheckMode for".toPublic(),
+                device.toSerialNumber(), error.toLogError().toPublic(),)
             return Result.failure(error)
         }
     }

@@ -32,7 +32,7 @@ internal class FlightModeActivationFeatureImpl(
     private val sideDependentFeature: SideDependentFeature =
         SideDependentFeatureImpl(
             devices = devices,
-            coroutineScope = scope,
+            scope = scope,
             logger = logger,
             requirements = FlightModeActivationRequirements,
         ),
@@ -96,7 +96,7 @@ internal class FlightModeActivationFeatureImpl(
         )
 
         device.write(
-            samRequest = samRequest
+            samWriteRequests = samRequest
         ).onSuccess {
             logger.info(TAG, activateFlightModeMessage.toLogSuccess().toPublic())
         }.onFailure { error ->

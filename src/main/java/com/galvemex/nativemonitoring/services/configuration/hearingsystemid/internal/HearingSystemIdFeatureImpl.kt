@@ -28,7 +28,7 @@ internal class HearingSystemIdFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        featureRequirements = HearingSystemIdRequirements
+        requirements = HearingSystemIdRequirements
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger, sideDependentFeature.state
@@ -59,7 +59,7 @@ internal class HearingSystemIdFeatureImpl(
      */
     private suspend fun readHearingSystemId(sharedClientDataDevice: MonitoringDevice): Result<String> {
         return sharedClientDataDevice.readSharedClientData().fold(
-            onSuccess = { sharedClientDataContainer.readHearingSystemId(sharedClientData = it, sharedClientDataDevice) },
+            onSuccess = { sharedClientDataContainer.readHearingSystemId(data = it, device = sharedClientDataDevice) },
             onFailure = { error ->
                 logger.verbose(TAG, "readSharedClientData".toPublic(), sharedClientDataDevice.toSerialNumber(), error.toLogError().toPublic())
                 Result.failure(error)

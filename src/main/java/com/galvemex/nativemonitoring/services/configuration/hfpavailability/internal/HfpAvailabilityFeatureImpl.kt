@@ -94,7 +94,7 @@ internal class HfpAvailabilityFeatureImpl(
     }
 
     private suspend fun readBtClassicHpfAllowed(device: MonitoringDevice): Result<Boolean> {
-        val singularSamRequest = SingularSamReadRequest(deviceObjectId = DeviceObjectId.BT_CLASSIC_HFP_ALLOWED)
+        val singularSamRequest = SingularSamReadRequest(id = DeviceObjectId.BT_CLASSIC_HFP_ALLOWED)
         val priorityLevel = ObjectAccessPriority.HIGH_PRIORITY
         // Only the single phone-ear-side device is queried, not every entry in devices.
         val deviceObjectResponse = device.read(singularSamRequest, priorityLevel)

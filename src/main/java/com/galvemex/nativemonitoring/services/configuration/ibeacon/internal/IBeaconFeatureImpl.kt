@@ -30,7 +30,7 @@ internal class IBeaconFeatureImpl(
     private val featureRequirements: FeatureRequirements = IBeaconRequirements,
     private val sideDependentFeature: SideDependentFeature =
         SideDependentFeatureImpl(
-            allDevices = devices,
+            devices = devices,
             scope = scope,
             logger = logger,
             requirements = featureRequirements,
@@ -38,7 +38,7 @@ internal class IBeaconFeatureImpl(
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(
             logger = logger,
-            sideDependentFeatureState = sideDependentFeature.state,
+            state = sideDependentFeature.state,
         ),
     private val disableUntilNextRebootRequestManager: DisableUntilNextRebootRequestManager =
         DisableUntilNextRebootRequestManager(logger = logger),

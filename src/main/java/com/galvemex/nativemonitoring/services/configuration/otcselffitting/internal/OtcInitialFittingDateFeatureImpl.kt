@@ -82,7 +82,7 @@ internal class OtcInitialFittingDateFeatureImpl(
                 .onSuccess {
                     // Success is logged with an empty message; the operation name and serial
                     // number come from genericErrorLog.
-                    logger.debug(tag = TAG, *genericErrorLog, "".toLogSuccess().toPublic())
+                    logger.debug(TAG, *genericErrorLog, "".toLogSuccess().toPublic())
                     results.add(readOtcInitialFittingDate(it, device))
                 }
                 .onFailure { logger.error(TAG, *genericErrorLog, it.toLogError().toPublic()) }
@@ -103,7 +103,7 @@ internal class OtcInitialFittingDateFeatureImpl(
         return sharedClientDataContainer.readOtcInitialFittingDate(data, device)
             .onSuccess {
                 logger.debug(
-                    tag = TAG,
+                    TAG,
                     *genericErrorLog,
                     "fittingDate: $it".toLogSuccess().toPublic()
                 )
@@ -127,7 +127,7 @@ internal class OtcInitialFittingDateFeatureImpl(
             )
             device.readSharedClientData()
                 .onSuccess {
-                    logger.debug(tag = TAG, *genericErrorLog, "".toLogSuccess().toPublic())
+                    logger.debug(TAG, *genericErrorLog, "".toLogSuccess().toPublic())
                     results.add(writeOtcInitialFittingDate(it, device, date))
                 }
                 .onFailure { logger.error(TAG, *genericErrorLog, it.toLogError().toPublic()) }
@@ -151,9 +151,9 @@ internal class OtcInitialFittingDateFeatureImpl(
             data, device, date
         )
             .onSuccess {
-                logger.debug(tag = TAG, *genericErrorLog, "Wrote initialFittingDate: $date".toLogSuccess().toPublic())
+                logger.debug(TAG, *genericErrorLog, "Wrote initialFittingDate: $date".toLogSuccess().toPublic())
             }
-            .onFailure { logger.error(tag = TAG, *genericErrorLog, it.toLogError().toPublic()) }
+            .onFailure { logger.error(TAG, *genericErrorLog, it.toLogError().toPublic()) }
     }
 
     companion object {

@@ -33,7 +33,7 @@ internal class OtcLastFittingDateFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        featureRequirements = OtcSelfFittingRequirements,
+        requirements = OtcSelfFittingRequirements,
     ),
     private val sideIndependentFeatureValidator: SideIndependentFeatureValidator =
         SideIndependentFeatureValidator(devices, logger, sideIndependentFeature.state),

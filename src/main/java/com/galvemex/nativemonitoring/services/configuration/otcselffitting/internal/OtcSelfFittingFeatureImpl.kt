@@ -31,7 +31,7 @@ internal class OtcSelfFittingFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        featureRequirements = OtcSelfFittingRequirements
+        requirements = OtcSelfFittingRequirements
     ),
     private val sideIndependentFeatureValidator: SideIndependentFeatureValidator = SideIndependentFeatureValidator(
         devices = devices,

@@ -34,7 +34,7 @@ internal class PhoneEarSideFeatureImpl(
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(
             logger = logger,
-            deviceStates = sideDependentFeature.state,
+            state = sideDependentFeature.state,
         ),
 ) : PhoneEarSideFeature {
     /**
@@ -65,7 +65,7 @@ internal class PhoneEarSideFeatureImpl(
             else -> {
                 // All other devices read PHONE_EAR_SIDE at high priority; a failed read passes
                 // through map unchanged.
-                SingularSamReadRequest(objectId = DeviceObjectId.PHONE_EAR_SIDE)
+                SingularSamReadRequest(id = DeviceObjectId.PHONE_EAR_SIDE)
                     .let { request -> device.read(request, ObjectAccessPriority.HIGH_PRIORITY) }
                     .map { deviceObject -> deviceObject.isPhoneEarSide() }
             }

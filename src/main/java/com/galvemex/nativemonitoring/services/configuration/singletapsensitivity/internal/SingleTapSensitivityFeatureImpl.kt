@@ -41,7 +41,7 @@ internal class SingleTapSensitivityFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        sideSpecificFeatureRequirements = SingleTapSensitivityRequirements
+        requirements = SingleTapSensitivityRequirements
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
@@ -195,14 +195,14 @@ internal class SingleTapSensitivityFeatureImpl(
     }
 
     private suspend fun readSingleTapSensitivity(device: MonitoringDevice) {
-        val samRequest = SingularSamReadRequest<SingleTapSensitivityDeviceObject>(
+        val samRequest = SingularSamReadRequest(
             DeviceObjectId.SINGLE_TAP_SENSITIVITY
         )
 
         // The read uses high priority, which covers both the read-back after a write and reads
         // triggered by state changes.
         val result = device.read(
-            samAccessRequest = samRequest,
+            samRequest = samRequest,
             priority = ObjectAccessPriority.HIGH_PRIORITY
         )
         result.onSuccess { singleTapSensitivity ->

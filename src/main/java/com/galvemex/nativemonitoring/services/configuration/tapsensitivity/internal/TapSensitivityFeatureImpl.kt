@@ -128,8 +128,8 @@ public class TapSensitivityFeatureImpl(
 
     private suspend fun writeTapSensitivity(device: MonitoringDevice, tapSensitivity: TapSensitivity): Result<Unit> {
         return device.write(
-            writeRequests = SamWriteRequestCreator.addTransactionToRequest(
-                singularSamWriteRequest = SingularSamWriteRequest(
+            samWriteRequests = SamWriteRequestCreator.addTransactionToRequest(
+                samWriteRequest = SingularSamWriteRequest(
                     deviceObject = TapSensitivityDeviceObject(TapSensitivityBox(tapSensitivity.toCompTapSensitivity()))
                 )
             )

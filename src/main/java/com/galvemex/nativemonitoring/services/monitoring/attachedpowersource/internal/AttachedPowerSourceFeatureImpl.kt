@@ -33,7 +33,7 @@ internal class AttachedPowerSourceFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        featureRequirements = AttachedPowerSourceRequirements
+        requirements = AttachedPowerSourceRequirements
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(logger, sideDependentFeature.state),
@@ -73,7 +73,7 @@ internal class AttachedPowerSourceFeatureImpl(
      * number, and failures are passed on unchanged.
      */
     private suspend fun readAttachedPowerSource(device: MonitoringDevice): Result<AttachedPowerSourceBox> = device.read(
-        SingularSamReadRequest(deviceObjectId = DeviceObjectId.ATTACHED_POWER_SOURCE),
+        SingularSamReadRequest(id = DeviceObjectId.ATTACHED_POWER_SOURCE),
         ObjectAccessPriority.HIGH_PRIORITY
     ).fold(
         onSuccess = { deviceObject ->

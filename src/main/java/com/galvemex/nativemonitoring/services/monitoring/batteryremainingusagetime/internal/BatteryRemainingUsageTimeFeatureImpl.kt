@@ -42,7 +42,7 @@ class BatteryRemainingUsageTimeFeatureImpl(
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        sideDependentFeatureState = sideDependentFeature.state,
+        state = sideDependentFeature.state,
     ),
     private val highPollingReadingIntervals: List<BatteryRemainingUsageTimeReadingInterval> =
         listOf(
@@ -102,7 +102,7 @@ class BatteryRemainingUsageTimeFeatureImpl(
         // The old polling scope is cancelled before validation. If validation then fails, no new
         // scope is created and polling for this device stays stopped.
         deviceScopes[device]?.cancel()
-        sideDependentFeatureValidator.validate(deviceSerialNumber = device.serialNumber).fold(
+        sideDependentFeatureValidator.validate(serialNumber = device.serialNumber).fold(
             onSuccess = {
                 val newScope = scope.childScope()
                 deviceScopes[device] = newScope

@@ -124,7 +124,7 @@ class BatteryStateFeatureImpl(
         // subscription.
         val batteryObject = device.supportedDeviceObjects.value[DeviceObjectId.BATTERY_STATE_OF_CHARGE]
         // Non-notifiable objects and CROS transmitters are polled instead of subscribed to.
-        if ((batteryObject == null || batteryObject.isNotifiable) && !device.isCrosTx) {
+        if ((batteryObject == null || batteryObject.isNotifiable) && !device.isCrosTx()) {
             startBatterySubscription(device)
         } else {
             startBatteryReadingInterval(device)

@@ -92,10 +92,9 @@ public class ImplantBackTelemetryRssiTableFeatureImpl(
         return objectInformation.count.fold(
             onSuccess = {
                 val request: ArraySamReadRequest = ArraySamReadRequest(
-                    deviceObjectId = objectId,
-                    index = 0u,
-                    numberOfElements = it.toUShort(),
-                    scenario = null
+                    id = objectId,
+                    startingAt = 0u,
+                    numberOfElementsToRead = it.toUShort(),
                 )
                 val result = device.readArrayDeviceObject(request)
 

@@ -32,11 +32,11 @@ internal class ImplantIcsIdFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        featureRequirements = ImplantIcsIdRequirements
+        requirements = ImplantIcsIdRequirements
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        featureState = sideDependentFeature.state
+        state = sideDependentFeature.state
     ),
 ) : ImplantIcsIdFeature {
     /**
@@ -68,7 +68,7 @@ internal class ImplantIcsIdFeatureImpl(
         // Reads only ICS_ID at high priority; read errors are logged and returned as the failed
         // Result.
         return device.read(
-            request = SingularSamReadRequest(DeviceObjectId.ICS_ID),
+            samRequest = SingularSamReadRequest(DeviceObjectId.ICS_ID),
             priority = ObjectAccessPriority.HIGH_PRIORITY
         ).fold(
             onSuccess = { response ->

@@ -80,10 +80,10 @@ internal class ImplantLockInfoFeatureImpl(
             )
         // This must match the object listed in ImplantLockInfoRequirements, which the feature
         // state is built from.
-        val readRequest = SingularSamReadRequest(deviceObjectId = DeviceObjectId.IMPLANT_LOCK_INFO)
+        val readRequest = SingularSamReadRequest(id = DeviceObjectId.IMPLANT_LOCK_INFO)
 
         return device.read(
-            request = readRequest,
+            samRequest = readRequest,
             priority = ObjectAccessPriority.HIGH_PRIORITY,
         ).fold(
             onSuccess = { deviceObjects ->

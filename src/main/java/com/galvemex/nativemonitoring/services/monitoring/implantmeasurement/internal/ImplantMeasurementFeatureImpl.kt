@@ -35,7 +35,7 @@ internal class ImplantMeasurementFeatureImpl(
     private val devices: Set<MonitoringDevice>,
     private val logger: PrivacyLogger,
     private val scope: CoroutineScope,
-    private val sideDependentFeature: SideDependentFeature<ImplantMeasurementRequirements> =
+    private val sideDependentFeature: SideDependentFeature =
         SideDependentFeatureImpl(devices, scope, logger, ImplantMeasurementRequirements),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(logger, sideDependentFeature.state),
@@ -44,7 +44,7 @@ internal class ImplantMeasurementFeatureImpl(
      * This is the same flow as sideDependentFeature.state, the one the default validator checks,
      * so callers see the state that gates every action.
      */
-    override val state: StateFlow<Map<MonitoringDevice, FeatureState<ImplantMeasurementRequirements>>> =
+    override val state: StateFlow<Map<MonitoringDevice, FeatureState>> =
         sideDependentFeature.state
 
     /**

@@ -32,7 +32,7 @@ class PlayBeepActionFeatureImpl(
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        featureState = sideDependentFeature.state,
+        state = sideDependentFeature.state,
     ),
 ) : PlayBeepActionFeature {
 
@@ -71,7 +71,7 @@ class PlayBeepActionFeatureImpl(
         // addTransactionToRequest before being written.
         val writeRequest = SamWriteRequestCreator.addTransactionToRequest(
             SingularSamWriteRequest(
-                singularDeviceObject = PlayBeepActionDeviceObject(
+                deviceObject = PlayBeepActionDeviceObject(
                     com.galvemex.communicationtypes.generated.Void()
                 )
             )

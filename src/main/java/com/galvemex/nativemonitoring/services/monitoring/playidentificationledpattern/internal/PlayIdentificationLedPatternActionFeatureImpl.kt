@@ -46,7 +46,7 @@ internal class PlayIdentificationLedPatternActionFeatureImpl(
 
     override suspend fun play(serialNumber: String): Result<Unit> {
         logger.info(
-            tag = TAG,
+            TAG,
             "Play identification led pattern for".toPublic(),
             serialNumber.toSerialNumber()
         )
@@ -59,7 +59,7 @@ internal class PlayIdentificationLedPatternActionFeatureImpl(
                 },
                 onFailure = { error: Throwable ->
                     logger.error(
-                        tag = TAG,
+                        TAG,
                         "Play identification led pattern for".toPublic(),
                         serialNumber.toSerialNumber(),
                         error.toLogError().toPublic()
@@ -71,7 +71,7 @@ internal class PlayIdentificationLedPatternActionFeatureImpl(
 
     private suspend fun playIdentificationLedPattern(device: MonitoringDevice): Result<Unit> {
         logger.verbose(
-            tag = TAG,
+            TAG,
             "playIdentificationLedPattern for".toPublic(),
             device.toSerialNumber()
         )
@@ -80,7 +80,7 @@ internal class PlayIdentificationLedPatternActionFeatureImpl(
         val writeRequest: List<SamWriteRequest> = SamWriteRequestCreator.addTransactionToRequest(
             samWriteRequest = SingularSamWriteRequest(
                 deviceObject = PlayIdentificationLedPatternActionDeviceObject(
-                    value = Void()
+                    content = Void()
                 )
             )
         )
@@ -88,7 +88,7 @@ internal class PlayIdentificationLedPatternActionFeatureImpl(
         return device.write(writeRequest)
             .onFailure { error: Throwable ->
                 logger.error(
-                    tag = TAG, "playIdentificationLedPattern for".toPublic(),
+                    TAG, "playIdentificationLedPattern for".toPublic(),
                     device.toSerialNumber(), error.toLogError().toPublic()
                 )
             }

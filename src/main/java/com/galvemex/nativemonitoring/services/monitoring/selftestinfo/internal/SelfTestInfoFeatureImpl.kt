@@ -37,7 +37,7 @@ internal class SelfTestInfoFeatureImpl(
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        featureStatesFlow = sideDependentFeature.state,
+        state = sideDependentFeature.state,
     ),
 ) : SelfTestInfoFeature {
 

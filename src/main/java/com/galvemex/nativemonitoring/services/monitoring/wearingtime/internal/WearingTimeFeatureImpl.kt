@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Default arguments are evaluated in order, so the default validator is built from the state of
  * the side-dependent feature given or created just before it.
  */
-public class WearingTimeFeatureImpl(
+internal class WearingTimeFeatureImpl(
     private val devices: Set<MonitoringDevice>,
     private val logger: PrivacyLogger,
     private val scope: CoroutineScope,
@@ -107,7 +107,7 @@ public class WearingTimeFeatureImpl(
         // Result.map does not catch exceptions, so a read that succeeds with an object of another
         // type throws a ClassCastException out of read instead of returning a failure.
         return device.read(
-            request = SingularSamReadRequest(DeviceObjectId.DATA_LOGGING_USER),
+            samRequest = SingularSamReadRequest(DeviceObjectId.DATA_LOGGING_USER),
             priority = ObjectAccessPriority.HIGH_PRIORITY
         ).onFailure { error ->
             logger.error(
@@ -174,7 +174,7 @@ public class WearingTimeFeatureImpl(
                 )
             }
             .map { initialFittingDate ->
-                wearingTime.copy(date = Date.from(initialFittingDate))
+                wearingTime.copy(firstDayOfLogging = Date.from(initialFittingDate))
             }
             .onSuccess { updatedWearingTime ->
                 logger.debug(
@@ -245,7 +245,7 @@ public class WearingTimeFeatureImpl(
         // As with DATA_LOGGING_USER, a mismatched object type throws rather than turning into a
         // failed Result.
         return device.read(
-            request = SingularSamReadRequest(DeviceObjectId.USAGE_LOGGING_BASELINE),
+            samRequest = SingularSamReadRequest(DeviceObjectId.USAGE_LOGGING_BASELINE),
             priority = ObjectAccessPriority.HIGH_PRIORITY
         ).onFailure { error ->
             logger.error(

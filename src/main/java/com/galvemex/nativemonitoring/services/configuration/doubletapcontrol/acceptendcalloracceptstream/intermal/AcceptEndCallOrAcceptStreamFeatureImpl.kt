@@ -35,12 +35,12 @@ internal class AcceptEndCallOrAcceptStreamFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        featureRequirements = DoubleTapControlRequirements
+        requirements = DoubleTapControlRequirements
     ),
     private val sideIndependentFeatureValidator: SideIndependentFeatureValidator = SideIndependentFeatureValidator(
         devices = devices,
         logger = logger,
-        sideIndependentFeatureState = sideIndependentFeature.state
+        featureState = sideIndependentFeature.state
     )
 ) : DoubleTapControlFeature(devices = devices, logger = logger),
     AcceptEndCallOrAcceptStreamFeature {
@@ -169,7 +169,7 @@ internal class AcceptEndCallOrAcceptStreamFeatureImpl(
 
     private suspend fun resolveMismatch(updatedState: Map<MonitoringDevice, AcceptEndCallOrAcceptStreamState>) {
         logger.verbose(
-            tag = TAG,
+            TAG,
             "resolveMismatch".toPublic()
         )
         // When no left value can be resolved, the flag stays set, so the next read tries again.
@@ -197,7 +197,7 @@ internal class AcceptEndCallOrAcceptStreamFeatureImpl(
     private suspend fun writeAcceptEndCallOrAcceptStreamState(isEnabled: Boolean): Result<Unit> {
         val acceptEndCallOrAcceptStreamState = isEnabled.toAcceptStreamAndEndCallState()
 
-        logger.info(tag = TAG, "writeAcceptEndCallOrAcceptStreamState $acceptEndCallOrAcceptStreamState".toPublic())
+        logger.info(TAG, "writeAcceptEndCallOrAcceptStreamState $acceptEndCallOrAcceptStreamState".toPublic())
 
         // A failed validation result is returned unchanged, without touching the devices.
         sideIndependentFeatureValidator.validate().also { validateStateResult ->
@@ -240,13 +240,13 @@ internal class AcceptEndCallOrAcceptStreamFeatureImpl(
 
         val message = "writeAcceptEndCallOrAcceptStreamState to $isEnabled"
         val returnValue = if (leftResult.isSuccess && rightResult.isSuccess) {
-            logger.info(tag = TAG, message.toLogSuccess().toPublic())
+            logger.info(TAG, message.toLogSuccess().toPublic())
             Result.success(Unit)
         } else {
             // Device-specific errors are replaced by one generic Internal error. It stays in value
             // only until the read-back below replaces it with what the devices report.
             val error = MonitoringError.Internal("Write AcceptEndCallOrAcceptStream error")
-            logger.verbose(tag = TAG, "$message ${error.toLogError()}".toPublic())
+            logger.verbose(TAG, "$message ${error.toLogError()}".toPublic())
             updateValueWithError(error)
             Result.failure(error)
         }

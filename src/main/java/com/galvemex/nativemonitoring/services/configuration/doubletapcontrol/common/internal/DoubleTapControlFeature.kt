@@ -79,7 +79,7 @@ internal abstract class DoubleTapControlFeature(
         // Unlike the published states, only the devices read in this call are returned. For a
         // transmitting device the map is empty.
         return doubleTapConfigurationResult.mapValues { (_, result) ->
-            result.map { it.toAcceptStreamAndEndCallState() }
+            result.map { it.acceptStreamAndEndCallEnabled.toAcceptStreamAndEndCallState() }
         }
     }
 

@@ -38,7 +38,7 @@ internal class DoubleTapActionFeatureImpl(
 ) : DoubleTapControlFeature(devices, logger), DoubleTapActionFeature {
 
     override val state = sideDependentFeature.state
-    override val values = getDoubleTapActionStates()
+    override val values = doubleTapActionStates
 
     /**
      * This runs after state and values are assigned, because the collector reads and writes

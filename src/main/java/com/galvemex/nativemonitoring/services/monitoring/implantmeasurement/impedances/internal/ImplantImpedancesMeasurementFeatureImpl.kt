@@ -56,8 +56,8 @@ internal class ImplantImpedancesMeasurementFeatureImpl(
 
         return sideDependentFeatureValidator.validateDeviceStateAndRunAction(
             serialNumber = serialNumber,
-            featureTag = TAG,
-            logMessages,
+            tag = TAG,
+            *logMessages,
         ) {
             // Starting carries no payload (Void); results are fetched later through
             // readImplantImpedancesMeasurement.
@@ -74,8 +74,8 @@ internal class ImplantImpedancesMeasurementFeatureImpl(
 
         return sideDependentFeatureValidator.validateDeviceStateAndRunAction(
             serialNumber = serialNumber,
-            featureTag = TAG,
-            logMessages,
+            tag = TAG,
+            *logMessages,
         ) {
             readImplantImpedanceMeasurementData(it)
         }
