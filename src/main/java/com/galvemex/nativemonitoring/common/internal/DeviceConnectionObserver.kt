@@ -1,7 +1,9 @@
 package com.galvemex.nativemonitoring.common.internal
 
+import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.nativemonitoring.device.DeviceConnectionState
 import com.galvemex.nativemonitoring.device.MonitoringDevice
+import com.galvemex.nativemonitoring.feature.FeatureState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -13,8 +15,8 @@ internal data class DeviceConnectionStateResult(val device: MonitoringDevice, va
 /** The feature state of one device, worked out from the objects and files it supports. */
 internal data class DeviceSupportedFeatureResult(
     val device: MonitoringDevice,
-    val requestedFeatures: List<com.galvemex.communicationtypes.generated.DeviceObjectId>,
-    val state: com.galvemex.nativemonitoring.feature.FeatureState,
+    val requestedFeatures: List<DeviceObjectId>,
+    val state: FeatureState,
 )
 
 /**
