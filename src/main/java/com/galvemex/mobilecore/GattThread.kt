@@ -22,7 +22,7 @@ class GattThread(logger: Logger) : HandlerThread("MobileCore GattCallback thread
     init {
         // Start thread and prepare for work
         start()
-        d(logger) { "$name started (ID: $id)" }
+        logger.d { "$name started (ID: $id)" }
         // Follows start(); HandlerThread.getLooper blocks until the new thread has prepared its
         // looper.
         handler = Handler(this.looper)

@@ -2,6 +2,8 @@ package com.galvemex.mobilecore.bluetooth
 
 import android.bluetooth.BluetoothDevice
 
+import com.galvemex.mobilecore.bluetooth.gatt.GattActionError
+import com.galvemex.mobilecore.bluetooth.gatt.GattActionErrorCode
 import com.galvemex.mobilecore.bluetooth.gatt.GattCharacteristicUuid
 import com.galvemex.mobilecore.bluetooth.gatt.GattDevice
 import com.galvemex.mobilecore.bluetooth.gatt.GattDeviceFactory
@@ -9,6 +11,7 @@ import com.galvemex.mobilecore.bluetooth.gatt.GattTimeoutError
 import com.galvemex.mobilecore.bluetooth.gatt.GenericAccessProfileService
 import com.galvemex.mobilecore.bluetooth.gatt.getCharacteristicName
 import com.galvemex.mobilecore.common.BluetoothTimeout
+import com.galvemex.mobilecore.utils.findCause
 import com.galvemex.mobilecore.utils.retryOnFailure
 
 import dagger.assisted.Assisted
@@ -35,7 +38,7 @@ import kotlinx.coroutines.withTimeout
 
 class GalvemexBluetoothDevice
 @AssistedInject
-constructor(
+internal constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted private val bluetoothDevice: BluetoothDevice,
     @Assisted val deviceId: String,
@@ -159,7 +162,7 @@ constructor(
         withTimeoutResult("fetch name", BluetoothTimeout.READ_CHARACTERISTIC) {
             gattDeviceMutex.withLock {
                 gattDevice
-                    .readCharacteristic(GenericAccessProfileService.DeviceNameCharacteristic)
+                    .readCharacteristic(GenericAccessProfileService.deviceNameCharacteristic)
                     .map { it.toByteArray().toString(Charsets.UTF_8) }
             }
         }
@@ -185,15 +188,15 @@ constructor(
     // between attempts.
     private suspend fun tryConnection(connectionBlock: suspend () -> Result<Unit>): Result<Unit> =
         retryOnFailure(
-            maxAttempts = 3,
+            totalTries = 3,
             delay = BluetoothTimeout.CONNECT_RETRY,
-            retryPredicate = { it.isRetryable() },
-            onRetry = { attempt, delay, throwable ->
+            retryIf = { it.isRetryable() },
+            onEachFailure = { attempt, delay, throwable ->
                 if (throwable.isRetryable()) {
                     logger.logConnectionTryFailed(attempt, delay, throwable)
                 }
             },
-            block = { connectionBlock() },
+            action = { connectionBlock() },
         )
 
     // Runs the block with a timeout; a timeout becomes a GattTimeoutError failure.
@@ -220,4 +223,82 @@ constructor(
         } else {
             this
         }
+}
+
+/**
+ * Executes the given block after acquiring the mutex lock with a timeout.
+ *
+ * @param action The name of the action.
+ * @param timeout The timeout duration.
+ * @param block The block to execute.
+ * @return The Result returned by the block or a failure if an error occurred.
+ */
+private suspend inline fun <reified T> Mutex.queueWithTimeout(
+    action: String,
+    timeout: Duration,
+    noinline block: suspend CoroutineScope.() -> Result<T>,
+): Result<T> = try {
+    // The timeout also covers the wait for the mutex, so an action queued behind a slow one can
+    // time out before its block runs.
+    withTimeout(timeout) {
+        withLock {
+            block()
+        }
+    }
+} catch (e: Exception) {
+    // Only a timeout is turned into a GattTimeoutError that names the action and the limit. Any
+    // other exception is returned unchanged as the failure instead of being thrown.
+    val exception = when (e) {
+        is TimeoutCancellationException -> GattTimeoutError("\"$action\" didn't finish in $timeout")
+        else -> e
+    }
+
+    Result.failure(exception)
+}
+
+/**
+ * Executes the given block with a timeout and returns a Result object.
+ *
+ * @param action The name of the action.
+ * @param timeout The duration of the timeout.
+ * @param block The block of code to be executed within the timeout.
+ * @return The Result returned by the block or a failure if an exception occurred.
+ */
+private suspend inline fun <reified T> executeWithTimeout(
+    action: String,
+    timeout: Duration,
+    noinline block: suspend CoroutineScope.() -> Result<T>,
+): Result<T> = try {
+    // Same as queueWithTimeout but without the mutex, so calls are not serialised against each
+    // other.
+    withTimeout(timeout) {
+        block()
+    }
+} catch (e: Exception) {
+    val exception = when (e) {
+        is TimeoutCancellationException -> GattTimeoutError("\"$action\" didn't finish in $timeout")
+        else -> e
+    }
+
+    Result.failure(exception)
+}
+
+/**
+ * Decides retryability from the GattActionError that findCause returns. An error with no such
+ * cause is never retried.
+ */
+private fun Throwable.isRetryable(): Boolean {
+    val throwable = this
+    val gattError = throwable.findCause(listOf(GattActionError::class))
+    return if (gattError != null) {
+        // Only the below error codes are considered retryable.
+        val retryableErrorCodes = listOf(
+            GattActionErrorCode.GATT_INTERNAL_ERROR.value,
+            GattActionErrorCode.GATT_GENERAL_CONNECTION_ERROR.value,
+        )
+        retryableErrorCodes.contains((gattError as GattActionError).value)
+    } else {
+        // For unknown errors now, this is non-recoverable.
+        false
+    }
 }

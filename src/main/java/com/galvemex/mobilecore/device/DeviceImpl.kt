@@ -93,7 +93,7 @@ internal class DeviceImpl @AssistedInject constructor(
     private val galvemexBluetoothDevice: GalvemexBluetoothDevice = galvemexBluetoothDeviceFactory.create(
         scope = scope,
         bluetoothDevice = bluetoothDevice,
-        serialNumber = sn(storedDevice.deviceDescriptor.serialNumber.toString())
+        serialNumber = storedDevice.deviceDescriptor.serialNumber.toString().sn()
     )
     /**
      * hpMaxPdus is taken once from the construction-time info collection and is not refreshed when

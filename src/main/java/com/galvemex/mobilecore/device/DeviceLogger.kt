@@ -23,7 +23,7 @@ class DeviceLogger @AssistedInject constructor(
      * Built once at construction, so every message from this instance carries the same device
      * prefix.
      */
-    private val TAG = "[${sn(serialNumber)}]Device:"
+    private val TAG = "[${serialNumber.sn()}]Device:"
 
     fun logRebooting() = logger.i { "$TAG Rebooting..." }
     fun logDisconnectReboot() = logger.i { "$TAG Disconnect because of reboot" }

@@ -42,7 +42,7 @@ class UnpairedOperations @AssistedInject constructor(
     private val galvemexBluetoothDevice: GalvemexBluetoothDevice = run {
         // The serial number is preferred as the core id, falling back to the MAC address when it
         // is null.
-        val coreId = serialNumber?.let { sn(it.toString()) } ?: mac(bluetoothDevice.address)
+        val coreId = serialNumber?.let { it.toString().sn() } ?: bluetoothDevice.address.mac()
         galvemexBluetoothDeviceFactory.create(
             coroutineScope = scope,
             device = bluetoothDevice,

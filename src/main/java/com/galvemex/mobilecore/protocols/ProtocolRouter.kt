@@ -160,7 +160,7 @@ class ProtocolRouter @AssistedInject internal constructor(
      * Runs in the router's scope while holding stateMutex, so requests are sent one at a time.
      */
     suspend fun send(hpRequests: List<HpRequest>): Result<List<HpCommandResponse>> =
-        scope.async { stateWithLockOrNull { state -> state.hp.send(hpRequests) } }.await()
+        scope.async { stateWithLockOrNull { state -> sendHpRequests(state, hpRequests) } }.await()
             ?: failure(ProtocolRouterNotInitialisedError())
 
     /**
@@ -288,7 +288,7 @@ class ProtocolRouter @AssistedInject internal constructor(
         }
     }
 
-    private data class State(
+    internal data class State(
         val hp: Hp,
         val notification: Notification,
         val crc32: Crc32,

@@ -107,7 +107,7 @@ internal class ProtocolRouterLogger @AssistedInject constructor(
     }
 
     private fun hpResponsesSuccessString(responses: List<HpCommandResponse>): String =
-        responses.sliceResponsesByCondition { it.isAck() }.toHpResultString(isSuccess = true)
+        responses.sliceResponsesByCondition { it.isAck }.toHpResultString(isSuccess = true)
 
     private fun hpResponsesErrorString(throwable: Throwable): String =
         if (throwable is HpMultipleRequestsError && throwable.cause is HpNackError)
@@ -115,7 +115,7 @@ internal class ProtocolRouterLogger @AssistedInject constructor(
                 // This relies on every failed entry being an HpNackError, so each position still
                 // yields a response to print.
                 it.getOrNull() ?: (it.exceptionOrNull() as HpNackError).hpCommandResponse
-            }.sliceResponsesByCondition { !it.isAck() }.toHpResultString(isSuccess = false)
+            }.sliceResponsesByCondition { !it.isAck }.toHpResultString(isSuccess = false)
         else "$TAG Received HP error: $throwable"
 
 

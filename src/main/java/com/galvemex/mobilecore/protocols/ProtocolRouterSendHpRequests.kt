@@ -41,3 +41,11 @@ internal suspend fun ProtocolRouter.sendHpRequests(
     result.exceptionOrNull()?.let { logger.logProtocolRouterSendHpError(it) }
     return result
 }
+
+// Hands the requests to hp and waits for the answers of all of them.
+private suspend fun sendRequests(
+    state: ProtocolRouter.State,
+    hpRequests: List<HpRequest>,
+    router: ProtocolRouter,
+): Result<List<HpCommandResponse>> =
+    state.hp.send(hpRequests).also { router.logger.logHpRequestsResults(it) }

@@ -8,12 +8,16 @@ import com.galvemex.mobilecore.protocols.packets.Crc32Packet
 import com.galvemex.mobilecore.protocols.packets.FragmentPacket
 import com.galvemex.mobilecore.protocols.packets.HpPacket
 import com.galvemex.mobilecore.protocols.packets.NotificationPacket
+import com.galvemex.mobilecore.protocols.packets.Packet
 
 /**
  * An empty array has no first byte, so it never matches.
  */
 internal fun UByteArray.protocolCheck(protocolType: ProtocolType): Boolean =
     firstOrNull() == protocolType.id
+
+@JvmName("protocolCheckOf")
+internal fun protocolCheck(data: UByteArray, protocolType: ProtocolType): Boolean = data.protocolCheck(protocolType)
 
 /**
  * The first byte identifies the protocol. An empty array passes null to ProtocolType.from.

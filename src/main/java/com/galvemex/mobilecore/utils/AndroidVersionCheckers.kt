@@ -16,6 +16,11 @@ internal class AndroidVersionCheckers {
         /**
          * Strictly below, so true on Android 15.
          */
-        fun isLessThanAndroid16() = AndroidConstantsProvider.SDK_INT < Build.VERSION_CODES.BAKLAVA
+        fun isLessThanAndroid16() = AndroidConstantsProvider.SDK_INT < ANDROID_16
     }
 }
+
+/**
+ * API level of Android 16, which the compile SDK does not name yet.
+ */
+private const val ANDROID_16 = 36

@@ -7,10 +7,10 @@ interface ResponseBuffer<R: Any, A: Any>: Resettable {
     /**
      * Add the given response.
      * @param response The response to add to the buffer.
-     * @return A result holding the response if ready, null otherwise.
+     * @return A failure if the response does not fit the ones before it.
      */
     @Throws(FrogResponsePduTooBigError::class)
-    fun add(response: A): Result<R?>
+    fun add(response: A): Result<Unit>
 
     /**
      * Indicate whether the response is ready or not.

@@ -87,3 +87,15 @@ internal class SafeSharedPreferences(
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
     }
 }
+
+/**
+ * The editor handed to a safeEdit block. Writing out is left to safeEdit, so the block cannot
+ * commit or apply on its own.
+ */
+internal class SafeSharedPreferencesEditor(
+    editor: SharedPreferences.Editor,
+) : SharedPreferences.Editor by editor {
+    override fun commit(): Boolean = throw UnsafeApiException()
+
+    override fun apply(): Unit = throw UnsafeApiException()
+}

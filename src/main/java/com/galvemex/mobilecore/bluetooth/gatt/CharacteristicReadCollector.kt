@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CharacteristicReadCollector(private val collector: FlowCollector<Any?>) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Any CharacteristicRead passes whatever its type arguments; other values vanish silently.
-        if (value is CharacteristicRead<*, *>) collector.emit(value)
+        // Any CharacteristicRead passes; other values vanish silently.
+        if (value is CharacteristicRead) collector.emit(value)
     }
 }

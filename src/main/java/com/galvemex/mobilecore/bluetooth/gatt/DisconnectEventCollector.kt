@@ -7,6 +7,6 @@ class DisconnectEventCollector(private val collector: FlowCollector<Any?>) :
     override suspend fun emit(value: Any?) {
         // Every ConnectionStateChanged passes through, whatever state it reports, not only
         // disconnects.
-        if (value is ConnectionStateChanged<*, *, *>) collector.emit(value)
+        if (value is ConnectionStateChanged) collector.emit(value)
     }
 }

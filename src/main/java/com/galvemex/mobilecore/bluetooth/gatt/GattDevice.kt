@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.retryWhen
@@ -260,8 +261,8 @@ internal class GattDevice @AssistedInject constructor(
 
             // Indication wins when a characteristic supports both.
             val enableValue = when {
-                characteristic.isIndicatable() -> AndroidConstantsProvider.ENABLE_INDICATION_VALUE
-                characteristic.isNotifiable() -> AndroidConstantsProvider.ENABLE_NOTIFICATION_VALUE
+                characteristic.isIndicatable -> AndroidConstantsProvider.ENABLE_INDICATION_VALUE
+                characteristic.isNotifiable -> AndroidConstantsProvider.ENABLE_NOTIFICATION_VALUE
                 else -> throw GattNotificationCharacteristicNotSupportedError(
                     gattCharacteristicUuid = gattCharacteristicUuid,
                 )
@@ -386,7 +387,7 @@ internal class GattDevice @AssistedInject constructor(
 
             // A null write type means the characteristic allows no write, so it is reported as
             // write not permitted.
-            val writeType = characteristic.getPreferredWriteTypeSupported()
+            val writeType = characteristic.preferredWriteTypeSupported
                 ?: throw GattActionError(GattActionErrorCode.GATT_WRITE_NOT_PERMITTED)
 
             val event = events
@@ -453,7 +454,7 @@ internal class GattDevice @AssistedInject constructor(
                 },
             )
 
-            if (!characteristic.isReadable()) {
+            if (!characteristic.isReadable) {
                 throw GattActionError(GattActionErrorCode.GATT_READ_NOT_PERMITTED)
             }
 
@@ -589,4 +590,49 @@ internal class GattDevice @AssistedInject constructor(
          */
         const val GATT_MIN_MTU_SIZE = 23
     }
+}
+
+/**
+ * Helps generics resolve.
+ */
+private suspend inline fun <reified T : GattEvent> Flow<GattEvent>.waitForEvent(
+    noinline customCheck: ((T) -> Boolean)? = null
+): T {
+    // Waits for the first event of type T that passes customCheck. With no check, the first T
+    // wins. Events of other types, or ones the check rejects, are skipped. first() stops
+    // collecting on a match and throws NoSuchElementException if the flow completes without one.
+    return filterIsInstance<T>().first { event -> customCheck?.invoke(event) ?: true }
+}
+
+internal val BluetoothGattCharacteristic.isReadable: Boolean
+    get() = containsProperty(BluetoothGattCharacteristic.PROPERTY_READ)
+
+private val BluetoothGattCharacteristic.isWritable: Boolean
+    get() = containsProperty(BluetoothGattCharacteristic.PROPERTY_WRITE)
+
+private val BluetoothGattCharacteristic.isWritableWithoutResponse: Boolean
+    get() = containsProperty(BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)
+
+/**
+ * Write type to use, preferring writes without response; null if the characteristic is not writable.
+ */
+internal val BluetoothGattCharacteristic.preferredWriteTypeSupported: Int?
+    get() = when {
+        // No-response writes are preferred when both flags are set. For example, properties WRITE
+        // | WRITE_NO_RESPONSE gives WRITE_TYPE_NO_RESPONSE. Only WRITE gives WRITE_TYPE_DEFAULT.
+        isWritableWithoutResponse -> BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
+        isWritable -> BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+        else -> null
+    }
+
+internal val BluetoothGattCharacteristic.isNotifiable: Boolean
+    get() = containsProperty(BluetoothGattCharacteristic.PROPERTY_NOTIFY)
+
+internal val BluetoothGattCharacteristic.isIndicatable: Boolean
+    get() = containsProperty(BluetoothGattCharacteristic.PROPERTY_INDICATE)
+
+private fun BluetoothGattCharacteristic.containsProperty(property: Int): Boolean {
+    // Tests one bit of the property mask. For example, properties 0x12 (READ 0x02 | NOTIFY 0x10)
+    // makes isReadable and isNotifiable true and isWritable false.
+    return (properties and property) != 0
 }

@@ -5,8 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ServicesDiscoveredCollector(private val collector: FlowCollector<Any?>) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Type arguments are erased, so any ServicesDiscovered instance is forwarded; others
-        // dropped.
-        if (value is ServicesDiscovered<*, *>) collector.emit(value)
+        // Any ServicesDiscovered instance is forwarded; others dropped.
+        if (value is ServicesDiscovered) collector.emit(value)
     }
 }

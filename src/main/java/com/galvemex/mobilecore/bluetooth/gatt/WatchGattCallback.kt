@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.shareIn
  * Forwards platform callbacks into flows and does no work of its own. Characteristic changes go to
  * a separate stream from request responses, so notifications never reach code waiting on events.
  */
-class WatchGattCallback @AssistedInject constructor(
+class WatchGattCallback @AssistedInject internal constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted private val bluetoothLogger: BluetoothLogger,
 ) : BluetoothGattCallback() {

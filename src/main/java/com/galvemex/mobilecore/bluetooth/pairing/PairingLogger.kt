@@ -29,21 +29,21 @@ internal class PairingLogger(
     private fun tag(serialNumber: String): String {
         // Yields the sn output in brackets followed by "Pairing:", and every message below begins
         // with it.
-        return "[${sn(serialNumber)}]Pairing:"
+        return "[${serialNumber.sn()}]Pairing:"
     }
 
     /**
      * Call when pairing operation is enqueued.
      */
     fun logPairingOperationEnqueued(serialNumber: String) {
-        v(logger) { "${tag(serialNumber)} Enqueueing pairing operation" }
+        logger.v { "${tag(serialNumber)} Enqueueing pairing operation" }
     }
 
     /**
      * Call when device pairing starts.
      */
     fun logDeviceStartingPairing(serialNumber: String) {
-        i(logger) { "${tag(serialNumber)} Started" }
+        logger.i { "${tag(serialNumber)} Started" }
     }
 
     /**
@@ -52,21 +52,21 @@ internal class PairingLogger(
     fun logDeviceAlreadyPaired(serialNumber: String) {
         // Debug level here and in the next method, because these checks record which branch was
         // taken rather than an outcome.
-        d(logger) { "${tag(serialNumber)} Device already paired in the OS" }
+        logger.d { "${tag(serialNumber)} Device already paired in the OS" }
     }
 
     /**
      * Call when device is not in the list of paired devices.
      */
     fun logDeviceNotInListOfPairedDevices(serialNumber: String) {
-        d(logger) { "${tag(serialNumber)} Device is not in list of paired devices" }
+        logger.d { "${tag(serialNumber)} Device is not in list of paired devices" }
     }
 
     /**
      * Call when device pairing succeeds.
      */
     fun logDevicePairedSuccessfully(serialNumber: String) {
-        i(logger) { "${tag(serialNumber)} Success" }
+        logger.i { "${tag(serialNumber)} Success" }
     }
 
     /**
@@ -74,6 +74,6 @@ internal class PairingLogger(
      */
     fun logDeviceErrorPairing(serialNumber: String, error: Throwable) {
         // Logs the full stack trace, not only the exception message.
-        e(logger) { "${tag(serialNumber)} Error: ${error.stackTraceToString()}" }
+        logger.e { "${tag(serialNumber)} Error: ${error.stackTraceToString()}" }
     }
 }

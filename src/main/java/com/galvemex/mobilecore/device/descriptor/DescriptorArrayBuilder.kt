@@ -11,6 +11,9 @@ internal class DescriptorArrayBuilder {
 
     private val properties = mutableMapOf<IntRange, DescriptorProperty<*>>()
 
+    val descriptorProperties: Collection<DescriptorProperty<*>>
+        get() = properties.values
+
     fun addProperty(property: DescriptorProperty<*>?) {
         // Null properties and those at NON_WRITABLE_RANGE are dropped; a later property with the
         // same range replaces the earlier one.

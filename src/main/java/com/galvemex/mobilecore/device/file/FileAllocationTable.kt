@@ -219,7 +219,7 @@ class FileAllocationTable @AssistedInject constructor(
         // The length is padded to a multiple of four before the CRC is added. For example, a
         // length of 10 counts as 12 plus the CRC field size.
         return fileAddress +
-            roundUpNextDivisibleByFour(fileLength) +
+            fileLength.roundUpNextDivisibleByFour() +
             FatEntry.CRC_FIELD_RANGE.size().toUInt() >
             (partitionInformation.absoluteAddress + partitionInformation.partitionSize)
     }

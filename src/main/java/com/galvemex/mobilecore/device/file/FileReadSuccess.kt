@@ -1,7 +1,5 @@
 package com.galvemex.mobilecore.device.file
 
-import kotlin.collections.unsigned.contentEquals
-import kotlin.collections.unsigned.contentHashCode
 
 data class FileReadSuccess(
     val fileId: UInt,

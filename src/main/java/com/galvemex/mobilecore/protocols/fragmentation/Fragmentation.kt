@@ -9,7 +9,6 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
 import kotlin.collections.toUByteArray
-import kotlin.collections.unsigned.slice
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
@@ -51,7 +50,7 @@ internal class Fragmentation @AssistedInject constructor(
                     handleFragmentReceived(this, fragmentResult.getOrThrow())
                 }
 
-                if (responseBuffer.isResponseComplete()) {
+                if (responseBuffer.isResponseComplete) {
                     val completeResponse = Result.success(responseBuffer.merge())
                     // The buffer is cleared before emitting so the next fragment starts a fresh
                     // response.
@@ -189,9 +188,9 @@ internal class Fragmentation @AssistedInject constructor(
             return Result.success(splitData.mapIndexed { index, payload ->
                 FragmentPacket(
                     sequenceNumber = index,
-                    isMoreFragments = index != splitData.size - 1,
+                    moreData = index != splitData.size - 1,
                     payload = Payload(payload.toUByteArray()),
-                    offset = sdu.size
+                    totalLength = sdu.size
                 )
             })
         }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.sync.withLock
  * Implements the `FroG` protocol.  As the transportation layer, the `FroG` protocol owns the
  * established connection to one peer. Establishing a connection to a peer is done using `initialize`.
  */
-public class Frog @AssistedInject constructor(
+public class Frog @AssistedInject internal constructor(
     @param:Assisted private val scope: CoroutineScope,
     @param:Assisted internal val device: GalvemexBluetoothDevice,
     @Named("InitialCredits") private val initialCredits: Int,
@@ -237,8 +237,8 @@ public class Frog @AssistedInject constructor(
                     else -> {
                         responseBuffer.add(bytes)
                             .onSuccess {
-                                if (responseBuffer.isResponseComplete()) {
-                                    outUp.send(Result.success(DataFrame.merge(responseBuffer.frames)))
+                                if (responseBuffer.isResponseComplete) {
+                                    outUp.send(Result.success(with(DataFrame) { responseBuffer.frames.merge() }))
                                     responseBuffer.reset()
                                 }
                             }
@@ -287,7 +287,7 @@ public class Frog @AssistedInject constructor(
             try {
                 // Each frame is at most one MTU long, and each one separately waits for credits
                 // equal to its own size before it is written.
-                DataFrame.splitInDataFrames(bytes, device.getMtu())
+                with(DataFrame) { bytes.splitInDataFrames(device.getMtu()) }
                     .forEach {
                         waitForEnoughCredits(
                             txCreditsFlow = txCreditsFlow,
@@ -377,7 +377,7 @@ public class Frog @AssistedInject constructor(
         if (txCreditsFlow.value < requiredCredits) {
             this@Frog.logger.logWaitingForCredits(txCreditsFlow.value, requiredCredits)
             txCreditsResettableTimeout.withResettableTimeout(
-                action = waitForEnoughCreditsAction(
+                block = waitForEnoughCreditsAction(
                     txCreditsFlow = txCreditsFlow,
                     frog = this@Frog,
                     requiredCredits = requiredCredits,

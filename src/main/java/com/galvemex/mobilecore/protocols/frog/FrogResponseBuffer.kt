@@ -7,7 +7,7 @@ import com.galvemex.mobilecore.protocols.frog.frames.DataFrame
 import com.galvemex.mobilecore.protocols.frog.frames.StartDataFrame
 import com.galvemex.mobilecore.utils.ResponseBuffer
 
-internal class FrogResponseBuffer : ResponseBuffer<UByteArray, DataFrame> {
+internal class FrogResponseBuffer : ResponseBuffer<DataFrame, UByteArray> {
 
     val frames: List<DataFrame>
         get() = responses

@@ -51,7 +51,7 @@ class Hp @AssistedInject constructor(
 
                     hpResponseBuffer.add(parsedResp).getOrThrow()
 
-                    if(hpResponseBuffer.isResponseComplete()) {
+                    if(hpResponseBuffer.isResponseComplete) {
                         send(hpResponseBuffer.toResult())
                         // Only the collected responses are cleared. Sequence numbers keep counting
                         // across multi command requests until reset().
@@ -59,7 +59,7 @@ class Hp @AssistedInject constructor(
                     }
                 } catch(e: Exception) {
                     // If an error occurs, notify all waiting consumers and start over
-                    val intermediateResults = hpResponseBuffer.getResults() + listOf(Result.failure(e))
+                    val intermediateResults = hpResponseBuffer.results + listOf(Result.failure(e))
                     // Results are captured before reset() because reset() clears the buffer; it
                     // also restarts sequence numbers and drops responses until one starts at
                     // sequence number 0.
@@ -102,7 +102,7 @@ class Hp @AssistedInject constructor(
         fun toHpCommandRequest(hpRequest: HpRequest): HpCommandRequest =
             HpCommandRequest(
                 hpRequest.hpCommandType,
-                hpResponseBuffer.getNextSequenceNumber(),
+                hpResponseBuffer.nextSequenceNumber,
                 hpRequest.data
             )
 
@@ -137,6 +137,14 @@ class Hp @AssistedInject constructor(
         return resultChain
     }
 
+    /**
+     * Sends the requests down and waits until all of them are answered.
+     */
+    suspend fun send(hpRequests: List<HpRequest>): Result<List<HpCommandResponse>> {
+        inDown.send(hpRequests)
+        return outUp.receive()
+    }
+
     override suspend fun dispose() {
         // Accessing the lazy channels here creates their producers if they were never used.
         outDown.cancel()
@@ -150,7 +158,7 @@ class Hp @AssistedInject constructor(
      */
     private fun shouldResponsesBeIgnored(hpMultiCommandResponse: HpMultiCommandResponse): Boolean {
         if (ignoreResponsesUntilSequenceNumberZero) {
-            val firstResponseItemOrNull = hpMultiCommandResponse.getHpCommandResponses().firstOrNull()
+            val firstResponseItemOrNull = hpMultiCommandResponse.hpCommandResponses.firstOrNull()
 
             // While ignoring, a response with no command responses is dropped as well.
             if (firstResponseItemOrNull == null || firstResponseItemOrNull.sequenceNumber != 0) {

@@ -66,7 +66,8 @@ internal class HpResponseBuffer : ResponseBuffer<HpCommandResponse, HpMultiComma
     /**
      * Completion is decided by the sequence number tracker, not by how many responses are stored.
      */
-    override fun isResponseComplete(): Boolean = hpSequenceNumber.checkComplete()
+    override val isResponseComplete: Boolean
+        get() = hpSequenceNumber.checkComplete()
 
     /**
      * Get the results of the current [HpResponseBuffer] and reset its state

@@ -17,7 +17,7 @@ internal class NotificationPacket(override val payload: Payload) : Packet {
      * The header always carries the notification protocol id, whatever PDU the packet was parsed
      * from.
      */
-    override val header by lazy { Header(protocolId = ProtocolType.NOTIFICATION.toUByteArray()) }
+    override val header by lazy { Header(ProtocolType.NOTIFICATION.toUByteArray()) }
     override val tail by lazy { Tail() }
 
     /**

@@ -8,7 +8,6 @@ import com.galvemex.mobilecore.device.descriptor.Versioned
 import com.galvemex.mobilecore.device.descriptor.getLength
 import com.galvemex.mobilecore.device.descriptor.toRawUInt
 import com.galvemex.mobilecore.utils.toBigEndianUInt
-import kotlin.collections.unsigned.sliceArray
 
 /**
  * Wrapper type for Binaural Group ID. The binaural group ID is an arbitrary 32bit integer,

@@ -16,7 +16,7 @@ internal object SecurityInfoParser {
             // A failed lookup of the tag is passed on unchanged; only a found value is converted
             // through AuthorizationLevel.from.
             getValueOfTag(AUTHORIZATION_LEVEL_TAG).map {
-                AuthorizationLevel.from(it)
+                AuthorizationLevel.from(it.orEmpty())
             }
         }
 }

@@ -2,7 +2,7 @@ package com.galvemex.mobilecore.protocols.frog.frames
 
 // Definition of the disconnect frame
 @ExperimentalUnsignedTypes
-abstract class DisconnectFrame(
+sealed class DisconnectFrame(
     value: UByteArray
 ) : ControlFrame(type = TYPE_DISCONNECT, value = value) {
 

@@ -1,0 +1,15 @@
+package com.galvemex.mobilecore.bluetooth
+
+import android.bluetooth.BluetoothDevice
+import dagger.assisted.AssistedFactory
+import kotlinx.coroutines.CoroutineScope
+
+@AssistedFactory
+interface GalvemexBluetoothDeviceFactory {
+    fun create(coroutineScope: CoroutineScope, device: BluetoothDevice, coreId: String): GalvemexBluetoothDevice
+}
+
+@AssistedFactory
+internal interface BluetoothLoggerFactory {
+    fun create(deviceId: String): BluetoothLogger
+}

@@ -1,0 +1,74 @@
+package com.galvemex.mobilecore.protocols.frog
+
+import com.galvemex.mobilecore.protocols.errors.FrogConnectionError
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.yield
+
+/**
+ * The Tx credits a credits notification grants; -1 for a notification of the wrong size.
+ */
+internal fun UByteArray.toTxCredits(): Int = toCreditsInt()
+
+/**
+ * Listens for the device's first Tx credits, runs [initializationBlock] (connect frame and initial
+ * Rx credits) and returns the credits. A disconnect frame the device answers with instead fails
+ * with the matching [FrogConnectionError].
+ */
+internal suspend fun waitForInitialTxCredits(
+    txCreditsFlow: Flow<Int>,
+    rxDataFlow: Flow<UByteArray>,
+    frog: Frog,
+    initializationBlock: suspend () -> Unit,
+): Result<Int> = coroutineScope {
+    val answer = async(start = CoroutineStart.UNDISPATCHED) {
+        merge(
+            txCreditsFlow.map { Result.success(it) },
+            rxDataFlow.mapNotNull { it.toDisconnectMessage() }
+                .map { Result.failure<Int>(FrogConnectionError.fromDisconnectFrame(it)) },
+        ).first()
+    }
+    // Lets the listeners subscribe before the device is asked to answer.
+    yield()
+    initializationBlock()
+    answer.await().onSuccess { frog.logger.logCreditsReceived(it, it) }
+}
+
+/**
+ * The wait for a frame of [requiredCredits] bytes: it ends once that many Tx credits are there.
+ */
+internal fun waitForEnoughCreditsAction(
+    txCreditsFlow: StateFlow<Int>,
+    frog: Frog,
+    requiredCredits: Int,
+): suspend () -> Int = {
+    txCreditsFlow.first { it >= requiredCredits }.also {
+        frog.logger.logCreditsReceived(it, it)
+    }
+}
+
+/**
+ * Adds the Tx credits the device granted.
+ */
+internal suspend fun onTxCredits(
+    txCreditsMutex: Mutex,
+    logger: FrogLogger,
+    txCreditsFlow: MutableStateFlow<Int>,
+    txCredits: Int,
+) {
+    txCreditsMutex.withLock {
+        txCreditsFlow.update { it + txCredits }
+        logger.logCreditsReceived(txCredits, txCreditsFlow.value)
+    }
+}
