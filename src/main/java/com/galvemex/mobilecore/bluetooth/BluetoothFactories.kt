@@ -8,8 +8,3 @@ import kotlinx.coroutines.CoroutineScope
 interface GalvemexBluetoothDeviceFactory {
     fun create(coroutineScope: CoroutineScope, device: BluetoothDevice, coreId: String): GalvemexBluetoothDevice
 }
-
-@AssistedFactory
-internal interface BluetoothLoggerFactory {
-    fun create(deviceId: String): BluetoothLogger
-}

@@ -29,8 +29,3 @@ interface ProtocolRouterFactory {
         maxPdus: HpMaxPdus,
     ): ProtocolRouter
 }
-
-@AssistedFactory
-internal interface ProtocolRouterLoggerFactory {
-    fun create(deviceId: String): ProtocolRouterLogger
-}

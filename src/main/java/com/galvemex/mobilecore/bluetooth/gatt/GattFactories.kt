@@ -9,8 +9,3 @@ import kotlinx.coroutines.CoroutineScope
 internal interface GattDeviceFactory {
     fun create(scope: CoroutineScope, bluetoothDevice: BluetoothDevice, logger: BluetoothLogger): GattDevice
 }
-
-@AssistedFactory
-internal interface WatchGattCallbackFactory {
-    fun create(scope: CoroutineScope, logger: BluetoothLogger): WatchGattCallback
-}

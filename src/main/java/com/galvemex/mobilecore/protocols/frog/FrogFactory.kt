@@ -8,8 +8,3 @@ import kotlinx.coroutines.CoroutineScope
 interface FrogFactory {
     fun create(scope: CoroutineScope, device: GalvemexBluetoothDevice): Frog
 }
-
-@AssistedFactory
-internal interface FrogLoggerFactory {
-    fun create(deviceId: String): FrogLogger
-}

@@ -1,0 +1,8 @@
+package com.galvemex.mobilecore.bluetooth
+
+import dagger.assisted.AssistedFactory
+
+@AssistedFactory
+internal interface BluetoothLoggerFactory {
+    fun create(deviceId: String): BluetoothLogger
+}

@@ -1,0 +1,8 @@
+package com.galvemex.mobilecore.protocols
+
+import dagger.assisted.AssistedFactory
+
+@AssistedFactory
+internal interface ProtocolRouterLoggerFactory {
+    fun create(deviceId: String): ProtocolRouterLogger
+}
