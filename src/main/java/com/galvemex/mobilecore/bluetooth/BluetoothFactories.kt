@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 
 @AssistedFactory
 interface GalvemexBluetoothDeviceFactory {
-    fun create(coroutineScope: CoroutineScope, device: BluetoothDevice, coreId: String): GalvemexBluetoothDevice
+    fun create(scope: CoroutineScope, bluetoothDevice: BluetoothDevice, deviceId: String): GalvemexBluetoothDevice
 }

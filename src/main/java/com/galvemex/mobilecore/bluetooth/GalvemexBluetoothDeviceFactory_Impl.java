@@ -16,8 +16,8 @@ public final class GalvemexBluetoothDeviceFactory_Impl implements GalvemexBlueto
   }
 
   @Override
-  public GalvemexBluetoothDevice create(CoroutineScope coroutineScope, BluetoothDevice device, String coreId) {
-    return delegateFactory.get(coroutineScope, device, coreId);
+  public GalvemexBluetoothDevice create(CoroutineScope scope, BluetoothDevice bluetoothDevice, String deviceId) {
+    return delegateFactory.get(scope, bluetoothDevice, deviceId);
   }
 
   public static Provider<GalvemexBluetoothDeviceFactory> create(GalvemexBluetoothDevice_Factory delegateFactory) {

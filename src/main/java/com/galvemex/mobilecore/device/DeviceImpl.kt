@@ -93,7 +93,7 @@ internal class DeviceImpl @AssistedInject constructor(
     private val galvemexBluetoothDevice: GalvemexBluetoothDevice = galvemexBluetoothDeviceFactory.create(
         scope = scope,
         bluetoothDevice = bluetoothDevice,
-        serialNumber = storedDevice.deviceDescriptor.serialNumber.toString().sn()
+        deviceId = storedDevice.deviceDescriptor.serialNumber.toString().sn()
     )
     /**
      * hpMaxPdus is taken once from the construction-time info collection and is not refreshed when
@@ -303,7 +303,7 @@ internal class DeviceImpl @AssistedInject constructor(
                     // The error names every API in use, not only the fragmentation ones.
                     Result.failure(
                         ApiNotAvailableForUseError(
-                            apis.mapNotNull { it.name }
+                            apis.map { it.getName() }
                         )
                     )
                 }

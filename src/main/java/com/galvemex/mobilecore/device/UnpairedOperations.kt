@@ -44,9 +44,9 @@ class UnpairedOperations @AssistedInject constructor(
         // is null.
         val coreId = serialNumber?.let { it.toString().sn() } ?: bluetoothDevice.address.mac()
         galvemexBluetoothDeviceFactory.create(
-            coroutineScope = scope,
-            device = bluetoothDevice,
-            coreId = coreId
+            scope = scope,
+            bluetoothDevice = bluetoothDevice,
+            deviceId = coreId
         )
     }
 
@@ -54,7 +54,7 @@ class UnpairedOperations @AssistedInject constructor(
         protocolRouterFactory.create(
             scope = scope,
             galvemexBluetoothDevice = galvemexBluetoothDevice,
-            maxPdus = HpMaxPdus(139, 293)
+            hpMaxPdus = HpMaxPdus(139, 293)
         )
     }
 

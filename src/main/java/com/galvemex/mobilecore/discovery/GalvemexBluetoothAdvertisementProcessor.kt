@@ -181,7 +181,7 @@ class GalvemexBluetoothAdvertisementProcessor @AssistedInject constructor(
         val unpairedOperations =
             unpairedOperationsFactory.create(
                 pendingDevice.bluetoothDevice,
-                secureByteTransmitter = null
+                serialNumber = null
             )
 
         return try {

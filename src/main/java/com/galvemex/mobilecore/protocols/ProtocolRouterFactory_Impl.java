@@ -17,8 +17,8 @@ public final class ProtocolRouterFactory_Impl implements ProtocolRouterFactory {
   }
 
   @Override
-  public ProtocolRouter create(CoroutineScope scope, GalvemexBluetoothDevice galvemexBluetoothDevice, HpMaxPdus maxPdus) {
-    return delegateFactory.get(scope, galvemexBluetoothDevice, maxPdus);
+  public ProtocolRouter create(CoroutineScope scope, GalvemexBluetoothDevice galvemexBluetoothDevice, HpMaxPdus hpMaxPdus) {
+    return delegateFactory.get(scope, galvemexBluetoothDevice, hpMaxPdus);
   }
 
   public static Provider<ProtocolRouterFactory> create(ProtocolRouter_Factory delegateFactory) {

@@ -26,6 +26,6 @@ interface ProtocolRouterFactory {
     fun create(
         scope: CoroutineScope,
         galvemexBluetoothDevice: GalvemexBluetoothDevice,
-        maxPdus: HpMaxPdus,
+        hpMaxPdus: HpMaxPdus,
     ): ProtocolRouter
 }
