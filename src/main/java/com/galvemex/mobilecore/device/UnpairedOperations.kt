@@ -78,15 +78,15 @@ class UnpairedOperations @AssistedInject constructor(
 
     suspend fun fetchDiscoveryData(): DiscoveryData {
         val getIdentificationRequest = HpRequest(
-            commandType = HpCommandType.GET_IDENTIFICATION,
-            payload = byteArrayOf(),
-            responseMaxDataLength = 124
+            hpCommandType = HpCommandType.GET_IDENTIFICATION,
+            data = ubyteArrayOf(),
+            expectedResponseContentSize = 124
         )
 
         val readObjectsRequest = HpRequest(
-            commandType = HpCommandType.READ_OBJECTS,
-            payload = payloadCreator.createSingularRequestPayload(DeviceObjectId.PHONE_EAR_SIDE),
-            responseMaxDataLength = DeviceObjectId.PHONE_EAR_SIDE.serializedByteCount
+            hpCommandType = HpCommandType.READ_OBJECTS,
+            data = payloadCreator.createSingularRequestPayload(DeviceObjectId.PHONE_EAR_SIDE),
+            expectedResponseContentSize = DeviceObjectId.PHONE_EAR_SIDE.serializedByteCount
         )
 
         // Both requests go out in one batch, but each field gets its own Result, so one failed

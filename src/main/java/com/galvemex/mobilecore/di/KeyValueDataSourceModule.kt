@@ -41,8 +41,8 @@ class KeyValueDataSourceModule {
         @Named(DEFAULT_SCOPE_NAME) defaultScope: CoroutineScope
     ): KeyValueSource = KeyValueSource.getInstance(
         context = context,
-        preferencesName = SECRET_SHARED_PREFS,
-        coroutineScope = defaultScope,
+        keyValueStoreName = SECRET_SHARED_PREFS,
+        scope = defaultScope,
         logger = logger,
         migrations = migrations
     )

@@ -20,7 +20,7 @@ suspend fun ProtocolRouter.reboot(connectionState: StateFlow<Connection.Connecti
     // a disconnect also counts as success.
     return merge(
         flow {
-            val result = send(listOf(HpRequest(HpCommandType.HI_REBOOT, byteArrayOf(), 0, null)))
+            val result = send(listOf(HpRequest(HpCommandType.HI_REBOOT, ubyteArrayOf(), 0)))
             emit(
                 result.map {
                     logger.logDisconnectReboot()

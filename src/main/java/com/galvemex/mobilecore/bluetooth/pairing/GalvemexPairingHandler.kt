@@ -66,7 +66,7 @@ internal class GalvemexPairingHandler @Inject constructor(
 	private suspend fun sendBlePairingCategory(protocolRouter: ProtocolRouter): Result<List<HpCommandResponse>> {
 		val setBlePairingStorageCategoryRequest = HpRequest(
 			hpCommandType = HpCommandType.SET_BLE_PAIRING_STORAGE_CATEGORY,
-			payload = ubyteArrayOf(BlePairingStorageCategorySel.GALVEMEX_END_USER_DEVICE.value.toUByte())
+			data = ubyteArrayOf(BlePairingStorageCategorySel.GALVEMEX_END_USER_DEVICE.value.toUByte())
 		)
 		return protocolRouter.send(listOf(setBlePairingStorageCategoryRequest))
 	}

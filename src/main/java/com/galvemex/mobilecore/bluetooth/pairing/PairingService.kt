@@ -46,7 +46,7 @@ class PairingService @Inject constructor(
                     discoveryService.pause()
                     // Each outer attempt reruns the initializer, which has its own retries, so
                     // connection attempts multiply.
-                    retryOnFailure(retryCount = 2, onTry = { _, _, e -> pairingLogger.logRetryPairingError(storableDevice.serialNumber(), e) }) {
+                    retryOnFailure(totalTries = 2, onEachFailure = { _, _, e -> pairingLogger.logRetryPairingError(storableDevice.serialNumber(), e) }) {
                         initializeProtocolRouterWithRetry(protocolRouter, storableDevice)
                         galvemexPairingHandler.pair(protocolRouter, galvemexBluetoothDevice)
                     }.getOrThrow()
@@ -74,9 +74,9 @@ class PairingService @Inject constructor(
 
     private suspend fun initializeProtocolRouterWithRetry(protocolRouter: ProtocolRouter, storableDevice: StorableDevice) {
         retryOnFailure(
-            retryCount = 2,
-            onTry = { _, _, throwable -> pairingLogger.logRetryConnectionError(storableDevice.serialNumber(), throwable) },
-            operation = protocolRouter.protocolRouterInitializer()
+            totalTries = 2,
+            onEachFailure = { _, _, throwable -> pairingLogger.logRetryConnectionError(storableDevice.serialNumber(), throwable) },
+            action = { protocolRouter.initializeState() }
         ).onFailure {
             // Wrapping the failure lets the outer retry and catch tell connection errors apart.
             throw PairingConnectionError(it)

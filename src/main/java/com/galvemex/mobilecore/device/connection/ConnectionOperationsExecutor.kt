@@ -49,9 +49,9 @@ class ConnectionOperationsExecutor @AssistedInject constructor(
      */
     private fun ConnectionDeviceObject.toHpRequest() =
         HpRequest(
-            commandType = HpCommandType.WRITE_OBJECTS,
-            payload = payloadCreator.createSingularRequestPayload(this),
-            expectedResponsePayloadSize = 0
+            hpCommandType = HpCommandType.WRITE_OBJECTS,
+            data = payloadCreator.createSingularRequestPayload(this),
+            expectedResponseContentSize = 0
         )
 
     /**
@@ -59,8 +59,8 @@ class ConnectionOperationsExecutor @AssistedInject constructor(
      */
     private fun DeviceObjectId.toHpRequest() =
         HpRequest(
-            commandType = HpCommandType.READ_OBJECTS,
-            payload = payloadCreator.createSingularRequestPayload(this),
-            expectedResponsePayloadSize = serializedByteCount
+            hpCommandType = HpCommandType.READ_OBJECTS,
+            data = payloadCreator.createSingularRequestPayload(this),
+            expectedResponseContentSize = serializedByteCount
         )
 }

@@ -69,7 +69,7 @@ internal class InternalMemoryAccess @AssistedInject constructor(
             readSanityCheck(requests = requests).getOrThrow()
             val hpRequests = requests.toHpReadRequests(type).getOrThrow()
             val response = protocolRouter.send(
-                hpRequestGroup = hpRequests,
+                hpRequests = hpRequests,
             ).mapProtocolRouterError().getOrThrow()
             // The generated HP requests are passed along so the response can be matched back to
             // the original requests.
@@ -113,7 +113,7 @@ internal class InternalMemoryAccess @AssistedInject constructor(
             writeSanityCheck(blocks = blocks).getOrThrow()
             val hpRequests = blocks.toHpWriteRequests(type).getOrThrow()
             val response = protocolRouter.send(
-                hpRequestGroup = hpRequests,
+                hpRequests = hpRequests,
             ).mapProtocolRouterError().getOrThrow()
             // Write responses are validated before any flush, so the cache is flushed only after
             // every write was accepted.
@@ -158,13 +158,12 @@ internal class InternalMemoryAccess @AssistedInject constructor(
     private suspend fun flushNVMCache(): Result<List<HpCommandResponse>> {
         val requests = listOf(
             HpRequest(
-                commandType = HpCommandType.FLUSH_NVM_CACHE,
-                parameters = byteArrayOf(),
-                timeout = 0,
+                hpCommandType = HpCommandType.FLUSH_NVM_CACHE,
+                data = ubyteArrayOf(),
             ),
         )
         // Errors are not mapped here; write wraps any failure itself.
-        return protocolRouter.send(hpRequestGroup = requests)
+        return protocolRouter.send(hpRequests = requests)
     }
 
     /**

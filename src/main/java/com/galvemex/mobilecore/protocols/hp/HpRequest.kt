@@ -9,7 +9,7 @@ import com.galvemex.mobilecore.utils.toHexStr
 data class HpRequest(
     val hpCommandType: HpCommandType,
     val data: UByteArray,
-    val expectedResponseContentSize: Int,
+    val expectedResponseContentSize: Int = 0,
 ) {
     override fun toString(): String = "HpRequest($hpCommandType, data='${data.toHexStr()}', expectedResponseContentSize=$expectedResponseContentSize)"
 

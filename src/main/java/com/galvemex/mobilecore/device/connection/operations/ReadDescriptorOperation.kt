@@ -24,7 +24,7 @@ class ReadDescriptorOperation @AssistedInject constructor(
     @Assisted private val device: DeviceImpl,
     private val infoAccessRepository: InfoAccessRepository,
 ) : ConnectionOperation {
-    override val hpRequests: List<HpRequest> = listOf(HpRequest(HpCommandType.GET_IDENTIFICATION, ubyteArrayOf()))
+    override val hpRequests: List<HpRequest> = listOf(HpRequest(HpCommandType.GET_IDENTIFICATION, ubyteArrayOf(), DeviceDescriptor.LENGTH))
     override val shouldBeExecuted = true
 
     override suspend fun onOperationSuccess(responses: List<HpCommandResponse>): Result<Unit> = try {

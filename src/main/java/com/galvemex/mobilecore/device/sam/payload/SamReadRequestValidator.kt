@@ -47,7 +47,7 @@ class SamReadRequestValidator @AssistedInject constructor(
 
     private fun emptyListOfRequestsCheck(requests: List<SamReadRequest>) {
         if (requests.isEmpty()) {
-            throw SamReaderEmptyRequestError()
+            throw SamReaderEmptyRequestError
         }
     }
 

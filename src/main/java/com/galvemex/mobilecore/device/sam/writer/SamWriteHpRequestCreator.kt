@@ -28,7 +28,7 @@ class SamWriteHpRequestCreator @AssistedInject constructor(
    */
   internal fun createSingularObjectHpRequest(singularObject: SingularDeviceObject): HpRequest =
     HpRequest(
-      command = HpCommandType.WRITE_OBJECTS,
+      hpCommandType = HpCommandType.WRITE_OBJECTS,
       data = payloadCreator.createSingularRequestPayload(singularObject),
     )
 
@@ -70,7 +70,7 @@ class SamWriteHpRequestCreator @AssistedInject constructor(
 
       requests.add(
         HpRequest(
-          command = HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
+          hpCommandType = HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
           data = payloadCreator.createArrayRequestPayload(
             deviceObjectId,
             startingAt + indexOffset,

@@ -84,7 +84,7 @@ internal class SamWriter @AssistedInject constructor(
         // The boot check runs first. For an empty list, its error therefore wins and becomes a
         // MultipleWriteSamAccessError with no entries.
         if (samWriteRequests.isEmpty()) {
-            return Result.failure(BadRequestSamAccessError(SamWriteEmptyRequestError()))
+            return Result.failure(BadRequestSamAccessError(SamWriteEmptyRequestError))
         }
 
         // The first request that is unsupported, out of range or fails to serialize aborts the
