@@ -42,11 +42,11 @@ class UnpairedOperations @AssistedInject constructor(
     private val galvemexBluetoothDevice: GalvemexBluetoothDevice = run {
         // The serial number is preferred as the core id, falling back to the MAC address when it
         // is null.
-        val coreId = serialNumber?.let { sn(it.toString()) } ?: mac(bluetoothDevice.address)
+        val coreId = serialNumber?.let { it.toString().sn() } ?: bluetoothDevice.address.mac()
         galvemexBluetoothDeviceFactory.create(
-            coroutineScope = scope,
-            device = bluetoothDevice,
-            coreId = coreId
+            scope = scope,
+            bluetoothDevice = bluetoothDevice,
+            deviceId = coreId
         )
     }
 
@@ -54,7 +54,7 @@ class UnpairedOperations @AssistedInject constructor(
         protocolRouterFactory.create(
             scope = scope,
             galvemexBluetoothDevice = galvemexBluetoothDevice,
-            maxPdus = HpMaxPdus(139, 293)
+            hpMaxPdus = HpMaxPdus(139, 293)
         )
     }
 
@@ -78,15 +78,15 @@ class UnpairedOperations @AssistedInject constructor(
 
     suspend fun fetchDiscoveryData(): DiscoveryData {
         val getIdentificationRequest = HpRequest(
-            commandType = HpCommandType.GET_IDENTIFICATION,
-            payload = byteArrayOf(),
-            responseMaxDataLength = 124
+            hpCommandType = HpCommandType.GET_IDENTIFICATION,
+            data = ubyteArrayOf(),
+            expectedResponseContentSize = 124
         )
 
         val readObjectsRequest = HpRequest(
-            commandType = HpCommandType.READ_OBJECTS,
-            payload = payloadCreator.createSingularRequestPayload(DeviceObjectId.PHONE_EAR_SIDE),
-            responseMaxDataLength = DeviceObjectId.PHONE_EAR_SIDE.serializedByteCount
+            hpCommandType = HpCommandType.READ_OBJECTS,
+            data = payloadCreator.createSingularRequestPayload(DeviceObjectId.PHONE_EAR_SIDE),
+            expectedResponseContentSize = DeviceObjectId.PHONE_EAR_SIDE.serializedByteCount
         )
 
         // Both requests go out in one batch, but each field gets its own Result, so one failed
