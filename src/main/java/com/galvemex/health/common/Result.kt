@@ -10,12 +10,12 @@ sealed class Result<out T> {
      * Unchecked cast: reading this on a Failure throws ClassCastException, so check isSuccess
      * first.
      */
-    internal val success: Success<T>
+    internal val success: Success<@UnsafeVariance T>
         get() = this as Success<T>
 
-    internal val successOrNull: Success<T>?
+    internal val successOrNull: Success<@UnsafeVariance T>?
         get() = this as? Success<T>
 
-    internal val asFailure: Failure<T>?
+    internal val asFailure: Failure<@UnsafeVariance T>?
         get() = this as? Failure<T>
 }

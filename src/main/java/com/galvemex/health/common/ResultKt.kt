@@ -2,7 +2,7 @@ package com.galvemex.health.common
 
 import com.galvemex.health.extensions.toHealthError
 
-internal val <T : Any> Result<T>.isSuccess: Boolean
+internal val <T> Result<T>.isSuccess: Boolean
     get() = successOrNull != null
 
 internal val <T : Any> Result<T>.isFailure: Boolean

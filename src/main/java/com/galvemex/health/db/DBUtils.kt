@@ -4,13 +4,32 @@ import android.content.Context
 import com.galvemex.health.logger.logD
 import com.galvemex.health.logger.logE
 import com.galvemex.health.logger.debugging.DebugMessage
+import android.util.Base64
 import java.io.File
+import java.security.SecureRandom
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 
 internal object DBUtils {
     private const val TAG = "DBUtils"
     const val DB_NAME_BACKUP = "db_health_backup"
     const val DB_NAME_TEMP = "db_health_temp"
+    private const val KEY_PREFERENCES = "health_db_key"
+    private const val KEY_PASSWORD = "password"
+    private const val PASSWORD_BYTES = 32
+
+    /**
+     * The database key of this installation: random bytes made on first use and kept in the app's
+     * private preferences, so the same key opens the file on every start.
+     */
+    @Synchronized
+    fun getDbPassword(context: Context): String {
+        val preferences = context.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
+        preferences.getString(KEY_PASSWORD, null)?.let { return it }
+        val bytes = ByteArray(PASSWORD_BYTES).also { SecureRandom().nextBytes(it) }
+        val password = Base64.encodeToString(bytes, Base64.NO_WRAP)
+        preferences.edit().putString(KEY_PASSWORD, password).commit()
+        return password
+    }
 
     /**
      * Ensures that database has encryption state corresponding to the current code.

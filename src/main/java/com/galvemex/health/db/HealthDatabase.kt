@@ -1,6 +1,49 @@
 package com.galvemex.health.db
 
 import androidx.room.RoomDatabase
+import androidx.room.Database
+import androidx.room.TypeConverters
+import com.galvemex.health.db.converters.Converters
+import com.galvemex.health.db.entity.DeviceEntity
+import com.galvemex.health.db.entity.DeviceVariationEntity
+import com.galvemex.health.db.entity.LogIntervalEntity
+import com.galvemex.health.db.entity.StepCountEntity
+import com.galvemex.health.db.entity.DistanceEntity
+import com.galvemex.health.db.entity.StreamingTimeEntity
+import com.galvemex.health.db.entity.ActivityLevelTimeEntity
+import com.galvemex.health.db.entity.BootCycleEntity
+import com.galvemex.health.db.entity.UsageTimeEntity
+import com.galvemex.health.db.entity.HealthProfileEntity
+import com.galvemex.health.db.entity.HeartRateEntity
+import com.galvemex.health.db.entity.EnergyEntity
+import com.galvemex.health.db.entity.LiveHeartRateEntity
+import com.galvemex.health.db.entity.AmbientTimeEntity
+import com.galvemex.health.db.entity.HealthLogCacheStateEntity
+import com.galvemex.health.db.entity.SyncEnabledStateEntity
+import com.galvemex.health.db.entity.CurrentIntervalContextEntity
+import com.galvemex.health.db.entity.SchemaConsentState
+import com.galvemex.health.db.cache.entity.CacheBootCycleStateEntity
+import com.galvemex.health.db.cache.entity.CacheChargingPeriodEntity
+import com.galvemex.health.db.cache.entity.CacheHealthProfileEntity
+import com.galvemex.health.db.cache.entity.DataSetContextEntity
+import com.galvemex.health.db.cache.entity.LastReadChargingPeriodEntity
+import com.galvemex.health.db.cache.entity.DeviceDataSetEntity
+import com.galvemex.health.db.cache.entity.DeviceDescriptionEntity
+import com.galvemex.health.db.cache.entity.DataSetConsentEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheActivityTimeEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheAmbientTimeEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheEnergyEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheRunningDistanceEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheStepCountEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheStreamingTimeEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheIntervalEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheWalkingDistanceEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheHeartRateEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheTemperatureEntity
+import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodTimeEntity
+import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodBootTimeEntity
+import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodDoubleTapStatsEntity
+import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodExerciseMinutesEntity
 import com.galvemex.health.db.cache.dao.CacheBootCycleStateDao
 import com.galvemex.health.db.cache.dao.CacheChargingPeriodDao
 import com.galvemex.health.db.cache.dao.CacheHealthProfileDao
@@ -46,6 +89,53 @@ import com.galvemex.health.db.dao.UsageTimeDao
  * Room database for device data, health measurements and their cache tables. Room generates the
  * implementation behind each abstract DAO accessor.
  */
+@Database(
+    entities = [
+        DeviceEntity::class,
+        DeviceVariationEntity::class,
+        LogIntervalEntity::class,
+        StepCountEntity::class,
+        DistanceEntity::class,
+        StreamingTimeEntity::class,
+        ActivityLevelTimeEntity::class,
+        BootCycleEntity::class,
+        UsageTimeEntity::class,
+        HealthProfileEntity::class,
+        HeartRateEntity::class,
+        EnergyEntity::class,
+        LiveHeartRateEntity::class,
+        AmbientTimeEntity::class,
+        HealthLogCacheStateEntity::class,
+        SyncEnabledStateEntity::class,
+        CurrentIntervalContextEntity::class,
+        SchemaConsentState::class,
+        CacheBootCycleStateEntity::class,
+        CacheChargingPeriodEntity::class,
+        CacheHealthProfileEntity::class,
+        DataSetContextEntity::class,
+        LastReadChargingPeriodEntity::class,
+        DeviceDataSetEntity::class,
+        DeviceDescriptionEntity::class,
+        DataSetConsentEntity::class,
+        CacheActivityTimeEntity::class,
+        CacheAmbientTimeEntity::class,
+        CacheEnergyEntity::class,
+        CacheRunningDistanceEntity::class,
+        CacheStepCountEntity::class,
+        CacheStreamingTimeEntity::class,
+        CacheIntervalEntity::class,
+        CacheWalkingDistanceEntity::class,
+        CacheHeartRateEntity::class,
+        CacheTemperatureEntity::class,
+        CacheUsagePeriodTimeEntity::class,
+        CacheUsagePeriodBootTimeEntity::class,
+        CacheUsagePeriodDoubleTapStatsEntity::class,
+        CacheUsagePeriodExerciseMinutesEntity::class,
+    ],
+    version = HealthDatabase.HEALTH_DB_VERSION,
+    exportSchema = false,
+)
+@TypeConverters(Converters::class)
 internal abstract class HealthDatabase : RoomDatabase() {
   abstract fun deviceDao(): DeviceDao
 

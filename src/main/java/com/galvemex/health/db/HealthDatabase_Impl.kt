@@ -102,7 +102,7 @@ import kotlin.reflect.KClass
  * added to one list and not the others ends up not created, not dropped on reset, not checked, not
  * observed, or not cleared.
  */
-public class HealthDatabase_Impl : HealthDatabase() {
+internal class HealthDatabase_Impl : HealthDatabase() {
   /**
    * Each DAO is built on first use through Kotlin's lazy, which synchronizes initialisation by
    * default. Concurrent first calls therefore still share one instance per database object. Each

@@ -9,7 +9,7 @@ fun Throwable.messageOrEmpty(): String {
     return message ?: ""
 }
 
-fun Throwable.asDebugMessages(): Array<DebugMessage> {
+internal fun Throwable.asDebugMessages(): Array<DebugMessage> {
     return arrayOf(
         DebugMessage.publicMessage("Exception: ${this.javaClass.simpleName}, message: "),
         DebugMessage.privateMessage(messageOrEmpty())

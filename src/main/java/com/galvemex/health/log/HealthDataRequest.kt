@@ -13,7 +13,7 @@ import java.util.Date
  *
  * Note: This object may classify as DeviceRelatedData, but it does not contain actual data
  */
-internal data class HealthDataRequest(
+data class HealthDataRequest(
     val type: MetricType,
     val start: Date,
     val end: Date,

@@ -73,9 +73,9 @@ internal class HealthLogCacheStateManager(private val healthLogCacheStateReposit
         }
 
         return HealthLogMetadata(
-            type = type,
+            metric = type,
             interval = interval.toDateInterval(),
-            chunksToLoad = remainingIntervalList.map { it.toDateInterval() }
+            syncedDateIntervals = remainingIntervalList.map { it.toDateInterval() }
         )
     }
 

@@ -21,13 +21,19 @@ private const val DAY_VALUE = 1
  */
 private const val WEEK_VALUE = 7
 
+private val AverageStatisticsTimeUnit.divider: Int
+    get() = when (this) {
+        AverageStatisticsTimeUnit.DAY -> DAY_VALUE
+        AverageStatisticsTimeUnit.WEEK -> WEEK_VALUE
+    }
+
 @PublishedApi
 internal fun AverageStatisticsTimeUnit.calculateDividerInternal(
     interval: Interval,
     now: Instant = Instant.now()
 ): Double {
     // Open intervals are closed at now before the days are counted.
-    val daysDuration = getDaysDuration(interval.normalize(now))
+    val daysDuration = interval.normalize(now).getDaysDuration()
 
     // Example: 30 days with a divider of 7 gives 30 / 7 ≈ 4.29. Seven days or fewer give 1.0, so
     // the average equals the total.

@@ -130,7 +130,7 @@ internal fun reconstructApproximate(
             endTime = startTimeList[i + 1]
         } else {
             // Last instant value lasts until charging started
-            endTime = reconstructedTime.end.minusSeconds(bootCycle.chargingDuration)
+            endTime = reconstructedTime.end.minusSeconds(bootCycle.chargingDuration.toLong())
         }
         approximateReconstructedTimeList.add(
             ReconstructedTime.createApproximateInterval(startTimeList[i], endTime)

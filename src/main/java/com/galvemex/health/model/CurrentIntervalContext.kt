@@ -2,7 +2,7 @@ package com.galvemex.health.model
 
 import com.galvemex.health.utils.RedactionUtils
 
-internal data class CurrentIntervalContext(
+data class CurrentIntervalContext(
     val deviceSerial: String,
     val intervalId: Long,
     val loggingType: LoggingType

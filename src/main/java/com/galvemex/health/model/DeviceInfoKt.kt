@@ -37,7 +37,7 @@ internal fun Map<DeviceInfo, Result<*>>.isAnySuccess(): Boolean {
         false
     } else {
         any { (_, result) ->
-            result.isSuccess()
+            result.isSuccess
         }
     }
 }

@@ -6,5 +6,5 @@ object RedactionUtils {
     /**
      * Outside debug builds the whole string is replaced, not just part of it.
      */
-    internal fun String.redactIfNeeded() = if (BuildConfigHelper.DEBUG) this else REDACTED_STRING
+    internal fun redactIfNeeded(value: String) = if (BuildConfigHelper.DEBUG) value else REDACTED_STRING
 }

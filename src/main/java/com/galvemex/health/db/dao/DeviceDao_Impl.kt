@@ -24,7 +24,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
-public class DeviceDao_Impl(
+internal class DeviceDao_Impl(
   __db: RoomDatabase,
 ) : DeviceDao() {
   private val __db: RoomDatabase

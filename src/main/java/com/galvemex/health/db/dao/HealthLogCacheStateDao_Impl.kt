@@ -3,7 +3,8 @@ package com.galvemex.health.db.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
@@ -22,7 +23,7 @@ import kotlin.reflect.KClass
  * text, and are tagged with metric, source and device.
  */
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName", "RedundantVisibilityModifier")
-public class HealthLogCacheStateDao_Impl(
+internal class HealthLogCacheStateDao_Impl(
   __db: RoomDatabase,
 ) : HealthLogCacheStateDao() {
   private val __db: RoomDatabase
@@ -171,12 +172,12 @@ public class HealthLogCacheStateDao_Impl(
    * duplicate id anywhere in the list throws, and the rows inserted before it are rolled back.
    */
   public override suspend fun insertSuspend(objects: List<HealthLogCacheStateEntity>): List<Long> =
-      DBUtil.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity.insertAndReturnIdsList(_connection, objects)
   }
 
   public override suspend fun insertSuspend(obj: HealthLogCacheStateEntity): Long =
-      DBUtil.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity.insertAndReturnId(_connection, obj)
   }
 
@@ -185,12 +186,12 @@ public class HealthLogCacheStateDao_Impl(
    * text, any other returned Long is SQLite's rowid, never the entity id.
    */
   public override suspend fun insertOrIgnoreSuspend(obj: HealthLogCacheStateEntity): Long =
-      DBUtil.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity_1.insertAndReturnId(_connection, obj)
   }
 
   public override suspend fun insertOrIgnoreSuspend(objects: List<HealthLogCacheStateEntity>): List<Long> =
-      DBUtil.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity_1.insertAndReturnIdsList(_connection, objects)
   }
 
@@ -199,58 +200,58 @@ public class HealthLogCacheStateDao_Impl(
    * again, not updated.
    */
   public override suspend fun insertOrUpdateSuspend(obj: HealthLogCacheStateEntity): Long =
-      DBUtil.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity_2.insertAndReturnId(_connection, obj)
   }
 
   public override fun insert(obj: HealthLogCacheStateEntity): Long =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity.insertAndReturnId(_connection, obj)
   }
 
   public override fun insert(objects: List<HealthLogCacheStateEntity>): List<Long> =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity.insertAndReturnIdsList(_connection, objects)
   }
 
   public override fun insertOrIgnore(obj: HealthLogCacheStateEntity): Long =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity_1.insertAndReturnId(_connection, obj)
   }
 
   public override fun insertOrIgnore(objects: List<HealthLogCacheStateEntity>): List<Long> =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity_1.insertAndReturnIdsList(_connection, objects)
   }
 
   public override fun insertOrReplace(obj: HealthLogCacheStateEntity): Long =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity_2.insertAndReturnId(_connection, obj)
   }
 
   public override fun insertOrReplace(objects: List<HealthLogCacheStateEntity>): List<Long> =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfHealthLogCacheStateEntity_2.insertAndReturnIdsList(_connection, objects)
   }
 
   public override fun delete(objects: List<HealthLogCacheStateEntity>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __deleteAdapterOfHealthLogCacheStateEntity.handleMultiple(_connection, objects)
     }
   }
 
   public override fun update(obj: HealthLogCacheStateEntity): Int =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __updateAdapterOfHealthLogCacheStateEntity.handle(_connection, obj)
   }
 
   public override fun update(vararg obj: HealthLogCacheStateEntity): Int =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __updateAdapterOfHealthLogCacheStateEntity.handleMultiple(_connection, obj)
   }
 
   public override suspend fun updateSuspend(obj: HealthLogCacheStateEntity): Int =
-      DBUtil.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfHealthLogCacheStateEntity.handle(_connection, obj)
   }
 
@@ -271,7 +272,7 @@ public class HealthLogCacheStateDao_Impl(
     _stringBuilder.append("\n")
     _stringBuilder.append("        ")
     val _sql: String = _stringBuilder.toString()
-    DBUtil.performSuspending(__db, false, true) { _connection ->
+    performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -287,7 +288,7 @@ public class HealthLogCacheStateDao_Impl(
   }
 
   public override suspend fun deleteAll() {
-    DBUtil.performSuspending(__db, false, true) { _connection ->
+    performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM health_log_cache_state")
       try {
         _stmt.step()
@@ -320,7 +321,7 @@ public class HealthLogCacheStateDao_Impl(
         |        
         """.trimMargin()
     // Reads run with (true, false): a read-only connection and no transaction.
-    return DBUtil.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -423,7 +424,7 @@ public class HealthLogCacheStateDao_Impl(
         |            AND     `end` >= ?
         |        
         """.trimMargin()
-    return DBUtil.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -504,7 +505,7 @@ public class HealthLogCacheStateDao_Impl(
         |            FROM    health_log_cache_state
         |        
         """.trimMargin()
-    return DBUtil.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: Int

@@ -52,13 +52,13 @@ public class LogIntervalDao_Impl(
         statement.bindLong(2, entity.bootCycleId)
         statement.bindLong(3, entity.timeSinceBoot.toLong())
         statement.bindLong(4, entity.duration.toLong())
-        val _tmpSeqNumber: Int? = entity.sequenceNumber
+        val _tmpSeqNumber: Int? = entity.seqNumber
         if (_tmpSeqNumber == null) {
           statement.bindNull(5)
         } else {
           statement.bindLong(5, _tmpSeqNumber.toLong())
         }
-        statement.bindLong(6, entity.deviceVariationId)
+        statement.bindLong(6, entity.deviceId)
         val _tmpReconstructedTime: ReconstructedTimeEntity = entity.reconstructedTime
         // A start time that converts to null is stored as NULL. The start-time count and delete
         // queries look for such rows.
@@ -91,13 +91,13 @@ public class LogIntervalDao_Impl(
         statement.bindLong(2, entity.bootCycleId)
         statement.bindLong(3, entity.timeSinceBoot.toLong())
         statement.bindLong(4, entity.duration.toLong())
-        val _tmpSeqNumber: Int? = entity.sequenceNumber
+        val _tmpSeqNumber: Int? = entity.seqNumber
         if (_tmpSeqNumber == null) {
           statement.bindNull(5)
         } else {
           statement.bindLong(5, _tmpSeqNumber.toLong())
         }
-        statement.bindLong(6, entity.deviceVariationId)
+        statement.bindLong(6, entity.deviceId)
         val _tmpReconstructedTime: ReconstructedTimeEntity = entity.reconstructedTime
         val _tmp: String? = converters.instantToString(_tmpReconstructedTime.start)
         if (_tmp == null) {
@@ -124,13 +124,13 @@ public class LogIntervalDao_Impl(
         statement.bindLong(2, entity.bootCycleId)
         statement.bindLong(3, entity.timeSinceBoot.toLong())
         statement.bindLong(4, entity.duration.toLong())
-        val _tmpSeqNumber: Int? = entity.sequenceNumber
+        val _tmpSeqNumber: Int? = entity.seqNumber
         if (_tmpSeqNumber == null) {
           statement.bindNull(5)
         } else {
           statement.bindLong(5, _tmpSeqNumber.toLong())
         }
-        statement.bindLong(6, entity.deviceVariationId)
+        statement.bindLong(6, entity.deviceId)
         val _tmpReconstructedTime: ReconstructedTimeEntity = entity.reconstructedTime
         val _tmp: String? = converters.instantToString(_tmpReconstructedTime.start)
         if (_tmp == null) {
@@ -165,13 +165,13 @@ public class LogIntervalDao_Impl(
         statement.bindLong(2, entity.bootCycleId)
         statement.bindLong(3, entity.timeSinceBoot.toLong())
         statement.bindLong(4, entity.duration.toLong())
-        val _tmpSeqNumber: Int? = entity.sequenceNumber
+        val _tmpSeqNumber: Int? = entity.seqNumber
         if (_tmpSeqNumber == null) {
           statement.bindNull(5)
         } else {
           statement.bindLong(5, _tmpSeqNumber.toLong())
         }
-        statement.bindLong(6, entity.deviceVariationId)
+        statement.bindLong(6, entity.deviceId)
         val _tmpReconstructedTime: ReconstructedTimeEntity = entity.reconstructedTime
         val _tmp: String? = converters.instantToString(_tmpReconstructedTime.start)
         if (_tmp == null) {
@@ -412,9 +412,9 @@ public class LogIntervalDao_Impl(
             bootCycleId = _tmpBootCycleId,
             timeSinceBoot = _tmpTimeSinceBoot,
             duration = _tmpDuration,
-            sequenceNumber = _tmpSequenceNumber,
+            seqNumber = _tmpSequenceNumber,
             reconstructedTime = _tmpReconstructedTime,
-            deviceVariationId = _tmpDeviceVariationId
+            deviceId = _tmpDeviceVariationId
         ))
       }
       _result

@@ -393,9 +393,9 @@ public class StreamingTimeDao_Impl(
         val _tmpTimeAccuracy: String
         _tmpTimeAccuracy = _stmt.getText(_columnIndexOfTimeAccuracy)
         val _tmpReconstructedTimeEntity: ReconstructedTimeEntity = ReconstructedTimeEntity(
-          timeStart = _tmpTimeStart,
-          timeEnd = _tmpTimeEnd,
-          timeAccuracy = _tmpTimeAccuracy,
+          start = _tmpTimeStart,
+          end = _tmpTimeEnd,
+          accuracy = _tmpTimeAccuracy,
         )
         val _tmpLogIntervalEntity: LogIntervalEntity = LogIntervalEntity(
           id = _tmpId,
@@ -573,9 +573,9 @@ public class StreamingTimeDao_Impl(
           val _tmpTimeAccuracy: String
           _tmpTimeAccuracy = _stmt.getText(_columnIndexOfTimeAccuracy)
           val _tmpReconstructedTimeEntity: ReconstructedTimeEntity = ReconstructedTimeEntity(
-            timeStart = _tmpTimeStart,
-            timeEnd = _tmpTimeEnd,
-            timeAccuracy = _tmpTimeAccuracy,
+            start = _tmpTimeStart,
+            end = _tmpTimeEnd,
+            accuracy = _tmpTimeAccuracy,
           )
           val _tmpLogIntervalEntity: LogIntervalEntity = LogIntervalEntity(
             id = _tmpId,
@@ -753,9 +753,9 @@ public class StreamingTimeDao_Impl(
         val _tmpTimeAccuracy: String
         _tmpTimeAccuracy = _stmt.getText(_columnIndexOfTimeAccuracy)
         val _tmpReconstructedTimeEntity: ReconstructedTimeEntity = ReconstructedTimeEntity(
-          timeStart = _tmpTimeStart,
-          timeEnd = _tmpTimeEnd,
-          timeAccuracy = _tmpTimeAccuracy,
+          start = _tmpTimeStart,
+          end = _tmpTimeEnd,
+          accuracy = _tmpTimeAccuracy,
         )
         val _tmpLogIntervalEntity: LogIntervalEntity = LogIntervalEntity(
           id = _tmpId,
@@ -953,9 +953,9 @@ public class StreamingTimeDao_Impl(
           val _tmpTimeAccuracy: String
           _tmpTimeAccuracy = _stmt.getText(_columnIndexOfTimeAccuracy)
           val _tmpReconstructedTimeEntity: ReconstructedTimeEntity = ReconstructedTimeEntity(
-            timeStart = _tmpTimeStart,
-            timeEnd = _tmpTimeEnd,
-            timeAccuracy = _tmpTimeAccuracy,
+            start = _tmpTimeStart,
+            end = _tmpTimeEnd,
+            accuracy = _tmpTimeAccuracy,
           )
           val _tmpLogIntervalEntity: LogIntervalEntity = LogIntervalEntity(
             id = _tmpId,
@@ -1140,9 +1140,9 @@ public class StreamingTimeDao_Impl(
           val _tmpTimeAccuracy: String
           _tmpTimeAccuracy = _stmt.getText(_columnIndexOfTimeAccuracy)
           val _tmpReconstructedTimeEntity: ReconstructedTimeEntity = ReconstructedTimeEntity(
-            timeStart = _tmpTimeStart,
-            timeEnd = _tmpTimeEnd,
-            timeAccuracy = _tmpTimeAccuracy,
+            start = _tmpTimeStart,
+            end = _tmpTimeEnd,
+            accuracy = _tmpTimeAccuracy,
           )
           val _tmpLogIntervalEntity: LogIntervalEntity = LogIntervalEntity(
             id = _tmpId,
@@ -1318,9 +1318,9 @@ public class StreamingTimeDao_Impl(
         val _tmpTimeAccuracy: String
         _tmpTimeAccuracy = _stmt.getText(_columnIndexOfTimeAccuracy)
         val _tmpReconstructedTimeEntity: ReconstructedTimeEntity = ReconstructedTimeEntity(
-          timeStart = _tmpTimeStart,
-          timeEnd = _tmpTimeEnd,
-          timeAccuracy = _tmpTimeAccuracy,
+          start = _tmpTimeStart,
+          end = _tmpTimeEnd,
+          accuracy = _tmpTimeAccuracy,
         )
         val _tmpLogIntervalEntity: LogIntervalEntity = LogIntervalEntity(
           id = _tmpId,

@@ -4,18 +4,18 @@ import com.galvemex.health.model.Side
 import com.galvemex.health.utils.RedactionUtils
 
 data class DeviceInfoDTO(
-  val serial: String,
+  val serialNumber: String,
   val side: Side,
-  val isEarPhone: Boolean
+  val isPhoneEar: Boolean
 ) {
 
   /**
    * The serial passes through RedactionUtils so logging this object does not print it unfiltered.
    */
   override fun toString(): String {
-    val serial = RedactionUtils.redactIfNeeded(serial)
+    val serialNumber = RedactionUtils.redactIfNeeded(serialNumber)
     val side = side
-    val isEarPhone = isEarPhone
-    return "DeviceInfoDTO(serial=$serial, side=$side, isEarPhone=$isEarPhone)"
+    val isPhoneEar = isPhoneEar
+    return "DeviceInfoDTO(serialNumber=$serialNumber, side=$side, isPhoneEar=$isPhoneEar)"
   }
 }

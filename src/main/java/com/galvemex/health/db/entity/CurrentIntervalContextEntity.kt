@@ -8,7 +8,7 @@ import com.galvemex.health.utils.RedactionUtils
 
 @Entity(tableName = CurrentIntervalContextEntity.TABLE_NAME)
 data class CurrentIntervalContextEntity(
-  @PrimaryKey
+  @PrimaryKey(autoGenerate = true)
   @ColumnInfo(name = COLUMN_ID)
   val id: Long,
 
@@ -30,8 +30,8 @@ data class CurrentIntervalContextEntity(
     const val COLUMN_LOGGING_TYPE = "logging_type"
 
     /**
-     * create always uses id 0. The key is not marked autoGenerate, so every row made there shares
-     * one primary key value.
+     * create always uses id 0, which the auto-generated key treats as unset, so each row gets its
+     * own id.
      */
     private const val DEFAULT_ID = 0L
 

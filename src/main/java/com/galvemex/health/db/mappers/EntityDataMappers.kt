@@ -21,9 +21,9 @@ import com.galvemex.health.model.log.StepCount
 import com.galvemex.health.model.log.StreamingTime
 
 internal fun DeviceInfoDTO.toDeviceInfo() = DeviceInfo(
-    serial = this.serial,
+    serialNumber = this.serialNumber,
     side = this.side,
-    isPhoneEarUsed = this.isEarPhone
+    isPhoneEar = this.isPhoneEar
 )
 
 internal fun StepCountDTO.toStepCount() = StepCount(
@@ -51,8 +51,8 @@ internal fun DistanceDTO.toDistance() = Distance(
 internal fun EnergyDTO.toEnergy() = Energy(
     normal = this.normal,
     resting = this.resting,
-    exerciseMinutesAutomatic = this.exerciseMinutesAutomatic,
-    exerciseMinutesManual = this.exerciseMinutesManual
+    exerciseAutomatic = this.exerciseMinutesAutomatic,
+    exerciseManual = this.exerciseMinutesManual
 )
 
 /**
@@ -102,14 +102,14 @@ internal fun AmbientTimeDTO.toRawAmbientTime(streamingDuration: Int) = RawAmbien
 )
 
 /**
- * offBodyDetection on the DTO becomes offBody on the model; every other field keeps its name.
+ * Every field keeps its name.
  */
 internal fun ActivityLevelTimeDTO.toActivityTime() = ActivityLevelTime(
     noActivity = this.noActivity,
     lowActivity = this.lowActivity,
     mediumActivity = this.mediumActivity,
     highActivity = this.highActivity,
-    offBody = this.offBodyDetection,
+    offBodyDetection = this.offBodyDetection,
     recumbentPosition = this.recumbentPosition,
     uprightPosition = this.uprightPosition
 )
@@ -119,7 +119,7 @@ internal fun ActivityLevelTimeDTO.toActivityTime() = ActivityLevelTime(
  * rename on one source does not affect the other.
  */
 internal fun DeviceVariationEntity.toDeviceInfo() = DeviceInfo(
-    serial = this.serialNumber,
+    serialNumber = this.serialNumber,
     side = this.side,
-    isPhoneEarUsed = this.isPhoneEar
+    isPhoneEar = this.isPhoneEar
 )

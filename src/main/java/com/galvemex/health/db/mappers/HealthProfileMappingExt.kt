@@ -12,7 +12,7 @@ import java.time.LocalDate
  */
 internal fun HealthProfileEntity.mapToDateProfile() =
     DatedHealthProfile(
-        healthProfile = if (this.isProfileActive) {
+        profile = if (this.isProfileActive) {
             // The !! cannot throw, because isProfileActive checked all four. A custom getter gives
             // no smart cast, which is why !! is needed.
             HealthProfile.createOrNull(
@@ -24,7 +24,7 @@ internal fun HealthProfileEntity.mapToDateProfile() =
         } else {
             null
         },
-        date = createdAt
+        createdAt = createdAt
     )
 
 // Returns null when the profile values are rejected by HealthProfile.create

@@ -155,7 +155,7 @@ fun <T : HealthValue<T>> HealthLog<T>.breakdown(
 
         val bucketValue =
             if (overlappingIntervals.isEmpty()) {
-                defaultItem(type)
+                defaultItem<T>(type)
             } else {
                 // reduce is safe here because the list is non-empty. A 60 s item overlapping the
                 // bucket by 15 s adds a quarter of its value.

@@ -33,7 +33,7 @@ interface DataStorage :
     suspend fun setComponentVersion(version: Int)
 
     suspend fun saveLiveHeartRate(deviceHeartRateMap: Map<DeviceInfo, HeartRate>)
-    suspend fun saveHealthRecords(records: HealthLog<*>, source: Source)
+    suspend fun saveHealthRecords(records: HealthLog<*>?, source: Source)
     /**
      * Callers that leave out removeZeros get true, so keeping zero-valued items means passing
      * false.
@@ -67,10 +67,7 @@ interface DataStorage :
     fun setPrefsSyncEnabledState(state: SyncEnabledState)
     fun removeSyncEnabledStatePref()
 
-    /**
-     * The element type is nullable, unlike getSyncEnabledState, so collectors must handle null.
-     */
-    val syncEnabledStateFlow: Flow<SyncEnabledState?>
+    fun getSyncEnabledStateFlow(): Flow<SyncEnabledState>
     suspend fun getSyncEnabledState(): SyncEnabledState
     suspend fun isSyncEnabledStateExists(): Boolean
     suspend fun setSyncEnabledState(state: SyncEnabledState)

@@ -28,13 +28,13 @@ class ActivityLevelTimeRepositoryImpl(
             // start and end are converted with getInstant only on this bounded branch.
             when {
                 request.devices.isEmpty() -> activityLevelTimeDao.getActivityTime(
-                    getInstant(request.start),
-                    getInstant(request.end)
+                    request.start.getInstant(),
+                    request.end.getInstant()
                 )
 
                 else -> activityLevelTimeDao.getActivityTime(
-                    getInstant(request.start),
-                    getInstant(request.end),
+                    request.start.getInstant(),
+                    request.end.getInstant(),
                     request.devices
                 )
             }

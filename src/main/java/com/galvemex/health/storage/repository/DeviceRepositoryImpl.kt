@@ -30,11 +30,11 @@ internal class DeviceRepositoryImpl(
         deviceMap[device] ?: getOrCreateDeviceId(device, isSyncEnabled)
     }
 
-    override suspend fun getDevicesLastSyncDate(devices: Set<String>): List<Pair<String, Instant?>> {
+    override suspend fun getDevicesLastSyncDate(devices: Set<String>): List<Pair<String, Instant>> {
         return deviceDao.getDevicesWithLastSyncDate(devices).map { Pair(it.device, it.syncDate) }
     }
 
-    override fun getDevicesLastSyncDateFlow(devices: Set<String>): Flow<List<Pair<String, Instant?>>> {
+    override fun getDevicesLastSyncDateFlow(devices: Set<String>): Flow<List<Pair<String, Instant>>> {
         return deviceDao.getDevicesWithLastSyncDateFlowDistinct(devices)
             .map { list -> list.map { Pair(it.device, it.syncDate) } }
     }
@@ -92,7 +92,7 @@ internal class DeviceRepositoryImpl(
 
     override suspend fun setSyncDisabledForAllDevices() = deviceDao.setSyncDisabledForAllDevices()
 
-    override suspend fun getDeviceFittingTime(device: DeviceInfo): Instant = deviceDao.getDeviceFittingTime(device.serialNumber)
+    override suspend fun getDeviceFittingTime(device: DeviceInfo): Instant? = deviceDao.getDeviceFittingTime(device.serialNumber)
 
     override suspend fun updateFittingTimeAndResetSeqNum(device: DeviceInfo, fittingTime: Instant): Unit =
         deviceDao.updateFittingTimeAndResetSyncedSeqNumbers(device.serialNumber, fittingTime)

@@ -22,7 +22,7 @@ class DistanceRepositoryImpl(
     ): HealthLog<Distance> {
         return HealthLog(
             when {
-                request.isUnboundTimeRange() -> {
+                request.isUnboundTimeRange -> {
                     if (request.devices.isEmpty()) {
                         distanceDao.getDistance()
                     } else {
@@ -67,8 +67,8 @@ class DistanceRepositoryImpl(
 
     override suspend fun getDistance(
         bootCycleId: Long,
-        ofDevice: String?,
-        intervalsToIgnoreIds: List<Long>?
+        ofDevice: String,
+        intervalsToIgnoreIds: List<Long>
     ): List<HealthLog.Item<Distance>> {
         return distanceDao.getDistance(
             bootCycleId,
@@ -83,7 +83,7 @@ class DistanceRepositoryImpl(
         source: Source
     ) {
         distanceDao.insertOrIgnoreSuspend(
-            distanceEntity = DistanceEntity.create(
+            DistanceEntity.create(
                 distance = distance,
                 intervalId = intervalId,
                 source = source
@@ -98,7 +98,7 @@ class DistanceRepositoryImpl(
         // Each map key is the interval id of its value, so there is one entity per interval, and
         // all of them go to the DAO in a single call.
         distanceDao.insertOrIgnoreSuspend(
-            data = distance.map { (intervalId, distance) ->
+            distance.map { (intervalId, distance) ->
                 DistanceEntity.create(
                     distance = distance,
                     intervalId = intervalId,

@@ -17,8 +17,8 @@ class EnergyRepositoryImpl(
         request: HealthDataRequest
     ): HealthLog<Energy> {
         return HealthLog(
-            records = when {
-                request.isUnboundTimeRange().not() && request.devices.isNotEmpty() -> {
+            items = when {
+                request.isUnboundTimeRange.not() && request.devices.isNotEmpty() -> {
                     energyDao.getEnergyRecords(
                         startTime = request.start.getInstant(),
                         endTime = request.end.getInstant(),
@@ -26,7 +26,7 @@ class EnergyRepositoryImpl(
                     )
                 }
 
-                request.isUnboundTimeRange().not() -> {
+                request.isUnboundTimeRange.not() -> {
                     energyDao.getEnergyRecords(
                         startTime = request.start.getInstant(),
                         endTime = request.end.getInstant()
@@ -53,7 +53,7 @@ class EnergyRepositoryImpl(
         count: Int
     ): HealthLog<Energy> {
         return HealthLog(
-            records = energyDao.getEnergyRecordsBySource(
+            items = energyDao.getEnergyRecordsBySource(
                 Source.DEVICE,
                 offset,
                 count
@@ -62,9 +62,9 @@ class EnergyRepositoryImpl(
     }
 
     override suspend fun getEnergy(
-        ofDevice: String?,
+        ofDevice: String,
         bootCycleId: Long,
-        intervalsToIgnoreIds: List<Long>?
+        intervalsToIgnoreIds: List<Long>
     ): List<HealthLog.Item<Energy>> {
         // The DAO takes bootCycleId before ofDevice, which is the reverse of this method's own
         // parameter order.
@@ -79,7 +79,7 @@ class EnergyRepositoryImpl(
         source: Source
     ) {
         energyDao.insertOrIgnoreSuspend(
-            energyEntity = EnergyEntity.create(
+            EnergyEntity.create(
                 energy = energy,
                 intervalId = intervalId,
                 source = source
@@ -94,7 +94,7 @@ class EnergyRepositoryImpl(
         // Map keys are interval ids. Each entry becomes one entity, and all of them are inserted
         // in a single call.
         energyDao.insertOrIgnoreSuspend(
-            data = energy.map { (intervalId, energy) ->
+            energy.map { (intervalId, energy) ->
                 EnergyEntity.create(
                     energy = energy,
                     intervalId = intervalId,

@@ -48,7 +48,7 @@ internal class LiveHeartRateRepositoryImpl(
 
     override suspend fun saveLiveHeartRate(deviceId: Long, value: TimedHeartRate) {
         liveHeartRateDao.insertOrIgnoreSuspend(
-            entity = LiveHeartRateEntity.create(
+            LiveHeartRateEntity.create(
                 deviceId = deviceId,
                 heartRate = value.heartRate,
                 measurementTime = value.measurementTime
@@ -69,7 +69,7 @@ internal class LiveHeartRateRepositoryImpl(
             )
         }
         liveHeartRateDao.insertOrIgnoreSuspend(
-            entities = heartRateList
+            heartRateList
         )
     }
 

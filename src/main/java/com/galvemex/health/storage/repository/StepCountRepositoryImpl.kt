@@ -34,7 +34,7 @@ internal class StepCountRepositoryImpl(
             )
         }
         return HealthLog(
-            log = stepCounts.map { selectModel ->
+            items = stepCounts.map { selectModel ->
                 selectModel.toLogItem()
             }
         )
@@ -50,7 +50,7 @@ internal class StepCountRepositoryImpl(
         val stepCount = stepCountDao.getStepCountBySource(
             source = Source.DEVICE, offset = offset, count = count
         )
-        return HealthLog(log = stepCount.map { it.toLogItem() })
+        return HealthLog(items = stepCount.map { it.toLogItem() })
     }
 
     /**

@@ -35,7 +35,7 @@ internal class StreamingTimeRepositoryImpl(
             )
         }
         return HealthLog(
-            log = streamingTime.map { it.toLogItem() }
+            items = streamingTime.map { it.toLogItem() }
         )
     }
 
@@ -44,7 +44,7 @@ internal class StreamingTimeRepositoryImpl(
     ): HealthLog<StreamingTime> {
         // Only Source.DEVICE rows, paged by offset and count.
         val streamingTime = streamingTimeDao.getStreamingTimeBySource(source = Source.DEVICE, offset = offset, count = count)
-        return HealthLog(log = streamingTime.map { it.toLogItem() })
+        return HealthLog(items = streamingTime.map { it.toLogItem() })
     }
 
     /**

@@ -30,14 +30,14 @@ internal class UsageTimeRepositoryImpl(
             if (request.devices.isEmpty()) {
                 // Fetch from a specific time range....
                 usageTimeDao.getUsageTime(
-                    from = request.start.instant,
-                    to = request.end.instant
+                    from = request.start.getInstant(),
+                    to = request.end.getInstant()
                 )
             } else {
                 // ...for given device IDs.
                 usageTimeDao.getUsageTime(
-                    from = request.start.instant,
-                    to = request.end.instant,
+                    from = request.start.getInstant(),
+                    to = request.end.getInstant(),
                     deviceIds = request.devices
                 )
             }

@@ -9,7 +9,7 @@ internal object HealthMigration_2_3 : HealthMigration(2, 3) {
         // Copies the pref only when no state exists yet, so a rerun never overwrites it. The pref
         // is removed only after the copy.
         if (!dataStorage.isSyncEnabledStateExists()) {
-            dataStorage.prefsSyncEnabledState.also { oldSyncStateInPrefs ->
+            dataStorage.getPrefsSyncEnabledState().also { oldSyncStateInPrefs ->
                 dataStorage.setSyncEnabledState(oldSyncStateInPrefs)
                 dataStorage.removeSyncEnabledStatePref()
             }

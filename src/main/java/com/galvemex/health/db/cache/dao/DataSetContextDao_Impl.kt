@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class DataSetContextDao_Impl(
+internal class DataSetContextDao_Impl(
   __db: RoomDatabase,
 ) : DataSetContextDao() {
   private val __db: RoomDatabase

@@ -1,0 +1,8 @@
+package com.galvemex.health.log
+
+/**
+ * The period an average is taken over.
+ */
+enum class AverageStatisticsTimeUnit {
+    DAY, WEEK
+}

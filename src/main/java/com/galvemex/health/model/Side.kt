@@ -1,0 +1,5 @@
+package com.galvemex.health.model
+
+enum class Side {
+    LEFT, RIGHT
+}

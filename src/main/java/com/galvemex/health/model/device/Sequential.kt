@@ -1,0 +1,16 @@
+package com.galvemex.health.model.device
+
+/**
+ * A device log record with its sequence number in the device's rolling log.
+ */
+interface Sequential {
+    val seqNo: Int
+}
+
+/**
+ * A record that carries no boot cycle of its own, paired with the boot cycle it belongs to.
+ */
+interface BootCycleOwner<T : Sequential> {
+    val bootCycleId: Long
+    val data: T
+}

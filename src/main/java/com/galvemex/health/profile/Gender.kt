@@ -1,0 +1,5 @@
+package com.galvemex.health.profile
+
+enum class Gender {
+    MALE, FEMALE, UNDEFINED
+}
