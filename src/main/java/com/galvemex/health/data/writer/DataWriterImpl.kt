@@ -24,9 +24,7 @@ import com.galvemex.health.storage.ClearLegacyHealthRecordsResult
 import com.galvemex.health.storage.reader.DataStorage
 import com.galvemex.health.utils.orZero
 import com.galvemex.health.utils.datetime.Interval
-
 import java.time.Instant
-
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -246,3 +244,11 @@ class DataWriterImpl constructor(
         }
     }
 }
+
+private const val TAG = "DataWriterImpl"
+
+
+/**
+ * Prefixed to debug messages that report the BMR value.
+ */
+private const val DEBUG_MESSAGE_BMR_PREFIX = "BMR = "

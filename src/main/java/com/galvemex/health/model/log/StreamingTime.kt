@@ -24,4 +24,8 @@ data class StreamingTime(
     override fun isZeroValue() = total == 0
 
     private fun of(v: List<Int>) = StreamingTime(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7])
+
+    companion object {
+        val INITIAL = StreamingTime(0, 0, 0, 0, 0, 0, 0, 0)
+    }
 }

@@ -9,4 +9,8 @@ data class WearingTime(val time: Int) : HealthValue<WearingTime> {
     override fun multiply(ratio: Double) = WearingTime(time.scaled(ratio))
 
     override fun isZeroValue() = time == 0
+
+    companion object {
+        val INITIAL = WearingTime(0)
+    }
 }

@@ -12,6 +12,7 @@ import com.galvemex.health.utils.plusSeconds
 import com.galvemex.health.utils.positiveOrZero
 import java.time.Instant
 import kotlin.math.max
+import com.galvemex.health.device.model.ChargingPeriod
 
 internal object BootCycleUtils {
 
@@ -299,4 +300,34 @@ internal object BootCycleUtils {
                 ?: third.first { it.id == id }
         }
     }
+}
+
+/**
+ * Keeps only the periods whose bootCycleId equals the given id, in their original order.
+ */
+fun List<ChargingPeriod>.ofBootCycle(with: Long): List<ChargingPeriod> {
+    return filter { it.bootCycleId == with }
+}
+
+fun List<ChargingPeriod>.hasCharging(): Boolean {
+    return any { it.state == HCBatteryChargingState.CHARGING }
+}
+
+fun List<ChargingPeriod>.hasDischarging(): Boolean {
+    return any { it.state == HCBatteryChargingState.DISCHARGING }
+}
+
+fun List<HCChargingPeriod>.charging(): List<HCChargingPeriod> {
+    return filter { it.state == HCChargingPeriod.State.CHARGING }
+}
+
+fun List<HCChargingPeriod>.discharging(): List<HCChargingPeriod> {
+    return filter { it.state == HCChargingPeriod.State.DISCHARGING }
+}
+
+/**
+ * Total duration of all periods in the list; an empty list gives 0.
+ */
+fun List<HCChargingPeriod>.duration(): Int {
+    return sumOf { it.duration }
 }

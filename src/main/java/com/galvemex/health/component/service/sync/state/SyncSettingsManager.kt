@@ -10,7 +10,7 @@ interface SyncSettingsManager {
 
     fun isSyncEnabled(): Boolean {
         // Reads the observable's current value at call time; nothing is subscribed.
-        return isEnabled(syncEnabledState.value)
+        return syncEnabledState.value.isEnabled()
     }
 
     /**

@@ -1,0 +1,27 @@
+package com.galvemex.health.model.log
+
+import com.galvemex.health.log.extension.rationValue
+import com.galvemex.health.model.DeviceLogItemContext
+import com.galvemex.health.utils.datetime.Interval
+
+/**
+ * Removes the parts of the items that fall into [excluded] (for example the ranges in which sync
+ * was disabled). An item that overlaps none keeps its value; one that does is replaced by the
+ * remaining parts of its span, each with its share of the value.
+ */
+fun <T : HealthValue<T>> HealthLog<T>.crop(excluded: List<Interval>): HealthLog<T> =
+    HealthLog(items.flatMap { item ->
+        val end = item.context.reconstructedTime.end
+        val span = Interval.of(end.minusSeconds(item.context.interval.duration.toLong()), end)
+        if (excluded.none { it.overlaps(span) }) listOf(item)
+        else span.split(excluded).mapNotNull { item.rationValue(it) }
+    })
+
+/**
+ * The item at [index] when it belongs to the same interval and device as [context], otherwise the
+ * first item that does; null when none does.
+ */
+fun <T : HealthValue<T>> List<HealthLog.Item<T>>.findByContextIndexedOrNull(index: Int, context: DeviceLogItemContext): HealthLog.Item<T>? {
+    fun HealthLog.Item<T>.matches() = this.context.interval == context.interval && this.context.deviceInfo == context.deviceInfo
+    return getOrNull(index)?.takeIf { it.matches() } ?: firstOrNull { it.matches() }
+}
