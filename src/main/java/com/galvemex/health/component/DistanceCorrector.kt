@@ -12,7 +12,7 @@ internal class DistanceCorrector(private val healthProfileReader: HealthProfileR
      * Read on every call, so profile changes apply at once; it may be null and is passed on as is.
      */
     private val profile: HealthProfile?
-        get() = healthProfileReader.currentHealthProfile?.profile
+        get() = healthProfileReader.getCurrentHealthProfile()?.profile
 
     /**
      * Checks if distance needs to be corrected for a certain Product ID.

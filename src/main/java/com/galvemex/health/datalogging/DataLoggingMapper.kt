@@ -103,7 +103,7 @@ object DataLoggingMapper {
         data.bootCycleId,
         data.startTime,
         data.duration,
-        toDataLoggingState(data.state)
+        data.state.toDataLoggingState()
     )
 
     fun toDataLoggingItem(data: HCUsagePeriodsTime) = SchemasMobileSdkHealthUsagePeriodTimeTable100UsagePeriodTimeItemUsagePeriodTime(
@@ -245,7 +245,7 @@ object DataLoggingMapper {
             data.startTime,
             data.heartRate,
             data.qualityFactor,
-            toDataLoggingMode(data.measurementMode)
+            data.measurementMode.toDataLoggingMode()
         )
 
     fun toDataLoggingItem(data: HCTemperature) =

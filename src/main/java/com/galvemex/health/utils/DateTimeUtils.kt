@@ -36,6 +36,8 @@ const val OBFUSCATION_TOP_RANDOM = 9
 
 fun Instant.plusSeconds(seconds: Int): Instant = plusSeconds(seconds.toLong())
 
+fun Instant.minusSeconds(seconds: Int): Instant = minusSeconds(seconds.toLong())
+
 /**
  * Only the Month branch uses zoneId. Hour and Day truncate on UTC boundaries.
  */

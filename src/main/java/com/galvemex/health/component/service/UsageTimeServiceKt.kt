@@ -9,6 +9,7 @@ import com.galvemex.health.model.log.HealthLog
 import com.galvemex.health.model.log.HealthValue
 import com.galvemex.health.model.log.ReconstructedTime
 import com.galvemex.health.model.log.WearingTime
+import com.galvemex.health.utils.plusSeconds
 
 /**
  * Builds a new log with the item appended last.

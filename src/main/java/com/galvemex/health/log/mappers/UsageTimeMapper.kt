@@ -6,6 +6,8 @@ import com.galvemex.health.model.bootcycle.BootCycle
 import com.galvemex.health.model.device.HCChargingPeriod
 import com.galvemex.health.model.log.HealthLog
 import com.galvemex.health.model.log.WearingTime
+import com.galvemex.health.utils.minusSeconds
+import com.galvemex.health.utils.plusSeconds
 
 internal object UsageTimeMapper {
     fun extractUsageTime(
@@ -24,14 +26,14 @@ internal object UsageTimeMapper {
                 // startTime seconds, e.g. 10:00:00 plus 120 gives 10:02:00. A null start stays
                 // null. The closing time is moved back by the boot cycle's chargingDuration.
                 HealthLog.Item(
-                    WearingTime(seconds = charging.duration),
+                    WearingTime(time = charging.duration),
                     DeviceLogItemContext(
                         interval = DeviceLogItemContext.Interval(
                             bootCycleId = charging.bootCycleId,
                             startTime = charging.startTime,
                             duration = charging.duration
                         ),
-                        startTime = bootCycle.reconstructedTime.update(
+                        reconstructedTime = bootCycle.reconstructedTime.update(
                             start = {
                                 it?.plusSeconds(charging.startTime)
                             },
@@ -39,7 +41,7 @@ internal object UsageTimeMapper {
                                 it.minusSeconds(bootCycle.chargingDuration)
                             }
                         ),
-                        seqNo = charging.seqNo,
+                        sequenceNumber = charging.seqNo,
                         deviceInfo = device
                     )
                 )

@@ -8,9 +8,10 @@ interface Sequential {
 }
 
 /**
- * A record that carries no boot cycle of its own, paired with the boot cycle it belongs to.
+ * A record that carries no boot cycle of its own, paired with the boot cycle it belongs to; its
+ * sequence number is the record's.
  */
-interface BootCycleOwner<T : Sequential> {
+interface BootCycleOwner<T : Sequential> : Sequential {
     val bootCycleId: Long
     val data: T
 }

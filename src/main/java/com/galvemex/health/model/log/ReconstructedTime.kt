@@ -16,6 +16,19 @@ data class ReconstructedTime(
     val minStart: Instant? get() = start
     val maxEnd: Instant get() = end
 
+    /**
+     * A copy with the start and the end each changed by its function; by default each is kept.
+     */
+    fun update(
+        start: (Instant?) -> Instant? = { it },
+        closing: (Instant) -> Instant = { it },
+    ) = copy(start = start(this.start), end = closing(end))
+
+    /**
+     * A copy with the end changed by [transform]; the start and the accuracy are kept.
+     */
+    fun updateEndTime(transform: (Instant) -> Instant) = copy(end = transform(end))
+
     companion object {
         fun create(minStart: Instant?, maxEnd: Instant, accuracy: Accuracy) = ReconstructedTime(minStart, maxEnd, accuracy)
 

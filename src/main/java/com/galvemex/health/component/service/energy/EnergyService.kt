@@ -182,7 +182,7 @@ internal class EnergyService(
     ): Map<DeviceInfo, Result<*>> {
         // Unlike the log paths, this does not throw. Every requested device gets a NoHealthProfile
         // failure.
-        if (dataCoordinator.currentHealthProfile?.profile == null) {
+        if (dataCoordinator.getCurrentHealthProfile()?.profile == null) {
             return devices.associateWith {
                 Result.Failure(
                     HealthError.LiveValueFailure(HealthError.LiveValueFailureReason.NoHealthProfile)

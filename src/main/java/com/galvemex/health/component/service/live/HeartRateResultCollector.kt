@@ -24,7 +24,7 @@ internal class HeartRateResultCollector(
             DebugMessage.publicMessage("[HeartRate] on new value received by collector: "),
             DebugMessage.privateMessage(device),
             DebugMessage.publicMessage(" to "),
-            DebugMessage.privateMessage(data.getSuccessOrNull()?.result?.value),
+            DebugMessage.privateMessage(data.successOrNull?.result?.value),
         )
         collector.dataMutex.withLock {
             // Values received while the device is charging are ignored,

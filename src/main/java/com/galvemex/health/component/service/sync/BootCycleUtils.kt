@@ -123,7 +123,7 @@ internal object BootCycleUtils {
             // Derived charging is capped at the stored value, so this path never adds to the
             // delta. Example: total 1000, discharging 700, stored charging 400 gives 300.
             if (it == 0) {
-                (bootCycle.totalDuration - discharging).coerceAtMost(bootCycle.chargingDuration).positiveOrZero()
+                (bootCycle.totalDuration - discharging).toInt().coerceAtMost(bootCycle.chargingDuration).positiveOrZero()
             } else {
                 it
             }
