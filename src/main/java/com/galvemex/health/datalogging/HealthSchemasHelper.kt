@@ -1,7 +1,7 @@
 package com.galvemex.health.datalogging
 
 import com.galvemex.health.analytics.AnalyticsConsentProvider
-import com.galvemex.health.extensions.getSchemaIds
+import com.galvemex.health.extensions.schemaIds
 import com.galvemex.health.features.internal.HealthFeature
 import com.galvemex.health.utils.DataLakeSchemaDefinitions
 
@@ -28,6 +28,6 @@ internal object HealthSchemasHelper {
     // The health profile schema is appended even when the feature list is empty. The consent
     // filter applies to it like any other schema.
     return features
-        .flatMap { it.getSchemaIds() } + DataLakeSchemaDefinitions.HealthProfile.schemaId
+        .flatMap { it.schemaIds } + DataLakeSchemaDefinitions.HealthProfile.schemaId
   }
 }

@@ -6,7 +6,7 @@ import java.time.Instant
  * A live value together with the boot-cycle data read in the same round; the data is null when
  * the device gave none, and the value is then used unscaled and not stored.
  */
-internal data class LiveValueInternal<T>(
+data class LiveValueInternal<T>(
     val value: T,
     val serviceData: LiveServiceData?,
 )
@@ -16,7 +16,7 @@ internal data class LiveValueInternal<T>(
  * The boot cycle's start is reckoned back from the moment the data was received, e.g. 3600 s
  * since boot received at 11:00 gives a start of 10:00.
  */
-internal data class LiveServiceData(
+data class LiveServiceData(
     val bootCycleId: Long,
     val timeSinceBoot: Long,
     val receivedAt: Instant = Instant.now(),
