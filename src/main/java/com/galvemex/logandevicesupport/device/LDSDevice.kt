@@ -17,6 +17,7 @@ data class LDSDevice(
     val samMajorVersion: Int,
     val side: Side,
     val privateLabel: PrivateLabel,
+    val mainBrand: MainBrand = MainBrand.Unknown,
 ) {
 
     /**

@@ -6,7 +6,7 @@ package com.galvemex.logandevicesupport.requiredInterface
 
 import com.galvemex.logandevicesupport.device.LDSDevice
 
-abstract class DeviceConnectionStateProvider(val devices: Set<LDSDevice>) {
+abstract class DeviceConnectionStateProvider(val devices: Set<LDSDevice>, val serviceIdentifier: String = "") {
     abstract fun getConnectionState(device: LDSDevice): DeviceConnectionState
     abstract fun registerObserver(
         observer: DeviceConnectionStateObserver,

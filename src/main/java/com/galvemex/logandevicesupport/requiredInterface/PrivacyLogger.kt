@@ -5,24 +5,24 @@
 package com.galvemex.logandevicesupport.requiredInterface
 
 interface PrivacyLogger {
-    fun debug(source: String, vararg message: LogMessage) {
-        logMessage(MessageSeverity.DEBUG, source, *message)
+    fun debug(tag: String, vararg message: LogMessage) {
+        logMessage(MessageSeverity.DEBUG, tag, *message)
     }
 
-    fun error(source: String, vararg message: LogMessage) {
-        logMessage(MessageSeverity.ERROR, source, *message)
+    fun error(tag: String, vararg message: LogMessage) {
+        logMessage(MessageSeverity.ERROR, tag, *message)
     }
 
-    fun info(source: String, vararg message: LogMessage) {
-        logMessage(MessageSeverity.INFO, source, *message)
+    fun info(tag: String, vararg message: LogMessage) {
+        logMessage(MessageSeverity.INFO, tag, *message)
     }
 
-    fun verbose(source: String, vararg message: LogMessage) {
-        logMessage(MessageSeverity.VERBOSE, source, *message)
+    fun verbose(tag: String, vararg message: LogMessage) {
+        logMessage(MessageSeverity.VERBOSE, tag, *message)
     }
 
-    fun warning(source: String, vararg message: LogMessage) {
-        logMessage(MessageSeverity.WARNING, source, *message)
+    fun warning(tag: String, vararg message: LogMessage) {
+        logMessage(MessageSeverity.WARNING, tag, *message)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galvemex.logandevicesupport.samobjectutils
 
-internal data class SamReadObjectRequest(
+data class SamReadObjectRequest(
     val objectId: Int,
     val objectContext: LDSArrayContext?
 ) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 fun executeWithCoroutine(
-    dispatcher: CoroutineContext = getIoDispatchers(),
+    dispatcher: CoroutineContext = ioDispatchers,
     block: suspend CoroutineScope.() -> Unit
 ) {
     val scope = CoroutineScope(dispatcher)

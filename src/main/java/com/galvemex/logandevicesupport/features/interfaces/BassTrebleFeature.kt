@@ -17,7 +17,7 @@ interface BassTrebleFeature : SideIndependentFeature {
     /**
      * The current bass-treble setting.
      */
-    val value: Observable<Double>
+    val value: Observable<Double?>
 
     /**
      * Change the bass and treble level that the hearing instruments use

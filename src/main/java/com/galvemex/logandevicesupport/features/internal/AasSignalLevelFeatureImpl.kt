@@ -28,7 +28,7 @@ import com.galvemex.logandevicesupport.utilities.threading.opeartions.ReadOperat
 /**
  * This class is not to be used thread safe. Thread safety has to be ensured by the caller.
  */
-class AasSignalLevelFeatureImpl(devices: Set<LDSDevice>) :
+internal class AasSignalLevelFeatureImpl(devices: Set<LDSDevice>) :
     SideDependentFeatureImpl<LDSResult<AasSignalLevel>>(devices),
     AasSignalLevelFeature,
     SamReadable<LDSResult<AasSignalLevel>> {
@@ -48,10 +48,7 @@ class AasSignalLevelFeatureImpl(devices: Set<LDSDevice>) :
         SamObjectType.WRITE to setOf(setOf(DeviceObjectId.AAS_BROADBAND_SIGNAL_LEVELS)),
     )
 
-    /**
-     * May return null, and that value is passed unchanged into the ReadOperation built by read.
-     */
-    override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest>? {
+    override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
         return filterAndCreateReadSamRequests(this, device)
     }
 
@@ -74,12 +71,12 @@ class AasSignalLevelFeatureImpl(devices: Set<LDSDevice>) :
                         // max, min, average, variance, then signal type.
                         LDSResult.Success(
                             AasSignalLevel(
-                                broadbandSignalLevel.actualLevel.value,
-                                broadbandSignalLevel.maxLevel.value,
-                                broadbandSignalLevel.minLevel.value,
-                                broadbandSignalLevel.averageLevel.value,
-                                broadbandSignalLevel.variance.value,
-                                broadbandSignalLevel.signalType.value,
+                                broadbandSignalLevel.actualLevel.rawValue.get(),
+                                broadbandSignalLevel.maxLevel.rawValue.get(),
+                                broadbandSignalLevel.minLevel.rawValue.get(),
+                                broadbandSignalLevel.averageLevel.rawValue.get(),
+                                broadbandSignalLevel.variance.rawValue.get(),
+                                broadbandSignalLevel.signalType,
                             )
                         )
                     } ?: LDSResult.Failure(LDSError.DeviceIOError(DeviceIOErrorReason.SamObjectNotFoundInReadResult))

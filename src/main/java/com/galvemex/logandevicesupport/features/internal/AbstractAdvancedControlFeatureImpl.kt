@@ -132,15 +132,15 @@ internal abstract class AbstractAdvancedControlFeatureImpl(
 
     // MARK: - SamObjectIdProvider
 
-    open fun getBaseReadObjectIds(): Set<DeviceObjectId> = setOf(readControlObjectId)
+    open val baseReadObjectIds: Set<DeviceObjectId> get() = setOf(readControlObjectId)
 
     /**
      * Subclasses can add read objects by overriding getBaseReadObjectIds. Writes always cover both
      * the action and the table object.
      */
-    override fun getSamObjectIds(): MutableMap<SamObjectType, Set<Set<DeviceObjectId>>> =
-        mutableMapOf(
-            SamObjectType.READ to setOf(getBaseReadObjectIds()),
+    override val samObjectIds: MutableMap<SamObjectType, Set<Set<DeviceObjectId>>>
+        get() = mutableMapOf(
+            SamObjectType.READ to setOf(baseReadObjectIds),
             SamObjectType.WRITE to setOf(setOf(writeActionObjectId, tableObjectId))
         )
 
@@ -169,7 +169,7 @@ internal abstract class AbstractAdvancedControlFeatureImpl(
         deviceConnectionState[device] = DeviceConnectionState.CONNECTED
         // A single unsupported device marks the whole feature NOT_SUPPORTED.
         val deviceIsSupported = devices.all { dev ->
-            deviceIoInstance.supportsFeature(dev, getSamObjectIds())
+            deviceIoInstance.supportsFeature(dev, samObjectIds)
         }
         if (!deviceIsSupported) {
             featureStates.value = FeatureState.NOT_SUPPORTED
@@ -410,8 +410,8 @@ internal abstract class AbstractAdvancedControlFeatureImpl(
         }.distinct()
         val operation = CompositeReadOperation(
             devices = devices,
-            target = this,
-            readRequests = requests
+            samFeature = this,
+            samReadObjectRequests = requests
         ) { parsed, result ->
             when (result) {
                 is OperationResult.SUCCESS -> {
@@ -451,7 +451,7 @@ internal abstract class AbstractAdvancedControlFeatureImpl(
         }.distinct()
         val operation = CompositeWriteOperation(
             devices = devices,
-            writeRequests = requests,
+            samWriteObjectRequests = requests,
         ) { _, operationResult ->
             handleWriteResult(operationResult, roundedValue, false, completion)
         }
@@ -486,7 +486,7 @@ internal abstract class AbstractAdvancedControlFeatureImpl(
         }.distinct()
         val operation = CompositeWriteOperation(
             devices = devices,
-            writeRequests = requests,
+            samWriteObjectRequests = requests,
         ) { _, operationResult ->
             handleWriteResult(operationResult, roundedValue, true, completion)
         }

@@ -187,8 +187,8 @@ internal class AmbientBalanceFeatureImpl(devices: Set<LDSDevice>) : AmbientBalan
 
         val compositeWriteOperation = CompositeWriteOperation(
             devices = connectedDevices,
-            objectRequests = finalWriteRequests,
-            completion = operationCompletion
+            samWriteObjectRequests = finalWriteRequests,
+            onComplete = operationCompletion
         )
 
         taggedDispatchQueue.postCompositeWriteAfterPreempting(compositeWriteOperation)
@@ -280,9 +280,9 @@ internal class AmbientBalanceFeatureImpl(devices: Set<LDSDevice>) : AmbientBalan
         val compositeReadOperation =
             CompositeReadOperation(
                 devices = connectedDevices,
-                requestObject = this,
-                objectRequests = readRequests,
-                completion = operationCompletion
+                samFeature = this,
+                samReadObjectRequests = readRequests,
+                onComplete = operationCompletion
             )
 
         taggedDispatchQueue.postCompositeReadAfterPreempting(compositeReadOperation)

@@ -177,7 +177,7 @@ internal class EqualizerFeatureImpl(
         // 13 steps.
         val ranges = eqRangeObject.payload
             .chunked(3) { byteChunk -> VolumeRange.deserializeFrom(byteChunk.toTypedArray()) }
-            .map { DiscreteRange(it.lowerLimit, it.upperLimit, it.upperLimit - it.lowerLimit + 1, it.nominal) }
+            .map { DiscreteRange(it.lowerLimit.toInt(), it.upperLimit.toInt(), it.upperLimit - it.lowerLimit + 1, it.nominal.toInt()) }
 
         return LDSResult.Success(EqualizerSet(bandSteps = bandSteps, ranges = ranges))
     }

@@ -29,7 +29,7 @@ import com.galvemex.logandevicesupport.utilities.threading.opeartions.ReadOperat
 /**
  * This class is not to be used thread safe. Thread safety has to be ensured by the caller.
  */
-class FittingIdFeatureImpl(devices: Set<LDSDevice>) :
+internal class FittingIdFeatureImpl(devices: Set<LDSDevice>) :
     SideDependentFeatureImpl<LDSResult<FittingIdObject>>(devices),
     FittingIdFeature,
     SamReadable<LDSResult<FittingIdObject>> {
@@ -56,10 +56,7 @@ class FittingIdFeatureImpl(devices: Set<LDSDevice>) :
         }
     }
 
-    /**
-     * The nullable request list goes unchanged into the ReadOperation built in read.
-     */
-    override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest>? {
+    override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
         return filterAndCreateReadSamRequests(this, device)
     }
 

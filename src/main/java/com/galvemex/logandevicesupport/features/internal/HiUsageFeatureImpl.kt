@@ -397,7 +397,7 @@ internal class HiUsageFeatureImpl(
 			val foreignKeyPointingToSituation = mappingTable.situationForeignKeys[classifierClassIndex]
 			// A class counts as supported only when its situation foreign key is not the undefined
 			// sentinel.
-			if (foreignKeyPointingToSituation != ForeignKey.undefined.value) {
+			if (foreignKeyPointingToSituation != ForeignKey.undefined) {
 				true
 			} else {
 				false

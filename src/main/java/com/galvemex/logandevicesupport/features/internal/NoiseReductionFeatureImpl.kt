@@ -144,16 +144,16 @@ internal class NoiseReductionFeatureImpl(
         }
 
         // Make a note of devices which were connected while performing read.
-        val connectedDevices = getConnectedDevices(deviceConnectionState = this.deviceConnectionState)
+        val connectedDevices = getConnectedDevices(this.deviceConnectionState)
 
         // Find read requests for each connected device
         val writeRequests = connectedDevices.map { this@NoiseReductionFeatureImpl.filterAndCreateReadSamRequests(it) }.flatten().distinct()
 
         taggedDispatchQueue.postCompositeReadAfterPreempting(
             CompositeReadOperation(
-                devicesToWrite = connectedDevices,
-                sam = this,
-                writeRequests = writeRequests,
+                devices = connectedDevices,
+                samFeature = this,
+                samReadObjectRequests = writeRequests,
             ) { readResult, operationResult ->
                 getDeviceIoInstance().privacyLogger.debug(
                     TAG,
@@ -345,8 +345,8 @@ internal class NoiseReductionFeatureImpl(
             .distinct()
         taggedDispatchQueue.postCompositeWriteAfterPreempting(
             CompositeWriteOperation(
-                devicesToWrite = devices,
-                writeRequests = writeRequests,
+                devices = devices,
+                samWriteObjectRequests = writeRequests,
             ) { writeResult, operationResult ->
                 getDeviceIoInstance().privacyLogger.debug(
                     TAG,
@@ -401,9 +401,9 @@ internal class NoiseReductionFeatureImpl(
         }
 
         this.activeProgramInstance = program
-        getDeviceIoInstance().privacyLogger.debug(TAG, "Updating active program to: ${this.activeProgramInstance} where isManualProgram is ${this.activeProgramInstance?.isManualProgram() ?: false})".toPublic())
+        getDeviceIoInstance().privacyLogger.debug(TAG, "Updating active program to: ${this.activeProgramInstance} where isManualProgram is ${this.activeProgramInstance?.isManualProgram ?: false})".toPublic())
 
-        if (this.activeProgramInstance?.isManualProgram() ?: false) {
+        if (this.activeProgramInstance?.isManualProgram ?: false) {
             this.featureStates.value = FeatureState.AVAILABLE
             // The read result is discarded, so failures here show up only in the log. The read may
             // be served from noiseValues without touching the device.

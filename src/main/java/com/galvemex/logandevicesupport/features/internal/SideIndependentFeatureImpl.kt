@@ -29,7 +29,7 @@ internal abstract class SideIndependentFeatureImpl<ResultType>(protected val dev
         // A disconnect never lifts NOT_SUPPORTED. Features that depend on supported adjustments
         // leave their state unchanged here.
         if (featureStates.value != FeatureState.NOT_SUPPORTED && !dependsOnSupportedAdjustments) {
-            if (getDeviceConnectionState().any() { (_, checkedDeviceConnection) -> checkedDeviceConnection == DeviceConnectionState.CONNECTED }) {
+            if (deviceConnectionState.any() { (_, checkedDeviceConnection) -> checkedDeviceConnection == DeviceConnectionState.CONNECTED }) {
                 featureStates.value = FeatureState.AVAILABLE
             } else {
                 featureStates.value = FeatureState.NOT_AVAILABLE
@@ -60,7 +60,7 @@ internal abstract class SideIndependentFeatureImpl<ResultType>(protected val dev
             featureStates.value = FeatureState.NOT_AVAILABLE
             return
         }
-        if (getDeviceConnectionState().any() { (_, checkedDeviceConnection) -> checkedDeviceConnection == DeviceConnectionState.CONNECTED }) {
+        if (deviceConnectionState.any() { (_, checkedDeviceConnection) -> checkedDeviceConnection == DeviceConnectionState.CONNECTED }) {
             featureStates.value = FeatureState.AVAILABLE
         } else {
             featureStates.value = FeatureState.NOT_AVAILABLE

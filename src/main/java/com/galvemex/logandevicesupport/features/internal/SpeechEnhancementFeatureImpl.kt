@@ -153,7 +153,7 @@ internal class SpeechEnhancementFeatureImpl(devices: Set<LDSDevice>) :
             .flatten()
             .distinct()
 
-        val compositeRead = CompositeReadOperation<LDSResult<Double>>(
+        val compositeRead = CompositeReadOperation<Double>(
             devicesToRead,
             this,
             requestsToRead

@@ -85,7 +85,7 @@ internal class SteeringOverrideFeatureImpl(devices: Set<LDSDevice>) : SideIndepe
         val steeringOverrideDeviceObject: DeviceObject = SetSteeringOverrideActionDeviceObject(comfortPlusAction)
 
         // Only devices connected at this moment are written.
-        val connectedDevices = getConnectedDevices(getDeviceConnectionState())
+        val connectedDevices = getConnectedDevices(deviceConnectionState)
 
         val allRequests = connectedDevices.map { createWriteObjectRequest(it, listOf(LDSSingularDeviceObject(steeringOverrideDeviceObject))) }
 
@@ -133,7 +133,7 @@ internal class SteeringOverrideFeatureImpl(devices: Set<LDSDevice>) : SideIndepe
                 }
             }
         }
-        getTaggedDispatchQueue().postCompositeWriteAfterPreempting(writeOperation)
+        taggedDispatchQueue.postCompositeWriteAfterPreempting(writeOperation)
     }
 
     override fun createWriteObjectRequest(device: LDSDevice, objectArray: List<LDSDeviceObject>): List<SamWriteObjectRequest> {

@@ -232,8 +232,8 @@ internal class XDomCharacteristicFeatureImpl(devices: Set<LDSDevice>) :
                 LDSArrayDeviceObject(
                     XDomEqBandMappingDeviceObject(eqBarkBandMapping.map { int -> XDomEqBarkBandMapping(int.toShort()) }
                         .toTypedArray()),
-                    fromIndex = 0,
-                    toIndex = eqBarkBandMapping.size
+                    0,
+                    eqBarkBandMapping.size
                 )
             }
 
@@ -252,7 +252,7 @@ internal class XDomCharacteristicFeatureImpl(devices: Set<LDSDevice>) :
             filterAndCreateTransactionalWriteSamRequests(
                 device, listOf(
                     setBaseChar(selfFittingPresetsProvider.getCharacteristic(device, loudness, tilt)),
-                    setMaxChar(selfFittingPresetsProvider.defaultXDomMaxCharacteristic),
+                    setMaxChar(selfFittingPresetsProvider.getDefaultXDomMaxCharacteristic()),
                     setBandMapping(selfFittingPresetsProvider.getEqualizerBandMapping(device, tilt)),
                     setFactoryState(false)
                 )
@@ -282,7 +282,7 @@ internal class XDomCharacteristicFeatureImpl(devices: Set<LDSDevice>) :
         // shared by every device's request.
         val set =
             SetXDomMaxCharActionDeviceObject(
-                XDomChar(selfFittingPresetsProvider.defaultXDomMaxCharacteristic.map { xDomainValue ->
+                XDomChar(selfFittingPresetsProvider.getDefaultXDomMaxCharacteristic().map { xDomainValue ->
                     XDomainValue(
                         xDomainValue
                     )
@@ -329,6 +329,8 @@ internal class XDomCharacteristicFeatureImpl(devices: Set<LDSDevice>) :
                     // An empty errors map still yields a Failure, carrying a generic error.
                     completion(LDSResult.Failure(operationResult.errors.values.firstOrNull() ?: LDSError.GeneralError("Unknown error")))
                 }
+
+                is OperationResult.MISMATCH -> completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
             }
         }
 

@@ -1,7 +1,7 @@
 package com.galvemex.logandevicesupport.requiredInterface.hdinfoProvider
 
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.arrayItemCountReference
+import com.galvemex.communicationtypes.generated.getArrayItemCountReference
 import com.galvemex.logandevicesupport.device.LDSDevice
 import com.galvemex.logandevicesupport.device.ProductId
 import com.galvemex.logandevicesupport.TAG
@@ -63,7 +63,7 @@ internal class HdInfoProvider(
 
         // A lookup error and a null or blank result all count as unsupported. Nothing is cached
         // here.
-        return if (hdTypeStringResult.error == null && !hdTypeStringResult.result.isNullOrBlank()) {
+        return if (hdTypeStringResult.error == null && !hdTypeStringResult.value.isNullOrBlank()) {
             true
         } else {
             false
@@ -74,7 +74,7 @@ internal class HdInfoProvider(
         // Only the part after '#' of the item-count reference is the dimension key. For example,
         // "X#Len" looks up "Len". Without '#', the whole reference is used, and a null reference
         // gives null.
-        return getHdInfo(device)?.dimensionsLength?.get(objectID.arrayItemCountReference?.substringAfter('#'))
+        return getHdInfo(device)?.dimensionsLength?.get(objectID.getArrayItemCountReference()?.substringAfter('#'))
     }
 
     /**
@@ -118,7 +118,7 @@ internal class HdInfoProvider(
      */
     private fun getAndValidateInfoItemString(
         productKey: String,
-        productVersion: String?,
+        productVersion: String,
         itemKey: String,
         baseProductVersion: String?,
         errorString: String
@@ -139,7 +139,7 @@ internal class HdInfoProvider(
             return null
         }
 
-        val result = xmlStringresult.result
+        val result = xmlStringresult.value
         if (result == null) {
             privacyLogger.error(this.TAG, "$errorString result is null".toPublic())
             return null

@@ -31,26 +31,26 @@ internal class FittingModelServiceImpl(
     private val fittingInfoApplicationFeature: FittingInfoApplicationFeatureImpl =
         addFeature(FeatureProvider.getFittingInfoApplicationFeature(
             devices,
-            deviceConnectionStateProvider.getServiceIdentifier()
-        ) as FeatureImpl) as FittingInfoApplicationFeatureImpl
+            deviceConnectionStateProvider.serviceIdentifier
+        ) ) as FittingInfoApplicationFeatureImpl
 
     override fun applyFitting(fittingInfos: FittingInfos, completion: (LDSResult<Unit>) -> Unit) {
-        deviceIoInstance.getPrivacyLogger().debug(this.getTAG(), "FittingModelService.applyFitting".toPublic())
+        deviceIoInstance.privacyLogger.debug(this.getTAG(), "FittingModelService.applyFitting".toPublic())
         this.fittingInfoApplicationFeature.applyFitting(fittingInfos, completion)
     }
 
     override fun updateFeatureValuesOnConnected(device: LDSDevice) {
-        deviceIoInstance.getPrivacyLogger().debug(this.getTAG(), "ADS Service - Connected to $device ".toPublic())
+        deviceIoInstance.privacyLogger.debug(this.getTAG(), "ADS Service - Connected to $device ".toPublic())
         // This only ever raises the flag. If the feature is not AVAILABLE, the flag keeps its
         // earlier value, which is false after construction or a disconnect.
-        if (this.fittingInfoApplicationFeature.getFeatureStates().value == FeatureState.AVAILABLE) {
-            this.canApplyFitting.setValue(true)
+        if (this.fittingInfoApplicationFeature.featureStates.value == FeatureState.AVAILABLE) {
+            this.canApplyFitting.value = true
         }
     }
 
     override fun onDisconnected(device: LDSDevice) {
         super.onDisconnected(device)
         // This clears the flag on every device disconnect, whichever device it was.
-        this.canApplyFitting.setValue(false)
+        this.canApplyFitting.value = false
     }
 }

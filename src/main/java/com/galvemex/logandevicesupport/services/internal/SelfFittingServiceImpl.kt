@@ -42,38 +42,38 @@ internal class SelfFittingServiceImpl(
 
     // Common Features
     override val acousticMuteFeature: AcousticMuteFeatureImpl =
-        addFeature(FeatureProvider.getAcousticMuteFeature(devices) as FeatureImpl) as AcousticMuteFeatureImpl
+        addFeature(FeatureProvider.getAcousticMuteFeature(devices) ) as AcousticMuteFeatureImpl
 
     override val fittingIdFeature: FittingIdFeatureImpl =
-        addFeature(FeatureProvider.getFittingIdFeature(devices) as FeatureImpl) as FittingIdFeatureImpl
+        addFeature(FeatureProvider.getFittingIdFeature(devices) ) as FittingIdFeatureImpl
 
     override val equalizerFeature: EqualizerFeatureImpl =
-        addFeature(FeatureProvider.getEqualizerFeature(devices, serviceIdentifier) as FeatureImpl) as EqualizerFeatureImpl
+        addFeature(FeatureProvider.getEqualizerFeature(devices, serviceIdentifier) ) as EqualizerFeatureImpl
 
     override val aasSignalLevelFeature: AasSignalLevelFeature =
-        addFeature(FeatureProvider.getAasSignalFeature(devices) as FeatureImpl) as AasSignalLevelFeature
+        addFeature(FeatureProvider.getAasSignalFeature(devices) ) as AasSignalLevelFeature
 
     override val otcDeviceConfigFeature: OtcDeviceConfigFeatureImpl =
-        addFeature(FeatureProvider.getOtcDeviceConfigFeature(devices) as FeatureImpl) as OtcDeviceConfigFeatureImpl
+        addFeature(FeatureProvider.getOtcDeviceConfigFeature(devices) ) as OtcDeviceConfigFeatureImpl
 
     // UseCase Specific Features
     override val xDomCharacteristicFeature: XDomCharacteristicFeature =
-        addFeature(FeatureProvider.getXDomainCharacteristicFeature(devices) as FeatureImpl) as XDomCharacteristicFeature
+        addFeature(FeatureProvider.getXDomainCharacteristicFeature(devices) ) as XDomCharacteristicFeature
 
     private val observerTokens = mutableListOf<ObserverToken>()
 
     override fun start() {
         super.start()
-        deviceIoInstance.getPrivacyLogger().debug(this.getTAG(), "Starting the Self Fitting Service".toPublic())
+        deviceIoInstance.privacyLogger.debug(this.getTAG(), "Starting the Self Fitting Service".toPublic())
 
         // Register for active program change
-        deviceIoInstance.getPrivacyLogger().debug(this.getTAG(), "Active program token - Adding Token".toPublic())
+        deviceIoInstance.privacyLogger.debug(this.getTAG(), "Active program token - Adding Token".toPublic())
         // Registered before any device read starts. stop() undoes it with
         // unregisterActiveProgramToken.
         equalizerFeature.registerActiveProgramToken()
 
         // Register for factory state change
-        val factoryStateToken = otcDeviceConfigFeature.getFactoryState().register(true) { factoryState ->
+        val factoryStateToken = otcDeviceConfigFeature.factoryState.register(true) { factoryState ->
             if (xDomCharacteristicFeature is XDomCharacteristicFeatureImpl) {
                 // A null factory state is forwarded as true. Null comes from an unavailable OTC
                 // feature or a failed read. Other XDomCharacteristicFeature implementations never
@@ -90,7 +90,7 @@ internal class SelfFittingServiceImpl(
             createReadRequestsAndReadFrom(device) { readSamObjectResult ->
                 parseAndSetReadResult(device, readSamObjectResult)
                 // Runs on the IO dispatcher after parsing, once per device.
-                deviceIoInstance.getPrivacyLogger().debug(
+                deviceIoInstance.privacyLogger.debug(
                     this.getTAG(),
                     "Control Service - Checking features based on active program".toPublic()
                 )
@@ -130,7 +130,7 @@ internal class SelfFittingServiceImpl(
         samRequests.addAll(acousticMuteFeature.createReadObjectRequest(device))
         samRequests.addAll(equalizerFeature.createReadObjectRequest(device))
         samRequests.addAll(otcDeviceConfigFeature.createReadObjectRequest(device))
-        deviceIoInstance.getPrivacyLogger().logMessage(
+        deviceIoInstance.privacyLogger.logMessage(
             MessageSeverity.DEBUG,
             "${this.getTAG()} - Self Fitting Service - CreateReadRequest",
             samRequests.toString().toPublic()
@@ -144,7 +144,7 @@ internal class SelfFittingServiceImpl(
 
     private fun parseAndSetReadResult(device: LDSDevice, readResult: ReadSamObjectResult) {
         // Acoustic mute is checked per device by indexing the state map with this device.
-        if (this.acousticMuteFeature.getFeatureStates().value[device] == FeatureState.AVAILABLE) {
+        if (this.acousticMuteFeature.featureStates.value[device] == FeatureState.AVAILABLE) {
             val parsedResult = this.acousticMuteFeature.parseObjectResponse(readResult)
             acousticMuteFeature.setResult(device, parsedResult)
         }
@@ -152,14 +152,14 @@ internal class SelfFittingServiceImpl(
         val parsedResult = this.otcDeviceConfigFeature.parseObjectResponse(readResult)
         // This is always assigned. If OTC is unavailable or the parse is not Success, the value
         // becomes null, and the factory-state observer then passes true to the XDom feature.
-        otcDeviceConfigFeature.getFactoryState().value =
-            if (this.otcDeviceConfigFeature.getFeatureStates().value == FeatureState.AVAILABLE) {
+        otcDeviceConfigFeature.factoryState.value =
+            if (this.otcDeviceConfigFeature.featureStates.value == FeatureState.AVAILABLE) {
                 (parsedResult as? LDSResult.Success)?.result
             } else null
 
         // The equalizer result is applied only when the feature state is AVAILABLE. Otherwise the
         // read result is ignored for it.
-        if (this.equalizerFeature.getFeatureStates().value == FeatureState.AVAILABLE) {
+        if (this.equalizerFeature.featureStates.value == FeatureState.AVAILABLE) {
             val parsedResult = this.equalizerFeature.parseObjectResponse(readResult)
             equalizerFeature.setResult(device, parsedResult)
         }

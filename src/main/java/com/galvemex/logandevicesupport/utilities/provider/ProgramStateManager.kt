@@ -125,8 +125,8 @@ class ProgramStateManager(private val scope: CoroutineScope) {
         }
         currentContexts[device] = context
 
-        deviceIoInstance.privacyLogger.debug("ProgramStateManager:", "Update ActiveScenarioContext for ${device.getSide()} to ${context}".toPublic())
-        when(device.getSide()){
+        deviceIoInstance.privacyLogger.debug("ProgramStateManager:", "Update ActiveScenarioContext for ${device.side} to ${context}".toPublic())
+        when(device.side){
             Side.LEFT -> this.activeScenarioContext.updateLeft(context)
             Side.RIGHT -> this.activeScenarioContext.updateRight(context)
         }

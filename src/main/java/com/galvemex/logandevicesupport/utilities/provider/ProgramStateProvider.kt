@@ -14,8 +14,8 @@ object ProgramStateProvider {
     private fun generateDeviceKey(devices: Set<LDSDevice>): String {
         // A missing side yields an empty serial. Left-only "123" gives the key "123_", and
         // right-only "456" gives "_456".
-        val leftSerial = devices.firstOrNull { it.getSide() == Side.LEFT }?.getSerialNumber() ?: ""
-        val rightSerial = devices.firstOrNull { it.getSide() == Side.RIGHT }?.getSerialNumber() ?: ""
+        val leftSerial = devices.firstOrNull { it.side == Side.LEFT }?.serialNumber ?: ""
+        val rightSerial = devices.firstOrNull { it.side == Side.RIGHT }?.serialNumber ?: ""
         return "${leftSerial}_${rightSerial}"
     }
 

@@ -3,6 +3,7 @@ package com.galvemex.logandevicesupport.utilities.sharedStorage
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import android.content.Context
 import okio.Path.Companion.toPath
 
 /**
@@ -19,6 +20,10 @@ fun createDataStore(producePath: () -> String): DataStore<Preferences> {
         return dataStore
     }
 }
+
+/** The DataStore in the app's files folder, in the file named after preferenceName. */
+fun createDataStore(context: Context, preferenceName: String): DataStore<Preferences> =
+    createDataStore { context.filesDir.resolve("$preferenceName.preferences_pb").absolutePath }
 
 const val DATA_STORE_FILE_NAME = "prefs.preferences_pb"
 

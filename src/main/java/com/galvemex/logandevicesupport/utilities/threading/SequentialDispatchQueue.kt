@@ -11,6 +11,8 @@ package com.galvemex.logandevicesupport.utilities.threading
 import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.CompositeOperation
 import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.CompositeOperationDispatchActionFactory
 import com.galvemex.logandevicesupport.utilities.threading.opeartions.Operation
+import com.galvemex.logandevicesupport.utilities.threading.opeartions.isCancelled
+import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.isCancelled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

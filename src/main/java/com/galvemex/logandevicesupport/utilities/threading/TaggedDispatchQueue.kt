@@ -1,5 +1,6 @@
 package com.galvemex.logandevicesupport.utilities.threading
 
+import com.galvemex.audiologicalcore.ActionSide
 import com.galvemex.logandevicesupport.TAG
 import com.galvemex.logandevicesupport.deviceIoInstance
 import com.galvemex.logandevicesupport.utilities.toPublic
@@ -10,6 +11,10 @@ import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.C
 import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.CompositeReadOperation
 import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.CompositeWriteOperation
 import com.galvemex.logandevicesupport.utilities.threading.opeartions.Operation
+import com.galvemex.logandevicesupport.utilities.threading.opeartions.isCancelled
+import com.galvemex.logandevicesupport.utilities.threading.opeartions.isDone
+import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.isCancelled
+import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.isDone
 import com.galvemex.logandevicesupport.utilities.threading.opeartions.ReadOperation
 import com.galvemex.logandevicesupport.utilities.threading.opeartions.WriteOperation
 import kotlinx.coroutines.delay
@@ -18,7 +23,7 @@ import kotlinx.coroutines.delay
  * Wraps a SequentialDispatchQueue and tracks posted operations so that a newer read can cancel or
  * drop an overlapping one.
  */
-class TaggedDispatchQueue(
+internal class TaggedDispatchQueue(
     private val queue: SequentialDispatchQueue
 ) {
 

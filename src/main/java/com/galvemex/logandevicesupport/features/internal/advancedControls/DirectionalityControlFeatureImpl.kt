@@ -86,7 +86,7 @@ internal class DirectionalityControlFeatureImpl (
         return LDSResult.Success(Unit)
     }
 
-    override fun parseObjectResponse(response: ReadSamObjectResult) : LDSResult<Double?>
+    override fun parseObjectResponse(response: ReadSamObjectResult) : LDSResult<Double>
     {
         // The config table can arrive in the same read as the control object. Its parse result is
         // ignored here, and the base parsing always runs afterwards.

@@ -161,22 +161,22 @@ internal class A2DPFeatureImpl (devices: Set<LDSDevice>) : SideIndependentFeatur
                         null,
                         null,
                         null,
-                        parsedDeviceTables.streamingTable
+                        streamingTable
                     )
                 }
 
                 // Each dynamic program is rebuilt through the ProgramInstance constructor and
                 // stored back before it is logged and returned.
-                val deepCopyList = programInstanceSet.getDynamicPrograms().map { instance -> ProgramInstance(instance) }
-                programInstanceSet.setDynamicPrograms(deepCopyList)
+                val deepCopyList = programInstanceSet.dynamicPrograms.map { instance -> instance.copy() }
+                programInstanceSet.dynamicPrograms = deepCopyList
 
-                programInstanceSet.getDynamicPrograms().forEach { instance ->
+                programInstanceSet.dynamicPrograms.forEach { instance ->
                     deviceIoInstance.privacyLogger.debug(TAG, "A2DP - Dynamic ProgramInstance List: $instance".toPublic())
                 }
 
                 // Only the dynamic programs are returned; anything else the join produced is
                 // discarded.
-                return LDSResult.Success(programInstanceSet.getDynamicPrograms())
+                return LDSResult.Success(programInstanceSet.dynamicPrograms)
             }
 
             is LDSResult.Failure -> {
@@ -291,6 +291,37 @@ internal class A2DPFeatureImpl (devices: Set<LDSDevice>) : SideIndependentFeatur
             } else {
                 completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
                 return@launch
+            }
+        }
+    }
+
+    /** Reads and parses the A2DP programs of one device into returnMap, or records its error. */
+    private suspend fun readDevice(
+        device: LDSDevice,
+        returnMap: MutableMap<Side, List<ProgramInstance>>,
+        errorList: MutableList<LDSError>,
+    ) {
+        val result = parseObjectResponse(deviceIoInstance.read(device, createReadObjectRequest(device)))
+        synchronized(returnMap) {
+            when (result) {
+                is LDSResult.Success -> returnMap[device.side] = result.result
+                is LDSResult.Failure -> errorList.add(result.error)
+            }
+        }
+    }
+
+    /** Writes the objects the device supports; records the side on success or the error. */
+    private suspend fun writeDevice(
+        device: LDSDevice,
+        objects: List<LDSDeviceObject>,
+        successMap: MutableMap<Side, Unit>,
+        errors: MutableList<LDSError>,
+    ) {
+        val result = deviceIoInstance.write(device, createWriteObjectRequest(device, objects)).toLDSResult()
+        synchronized(successMap) {
+            when (result) {
+                is LDSResult.Success -> successMap[device.side] = Unit
+                is LDSResult.Failure -> errors.add(result.error)
             }
         }
     }

@@ -102,36 +102,36 @@ internal class DynamicProgramFeatureImpl(
                 // read stays null.
                 val programInstanceSet = when {
                     deviceTables.streamingTable == null -> ProgramFactory.joinTables(
-                        hdPrKeyTable = deviceTables.programInstanceKeyTable,
-                        hdScContTable = deviceTables.hdScenarioContextTable,
-                        hdSituTable = deviceTables.hdSituationTable,
-                        hdClTable = deviceTables.hdSituationClusterTable,
-                        userPrTable = null,
-                        staticSequence = null,
-                        dynamicSequence = supportedDynamicSequence,
-                        extPrTable = deviceTables.automates,
-                        tinnitusTableDeviceObject = null,
-                        dmTable = deviceTables.dmDeviceTable,
-                        serviceTable = deviceTables.dmServiceStateTable,
-                        contactLintTable = null,
-                        protocolTable = null,
-                        propertyTable = null,
-                        deviceTable = deviceTables.dm30ServiceStateTable,
-                        hcid = null
+                        deviceTables.programInstanceKeyTable,
+                        deviceTables.hdScenarioContextTable,
+                        deviceTables.hdSituationTable,
+                        deviceTables.hdSituationClusterTable,
+                        null,
+                        null,
+                        supportedDynamicSequence,
+                        deviceTables.automates,
+                        null,
+                        deviceTables.dmDeviceTable,
+                        deviceTables.dmServiceStateTable,
+                        null,
+                        null,
+                        null,
+                        deviceTables.dm30ServiceStateTable,
+                        null
                     )
                     else -> StreamingTypeTable.joinTables(
-                        hdPrKeyTable = deviceTables.programInstanceKeyTable,
-                        hdScContTable = deviceTables.hdScenarioContextTable,
-                        hdSituTable = deviceTables.hdSituationTable,
-                        hdClTable = deviceTables.hdSituationClusterTable,
-                        userPrTable = null,
-                        staticSequence = null,
-                        dynamicSequence = supportedDynamicSequence,
-                        extPrTable = deviceTables.automates,
-                        tinnitusTableDeviceObject = null,
-                        dmTable = null,
-                        serviceTable = null,
-                        genericLintTable = deviceTables.streamingTable
+                        deviceTables.programInstanceKeyTable,
+                        deviceTables.hdScenarioContextTable,
+                        deviceTables.hdSituationTable,
+                        deviceTables.hdSituationClusterTable,
+                        null,
+                        null,
+                        supportedDynamicSequence,
+                        deviceTables.automates,
+                        null,
+                        null,
+                        null,
+                        deviceTables.streamingTable
                     )
                 }
                 for (it in programInstanceSet.dynamicPrograms) {
@@ -247,6 +247,21 @@ internal class DynamicProgramFeatureImpl(
         } else {
 
             LDSResult.Failure(error = LDSError.FeatureError(reason = FeatureErrorReason.Mismatch))
+        }
+    }
+
+    /** Reads and parses the dynamic programs of one device, or records its error. */
+    private suspend fun readDevice(
+        deviceProgramInstances: MutableMap<Side, List<ProgramInstance>>,
+        device: LDSDevice,
+        deviceIoErrorList: MutableList<LDSError>,
+    ) {
+        val result = parseObjectResponse(deviceIoInstance.read(device, createReadObjectRequest(device)))
+        synchronized(deviceProgramInstances) {
+            when (result) {
+                is LDSResult.Success -> deviceProgramInstances[device.side] = result.result
+                is LDSResult.Failure -> deviceIoErrorList.add(result.error)
+            }
         }
     }
 }

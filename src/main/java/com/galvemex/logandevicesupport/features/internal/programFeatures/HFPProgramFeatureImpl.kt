@@ -26,7 +26,7 @@ import com.galvemex.logandevicesupport.utilities.toPublic
 /**
  * Builds the HFP program list from one side-independent set of device tables read over SAM.
  */
-class HFPProgramFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImpl<LDSResult<List<ProgramInstance>>>(devices), HFPProgramFeature, SamReadable<LDSResult<List<ProgramInstance>>> {
+internal class HFPProgramFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImpl<LDSResult<List<ProgramInstance>>>(devices), HFPProgramFeature, SamReadable<LDSResult<List<ProgramInstance>>> {
 
     /**
      * Starts as NOT_SUPPORTED until the state is changed elsewhere.
@@ -82,14 +82,14 @@ class HFPProgramFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImp
         // the join always come from the same table.
         val joinedTables = if (parsedDeviceTables.streamingTable == null) {
             ProgramFactory.joinTables(
-                programInstanceKeyTable = parsedDeviceTables.programInstanceKeyTable,
-                scenarioContextTable = parsedDeviceTables.hdScenarioContextTable,
-                situationTable = parsedDeviceTables.hdSituationTable,
-                situationClusterTable = parsedDeviceTables.hdSituationClusterTable,
-                staticToggleSequence = null,
-                toggleStaticSequenceTable = null,
-                dynamicToggleSequence = dynamicSupported,
-                automates = parsedDeviceTables.automates,
+                parsedDeviceTables.programInstanceKeyTable,
+                parsedDeviceTables.hdScenarioContextTable,
+                parsedDeviceTables.hdSituationTable,
+                parsedDeviceTables.hdSituationClusterTable,
+                null,
+                null,
+                dynamicSupported,
+                parsedDeviceTables.automates,
                 null,
                 null,
                 null,
@@ -97,22 +97,22 @@ class HFPProgramFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImp
                 null,
                 null,
                 null,
-                hfpServiceStateTable = parsedDeviceTables.hfpServiceStateTable
+                parsedDeviceTables.hfpServiceStateTable
             )
         } else {
             StreamingTypeTable.joinTables(
-                programInstanceKeyTable = parsedDeviceTables.programInstanceKeyTable,
-                scenarioContextTable = parsedDeviceTables.hdScenarioContextTable,
-                situationTable = parsedDeviceTables.hdSituationTable,
-                situationClusterTable = parsedDeviceTables.hdSituationClusterTable,
-                staticToggleSequence = null,
-                toggleStaticSequenceTable = null,
-                dynamicToggleSequence = dynamicSupported,
-                automates = parsedDeviceTables.automates,
+                parsedDeviceTables.programInstanceKeyTable,
+                parsedDeviceTables.hdScenarioContextTable,
+                parsedDeviceTables.hdSituationTable,
+                parsedDeviceTables.hdSituationClusterTable,
+                null,
+                null,
+                dynamicSupported,
+                parsedDeviceTables.automates,
                 null,
                 null,
                 null,
-                streamingTypeTableDeviceObject = parsedDeviceTables.streamingTable
+                parsedDeviceTables.streamingTable
             )
         }
 
@@ -133,7 +133,7 @@ class HFPProgramFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImp
         return if (hfpDeviceStateTableDeviceObject == null) {
             DynamicToggleSequenceDeviceObject(
                 ToggleSequence(
-                    foreignKeys = emptyArray()
+                    scenarioContextForeignKeys = emptyArray()
                 )
             )
         } else {
@@ -145,7 +145,7 @@ class HFPProgramFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImp
 
             DynamicToggleSequenceDeviceObject(
                 ToggleSequence(
-                    foreignKeys = foreignKeys.toTypedArray()
+                    scenarioContextForeignKeys = foreignKeys.toTypedArray()
                 )
             )
         }

@@ -40,7 +40,7 @@ import com.galvemex.logandevicesupport.getTAG
  * Reads the program tables of each device into a ProgramInstanceSet. Activates a program by
  * writing a direct activation action, V2 or V1, to the connected devices.
  */
-class ProgramSequenceFeatureImpl(
+internal class ProgramSequenceFeatureImpl(
     devices: Set<LDSDevice>
 ) : SideIndependentFeatureImpl<LDSResult<ProgramInstanceSet>>(devices),
     ProgramSequenceFeature,

@@ -429,7 +429,7 @@ class EMonitoringUtilities {
          * equal seconds but different identifiers give the same string.
          */
         private fun TimeStampGuid.toLdsTimeStampGuidString(): String {
-            return seconds.convertSecondsToDateTime()
+            return convertSecondsToDateTime(seconds)
         }
     }
 }

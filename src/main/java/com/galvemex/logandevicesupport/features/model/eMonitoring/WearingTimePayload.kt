@@ -157,80 +157,68 @@ data class WearingTimePayload(
             val endUserAdjustmentConfig =
                 tables.endUserAdjustmentConfigTable?.content?.let { EndUserAdjustmentConfig.toLds(it) }
             val programInstanceKeys =
-                with(EMonitoringUtilities) {
-                    tables.programInstanceKeyTable?.toProgramInstanceKeys()
-                }
+                EMonitoringUtilities.toProgramInstanceKeys(tables.programInstanceKeyTable)
             val hdScenarioContexts =
-                with(EMonitoringUtilities) { tables.hdScenarioContextTable?.toHdScenarioContexts() }
+                EMonitoringUtilities.toHdScenarioContexts(tables.hdScenarioContextTable)
             val hdSituationClusters =
-                with(EMonitoringUtilities) { tables.hdSituationClusterTable?.toHdSituationClusters() }
+                EMonitoringUtilities.toHdSituationClusters(tables.hdSituationClusterTable)
             val hdSituations =
-                with(EMonitoringUtilities) { tables.hdSituationTable?.toHdSituations() }
-            val automates = with(EMonitoringUtilities) { tables.automates?.toAutomates() }
+                EMonitoringUtilities.toHdSituations(tables.hdSituationTable)
+            val automates = EMonitoringUtilities.toAutomates(tables.automates)
             val automatClassToSituationMapping =
-                with(EMonitoringUtilities) {
-                    tables.automatClassToSituationMapping?.toAutomatClassToSituationMappings()
-                }
+                EMonitoringUtilities.toAutomatClassToSituationMappings(tables.automatClassToSituationMapping)
             val ghostAutomatClassToProgramTypeMapping =
-                with(EMonitoringUtilities) {
-                    tables.ghostAutomatClassToProgramTypeMapping?.toGhostAutomatClassToProgramTypeMapping()
-                }
+                EMonitoringUtilities.toGhostAutomatClassToProgramTypeMapping(tables.ghostAutomatClassToProgramTypeMapping)
             // Only the loggingEnabled flag of this table is kept.
             val dataLoggingEnabled = tables.dataLoggingEnable?.content?.loggingEnabled
             val dataLoggingUsers =
-                with(EMonitoringUtilities) { tables.dataLoggingUser?.toLdsDataLoggingUser() }
+                EMonitoringUtilities.toLdsDataLoggingUser(tables.dataLoggingUser)
             // Only totalSecondsOfOperation is kept from the converted device record, and the rest
             // of that record is not carried into the payload.
             val dataLoggingDevice =
-                with(EMonitoringUtilities) {
-                    tables.dataLoggingDevice?.toLdsDataLoggingDevice()?.totalSecondsOfOperation
-                }
+                EMonitoringUtilities.toLdsDataLoggingDevice(tables.dataLoggingDevice)?.totalSecondsOfOperation
             val dataLoggingSlotUsages =
-                with(EMonitoringUtilities) { tables.dataLoggingSlotUsageTable?.toLdsDataLoggingSlotUsages() }
+                EMonitoringUtilities.toLdsDataLoggingSlotUsages(tables.dataLoggingSlotUsageTable)
             // Only automaticAcclimatizationHoursOfOperation is kept. A missing table and a table
             // converting to null both give a null field.
             val dataLoggingAcclimatization =
-                with(EMonitoringUtilities) {
-                    tables.dataLoggingAcclimatization?.toLdsDataLoggingAcclimatization()
-                        ?.automaticAcclimatizationHoursOfOperation
-                }
+                EMonitoringUtilities.toLdsDataLoggingAcclimatization(tables.dataLoggingAcclimatization)
+                    ?.automaticAcclimatizationHoursOfOperation
             val dataLoggingGhostAutomatUsage =
-                with(EMonitoringUtilities) { tables.dataLoggingGhostAutomatUsage?.toDataLoggingGhostAutomatUsage() }
+                EMonitoringUtilities.toDataLoggingGhostAutomatUsage(tables.dataLoggingGhostAutomatUsage)
             val dataLoggingSlotAdjustmentTable =
-                with(EMonitoringUtilities) { tables.dataLoggingSlotAdjustmentTable?.toLdsDataLoggingSlotAdjustments() }
+                EMonitoringUtilities.toLdsDataLoggingSlotAdjustments(tables.dataLoggingSlotAdjustmentTable)
             val dataLoggingSlotCorrectionTable =
-                with(EMonitoringUtilities) { tables.dataLoggingSlotCorrectionTable?.toLdsDataLoggingSlotCorrections() }
+                EMonitoringUtilities.toLdsDataLoggingSlotCorrections(tables.dataLoggingSlotCorrectionTable)
             val usageLoggingState =
-                with(EMonitoringUtilities) { tables.usageLoggingState?.toLdsUsageLoggingState() }
+                EMonitoringUtilities.toLdsUsageLoggingState(tables.usageLoggingState)
             val usageLoggingBaseline =
-                with(EMonitoringUtilities) { tables.usageLoggingBaseline?.toUsageLoggingBaseline() }
+                EMonitoringUtilities.toUsageLoggingBaseline(tables.usageLoggingBaseline)
             // Only totalSecondsOfUsage is kept, as a Long, from the total usage time record.
             val usageLoggingTotalUsageTime =
-                with(EMonitoringUtilities) { tables.usageLoggingTotalUsageTime?.toLdsUsageLoggingTotalUsageTime()?.totalSecondsOfUsage }
+                EMonitoringUtilities.toLdsUsageLoggingTotalUsageTime(tables.usageLoggingTotalUsageTime)?.totalSecondsOfUsage
             val usageLoggingUsageTimes =
-                with(EMonitoringUtilities) { tables.usageLoggingUsageTimeTable?.toLdsUsageLoggingUsageTimes() }
+                EMonitoringUtilities.toLdsUsageLoggingUsageTimes(tables.usageLoggingUsageTimeTable)
             // The table is named ScenarioModelToSlot but fills usageLoggingSlotAllocations. Its
             // JSON key is still UsageLoggingScenarioModelToSlotTable.
             val usageLoggingSlotAllocations =
-                with(EMonitoringUtilities) { tables.usageLoggingScenarioModelToSlotTable?.toUsageLoggingScenarioModelToSlots() }
+                EMonitoringUtilities.toUsageLoggingScenarioModelToSlots(tables.usageLoggingScenarioModelToSlotTable)
             // Only inputGainOffsetScaling is kept, and it is emitted under the key
             // UsageLoggingAcclimatizationV2.
             val usageLoggingAcclimatizationV2 =
-                with(EMonitoringUtilities) {
-                    tables.usageLoggingAcclimatizationV2?.toUsageLoggingAcclimatizationV2()?.inputGainOffsetScaling
-                }
+                EMonitoringUtilities.toUsageLoggingAcclimatizationV2(tables.usageLoggingAcclimatizationV2)?.acclimatizationScaling
             val usageLoggingAdjustments =
-                with(EMonitoringUtilities) { tables.usageLoggingAdjustmentsTable?.toLdsUsageLoggingAdjustments() }
+                EMonitoringUtilities.toLdsUsageLoggingAdjustments(tables.usageLoggingAdjustmentsTable)
             val usageLoggingCorrections =
-                with(EMonitoringUtilities) { tables.usageLoggingCorrectionTable?.toLdsUsageLoggingCorrections() }
+                EMonitoringUtilities.toLdsUsageLoggingCorrections(tables.usageLoggingCorrectionTable)
             val usageLoggingGhostAutomat =
-                with(EMonitoringUtilities) { tables.usageLoggingGhostAutomat?.toUsageLoggingGhostAutomat() }
+                EMonitoringUtilities.toUsageLoggingGhostAutomat(tables.usageLoggingGhostAutomat)
             val usageLoggingGhostAutomatV2 =
-                with(EMonitoringUtilities) { tables.usageLoggingGhostAutomatV2?.toUsageLoggingGhostAutomatV2() }
+                EMonitoringUtilities.toUsageLoggingGhostAutomatV2(tables.usageLoggingGhostAutomatV2)
             val usageLoggingGhostAutomatV3 =
-                with(EMonitoringUtilities) { tables.usageLoggingGhostAutomatV3?.toUsageLoggingGhostAutomatV3() }
+                EMonitoringUtilities.toUsageLoggingGhostAutomatV3(tables.usageLoggingGhostAutomatV3)
             val usageLoggingSpeechLocator =
-                with(EMonitoringUtilities) { tables.usageLoggingSpeechLocator?.toLdsUsageLoggingSpeechLocator() }
+                EMonitoringUtilities.toLdsUsageLoggingSpeechLocator(tables.usageLoggingSpeechLocator)
             // Unlike the other tables, both voice detection tables are converted with the imported
             // toLds extension on their content, not through EMonitoringUtilities. Their fields are
             // stored under the keys UsageLoggingGhostAutomatVoiceDetection and
@@ -240,9 +228,9 @@ data class WearingTimePayload(
             val usageLoggingVoiceDetectionV2 =
                 tables.usageLoggingGhostAutomatVoiceDetectionV2?.content?.toLds()
             val usageLoggingProgressiveLevelUsage =
-                with(EMonitoringUtilities) { tables.usageLoggingProgressiveLevelUsage?.toLdsUsageLoggingProgressiveLevelUsage() }
+                EMonitoringUtilities.toLdsUsageLoggingProgressiveLevelUsage(tables.usageLoggingProgressiveLevelUsage)
             val usageLoggingUnlockUsage =
-                with(EMonitoringUtilities) { tables.usageLoggingUnlockUsageTable?.toLdsUsageLoggingUnlockUsageTable() }
+                EMonitoringUtilities.toLdsUsageLoggingUnlockUsageTable(tables.usageLoggingUnlockUsageTable)
 
             // hiIdentification is left at its default null here. It is filled later from a device
             // by createJson or addHiIdentificationToWearingTimePayload.

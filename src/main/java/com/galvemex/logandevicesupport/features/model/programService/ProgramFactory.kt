@@ -279,7 +279,7 @@ class ProgramFactory {
          * table's end throws. situationKeys index programInstancesKeys, so that table must run
          * parallel to situations.
          */
-        private fun toggleSequenceToPrograms(
+        internal fun toggleSequenceToPrograms(
             toggleSequence: Array<ForeignKey>,
             autoScenarioForeignKeys: List<ForeignKey>,
             activeScenarioContext: ActiveScenarioContext,
@@ -362,7 +362,7 @@ class ProgramFactory {
                         a2dpServiceState,
                         dmServiceStateData,
                         dm30ServiceState,
-                        hfpServiceStateData = hfpServiceState,
+                        hfpServiceState,
                     )
 
                     // Environment children are always marked non-manual, whatever the sequence
@@ -403,12 +403,12 @@ class ProgramFactory {
                         mediaSenseOsType,
                         programInstance,
                         scenarioContextKey,
-                        mediaSenseType = mediaSenseType,
+                        mediaSenseType,
                         rogerType,
                         a2dpServiceState,
                         dmServiceStateData,
                         dm30ServiceState,
-                        hfpServiceStateData = hfpServiceState,
+                        hfpServiceState,
                     )
 
                     val environment = ProgramInstance(
@@ -417,7 +417,7 @@ class ProgramFactory {
                         instance = programInstance,
                         isManualProgram = isStaticSequence && mediaSenseOsType != ProgramType.Auto,
                         keyName = keyName,
-                        mediaSenseType = mediaSenseType,
+                        mediaSenseType,
                         rogerType = rogerType,
                         environments = environmentsHolder,
                         situationKeys = situationKeys,

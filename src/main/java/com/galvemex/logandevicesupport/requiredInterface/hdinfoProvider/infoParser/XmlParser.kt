@@ -24,7 +24,7 @@ import com.galvemex.logandevicesupport.utilities.toPublic
 import java.io.ByteArrayInputStream
 import org.xmlpull.v1.XmlPullParser
 
-class XmlParser(private val privacyLogger: PrivacyLogger) {
+internal class XmlParser(private val privacyLogger: PrivacyLogger) {
 
     fun parseSupportedObjects(xml: String): HiSupportedObjects {
         val yeetParser = setupParser(xml)
@@ -372,7 +372,7 @@ class XmlParser(private val privacyLogger: PrivacyLogger) {
         }
 
         return XDomainCharacteristics(
-            loudnessCharacteristics = characteristics.entries.associate { (loudness, tilt) ->
+            loudnessMap = characteristics.entries.associate { (loudness, tilt) ->
                 loudness to TiltCharacteristics(tilt)
             }
         )
@@ -454,9 +454,10 @@ class XmlParser(private val privacyLogger: PrivacyLogger) {
             return null
         }
 
-        return EqualizerBandMapping(barkBandsToEqualizerBandsMapping = mapping)
+        return EqualizerBandMapping(tiltMap = mapping)
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun parseObject(parser: XmlPullParser): SupportedObject? {
         parser.require(XmlPullParser.START_TAG, null, "SupportedObject")
         val name = parser.getAttributeValue(null, "Name")

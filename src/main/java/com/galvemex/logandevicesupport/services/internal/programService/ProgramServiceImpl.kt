@@ -96,13 +96,13 @@ internal class ProgramServiceImpl(
 
     // Observables.
     override val activeProgram: Observable<Program>
-        get() = programStateManager.getActiveProgram()
+        get() = programStateManager.activeProgram
     override val programCategory: Observable<ProgramCategory>
-        get() = programStateManager.getProgramCategory()
+        get() = programStateManager.programCategory
     override val supportedPrograms: Observable<List<Program>>
-        get() = programStateManager.getSupportedPrograms()
+        get() = programStateManager.supportedPrograms
     override val availablePrograms: Observable<List<Program>>
-        get() = programStateManager.getAvailablePrograms()
+        get() = programStateManager.availablePrograms
 
     /**
      * Start service
@@ -111,7 +111,7 @@ internal class ProgramServiceImpl(
      * observers.
      */
     override fun start(completion: (LDSResult<Unit>) -> Unit) {
-        getDeviceIoInstance().getPrivacyLogger()
+        getDeviceIoInstance().privacyLogger
             .debug(getTAG(this), toPublic(message= "Starting the ${this.serviceIdentifier}"))
         // Any earlier registration is dropped first so that a repeated start does not notify twice
         // for each change.
@@ -120,7 +120,7 @@ internal class ProgramServiceImpl(
         activeScenarioContextToken = programInstanceFactory.activeProgramInstanceObservable.register(
         false) { activeInstance ->
             if (activeInstance == null) {
-                getDeviceIoInstance().getPrivacyLogger()
+                getDeviceIoInstance().privacyLogger
                     .debug(getTAG(this), toPublic(message=
                     "Active ProgramInstance cannot be null - Returning"))
                 return@register
@@ -131,7 +131,7 @@ internal class ProgramServiceImpl(
                 // through the state manager.
                 this@ProgramServiceImpl.activeProgram.value = programInstanceFactory.toProgram(activeInstance, activeInstance)
                 this@ProgramServiceImpl.notifyObserver(activeInstance)
-                getDeviceIoInstance().getPrivacyLogger()
+                getDeviceIoInstance().privacyLogger
                     .debug(getTAG(this), toPublic(message=
                     """Active program update to now - isActive: ${this@ProgramServiceImpl.activeProgram.value?.isActive} 
                     - isOptional: ${activeInstance.isOptionalAppProgramInstance} 
@@ -141,12 +141,12 @@ internal class ProgramServiceImpl(
             }
         }
 
-        getDeviceIoInstance().getPrivacyLogger().debug(getTAG(this), toPublic(message=
+        getDeviceIoInstance().privacyLogger.debug(getTAG(this), toPublic(message=
         "Starting to read the programs from instanceFactory"))
 
         // Reading all the programs from instanceFactory plugin of device
         // and initializing all the variables like programs/instances and active one.
-        getDeviceIoInstance().getPrivacyLogger().debug(getTAG(this), toPublic(message=
+        getDeviceIoInstance().privacyLogger.debug(getTAG(this), toPublic(message=
         "Program Service - Starting to read the programs from instanceFactory"))
         // STARTING is published before observers are registered and before the read begins.
         serviceState.value = ServiceState.STARTING
@@ -156,7 +156,7 @@ internal class ProgramServiceImpl(
         // callback already carry them. Without shared storage the read chain does not run.
         programInstanceFactory.customProgramNameRepository.sharedStorage?.loadRepository {
             programInstanceFactory.createReadRequestsAndReadFromAllFeatures(devices) {
-                getDeviceIoInstance().getPrivacyLogger().debug(getTAG(this), toPublic(message=
+                getDeviceIoInstance().privacyLogger.debug(getTAG(this), toPublic(message=
                 "Program Service - Programs Read - Service started"))
                 programInstanceFactory.activeInstance?.let {
                     activeProgram.value = programInstanceFactory.toProgram(it, programInstanceFactory.activeInstance)
@@ -203,7 +203,7 @@ internal class ProgramServiceImpl(
     }
 
     override fun onConnected(device: LDSDevice) {
-        getDeviceIoInstance().getPrivacyLogger()
+        getDeviceIoInstance().privacyLogger
             .debug(getTAG(this), toPrivate(data= device.toString()), toPublic(message= " - Connected - Program service"))
         // Recreates the scope that stop cancels once all devices are disconnected.
         if (scope == null) {
@@ -214,7 +214,7 @@ internal class ProgramServiceImpl(
     }
 
     override fun onDisconnected(device: LDSDevice) {
-        getDeviceIoInstance().getPrivacyLogger()
+        getDeviceIoInstance().privacyLogger
             .debug(getTAG(this), toPrivate(data= device.toString()), toPublic(message= " - Disconnected - Program service"))
         programInstanceFactory.onDisconnected(device)
         deviceConnectionStates[device] = DeviceConnectionState.DISCONNECTED
@@ -285,7 +285,7 @@ internal class ProgramServiceImpl(
 
                 // If we reach here, the delay was NOT interrupted by a new click
                 if (programBeingWritten != null) {
-                    getDeviceIoInstance().getPrivacyLogger()
+                    getDeviceIoInstance().privacyLogger
                         .debug(getTAG(this), toPublic(message = "Hardware busy. Queuing program $program..."))
 
                     // Clear any older queued request and store the latest one
@@ -314,14 +314,14 @@ internal class ProgramServiceImpl(
         programBeingWritten = newProgram
 
         //Calling write on hardware
-        getDeviceIoInstance().getPrivacyLogger()
+        getDeviceIoInstance().privacyLogger
             .debug(getTAG(this), toPublic(message = "Writing active program $newProgram..."))
         writeActiveProgram(instanceToWrite) { result ->
             programBeingWritten = null
 
             val next = queuedProgramInfo
             if (next != null) {
-                getDeviceIoInstance().getPrivacyLogger()
+                getDeviceIoInstance().privacyLogger
                     .debug(getTAG(this), toPublic(message = "Executing queued program ${next.first}..."))
                 queuedProgramInfo = null
 
@@ -478,11 +478,11 @@ internal class ProgramServiceImpl(
         val shouldAdd = !shouldRemove
         // Checked in this order, so a feature that is both unsupported and unavailable reports
         // NotSupported.
-        if (optionalAppProgramFeature.getFeatureStates().value == FeatureState.NOT_SUPPORTED) {
+        if (optionalAppProgramFeature.featureStates.value == FeatureState.NOT_SUPPORTED) {
             completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotSupported)))
             return
         }
-        if (optionalAppProgramFeature.getFeatureStates().value == FeatureState.NOT_AVAILABLE) {
+        if (optionalAppProgramFeature.featureStates.value == FeatureState.NOT_AVAILABLE) {
             completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotAvailable)))
             return
         }
@@ -508,7 +508,7 @@ internal class ProgramServiceImpl(
             if (optionalInstanceToAddOrRemove.isAdded == shouldAdd ||
                 !optionalInstanceToAddOrRemove.isAdded && shouldRemove
             ) {
-                getDeviceIoInstance().getPrivacyLogger()
+                getDeviceIoInstance().privacyLogger
                     .debug(getTAG(this), toPublic(message="No Change is required"))
                 completion(LDSResult.Success(Unit))
                 return@launch
@@ -598,7 +598,7 @@ internal class ProgramServiceImpl(
 
     private fun notifyObserver(activeProgramInstance: ProgramInstance?) {
         // Notifying observers on change and manipulating the data accordingly
-        getDeviceIoInstance().getPrivacyLogger().debug(getTAG(this), toPublic(message= "Update Program service observables"))
+        getDeviceIoInstance().privacyLogger.debug(getTAG(this), toPublic(message= "Update Program service observables"))
         // Every observable is built from the same instance lists and the same active instance, so
         // the isActive flags agree across lists.
         val activeProgram = if (activeProgramInstance != null) toProgram(activeProgramInstance, activeProgramInstance) else null

@@ -22,7 +22,7 @@ internal class CompositeMultiWriteOperation(
         override val operations = samObjectWriteRequestMap.map { element ->
             WriteOperation(
                 element.key,
-                samWriteObjectRequests = element.value
+                requests = element.value
             )
         }
 

@@ -8,7 +8,7 @@ import com.galvemex.logandevicesupport.utilities.threading.OperationResult
 import com.galvemex.logandevicesupport.utilities.threading.opeartions.OperationType
 import com.galvemex.logandevicesupport.utilities.threading.opeartions.WriteOperation
 
-class CompositeWriteOperation(
+internal class CompositeWriteOperation(
     val devices: Set<LDSDevice>,
     val samWriteObjectRequests: List<SamWriteObjectRequest>,
     private val checkForMismatch: Boolean = true,

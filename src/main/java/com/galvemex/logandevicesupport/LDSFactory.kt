@@ -1,0 +1,37 @@
+package com.galvemex.logandevicesupport
+
+import android.content.Context
+import com.galvemex.logandevicesupport.requiredInterface.DeviceConnectionStateProvider
+import com.galvemex.logandevicesupport.requiredInterface.InfoAccessPoint
+import com.galvemex.logandevicesupport.requiredInterface.LoganDeviceCommunicator
+import com.galvemex.logandevicesupport.requiredInterface.PrivacyLogger
+import com.galvemex.logandevicesupport.requiredInterface.hdinfoProvider.HdInfoProvider
+import com.galvemex.logandevicesupport.services.LoganMonitoringService
+import com.galvemex.logandevicesupport.services.internal.LoganMonitoringServiceImpl
+import com.galvemex.logandevicesupport.utilities.sharedStorage.SharedStorageProvider
+
+/** Creates the LDS services for a set of devices, given by their connection state provider. */
+interface LDSFactory {
+    fun getLoganMonitoringService(deviceConnectionStateProvider: DeviceConnectionStateProvider): LoganMonitoringService
+}
+
+/**
+ * The LDS entry point of the host application: it hands in how to reach the devices
+ * (deviceCommunicator), where product information comes from (service3Requester) and where to
+ * log; LDS settings are kept in the preferences file preferenceFilename.
+ */
+class LDSProvider(
+    context: Context,
+    preferenceFilename: String,
+    deviceCommunicator: LoganDeviceCommunicator,
+    service3Requester: InfoAccessPoint,
+    logger: PrivacyLogger,
+) : LDSFactory {
+    init {
+        deviceIoInstance = DeviceIo(deviceCommunicator, HdInfoProvider(service3Requester, logger), logger)
+        SharedStorageProvider.configure(context, preferenceFilename)
+    }
+
+    override fun getLoganMonitoringService(deviceConnectionStateProvider: DeviceConnectionStateProvider): LoganMonitoringService =
+        LoganMonitoringServiceImpl(deviceConnectionStateProvider)
+}

@@ -1,0 +1,10 @@
+package com.galvemex.logandevicesupport.features.interfaces
+
+import com.galvemex.logandevicesupport.device.LDSDevice
+import com.galvemex.logandevicesupport.features.internal.SideDependentFeature
+import com.galvemex.logandevicesupport.features.model.SupportedFeatures
+import com.galvemex.logandevicesupport.utilities.Observable
+/** Which adjustments each device offers in its active program. */
+interface SupportedAdjustmentsFeature : SideDependentFeature {
+    val supportedAdjustments: Observable<Map<LDSDevice, SupportedFeatures>>
+}

@@ -1,0 +1,5 @@
+package com.galvemex.logandevicesupport.features.interfaces.programFeatures
+
+import com.galvemex.logandevicesupport.features.internal.SideIndependentFeature
+
+interface HFPProgramFeature : SideIndependentFeature
