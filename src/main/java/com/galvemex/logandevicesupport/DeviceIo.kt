@@ -30,10 +30,10 @@ internal class DeviceIo(
     fun isDeviceObjectSupported(device: LDSDevice, deviceObjectId: DeviceObjectId): Boolean =
         infoProvider.isDeviceObjectSupported(device, deviceObjectId)
 
-    /** True when, for every access type, the device supports all objects of at least one group. */
+    /** True when, for every access type that lists groups, the device supports all objects of one of them. */
     fun supportsFeature(device: LDSDevice, samObjectIds: Map<SamObjectType, Set<Set<DeviceObjectId>>>): Boolean =
         samObjectIds.values.all { groups ->
-            groups.any { group -> group.all { isDeviceObjectSupported(device, it) } }
+            groups.isEmpty() || groups.any { group -> group.all { isDeviceObjectSupported(device, it) } }
         }
 
     fun registerObjectNotifications(device: LDSDevice, ids: Set<DeviceObjectId>, observer: ObjectNotificationObserver) =

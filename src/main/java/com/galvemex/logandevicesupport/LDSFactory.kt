@@ -6,13 +6,21 @@ import com.galvemex.logandevicesupport.requiredInterface.InfoAccessPoint
 import com.galvemex.logandevicesupport.requiredInterface.LoganDeviceCommunicator
 import com.galvemex.logandevicesupport.requiredInterface.PrivacyLogger
 import com.galvemex.logandevicesupport.requiredInterface.hdinfoProvider.HdInfoProvider
+import com.galvemex.logandevicesupport.services.ControlService
 import com.galvemex.logandevicesupport.services.LoganMonitoringService
+import com.galvemex.logandevicesupport.services.SelfFittingService
+import com.galvemex.logandevicesupport.services.internal.ControlServiceImpl
 import com.galvemex.logandevicesupport.services.internal.LoganMonitoringServiceImpl
+import com.galvemex.logandevicesupport.services.internal.SelfFittingServiceImpl
 import com.galvemex.logandevicesupport.utilities.sharedStorage.SharedStorageProvider
 
 /** Creates the LDS services for a set of devices, given by their connection state provider. */
 interface LDSFactory {
     fun getLoganMonitoringService(deviceConnectionStateProvider: DeviceConnectionStateProvider): LoganMonitoringService
+
+    fun getControlService(deviceConnectionStateProvider: DeviceConnectionStateProvider): ControlService
+
+    fun getSelfFittingService(deviceConnectionStateProvider: DeviceConnectionStateProvider): SelfFittingService
 }
 
 /**
@@ -34,4 +42,10 @@ class LDSProvider(
 
     override fun getLoganMonitoringService(deviceConnectionStateProvider: DeviceConnectionStateProvider): LoganMonitoringService =
         LoganMonitoringServiceImpl(deviceConnectionStateProvider)
+
+    override fun getControlService(deviceConnectionStateProvider: DeviceConnectionStateProvider): ControlService =
+        ControlServiceImpl(deviceConnectionStateProvider)
+
+    override fun getSelfFittingService(deviceConnectionStateProvider: DeviceConnectionStateProvider): SelfFittingService =
+        SelfFittingServiceImpl(deviceConnectionStateProvider)
 }

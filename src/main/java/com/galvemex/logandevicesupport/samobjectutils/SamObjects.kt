@@ -1,6 +1,11 @@
 package com.galvemex.logandevicesupport.samobjectutils
 
+import com.galvemex.communicationtypes.controller.ByteOrder
+import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.deviceobject.DeviceObject
+import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.logandevicesupport.features.common.ReadSamObjectResult
 
 /** Whether a feature reads or writes a group of device objects. */
 enum class SamObjectType {
@@ -36,3 +41,14 @@ class LDSSingularDeviceObject(deviceObject: DeviceObject) : LDSDeviceObject(devi
 class LDSArrayDeviceObject(deviceObject: DeviceObject, val offset: Int, val count: Int) : LDSDeviceObject(deviceObject) {
     override fun toWriteRequest() = SamWriteObjectRequest(deviceObject, LDSArrayContext(offset, count))
 }
+
+/** A singular device object the generated model has no class for: its id and content structure. */
+internal class ModelSingularDeviceObject(override val id: DeviceObjectId, override val content: StructureType) : SingularDeviceObject
+
+/** Payload bytes of an object the generated model has no structure for, in wire order. */
+internal class PayloadStructure(private vararg val bytes: Byte) : StructureType {
+    override fun serialize(byteOrder: ByteOrder): Array<Byte> = bytes.toTypedArray()
+}
+
+/** The first payload byte of the response to the object, as a flag; null when the object was not read. */
+internal fun ReadSamObjectResult.flagOf(id: DeviceObjectId): Boolean? = responses.firstOrNull { it.objectId == id.value }?.payload?.firstOrNull()?.let { it.toInt() != 0 }

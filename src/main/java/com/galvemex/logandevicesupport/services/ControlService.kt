@@ -8,7 +8,10 @@ package com.galvemex.logandevicesupport.services
 
 import com.galvemex.logandevicesupport.features.interfaces.AmbientBalanceFeature
 import com.galvemex.logandevicesupport.features.interfaces.BassTrebleFeature
+import com.galvemex.logandevicesupport.features.interfaces.ClarityControlFeature
+import com.galvemex.logandevicesupport.features.interfaces.ComfortControlFeature
 import com.galvemex.logandevicesupport.features.interfaces.DirectionalityControlFeature
+import com.galvemex.logandevicesupport.features.interfaces.DnnNoiseReductionFeature
 import com.galvemex.logandevicesupport.features.interfaces.MicAttenuationFeature
 import com.galvemex.logandevicesupport.features.interfaces.NoiseReductionFeature
 import com.galvemex.logandevicesupport.features.interfaces.SpeechEnhancementFeature
@@ -35,11 +38,11 @@ interface ControlService : LDSService {
 
     val directionalityFeature: DirectionalityControlFeature?
 
-    val noiseReductionFeature: NoiseReductionFeature?
+    val noiseReductionFeature: NoiseReductionFeature? get() = null
 
     val windNoiseCancellerFeature: WindNoiseCancellerFeature?
 
-    val speechEnhancementFeature: SpeechEnhancementFeature?
+    val speechEnhancementFeature: SpeechEnhancementFeature? get() = null
 
     val volumeFeature: VolumeFeature?
 
@@ -47,9 +50,15 @@ interface ControlService : LDSService {
 
     val micAttenuationFeature: MicAttenuationFeature?
 
-    val bassTrebleFeature: BassTrebleFeature?
+    val bassTrebleFeature: BassTrebleFeature? get() = null
 
     val tinnitusNoiseFeature: TinnitusNoiserFeature?
 
     val steeringOverrideFeature: SteeringOverrideFeature?
+
+    val comfortControlFeature: ComfortControlFeature?
+
+    val clarityControlFeature: ClarityControlFeature?
+
+    val dnnNoiseReductionFeature: DnnNoiseReductionFeature?
 }

@@ -66,5 +66,18 @@ internal object FeatureProvider {
 
     fun getA2DPFeature(devices: Set<LDSDevice>) = provide(devices) { A2DPFeatureImpl(devices) }
 
+    fun getAcousticMuteFeature(devices: Set<LDSDevice>) = provide(devices) { AcousticMuteFeatureImpl(devices) }
+
+    fun getOtcDeviceConfigFeature(devices: Set<LDSDevice>) = provide(devices) { OtcDeviceConfigFeatureImpl(devices) }
+
+    fun getVolumeFeature(devices: Set<LDSDevice>, serviceIdentifier: String) = provide(devices, serviceIdentifier) { VolumeFeatureImpl(devices) }
+
+    fun getTinnitusNoiseFeature(devices: Set<LDSDevice>) = provide(devices) { TinnitusNoiserFeatureImpl(devices) }
+
+    fun getMicAttenuationFeature(devices: Set<LDSDevice>, serviceIdentifier: String) =
+        provide(devices, serviceIdentifier) { MicAttenuationFeatureImpl(devices) }
+
+    fun getWncFeature(devices: Set<LDSDevice>) = provide(devices) { WindNoiseCancellerFeatureImpl(devices) }
+
     fun getDynamicProgramFeature(devices: Set<LDSDevice>) = provide(devices) { DynamicProgramFeatureImpl(devices) }
 }

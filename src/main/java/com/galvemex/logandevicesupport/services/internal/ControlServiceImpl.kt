@@ -62,7 +62,7 @@ internal class ControlServiceImpl(
     /**
      * This delegates to the program state manager. The service keeps no copy of its own.
      */
-    override val activeProgram: Observable<Program> get() = programStateManager.activeProgram
+    override val activeProgram: Observable<Program?> get() = programStateManager.activeProgram
 
     // Feature accessors
     private val programStateManager: ProgramStateManager =
@@ -126,7 +126,7 @@ internal class ControlServiceImpl(
             "Control Service - Starting to read the programs from instanceFactory".toPublic()
         )
         activeProgramToken =
-            programStateManager.activeProgramInstance.register(direct = true) {
+            programStateManager.activeProgramInstance.register(keepGuarded = true) {
                 getDeviceIoInstance().privacyLogger.debug(
                     TAG,
                     "ControlService received program change: $it".toPublic()

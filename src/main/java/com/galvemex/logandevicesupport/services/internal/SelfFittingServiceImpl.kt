@@ -5,7 +5,7 @@ import com.galvemex.logandevicesupport.deviceIoInstance
 import com.galvemex.logandevicesupport.device.LDSDevice
 import com.galvemex.logandevicesupport.features.common.LDSResult
 import com.galvemex.logandevicesupport.features.common.ReadSamObjectResult
-import com.galvemex.logandevicesupport.features.common.SetAndReadSamObjectRequest
+import com.galvemex.logandevicesupport.samobjectutils.SamReadObjectRequest
 import com.galvemex.logandevicesupport.features.interfaces.AasSignalLevelFeature
 import com.galvemex.logandevicesupport.features.interfaces.FeatureState
 import com.galvemex.logandevicesupport.features.interfaces.XDomCharacteristicFeature
@@ -78,7 +78,7 @@ internal class SelfFittingServiceImpl(
                 // A null factory state is forwarded as true. Null comes from an unavailable OTC
                 // feature or a failed read. Other XDomCharacteristicFeature implementations never
                 // receive it.
-                xDomCharacteristicFeature.setFactoryState(factoryState ?: true)
+                xDomCharacteristicFeature.isFactoryState = factoryState ?: true
             }
         }
         // Kept so stop() can unregister it. Without this, every start() would leave another live
@@ -126,7 +126,7 @@ internal class SelfFittingServiceImpl(
         // All three features' requests go to the device in one readObjects call, in the order
         // acoustic mute, equalizer, OTC. Each parser then picks its own objects from the shared
         // result.
-        val samRequests = mutableListOf<SetAndReadSamObjectRequest>()
+        val samRequests = mutableListOf<SamReadObjectRequest>()
         samRequests.addAll(acousticMuteFeature.createReadObjectRequest(device))
         samRequests.addAll(equalizerFeature.createReadObjectRequest(device))
         samRequests.addAll(otcDeviceConfigFeature.createReadObjectRequest(device))
@@ -138,7 +138,7 @@ internal class SelfFittingServiceImpl(
         // The read runs in a new scope on the IO dispatcher, so the completion runs after start()
         // has returned and not on the caller's thread.
         CoroutineScope(ioDispatchers).launch {
-            completion(device.readObjects(samRequests))
+            completion(deviceIoInstance.read(device, samRequests))
         }
     }
 

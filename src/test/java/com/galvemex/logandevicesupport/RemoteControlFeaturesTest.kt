@@ -1,0 +1,66 @@
+package com.galvemex.logandevicesupport
+
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.DoubleTapConfiguration
+import com.galvemex.communicationtypes.generated.DoubleTapConfigurationDeviceObject
+import com.galvemex.communicationtypes.generated.FactoryState
+import com.galvemex.communicationtypes.generated.OtcFactoryStateDeviceObject
+import com.galvemex.communicationtypes.generated.TapGestureAction
+import com.galvemex.communicationtypes.generated.VolumeActionV2
+import com.galvemex.communicationtypes.generated.VolumeObject
+import com.galvemex.communicationtypes.generated.VolumeRange
+import com.galvemex.logandevicesupport.LdsTestDevices.await
+import com.galvemex.logandevicesupport.LdsTestDevices.left
+import com.galvemex.logandevicesupport.features.common.LDSResult
+import com.galvemex.logandevicesupport.samobjectutils.ModelSingularDeviceObject
+import com.galvemex.stubs.DeviceObjectStoreStandIn
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J71 (tap gestures of an OTC device) and the volume rule, through the services the SDK starts. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteControlFeaturesTest {
+
+    private val store = DeviceObjectStoreStandIn()
+    private val connections = DeviceObjectStoreStandIn.Connections(setOf(left)).also { it.connect(left) }
+
+    @Test
+    fun `enabling the gestures writes the double-tap configuration of the device`() {
+        store.put(
+            left,
+            OtcFactoryStateDeviceObject(FactoryState(true)),
+            DoubleTapConfigurationDeviceObject(DoubleTapConfiguration(false, TapGestureAction.NONE)),
+        )
+        val service = LdsTestDevices.provider(store).getSelfFittingService(connections).also { it.start() }
+
+        assertEquals(LDSResult.Success(Unit), await { service.otcDeviceConfigFeature.enableGestures(it) })
+
+        val written = DoubleTapConfiguration.deserializeFrom(store.payload(left, DeviceObjectId.DOUBLE_TAP_CONFIGURATION)!!.toTypedArray())
+        assertEquals(DoubleTapConfiguration(true, TapGestureAction.STREAM_PAUSE_RESUME), written)
+    }
+
+    @Test
+    fun `a volume step is snapped to the nearest step inside the device range`() {
+        store.put(
+            left,
+            ModelSingularDeviceObject(DeviceObjectId.VOLUME_RANGE, VolumeRange(-4, 6, 0)),
+            ModelSingularDeviceObject(DeviceObjectId.VOLUME, VolumeObject(1)),
+            ModelSingularDeviceObject(DeviceObjectId.SET_VOLUME_ACTION_V2, VolumeActionV2(false, 0, false)),
+        )
+        val volume = LdsTestDevices.provider(store).getControlService(connections).also { it.start() }.volumeFeature!!
+        val ranged = CompletableFuture<Unit>()
+        volume.range.register(keepGuarded = true) { if (it.isNotEmpty()) ranged.complete(Unit) }
+        ranged.get(10, TimeUnit.SECONDS)
+
+        assertEquals(LDSResult.Success(Unit), await { volume.set(left, 9.4, it) })
+        assertEquals(LDSResult.Success(Unit), await { volume.set(left, -2.6, it) })
+
+        val written = store.writes.map { it.second.deviceObjects.serialize() }.filter { it.size == VolumeActionV2.SERIALIZED_BYTE_COUNT }
+        assertEquals(listOf<Byte>(6, -3), written.map { VolumeActionV2.deserializeFrom(it).step })
+        assertEquals(-3.0, volume.value.value.getValue(left), 0.0)
+    }
+}
