@@ -8,10 +8,12 @@ import com.galvemex.logandevicesupport.requiredInterface.PrivacyLogger
 import com.galvemex.logandevicesupport.requiredInterface.hdinfoProvider.HdInfoProvider
 import com.galvemex.logandevicesupport.services.ControlService
 import com.galvemex.logandevicesupport.services.LoganMonitoringService
+import com.galvemex.logandevicesupport.services.ProgramService
 import com.galvemex.logandevicesupport.services.SelfFittingService
 import com.galvemex.logandevicesupport.services.internal.ControlServiceImpl
 import com.galvemex.logandevicesupport.services.internal.LoganMonitoringServiceImpl
 import com.galvemex.logandevicesupport.services.internal.SelfFittingServiceImpl
+import com.galvemex.logandevicesupport.services.internal.programService.ProgramServiceImpl
 import com.galvemex.logandevicesupport.utilities.sharedStorage.SharedStorageProvider
 
 /** Creates the LDS services for a set of devices, given by their connection state provider. */
@@ -21,6 +23,8 @@ interface LDSFactory {
     fun getControlService(deviceConnectionStateProvider: DeviceConnectionStateProvider): ControlService
 
     fun getSelfFittingService(deviceConnectionStateProvider: DeviceConnectionStateProvider): SelfFittingService
+
+    fun getProgramService(deviceConnectionStateProvider: DeviceConnectionStateProvider): ProgramService
 }
 
 /**
@@ -48,4 +52,7 @@ class LDSProvider(
 
     override fun getSelfFittingService(deviceConnectionStateProvider: DeviceConnectionStateProvider): SelfFittingService =
         SelfFittingServiceImpl(deviceConnectionStateProvider)
+
+    override fun getProgramService(deviceConnectionStateProvider: DeviceConnectionStateProvider): ProgramService =
+        ProgramServiceImpl(deviceConnectionStateProvider)
 }

@@ -16,4 +16,4 @@ fun String.toPrivate(): LogMessage = Private(this)
 fun toPublic(message: String): LogMessage = Public(message)
 
 @JvmName("privateOf")
-fun toPrivate(message: String): LogMessage = Private(message)
+fun toPrivate(data: String): LogMessage = Private(data)

@@ -8,7 +8,9 @@ import com.galvemex.logandevicesupport.features.internal.advancedControls.DnnNoi
 import com.galvemex.logandevicesupport.features.internal.advancedControls.SignalProcessingControlAvailabilityFeatureImpl
 import com.galvemex.logandevicesupport.features.internal.programFeatures.A2DPFeatureImpl
 import com.galvemex.logandevicesupport.features.internal.programFeatures.DynamicProgramFeatureImpl
+import com.galvemex.logandevicesupport.features.internal.programFeatures.OptionalAppProgramFeatureImpl
 import com.galvemex.logandevicesupport.features.internal.programFeatures.ProgramSequenceFeatureImpl
+import com.galvemex.logandevicesupport.features.model.programService.ProgramInstanceFactory
 import com.galvemex.logandevicesupport.utilities.sharedStorage.createKey
 import com.galvemex.logandevicesupport.utilities.threading.SequentialDispatchQueue
 
@@ -78,6 +80,11 @@ internal object FeatureProvider {
         provide(devices, serviceIdentifier) { MicAttenuationFeatureImpl(devices) }
 
     fun getWncFeature(devices: Set<LDSDevice>) = provide(devices) { WindNoiseCancellerFeatureImpl(devices) }
+
+    fun getOptionalAppProgramFeature(devices: Set<LDSDevice>) = provide(devices) { OptionalAppProgramFeatureImpl(devices) }
+
+    fun getProgramInstanceFactory(devices: Set<LDSDevice>, serviceIdentifier: String) =
+        provide(devices, serviceIdentifier) { ProgramInstanceFactory(devices) }
 
     fun getDynamicProgramFeature(devices: Set<LDSDevice>) = provide(devices) { DynamicProgramFeatureImpl(devices) }
 }

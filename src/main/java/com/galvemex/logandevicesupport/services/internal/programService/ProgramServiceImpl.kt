@@ -95,9 +95,9 @@ internal class ProgramServiceImpl(
         ProgramStateProvider.getProgramStateManager(devices)
 
     // Observables.
-    override val activeProgram: Observable<Program>
+    override val activeProgram: Observable<Program?>
         get() = programStateManager.activeProgram
-    override val programCategory: Observable<ProgramCategory>
+    override val programCategory: Observable<ProgramCategory?>
         get() = programStateManager.programCategory
     override val supportedPrograms: Observable<List<Program>>
         get() = programStateManager.supportedPrograms
