@@ -7,10 +7,12 @@ import com.galvemex.logandevicesupport.requiredInterface.LoganDeviceCommunicator
 import com.galvemex.logandevicesupport.requiredInterface.PrivacyLogger
 import com.galvemex.logandevicesupport.requiredInterface.hdinfoProvider.HdInfoProvider
 import com.galvemex.logandevicesupport.services.ControlService
+import com.galvemex.logandevicesupport.services.FittingModelService
 import com.galvemex.logandevicesupport.services.LoganMonitoringService
 import com.galvemex.logandevicesupport.services.ProgramService
 import com.galvemex.logandevicesupport.services.SelfFittingService
 import com.galvemex.logandevicesupport.services.internal.ControlServiceImpl
+import com.galvemex.logandevicesupport.services.internal.FittingModelServiceImpl
 import com.galvemex.logandevicesupport.services.internal.LoganMonitoringServiceImpl
 import com.galvemex.logandevicesupport.services.internal.SelfFittingServiceImpl
 import com.galvemex.logandevicesupport.services.internal.programService.ProgramServiceImpl
@@ -25,6 +27,8 @@ interface LDSFactory {
     fun getSelfFittingService(deviceConnectionStateProvider: DeviceConnectionStateProvider): SelfFittingService
 
     fun getProgramService(deviceConnectionStateProvider: DeviceConnectionStateProvider): ProgramService
+
+    fun getFittingModelService(deviceConnectionStateProvider: DeviceConnectionStateProvider): FittingModelService
 }
 
 /**
@@ -55,4 +59,7 @@ class LDSProvider(
 
     override fun getProgramService(deviceConnectionStateProvider: DeviceConnectionStateProvider): ProgramService =
         ProgramServiceImpl(deviceConnectionStateProvider)
+
+    override fun getFittingModelService(deviceConnectionStateProvider: DeviceConnectionStateProvider): FittingModelService =
+        FittingModelServiceImpl(deviceConnectionStateProvider)
 }

@@ -2,7 +2,9 @@ package com.galvemex.logandevicesupport.samobjectutils
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
+import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
 import com.galvemex.communicationtypes.deviceobject.DeviceObject
+import com.galvemex.communicationtypes.deviceobject.ElementSelector
 import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.logandevicesupport.features.common.ReadSamObjectResult
@@ -52,3 +54,12 @@ internal class PayloadStructure(private vararg val bytes: Byte) : StructureType 
 
 /** The first payload byte of the response to the object, as a flag; null when the object was not read. */
 internal fun ReadSamObjectResult.flagOf(id: DeviceObjectId): Boolean? = responses.firstOrNull { it.objectId == id.value }?.payload?.firstOrNull()?.let { it.toInt() != 0 }
+
+/** Elements of an array device object the generated model has no class for, from element offset on. */
+internal class ModelArrayDeviceObject<T : StructureType>(
+    override val id: DeviceObjectId,
+    override val content: Array<T>,
+    offset: Int,
+) : ArrayDeviceObject<T> {
+    override val selector = ElementSelector(content.size, offset)
+}

@@ -86,5 +86,8 @@ internal object FeatureProvider {
     fun getProgramInstanceFactory(devices: Set<LDSDevice>, serviceIdentifier: String) =
         provide(devices, serviceIdentifier) { ProgramInstanceFactory(devices) }
 
+    fun getFittingInfoApplicationFeature(devices: Set<LDSDevice>, serviceIdentifier: String) =
+        provide(devices, serviceIdentifier) { FittingInfoApplicationFeatureImpl(devices) }
+
     fun getDynamicProgramFeature(devices: Set<LDSDevice>) = provide(devices) { DynamicProgramFeatureImpl(devices) }
 }

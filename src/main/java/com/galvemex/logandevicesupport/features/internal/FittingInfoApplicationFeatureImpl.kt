@@ -33,7 +33,7 @@ import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.C
 /**
  * A feature to allow applying fitting data.
  */
-public class FittingInfoApplicationFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImpl<LDSResult<Unit>>(devices), FittingInfoApplicationFeature {
+internal class FittingInfoApplicationFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImpl<LDSResult<Unit>>(devices), FittingInfoApplicationFeature {
 
     override val featureStates: Observable<FeatureState> = Observable(FeatureState.NOT_AVAILABLE)
     /**

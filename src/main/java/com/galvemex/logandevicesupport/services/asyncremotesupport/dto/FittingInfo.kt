@@ -42,4 +42,4 @@ data class WindNoiseCancellerConfiguration(val programInstanceKey: ProgramInstan
 data class XDomEqualizerStep(val programInstanceKey: ProgramInstanceKey, val equalizerStepValues: List<Int>)
 
 @Serializable
-data class XDomSituationDelta(val programInstanceKey: ProgramInstanceKey, val deltaValues: List<Int>)
+data class XDomSituationDelta(val programInstanceKey: ProgramInstanceKey, val deltaValues: List<Double>)
