@@ -44,7 +44,6 @@ import com.galvemex.communicationtypes.semantictypes.Q8_8
 import com.galvemex.communicationtypes.semantictypes.StepCorrection
 import com.galvemex.communicationtypes.semantictypes.TimeStampGuid
 import com.galvemex.logandevicesupport.LdsTestDevices.await
-import com.galvemex.logandevicesupport.LdsTestDevices.left
 import com.galvemex.logandevicesupport.features.common.LDSResult
 import com.galvemex.logandevicesupport.features.model.programService.ProgramType
 import com.galvemex.stubs.DeviceObjectStoreStandIn
@@ -63,6 +62,8 @@ import org.robolectric.RobolectricTestRunner
 /** J70 (HI usage) and J72 (wearing-time log into its data-lake record) through the monitoring service. */
 @RunWith(RobolectricTestRunner::class)
 class LoganMonitoringServiceTest {
+
+    private val left = LdsTestDevices.newLeft()
 
     private val store = DeviceObjectStoreStandIn(mapOf("HdScenarioContext" to 1, "HdSituation" to 1, "HdSituationCluster" to 1, "DataLoggingSlot" to 2, "Automat" to 1))
 

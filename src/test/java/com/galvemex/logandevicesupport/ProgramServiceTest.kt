@@ -1,28 +1,9 @@
 package com.galvemex.logandevicesupport
 
-import com.galvemex.communicationtypes.generated.ActiveScenarioContext
-import com.galvemex.communicationtypes.generated.ActiveScenarioContextDeviceObject
-import com.galvemex.communicationtypes.generated.Automat
-import com.galvemex.communicationtypes.generated.AutomatType
-import com.galvemex.communicationtypes.generated.AutomatesDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.DirectActivationActionV2
 import com.galvemex.communicationtypes.generated.DirectActivationActionV2DeviceObject
-import com.galvemex.communicationtypes.generated.DynamicToggleSequenceDeviceObject
-import com.galvemex.communicationtypes.generated.HdScenarioContext
-import com.galvemex.communicationtypes.generated.HdScenarioContextTableDeviceObject
-import com.galvemex.communicationtypes.generated.HdSituation
-import com.galvemex.communicationtypes.generated.HdSituationCluster
-import com.galvemex.communicationtypes.generated.HdSituationClusterTableDeviceObject
-import com.galvemex.communicationtypes.generated.HdSituationTableDeviceObject
-import com.galvemex.communicationtypes.generated.ProgramInstanceKey
-import com.galvemex.communicationtypes.generated.ProgramInstanceKeyTableDeviceObject
-import com.galvemex.communicationtypes.generated.StaticToggleSequenceDeviceObject
-import com.galvemex.communicationtypes.generated.ToggleSequence
 import com.galvemex.communicationtypes.semantictypes.ForeignKey
-import com.galvemex.communicationtypes.semantictypes.ProgramTypeId
 import com.galvemex.logandevicesupport.LdsTestDevices.await
-import com.galvemex.logandevicesupport.LdsTestDevices.left
 import com.galvemex.logandevicesupport.features.common.LDSResult
 import com.galvemex.logandevicesupport.features.model.programService.ProgramType
 import com.galvemex.stubs.DeviceObjectStoreStandIn
@@ -35,23 +16,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProgramServiceTest {
 
-    private val store = DeviceObjectStoreStandIn(mapOf("HdScenarioContext" to 2, "HdSituation" to 2, "HdSituationCluster" to 2, "Automat" to 1))
+    private val left = LdsTestDevices.newLeft()
+
+    private val store = DeviceObjectStoreStandIn(LdsTestDevices.programDimensions)
 
     @Test
     fun `the toggle sequence gives the programs and switching writes the activation of the chosen one only`() {
-        val keys = arrayOf(ForeignKey(0), ForeignKey(1))
-        store.put(
-            left,
-            ProgramInstanceKeyTableDeviceObject(arrayOf(ProgramInstanceKey(ProgramTypeId(ProgramType.Music.intValue), 1), ProgramInstanceKey(ProgramTypeId(ProgramType.SpeechInNoise.intValue), 2))),
-            HdScenarioContextTableDeviceObject(keys.map { HdScenarioContext(it) }.toTypedArray()),
-            HdSituationClusterTableDeviceObject(keys.map { HdSituationCluster(it) }.toTypedArray()),
-            HdSituationTableDeviceObject(keys.map { HdSituation(it) }.toTypedArray()),
-            AutomatesDeviceObject(arrayOf(Automat(AutomatType.MAIN_AUTOMAT, ForeignKey(9)))),
-            StaticToggleSequenceDeviceObject(ToggleSequence(keys)),
-            DynamicToggleSequenceDeviceObject(ToggleSequence(arrayOf())),
-            ActiveScenarioContextDeviceObject(ActiveScenarioContext(ForeignKey(0))),
-            DirectActivationActionV2DeviceObject(DirectActivationActionV2(false, ForeignKey.undefined)),
-        )
+        LdsTestDevices.putMusicAndSpeechInNoisePrograms(store, left)
         val connections = DeviceObjectStoreStandIn.Connections(setOf(left)).also { it.connect(left) }
         val service = LdsTestDevices.provider(store).getProgramService(connections)
         await { service.start(it) }

@@ -1,17 +1,22 @@
 package com.galvemex.logandevicesupport
 
+import com.galvemex.communicationtypes.generated.AmbientBalanceDeviceObject
+import com.galvemex.communicationtypes.generated.AmbientBalanceRangeDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.DoubleTapConfiguration
 import com.galvemex.communicationtypes.generated.DoubleTapConfigurationDeviceObject
+import com.galvemex.communicationtypes.generated.EndUserAdjustmentConfig
+import com.galvemex.communicationtypes.generated.EndUserAdjustmentConfigTableDeviceObject
 import com.galvemex.communicationtypes.generated.FactoryState
 import com.galvemex.communicationtypes.generated.OtcFactoryStateDeviceObject
+import com.galvemex.communicationtypes.generated.SetAmbientBalanceActionV2DeviceObject
 import com.galvemex.communicationtypes.generated.TapGestureAction
 import com.galvemex.communicationtypes.generated.VolumeActionV2
 import com.galvemex.communicationtypes.generated.VolumeObject
 import com.galvemex.communicationtypes.generated.VolumeRange
 import com.galvemex.logandevicesupport.LdsTestDevices.await
-import com.galvemex.logandevicesupport.LdsTestDevices.left
 import com.galvemex.logandevicesupport.features.common.LDSResult
+import com.galvemex.logandevicesupport.features.interfaces.FeatureState
 import com.galvemex.logandevicesupport.samobjectutils.ModelSingularDeviceObject
 import com.galvemex.stubs.DeviceObjectStoreStandIn
 import java.util.concurrent.CompletableFuture
@@ -21,11 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J71 (tap gestures of an OTC device) and the volume rule, through the services the SDK starts. */
+/** J71 (tap gestures of an OTC device) and the volume and ambient balance rules, through the services the SDK starts. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlFeaturesTest {
 
-    private val store = DeviceObjectStoreStandIn()
+    private val left = LdsTestDevices.newLeft()
+
+    private val store = DeviceObjectStoreStandIn(LdsTestDevices.programDimensions)
     private val connections = DeviceObjectStoreStandIn.Connections(setOf(left)).also { it.connect(left) }
 
     @Test
@@ -62,5 +69,30 @@ class RemoteControlFeaturesTest {
         val written = store.writes.map { it.second.deviceObjects.serialize() }.filter { it.size == VolumeActionV2.SERIALIZED_BYTE_COUNT }
         assertEquals(listOf<Byte>(6, -3), written.map { VolumeActionV2.deserializeFrom(it).step })
         assertEquals(-3.0, volume.value.value.getValue(left), 0.0)
+    }
+
+    @Test
+    fun `an ambient balance outside the device range is refused and one inside it is written`() {
+        LdsTestDevices.putMusicAndSpeechInNoisePrograms(store, left)
+        store.put(
+            left,
+            EndUserAdjustmentConfigTableDeviceObject(arrayOf(EndUserAdjustmentConfig(true, 1), EndUserAdjustmentConfig(false, 1))),
+            AmbientBalanceRangeDeviceObject(VolumeRange(-3, 3, 0)),
+            AmbientBalanceDeviceObject(VolumeObject(0)),
+            SetAmbientBalanceActionV2DeviceObject(VolumeActionV2(false, 0, false)),
+        )
+        val provider = LdsTestDevices.provider(store)
+        await { provider.getProgramService(connections).start(it) }
+        val balance = provider.getControlService(connections).also { it.start() }.ambientBalanceFeature!!
+        val ready = CompletableFuture<Unit>()
+        balance.range.register(keepGuarded = true) { if (it.endInclusive == 3 && balance.featureStates.value == FeatureState.AVAILABLE) ready.complete(Unit) }
+        ready.get(10, TimeUnit.SECONDS)
+
+        val refused = await { balance.set(4, it) } as LDSResult.Failure
+        assertEquals(FeatureErrorReason.ValueOutOfBounds, (refused.error as LDSError.FeatureError).reason)
+        assertEquals(LDSResult.Success(2), await { balance.set(2, it) })
+
+        val written = store.writes.map { it.second.deviceObjects }.filterIsInstance<SetAmbientBalanceActionV2DeviceObject>()
+        assertEquals(listOf<Byte>(2), written.map { it.content.step })
     }
 }
