@@ -126,4 +126,13 @@ class LoganMonitoringServiceTest {
         assertEquals(25.0, quiet.percentage, 0.0)
         assertTrue(!quiet.isSupported)
     }
+
+    @Test
+    fun `a capture from a device without the wearing-time log fails as not supported`() {
+        store.put(left, *programTables)
+
+        val result = await { monitoringService().captureWearingTimeFullJson(it) } as LDSResult.Failure
+
+        assertEquals(FeatureErrorReason.FeatureNotSupported, (result.error as LDSError.FeatureError).reason)
+    }
 }
