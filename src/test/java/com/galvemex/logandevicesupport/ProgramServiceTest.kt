@@ -1,0 +1,38 @@
+package com.galvemex.logandevicesupport
+
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.DirectActivationActionV2DeviceObject
+import com.galvemex.communicationtypes.semantictypes.ForeignKey
+import com.galvemex.logandevicesupport.LdsTestDevices.await
+import com.galvemex.logandevicesupport.features.common.LDSResult
+import com.galvemex.logandevicesupport.features.model.programService.ProgramType
+import com.galvemex.stubs.DeviceObjectStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The program rules: which programs a device offers, and that switching writes one activation. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramServiceTest {
+
+    private val left = LdsTestDevices.newLeft()
+
+    private val store = DeviceObjectStoreStandIn(LdsTestDevices.programDimensions)
+
+    @Test
+    fun `the toggle sequence gives the programs and switching writes the activation of the chosen one only`() {
+        LdsTestDevices.putMusicAndSpeechInNoisePrograms(store, left)
+        val connections = DeviceObjectStoreStandIn.Connections(setOf(left)).also { it.connect(left) }
+        val service = LdsTestDevices.provider(store).getProgramService(connections)
+        await { service.start(it) }
+
+        val programs = service.availablePrograms.value
+        assertEquals(listOf(ProgramType.Music to true, ProgramType.SpeechInNoise to false), programs.map { it.programType to it.isActive })
+        assertEquals(LDSResult.Success(Unit), await { service.setActiveProgram(programs[0], it) })
+        assertEquals(LDSResult.Success(Unit), await { service.setActiveProgram(programs[1], it) })
+
+        val activations = store.writes.filter { it.second.deviceObjects.id == DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 }
+        assertEquals(listOf(ForeignKey(1)), activations.map { (it.second.deviceObjects as DirectActivationActionV2DeviceObject).content.scenarioContextForeignKey })
+    }
+}
