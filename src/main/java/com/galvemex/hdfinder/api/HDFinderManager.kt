@@ -9,7 +9,7 @@ interface HDFinderManager {
      */
     val isHDFinderEnabled: StateFlow<Boolean?>
 
-    val isLocationPermissionGranted: StateFlow<Boolean>
+    fun isLocationPermissionGranted(): StateFlow<Boolean>
 
     fun setHDFinderEnabled(isEnabled: Boolean?)
 

@@ -1,3 +1,6 @@
+// Uses ConstraintLayout's published internal API (CompositionSource, RawConstraintSet, reset)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Composes the Find My Hearing Aids map inside a ConstraintLayoutScope and keeps the constraint
  * snapshots current. Each invoke writes contentTracker, claims the composition source if it is
@@ -61,8 +64,8 @@ internal class ConstraintLayoutContent(
             horizontalAlignment = Alignment.Start,
         ) {
             hdfinderMap(
-                mapInitionalizationState = MapInitializationState(
-                    isMapEnabled = findMyHearingAidsSettings.isEnabled(),
+                mapInitializationState = MapInitializationState(
+                    isFindMyHearingAidsEnabled = findMyHearingAidsSettings.isEnabled,
                     hasMapBeenInitialized = hasMapBeenInitialized,
                     hasFeatureStateBeenChanged = hasFeatureStateBeenChanged,
                     isActualMapSettingStateConfigured = isActualMapSettingStateConfigured
@@ -76,7 +79,7 @@ internal class ConstraintLayoutContent(
 
         // The warning appears only when the feature is enabled and there is no internet. With the
         // feature disabled, it stays hidden even when offline.
-        if (!isInternetAvailable && findMyHearingAidsSettings.isEnabled()) {
+        if (!isInternetAvailable && findMyHearingAidsSettings.isEnabled) {
             NoInternetConnectionWarning()
         }
 

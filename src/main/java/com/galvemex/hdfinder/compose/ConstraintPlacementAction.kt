@@ -1,3 +1,6 @@
+// Uses ConstraintLayout's published internal API (Measurer2)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Placement lambda for a constraint layout. When the layout places its children, it delegates to
  * Measurer2.performLayout with the measurables and the placeables already measured for them.
@@ -15,10 +18,11 @@ internal class ConstraintPlacementAction(
 ) : (Placeable.PlacementScope) -> Unit {
 
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            placementScope,
-            measurables,
-            placeableMap
-        )
+        with(measurer) {
+            placementScope.performLayout(
+                measurables,
+                placeableMap
+            )
+        }
     }
 }

@@ -1,3 +1,6 @@
+// Uses ConstraintLayout's published internal API (RawConstraintSet, containerObject)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Snapshots the ConstraintLayoutScope container as a RawConstraintSet each time it is called. The
  * first snapshot fills both start and end, and later ones go to channel.

@@ -42,7 +42,7 @@ internal class FindMyHearingAidsBottomSheetContent(
         // rssiObservingConfig.rssiValues keyed by the current selected side, or null when that map
         // is null.
         HiLocationBottomSheetContent(
-            halfExpandableBottomSheetState = halfExpandableBottomSheetState,
+            bottomSheetState = halfExpandableBottomSheetState,
             leftHiInformation = leftHiInformation,
             rightHiInformation = rightHiInformation,
             selectedSide = selectedSide,
@@ -58,7 +58,7 @@ internal class FindMyHearingAidsBottomSheetContent(
                     // The callback is remembered on four keys, so it is rebuilt only when one of
                     // them changes. A null side skips onSideSelected, which otherwise always gets
                     // false as its flag, but it is still passed to handleHiSideSelected.
-                    handleHiSideSelected(
+                    FindMyHearingAidsScreen_handleHiSideSelected(
                         selectedSide, selectedSideToZoomTo,
                         rssiObservingConfig, halfExpandableBottomSheetState, coroutineScope,
                         isMapCentered, side

@@ -72,7 +72,7 @@ fun FindMyHearingAidsScreen(
     // Rebuilt on every composition, so it always calls the current `onSideSelected` and
     // `rssiObservingConfig`.
     val mapPinOnClickListener = object : OnHiMarkerClickListener {
-        override fun onHiMarkerClick(side: HiSide) {
+        override fun onSingleMarkerClicked(side: HiSide) {
             // `true` marks a selection made from a map pin. The sheet path passes `false`.
             onSideSelected(side, true)
             FindMyHearingAidsScreen_handleHiSideSelected(
@@ -85,6 +85,9 @@ fun FindMyHearingAidsScreen(
                 side
             )
         }
+
+        // The map zooms to the merged pin itself; no side is selected.
+        override fun onMergedMarkerClicked() = Unit
     }
     // Remembered once. The lambdas keep the first composition's `coroutineScope` and `state`, both
     // of which are themselves remembered.
@@ -181,7 +184,7 @@ fun FindMyHearingAidsScreen(
     }
 }
 
-private fun FindMyHearingAidsScreen_handleHiSideSelected(
+internal fun FindMyHearingAidsScreen_handleHiSideSelected(
     selectedSide: MutableState<HiSide?>,
     selectedSideToZoomTo: MutableState<HiSide?>,
     rssiObservingConfig: RssiObservingConfig,
@@ -299,7 +302,7 @@ fun FindMyHearingAidsScreenContent(
 }
 
 @Composable
-private fun NoInternetConnectionWarning() {
+internal fun NoInternetConnectionWarning() {
     DefaultCard(
         Modifier
             .padding(

@@ -3,6 +3,6 @@ package com.galvemex.hdfinder.compose
 /**
  * Holds only whether the find-my-hearing-aids feature is switched on.
  */
-internal data class FindMyHearingAidsSettings(
+data class FindMyHearingAidsSettings(
     val isEnabled: Boolean
 )

@@ -136,14 +136,14 @@ private fun zoomToSelectedPinIfNecessary(mapState: MapState, map: OsmMapView) {
 private fun displayPinState(
     map: OsmMapView,
     mapInitializationState: MapInitializationState,
-    deviceCurrentLocation: LocationInfo,
+    deviceCurrentLocation: LocationInfo?,
     mapState: MapState
 ) {
     // Pins wait until interactions are configured, so they are never drawn on a map still being
     // reset.
     if (mapInitializationState.isActualMapSettingStateConfigured.value) {
         if (mapInitializationState.isFindMyHearingAidsEnabled) {
-            if (mapState.isHisInfoAvailable) {
+            if (mapState.isHisInfoAvailable()) {
                 // The cast holds because filterValues drops the null sides. If both sides are
                 // null, an empty map is passed.
                 @Suppress("UNCHECKED_CAST")
@@ -164,7 +164,7 @@ private fun displayPinState(
 private fun OsmMapView.disableInteractions(mapScrollAndZoomListener: MapScrollAndZoomListener, coroutineScope: CoroutineScope) {
     mapScrollAndZoomListener.blockActions()
     resetMap()
-    firstTimeShowingHisPins = true
+    isFirstTimeShowingHisPins = true
     addFirstTimeShowingHiListener(coroutineScope, mapScrollAndZoomListener)
 }
 
@@ -199,7 +199,7 @@ private fun OsmMapView.addFirstTimeShowingHiListener(coroutineScope: CoroutineSc
             // Waits l before clearing the first-time flag and unblocking actions. If the scope is
             // cancelled first, actions stay blocked.
             delay(l)
-            firstTimeShowingHisPins = false
+            isFirstTimeShowingHisPins = false
             listener.unblockActions()
         }
     }

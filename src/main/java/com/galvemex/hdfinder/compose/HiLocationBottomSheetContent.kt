@@ -144,7 +144,7 @@ fun HiLocationBottomSheetContent(
 }
 
 @Composable
-private fun HiLocationBottomSheetContent(
+internal fun HiLocationBottomSheetContent(
     info: MapHiInformation?,
     isLeft: Boolean,
     rssiValue: RssiValue?,
@@ -209,7 +209,7 @@ private fun HandleScrollEffect(
  * Hands gestures back to the sheet: when the sheet is expanded, the content is at the top and the
  * user pulls down, scrolling is disabled so the drag can collapse the sheet.
  */
-private suspend fun PointerInputScope.detectDragGestures(
+internal suspend fun PointerInputScope.detectDragGestures(
     bottomSheetState: HalfExpandableBottomSheetState,
     isDragging: MutableState<Boolean>,
     scrollState: ScrollState
@@ -240,7 +240,7 @@ private suspend fun PointerInputScope.detectDragGestures(
  * Content for the overview screen.
  */
 @Composable
-private fun HiLocationOverviewContent(
+internal fun HiLocationOverviewContent(
     leftInformation: MapHiInformation?,
     rightInformation: MapHiInformation?,
     onSideSelected: (HiSide) -> Unit,
@@ -381,7 +381,7 @@ private fun HiSignalStrength(
             .fillMaxWidth()
             .addCardViewTestTag("rssi"),
         shape = RoundedCornerShape(10.dp),
-        backgroundColor = currentColors.rssiSignalCardBackground,
+        containerColor = currentColors.rssiSignalCardBackground,
     ) {
         Column(
             modifier = Modifier

@@ -28,7 +28,7 @@ import kotlinx.coroutines.channels.Channel
  * Builds the bottom sheet's constraint layout content and publishes each resulting constraint set,
  * so changes between compositions can be animated.
  */
-class HiLocationBottomSheetContentConstraintLayout(
+internal class HiLocationBottomSheetContentConstraintLayout(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -30,11 +30,11 @@ import androidx.constraintlayout.compose.Visibility
 
 import com.galvemex.hdfinder.compose.common.DefaultCard
 import com.galvemex.hdfinder.data.LocationInfo
-import com.galvemex.hdfinder.utils.getCurrentColors
-import com.galvemex.hdfinder.utils.getCurrentDimens
-import com.galvemex.hdfinder.utils.getCurrentIllustrations
-import com.galvemex.hdfinder.utils.getCurrentStrings
-import com.galvemex.hdfinder.utils.getCurrentTypography
+import com.galvemex.hdfinder.utils.currentColors
+import com.galvemex.hdfinder.utils.currentDimens
+import com.galvemex.hdfinder.utils.currentIllustrations
+import com.galvemex.hdfinder.utils.currentStrings
+import com.galvemex.hdfinder.utils.currentTypography
 import com.galvemex.hdfinder.test.tags.addImageViewTestTag
 
 /**
@@ -57,15 +57,15 @@ fun HiLocationOverviewCard(
 ) {
     DefaultCard(
         modifier = Modifier.clickable(enabled = locationInfo != null, onClick = { onCardClick() }),
-        containerColor = getCurrentColors().bottomSheetCardBackground,
+        containerColor = currentColors.bottomSheetCardBackground,
         border = BorderStroke(
-            width = getCurrentDimens().cardBorderStrokeWidth,
-            color = getCurrentColors().bottomSheetCardBorder
+            width = currentDimens.cardBorderStrokeWidth,
+            color = currentColors.bottomSheetCardBorder
         ),
     ) {
         ConstraintLayout(Modifier.padding(
-            top = getCurrentDimens().contentSpacingMediumLarge,
-            bottom = getCurrentDimens().contentSpacingMediumLarge
+            top = currentDimens.contentSpacingMediumLarge,
+            bottom = currentDimens.contentSpacingMediumLarge
         ).fillMaxWidth()) {
             val (icon, textColumn, arrow) = createRefs()
 
@@ -93,9 +93,9 @@ fun HiLocationOverviewCard(
             )
 
             Icon(
-                painter = painterResource(getCurrentIllustrations().icons.arrowSmall),
+                painter = painterResource(currentIllustrations.icons.arrowSmall),
                 contentDescription = null,
-                tint = getCurrentColors().bottomSheetCloseButton,
+                tint = currentColors.bottomSheetCloseButton,
                 modifier = Modifier.constrainAs(arrow) {
                     end.linkTo(parent.end)
 
@@ -105,7 +105,7 @@ fun HiLocationOverviewCard(
                     // appears when tapping does something.
                     visibility = if (locationInfo != null) Visibility.Visible else Visibility.Gone
                 }.padding(
-                    end = getCurrentDimens().overviewBottomSheetArrowPaddingEnd
+                    end = currentDimens.overviewBottomSheetArrowPaddingEnd
                 ).addImageViewTestTag("arrow")
             )
 
@@ -123,7 +123,7 @@ private fun HiDescription(
     isConnected: Boolean,
     info: LocationInfo?
 ) {
-    val contentSpacingMediumSmall = getCurrentDimens().contentSpacingMediumSmall
+    val contentSpacingMediumSmall = currentDimens.contentSpacingMediumSmall
     with(scope) {
         Column(
             modifier = Modifier.constrainAs(textColumn) {
@@ -147,7 +147,7 @@ private fun HiDescription(
             }) {
             Text(
                 text = sideString(isLeft),
-                style = getCurrentTypography().overviewBottomSheetItemTitle
+                style = currentTypography.overviewBottomSheetItemTitle
             )
             Text(
                 text = if (info != null || isConnected) {
@@ -167,11 +167,11 @@ private fun HiDescription(
                     }
                     location
                 } else {
-                    stringResource(getCurrentStrings().locationForNeverConnectedHi)
+                    stringResource(currentStrings.locationForNeverConnectedHi)
                 },
-                style = getCurrentTypography().overviewBottomSheetItemLocation,
+                style = currentTypography.overviewBottomSheetItemLocation,
                 modifier = Modifier.padding(
-                    top = getCurrentDimens().contentSpacingSmallest
+                    top = currentDimens.contentSpacingSmallest
                 )
             )
         }
@@ -181,14 +181,14 @@ private fun HiDescription(
 @Composable
 @ReadOnlyComposable
 fun sideString(isLeft: Boolean): String {
-    val strings = getCurrentStrings()
+    val strings = currentStrings
     return stringResource(if (isLeft) strings.anyDeviceLeftSideDescription else strings.anyDeviceRightSideDescription)
 }
 
 @Composable
 @ReadOnlyComposable
 fun timestampString(isConnected: Boolean): String {
-    val strings = getCurrentStrings()
+    val strings = currentStrings
     return stringResource(if (isConnected) strings.locationForConnectedHi else strings.locationForDisconnectedHi)
 }
 
@@ -196,7 +196,7 @@ fun timestampString(isConnected: Boolean): String {
 @ReadOnlyComposable
 fun locationString(isConnected: Boolean, locationInfo: LocationInfo) =
     if (isConnected) {
-        stringResource(getCurrentStrings().locationWithUser)
+        stringResource(currentStrings.locationWithUser)
     } else locationInfo.address?.formattedAddress
         ?: locationInfo.toLatLng().toDMS()
 
@@ -211,12 +211,12 @@ private fun HiIconBox(modifier: Modifier = Modifier, isLeft: Boolean, isConnecte
         ) {
             Image(
                 painter = painterResource(
-                    if (isLeft) getCurrentIllustrations().hdfinderLeftHi else
-                        getCurrentIllustrations().hdfinderRightHi
+                    if (isLeft) currentIllustrations.hdfinderLeftHi else
+                        currentIllustrations.hdfinderRightHi
                 ),
                 contentDescription = null,
                 modifier = Modifier.padding(sizes.iconHiPadding).size(sizes.iconHiSize),
-                colorFilter = ColorFilter.tint(color = getCurrentColors().bottomSheetDeviceIconColor)
+                colorFilter = ColorFilter.tint(color = currentColors.bottomSheetDeviceIconColor)
             )
         }
         // Drawn after the card so the status badge sits on top of the device circle at its top-end
@@ -224,9 +224,9 @@ private fun HiIconBox(modifier: Modifier = Modifier, isLeft: Boolean, isConnecte
         Image(
             painter = painterResource(
                 if (isConnected) {
-                    getCurrentIllustrations().icons.checkmarkFilled
+                    currentIllustrations.icons.checkmarkFilled
                 } else {
-                    getCurrentIllustrations().icons.disconnected
+                    currentIllustrations.icons.disconnected
                 }
             ),
             contentDescription = null,

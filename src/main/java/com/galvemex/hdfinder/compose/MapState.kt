@@ -11,7 +11,7 @@ data class MapState(
     val leftHiInformation: MapHiInformation?,
     val rightHiInformation: MapHiInformation?,
     val isMapCentered: MutableState<Boolean>,
-    val selectedSideToZoomTo: MutableState<HiSide>,
+    val selectedSideToZoomTo: MutableState<HiSide?>,
     val canZoomToSelectedHiPin: Boolean
 ) {
     /**

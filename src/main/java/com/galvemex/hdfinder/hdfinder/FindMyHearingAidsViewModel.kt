@@ -116,12 +116,12 @@ class FindMyHearingAidsViewModel @Inject constructor(
                     }
                     logger.pii("address for side ${hearingAid.hiSide} is $address", address)
                     hearingAid.hiSide to MapHiInformation(
-                        location = hisLocations[hearingAid.hiSide]
+                        locationInfo = hisLocations[hearingAid.hiSide]
                             ?.withAddress(address),
                         isConnected = connected,
                     )
                 },
-                hasLocation = hisLocations.isNotEmpty(),
+                isHisInfoAvailable = hisLocations.isNotEmpty(),
             )
         } else {
             // Null is dropped by filterNotNull below, so nothing reaches the map until

@@ -21,7 +21,7 @@ public interface AppLogger {
     public fun e(message: String? = null, throwable: Throwable? = null)
 
     /** Log PII. */
-    public fun pii(message: String, vararg piis: Any)
+    public fun pii(message: String, vararg piis: Any?)
 
     /** Log PII. */
     public fun pii(message: String, piis: Collection<Any?>)

@@ -13,13 +13,13 @@ interface HiLocationInfoRepository {
     /**
      * Last known locations of the hearing instruments by Hi side
      * */
-    val hisLocationMapFlow: Flow<Map<HiSide, LocationInfo>>
+    fun getHisLocationMapFlow(): Flow<Map<HiSide, LocationInfo>>
 
     /**
      * Stored addresses keyed by coordinate; saveCachedAddress adds entries and
      * removeCachedAddresses clears them.
      */
-    val cachedAddressMap: Map<CachedLatLng, CachedAddress>
+    fun getCachedAddressMap(): Map<CachedLatLng, CachedAddress>
 
     /**
      * Takes locations for several sides in one call, keyed by HiSide.

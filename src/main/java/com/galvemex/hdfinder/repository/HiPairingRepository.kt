@@ -10,5 +10,5 @@ interface HiPairingRepository {
 
     /**
      * Currently paired left and right bluetooth hearing devices */
-    val currentlyPairedHiGroupFlow: StateFlow<PairedHiGroup?>
+    fun getCurrentlyPairedHiGroupFlow(): StateFlow<PairedHiGroup>
 }

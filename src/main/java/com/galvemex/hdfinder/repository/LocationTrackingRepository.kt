@@ -20,10 +20,10 @@ interface LocationTrackingRepository {
     /**
      * Flow of the device's location
      * */
-    val currentLocationFlow: Flow<LocationInfo>
+    val currentLocationFlow: Flow<LocationInfo?>
 
     /**
      * Current location info of the device.
      * */
-    suspend fun getCurrentLocationInfo(): LocationInfo
+    suspend fun getCurrentLocationInfo(): LocationInfo?
 }

@@ -12,5 +12,5 @@ interface RemoteControlDeviceStatesRepository {
     /**
      * Contains the HiSide enum as key which holds the HiState for each side
      * */
-    val deviceStates: StateFlow<Map<HiSide, HiState?>>
+    fun getDeviceStates(): StateFlow<Map<HiSide, HiState>>
 }

@@ -12,7 +12,7 @@ interface RssiRepository {
     /**
      * RssiValue of both left and right sides
      * */
-    val rssiValueFlow: StateFlow<Map<HiSide, RssiValue?>>
+    val rssiValueFlow: StateFlow<Map<HiSide, RssiValue>>
 
     /**
      * One side per call; stopObservingActiveRssi takes no side and ends whichever observation is

@@ -7,29 +7,29 @@ import com.galvemex.hdfinder.assets.HDFinderDimens
 import com.galvemex.hdfinder.assets.HDFinderIllustrations
 import com.galvemex.hdfinder.assets.HDFinderStrings
 import com.galvemex.hdfinder.assets.HDFinderTypography
-import com.galvemex.hdfinder.assets.localHDFinderAssets
+import com.galvemex.hdfinder.assets.LocalHDFinderAssets
 
 val currentStrings: HDFinderStrings
     @Composable
     @ReadOnlyComposable
-    get() = localHDFinderAssets.current.strings
+    get() = LocalHDFinderAssets.current.strings
 
 val currentDimens: HDFinderDimens
     @Composable
     @ReadOnlyComposable
-    get() = localHDFinderAssets.current.dimens
+    get() = LocalHDFinderAssets.current.dimens
 
 val currentIllustrations: HDFinderIllustrations
     @Composable
     @ReadOnlyComposable
-    get() = localHDFinderAssets.current.illustrations
+    get() = LocalHDFinderAssets.current.illustrations
 
 val currentColors: HDFinderColors
     @Composable
     @ReadOnlyComposable
-    get() = localHDFinderAssets.current.colors
+    get() = LocalHDFinderAssets.current.colors
 
 val currentTypography: HDFinderTypography
     @Composable
     @ReadOnlyComposable
-    get() = localHDFinderAssets.current.typography
+    get() = LocalHDFinderAssets.current.typography

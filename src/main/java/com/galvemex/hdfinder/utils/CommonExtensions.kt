@@ -13,15 +13,15 @@ val Dp.toPixel: Float
     get() = this.value * Resources.getSystem().displayMetrics.density
 
 @Composable
-fun dpToPx(dp: Dp): Float {
+fun Dp.dpToPx(): Float {
     val density = LocalDensity.current
-    val dpValue = density.run { dp.toPx() }
+    val dpValue = density.run { this@dpToPx.toPx() }
     return dpValue
 }
 
 @Composable
-fun pxToDp(px: Int): Dp {
+fun Int.pxToDp(): Dp {
     val density = LocalDensity.current
-    val pxValue = density.run { px.toDp() }
+    val pxValue = density.run { this@pxToDp.toDp() }
     return pxValue
 }

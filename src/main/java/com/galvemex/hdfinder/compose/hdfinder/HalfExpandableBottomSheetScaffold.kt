@@ -168,7 +168,7 @@ private fun BoxScope.BottomSheetContent(
         // The handle is inside the measured column, so its height and padding count towards the
         // sheet content height.
         if (withHandle) Handle()
-        configuration.bottomSheetContent()
+        configuration.bottomSheetContent(this@BottomSheetContent)
     }
 }
 

@@ -8,7 +8,7 @@ import org.osmdroid.events.ZoomEvent
  * While blocked, events are still received but the actions are skipped. The initial blocked state
  * comes from the constructor.
  */
-internal class MapScrollAndZoomListener(
+class MapScrollAndZoomListener(
     private var areActionsBlocked: Boolean,
     private val onScrollAction: () -> Unit,
     private val onZoomAction: () -> Unit,

@@ -2,7 +2,7 @@ package com.galvemex.hdfinder.hdfinder.map
 
 import com.galvemex.hdfinder.data.HiSide
 
-internal interface OnHiMarkerClickListener {
+interface OnHiMarkerClickListener {
 
     fun onSingleMarkerClicked(side: HiSide)
 

@@ -246,7 +246,10 @@ class DeviceLocationTrackingRepository @Inject constructor(
 }
 
 /**
- * Only latitude and longitude are kept. Accuracy and timestamp are dropped.
+ * Keeps only latitude, longitude and fix time; accuracy, altitude and speed are dropped.
  */
-internal fun Location.toLocationInfo() =
-    LocationInfo(latitude = latitude, longitude = longitude)
+internal fun Location.toLocationInfo() = LocationInfo(
+    latitude,
+    longitude,
+    time
+)

@@ -32,7 +32,7 @@ class GetAdvancedHiStateUseCase @Inject constructor(
     private data class HiStateData(val deviceState: HiState?, val hasPairedDevice: Boolean)
 
     private val connectionDelayValues: ConnectionDelayValues =
-        DeviceStateConstants.connectionDelayValues
+        DeviceStateConstants.getConnectionDelayValues()
 
     /**
      * Built once per instance, so every invoke returns the same StateFlow, with None as the
@@ -100,7 +100,7 @@ class GetAdvancedHiStateUseCase @Inject constructor(
     }
 
     private fun Flow<Map<HiSide, HiState>>.runSeparated(
-        transform: (Flow<HiState>, HiSide) -> Flow<HiConnectionState>,
+        transform: (Flow<HiState?>, HiSide) -> Flow<HiConnectionState>,
     ): StateFlow<Map<HiSide, HiConnectionState>> =
         runSeparated(
             defaultValue = HiConnectionState.None,

@@ -6,18 +6,15 @@ import com.galvemex.hdfinder.usecase.base.StateFlowUnitBaseUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * The emitted value is nullable, so readers must handle the absent case.
- */
 class GetPairedHiGroupUseCase @Inject constructor(
     private val pairingRepository: HiPairingRepository
 ) :
-    StateFlowUnitBaseUseCase<PairedHiGroup?> {
-    override fun invoke(): StateFlow<PairedHiGroup?> = super.invoke()
+    StateFlowUnitBaseUseCase<PairedHiGroup> {
+    override fun invoke(): StateFlow<PairedHiGroup> = super.invoke()
 
     /**
      * Returns the repository property as is, with no mapping.
      */
-    override fun invoke(params: Unit): StateFlow<PairedHiGroup?> =
-        pairingRepository.currentlyPairedHiGroupFlow
+    override fun invoke(params: Unit): StateFlow<PairedHiGroup> =
+        pairingRepository.getCurrentlyPairedHiGroupFlow()
 }

@@ -21,7 +21,7 @@ class GetSideToAddressMapForDisconnectedHiUseCase @Inject constructor(
     private val getPairedHiGroupUseCase: GetPairedHiGroupUseCase,
     advancedHiStateUseCase: GetAdvancedHiStateUseCase,
     private val addressRepository: AddressRepository,
-) : FlowBaseUseCase<GetSideToAddressMapForDisconnectedHiUseCase.Params, Address> {
+) : FlowBaseUseCase<GetSideToAddressMapForDisconnectedHiUseCase.Params, Address?> {
 
     data class Params(
         val side: HiSide,
@@ -55,7 +55,7 @@ class GetSideToAddressMapForDisconnectedHiUseCase @Inject constructor(
             if (latLng != null) {
                 // transformLatest cancels a lookup still running when new coordinates or null
                 // arrive, so an older address is not emitted after newer input.
-                addressRepository.getAddressForCoordinates(latLng, onResult = { emit(it) })
+                addressRepository.getAddressForCoordinates(latLng, onNewAddress = { emit(it) })
             } else {
                 // Null is emitted so collectors drop the previous address instead of keeping it.
                 emit(null)
@@ -65,5 +65,19 @@ class GetSideToAddressMapForDisconnectedHiUseCase @Inject constructor(
 
     override fun invoke(params: Params): Flow<Address?> {
         return addressForSideFlow(side = params.side, locationInfoFlow = params.locationInfoFlow)
+    }
+}
+
+/**
+ * Any Connected sub-state becomes Connected.Normal and any other state becomes Disconnected; every
+ * input side stays a key.
+ */
+fun Flow<Map<HiSide, HiConnectionState>>.replaceToConnectedOrDisconnectedState(): Flow<Map<HiSide, HiConnectionState>> {
+    return map { states ->
+        states.keys.associate {
+            if (states[it] is HiConnectionState.Connected)
+                it to HiConnectionState.Connected.Normal
+            else it to HiConnectionState.Disconnected
+        }
     }
 }

@@ -14,7 +14,7 @@ class IsFindMyHearingAidsAndGlobalLocationEnabledUseCase @Inject constructor(
      * must be true.
      */
     override fun invoke(params: Unit): Flow<Boolean> =
-        combine(manager.isLocationPermissionGranted(), manager.isHDFinderEnabled()) { granted, hdFinderEnabled ->
+        combine(manager.isLocationPermissionGranted(), manager.isHDFinderEnabled) { granted, hdFinderEnabled ->
             return@combine granted && hdFinderEnabled == true
         }
 }

@@ -14,7 +14,7 @@ class IsFindMyHearingAidsEnabledUseCase @Inject constructor(
     private val manager: HDFinderManager
 ) : FlowUnitBaseUseCase<Boolean> {
     override fun invoke(params: Unit): Flow<Boolean> =
-        manager.isHDFinderEnabled().map {
+        manager.isHDFinderEnabled.map {
             // Emits false for both false and null, so consumers cannot tell an unset flag from an
             // explicit off.
             it == true

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SetShouldFindMyHearingAidsBeDisplayedUseCase @Inject constructor(
     private val manager: HDFinderManager
-) : SuspendedBaseUseCase<Boolean> {
+) : SuspendedBaseUseCase<Boolean, Unit> {
     /**
      * The parameter goes straight to setHDFinderEnabled; there is no separate display setting
      * here.

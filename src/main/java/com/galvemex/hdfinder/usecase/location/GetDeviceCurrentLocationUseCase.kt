@@ -14,5 +14,5 @@ class GetDeviceCurrentLocationUseCase @Inject constructor(
      * before combining.
      */
     override operator fun invoke(params: Unit): Flow<LocationInfo?> =
-        locationTrackingRepository.getCurrentLocationFlow()
+        locationTrackingRepository.currentLocationFlow
 }

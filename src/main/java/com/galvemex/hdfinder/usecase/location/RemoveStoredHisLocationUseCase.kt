@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class RemoveStoredHisLocationUseCase @Inject constructor(
     private val hiLocationInfoRepository: HiLocationInfoRepository,
-) : UnitBaseUseCase {
+) : UnitBaseUseCase<Unit> {
     /**
      * Runs synchronously on the caller's thread; unlike the save use case, it switches no
      * dispatcher.

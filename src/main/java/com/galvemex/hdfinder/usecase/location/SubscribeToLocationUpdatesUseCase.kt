@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SubscribeToLocationUpdatesUseCase @Inject constructor(
     private val locationTrackingRepository: LocationTrackingRepository,
-) : UnitBaseUseCase {
+) : UnitBaseUseCase<Unit> {
     /**
      * Only asks the repository for updates; it returns nothing and reads no location itself.
      */

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class UnsubscribeFromLocationUpdatesUseCase @Inject constructor(
     private val locationTrackingRepository: LocationTrackingRepository
-) : UnitBaseUseCase {
+) : UnitBaseUseCase<Unit> {
 
     /**
      * Called by TrackLocationStateUseCase whenever its conditions fail, which may be repeatedly.

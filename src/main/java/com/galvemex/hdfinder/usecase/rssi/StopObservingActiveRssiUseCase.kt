@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class StopObservingActiveRssiUseCase @Inject constructor(
     private val rssiRepository: RssiRepository
-) : UnitBaseUseCase {
+) : UnitBaseUseCase<Unit> {
 
     /**
      * Takes no side; stops whichever observation is currently active.

@@ -28,14 +28,14 @@ import com.galvemex.hdfinder.compose.hdfinder.rememberHalfExpandableBottomSheetS
 @Composable
 private fun HalfExpandableBottomSheetScaffoldExpandedLightPreview() {
     HalfExpandableBottomSheetScaffold(
-        sheetConfiguration = BottomSheetConfiguration(
-            sheetState = rememberHalfExpandableBottomSheetState(
-                initialBottomSheetState = BottomSheetState.HalfExpanded
+        bottomSheetConfiguration = BottomSheetConfiguration(
+            bottomSheetState = rememberHalfExpandableBottomSheetState(
+                initialValue = BottomSheetState.HalfExpanded
             ),
-            currentlySelectedTabIndex = remember { mutableIntStateOf(0) },
-            content = { PreviewBottomSheetContent() },
-            showHandle = true,
-            interactionSource = remember { MutableInteractionSource() },
+            sheetVisibleHeight = remember { mutableIntStateOf(0) },
+            bottomSheetContent = { PreviewBottomSheetContent() },
+            showBottomSheet = true,
+            mutableInteractionSource = remember { MutableInteractionSource() },
         ),
         modifier = Modifier.fillMaxSize(),
         content = { PreviewBackgroundContents() },
@@ -59,14 +59,14 @@ private fun HalfExpandableBottomSheetScaffoldExpandedLightPreview() {
 @Composable
 private fun HalfExpandableBottomSheetScaffoldExpandedDarkScaledPreview() {
     HalfExpandableBottomSheetScaffold(
-        sheetConfiguration = BottomSheetConfiguration(
-            sheetState = rememberHalfExpandableBottomSheetState(
-                initialBottomSheetState = BottomSheetState.HalfExpanded
+        bottomSheetConfiguration = BottomSheetConfiguration(
+            bottomSheetState = rememberHalfExpandableBottomSheetState(
+                initialValue = BottomSheetState.HalfExpanded
             ),
-            currentlySelectedTabIndex = remember { mutableIntStateOf(0) },
-            content = { PreviewBottomSheetContent() },
-            showHandle = true,
-            interactionSource = remember { MutableInteractionSource() }
+            sheetVisibleHeight = remember { mutableIntStateOf(0) },
+            bottomSheetContent = { PreviewBottomSheetContent() },
+            showBottomSheet = true,
+            mutableInteractionSource = remember { MutableInteractionSource() }
         ),
         modifier = Modifier.fillMaxSize(),
         content = { PreviewBackgroundContents() },

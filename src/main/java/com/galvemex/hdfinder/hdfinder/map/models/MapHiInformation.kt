@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import com.galvemex.hdfinder.data.LocationInfo
 
 @Immutable
-internal data class MapHiInformation(
+data class MapHiInformation(
     val locationInfo: LocationInfo?,
     val isConnected: Boolean,
 )
