@@ -8,17 +8,17 @@ import com.galvemex.mobileapps.platformabstraction.Url
 
 internal class HttpClientImpl(private val httpClient: com.galvemex.platformabstraction.web.HttpClient): HttpClient() {
     override fun executeRequest(
-        requestType: HttpRequestType?,
+        requestType: HttpRequestType,
         url: Url?,
         headers: ArrayList<HttpHeader>?,
         body: String?
     ): HttpResponse {
-        // Null arguments stay null and are passed on as null. Headers are copied into a new
-        // ArrayList of SDK headers. A DELETE request type throws while the arguments are built,
+        // A null url, headers or body stays null and is passed on as null. Headers are copied into
+        // a new ArrayList of SDK headers. A DELETE request type throws while the arguments are built,
         // before any request is sent.
         return httpClient
             .executeRequest(
-                requestType?.toHttpRequestTypeSdk(),
+                requestType.toHttpRequestTypeSdk(),
                 url?.toUrlSdk(),
                 headers?.map { httpHeader -> com.galvemex.platformabstraction.web.HttpHeader(httpHeader.headerName, httpHeader.headerValue) }?.let { ArrayList(it) },
                 body)
