@@ -1,0 +1,36 @@
+package com.galvemex.mobileapps.communicationchannelmobilecore;
+
+public abstract class BluetoothAdapterObserverBridge {
+    public abstract void stateChanged(BluetoothAdapterStateBridge oldState, BluetoothAdapterStateBridge newState);
+
+    private static final class CppProxy extends BluetoothAdapterObserverBridge
+    {
+        private final long nativeRef;
+        private final java.util.concurrent.atomic.AtomicBoolean destroyed = new java.util.concurrent.atomic.AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+        }
+
+        private native void nativeDestroy(long nativeRef);
+        public void _djinni_private_destroy()
+        {
+            boolean destroyed = this.destroyed.getAndSet(true);
+            if (!destroyed) nativeDestroy(this.nativeRef);
+        }
+        protected void finalize() throws java.lang.Throwable
+        {
+            _djinni_private_destroy();
+            super.finalize();
+        }
+
+        @Override
+        public void stateChanged(BluetoothAdapterStateBridge oldState, BluetoothAdapterStateBridge newState)
+        {
+            native_stateChanged(this.nativeRef, oldState, newState);
+        }
+        private native void native_stateChanged(long _nativeRef, BluetoothAdapterStateBridge oldState, BluetoothAdapterStateBridge newState);
+    }
+}

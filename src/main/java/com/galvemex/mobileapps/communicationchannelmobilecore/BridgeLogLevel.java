@@ -1,0 +1,6 @@
+package com.galvemex.mobileapps.communicationchannelmobilecore;
+
+public enum BridgeLogLevel {
+    ERROR,
+    DEBUG
+}

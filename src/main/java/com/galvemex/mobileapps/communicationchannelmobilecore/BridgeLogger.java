@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.communicationchannelmobilecore;
+
+public abstract class BridgeLogger {
+    public abstract void log(BridgeLogLevel level, String message);
+}

@@ -1,0 +1,8 @@
+package com.galvemex.mobileapps.communicationchannelmobilecore;
+
+public enum DeviceFittingTypeBridge {
+    UNKNOWN,
+    DEFAULT_FITTING,
+    CUSTOMER_FITTING,
+    LOCKED
+}

@@ -1,0 +1,6 @@
+package com.galvemex.mobileapps.communicationchannelmobilecore;
+
+public enum DiscoveryStateBridge {
+    IDLE,
+    RUNNING
+}

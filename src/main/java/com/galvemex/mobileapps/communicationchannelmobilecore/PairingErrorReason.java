@@ -1,0 +1,15 @@
+package com.galvemex.mobileapps.communicationchannelmobilecore;
+
+public enum PairingErrorReason {
+    UNKNOWN,
+    ABORTED,
+    CONNECTION_FAILED,
+    DEVICE_STATE_TEST_IN_PROGRESS,
+    OPERATION_TIMEOUT,
+    REMOTE_NOT_PAIRABLE,
+    REMOTE_PAIRING_LOST,
+    DEVICE_HEARING_SYSTEM_TYPE_CI_BIMODAL_HI,
+    PAIRING_IN_PROGRESS,
+    DISCOVERY_IN_PROGRESS,
+    DISCOVERED_DEVICE_INVALID
+}

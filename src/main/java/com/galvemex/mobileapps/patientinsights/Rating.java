@@ -1,0 +1,6 @@
+package com.galvemex.mobileapps.patientinsights;
+
+public enum Rating {
+    GOOD,
+    BAD
+}

@@ -1,0 +1,38 @@
+package com.galvemex.mobileapps.patientinsights;
+
+import java.util.ArrayList;
+
+public abstract class SituationProblemTypeMapper {
+    public abstract ArrayList<ProblemType> getProblemTypes(Situation situation);
+
+    private static final class CppProxy extends SituationProblemTypeMapper
+    {
+        private final long nativeRef;
+        private final java.util.concurrent.atomic.AtomicBoolean destroyed = new java.util.concurrent.atomic.AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+        }
+
+        private native void nativeDestroy(long nativeRef);
+        public void _djinni_private_destroy()
+        {
+            boolean destroyed = this.destroyed.getAndSet(true);
+            if (!destroyed) nativeDestroy(this.nativeRef);
+        }
+        protected void finalize() throws java.lang.Throwable
+        {
+            _djinni_private_destroy();
+            super.finalize();
+        }
+
+        @Override
+        public ArrayList<ProblemType> getProblemTypes(Situation situation)
+        {
+            return native_getProblemTypes(this.nativeRef, situation);
+        }
+        private native ArrayList<ProblemType> native_getProblemTypes(long _nativeRef, Situation situation);
+    }
+}

@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.patientinsights;
+
+public abstract class SubmitActivationCodeReceiver {
+    public abstract void receive(PatientRatingActivationResult result);
+}

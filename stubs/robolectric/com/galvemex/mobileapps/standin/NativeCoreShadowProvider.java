@@ -1,0 +1,44 @@
+/*
+ * Registers the shadows that stand in for the native core OptimaCommonPackage (hand-written in
+ * place of what org.robolectric:processor would generate). Keys are canonical names (Outer.Inner).
+ */
+package com.galvemex.mobileapps.standin;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.internal.ClassTracker;
+import org.robolectric.internal.ShadowProvider;
+
+public class NativeCoreShadowProvider implements ShadowProvider {
+    private static final String APP = "com.galvemex.mobileapps.";
+    // The classes with native methods that the stand-in answers, as in instrumentedPackages.
+    private static final List<String> PROXIED = List.of(
+            "bootstrapper.CommonTypeProvider", "applicationstaterepository.UserConsent",
+            "applicationstaterepository.ConnectedDeviceInfo", "analytics.UserPropertyRepository",
+            "application.DemoService", "patientinsights.WebConfigurator",
+            "requiredinterface.DiscoveryWorkflowServiceAsync", "requiredinterface.PairingWorkflowServiceAsync");
+
+    @Override
+    public void reset(ClassTracker tracker) {
+        NativeCore.reset();
+    }
+
+    @Override
+    public String[] getProvidedPackageNames() {
+        return PROXIED.stream().map(name -> APP + name).toArray(String[]::new);
+    }
+
+    @Override
+    public Collection<Map.Entry<String, String>> getShadows() {
+        String shadows = NativeCoreShadows.class.getName() + "$Shadow";
+        List<Map.Entry<String, String>> entries = new ArrayList<>();
+        entries.add(Map.entry(APP + "bootstrapper.CommonTypeProvider", shadows + "CommonTypeProvider"));
+        for (String name : PROXIED) {
+            String simple = name.substring(name.indexOf('.') + 1);
+            entries.add(Map.entry(APP + name + ".CppProxy", shadows + simple + "Proxy"));
+        }
+        return entries;
+    }
+}
