@@ -55,14 +55,14 @@ public class MobileCoreLib private constructor(
      *
      *  GattThread is only started on Android 9 and above.
      */
-    private val gattThread = GattThread()
+    private val gattThread = GattThread(logger)
     /**
      * Resolved on first access, not at construction. On Android 8 gattThread is never started.
      */
     internal val gattHandler: Handler by lazy { gattThread.handler }
 
     init {
-        if (AndroidVersionCheckers.isAtLeastAndroid9) {
+        if (AndroidVersionCheckers.isAtLeastAndroid9()) {
             gattThread.start()
             logger.d { "${gattThread.name} started (ID: ${gattThread.threadId})" }
         } else {
@@ -96,14 +96,14 @@ public class MobileCoreLib private constructor(
          * ignored until dispose.
          */
         public suspend fun getInstance(
-            context: Context,
-            infoAccessPoint: InfoAccessPoint,
+            enclosingContext: Context,
+            accessPoint: InfoAccessPoint,
             logging: Logging,
-            bimodalDeviceBlocking: BimodalDeviceBlocking = BimodalDeviceBlocking.ENABLED,
+            deviceBlocking: BimodalDeviceBlocking = BimodalDeviceBlocking.ENABLED,
         ): MobileCoreLib =
             instanceMutex.withLock {
                 _instance
-                    ?: MobileCoreLib(context, infoAccessPoint, bimodalDeviceBlocking, logging).also {
+                    ?: MobileCoreLib(enclosingContext, accessPoint, deviceBlocking, logging).also {
                         _instance = it
                     }
             }

@@ -61,7 +61,7 @@ internal constructor(
     /**
      * Whether the device is bonded (=paired).
      */
-    fun isBonded(): Boolean = bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED
+    val isBonded: Boolean get() = bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED
 
     // Adapter and GATT states are merged, so whichever source emitted last sets the value.
     // Collection starts at once in scope, with DISCONNECTED until the first mapped state arrives,
@@ -168,7 +168,7 @@ internal constructor(
         }
 
     // This has no timeout, so it waits as long as another operation holds the lock.
-    suspend fun getMtu(): Int = gattDeviceMutex.withLock { gattDevice.getMtu() }
+    suspend fun getMtu(): Int = gattDeviceMutex.withLock { gattDevice.mtu }
 
     suspend fun readRssi(timeout: Duration = BluetoothTimeout.READ_RSSI): Result<Int> =
         withTimeoutResult("read rssi", timeout) {

@@ -71,7 +71,7 @@ internal class ApiAccessManager @AssistedInject constructor(
      *
      * @return Result returned from [work]
      */
-    suspend fun <T> lockInConnection(work: suspend () -> T): T {
+    suspend inline fun <T> mutateAccessMutex(work: () -> T): T {
         // The mutex is held for the whole of work, so increaseUses, decreaseUses and useApi wait
         // until it returns. Calling them from inside work deadlocks because a kotlinx Mutex is not
         // reentrant.
@@ -202,7 +202,7 @@ internal class ApiAccessManager @AssistedInject constructor(
         // Only apis with at least one use can conflict. When nothing is in use, the check always
         // succeeds.
         val apisInUseSet = apisWithUse.filterValues { it.uses > 0 }.keys
-        val conflictingApis = apisInUseSet.filterNot { it in getCompatibleApis(kClass) }
+        val conflictingApis = apisInUseSet.filterNot { it in kClass.getCompatibleApis() }
         return if (conflictingApis.isNotEmpty()) {
             Result.failure(
                 ApiNotAvailableForUseError(apiNamesInUse = conflictingApis.map { it.getName() })

@@ -14,28 +14,25 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface Device {
 
-    fun getBluetoothName(): StateFlow<String>
+    val bluetoothName: StateFlow<String?>
 
     /**
-     * The name is observed as a flow, while the address is returned as a plain value.
+     * The name is observed as a flow, while the address is a plain value.
      */
-    fun getBluetoothAddress(): String
+    val bluetoothAddress: String
 
-    /**
-     * deviceDescriptor and securityInfo are nullable, so readers must handle a null current value.
-     */
-    val deviceDescriptor: StateFlow<DeviceDescriptor?>
+    val deviceDescriptor: StateFlow<DeviceDescriptor>
 
-    val securityInfo: StateFlow<SecurityInfo?>
+    val securityInfo: StateFlow<SecurityInfo>
 
     val connection: Connection
 
-    fun getFileAccess(): FileAccess
-    fun getMemoryAccess(): MemoryAccess
-    fun getSamAccess(): SamAccess
-    fun getFragmentationAccess(): FragmentationAccess
-    fun getHpAccess(): HpAccess
-    fun getTransactionalAccess(): TransactionalAccess
+    val fileAccess: FileAccess
+    val memoryAccess: MemoryAccess
+    val samAccess: SamAccess
+    val fragmentationAccess: FragmentationAccess
+    val hpAccess: HpAccess
+    val transactionalAccess: TransactionalAccess
 
     /**
      * Reboots the device.

@@ -6,16 +6,16 @@ package com.galvemex.mobilecore.device
 
 import android.bluetooth.BluetoothDevice
 import com.galvemex.mobilecore.bluetooth.pairing.repository.StorableDevice
-import com.galvemex.mobilecore.device.infodb.InfoAccessRepository
+import com.galvemex.mobilecore.device.infodb.InfoCollection
 import com.galvemex.mobilecore.device.sam.cache.SamCacheSnapshot
 import dagger.assisted.AssistedFactory
 
 @AssistedFactory
-interface DeviceFactory {
+internal interface DeviceFactory {
     fun create(
         storableDevice: StorableDevice,
         bluetoothDevice: BluetoothDevice,
-        infoCollection: InfoAccessRepository.InfoCollection,
-        samCacheSnapshot: SamCacheSnapshot
+        infoCollection: InfoCollection,
+        samCacheState: SamCacheSnapshot?
     ): DeviceImpl
 }

@@ -9,7 +9,7 @@ package com.galvemex.mobilecore.device;
 import android.bluetooth.BluetoothDevice;
 
 import com.galvemex.mobilecore.bluetooth.pairing.repository.StorableDevice;
-import com.galvemex.mobilecore.device.infodb.InfoAccessRepository;
+import com.galvemex.mobilecore.device.infodb.InfoCollection;
 import com.galvemex.mobilecore.device.sam.cache.SamCacheSnapshot;
 
 import dagger.internal.InstanceFactory;
@@ -25,7 +25,7 @@ public final class DeviceFactory_Impl implements DeviceFactory {
 
   @Override
   public DeviceImpl create(StorableDevice device, BluetoothDevice bluetoothDevice,
-      InfoAccessRepository.InfoCollection knownInfo, SamCacheSnapshot samCacheSnapshot) {
+      InfoCollection knownInfo, SamCacheSnapshot samCacheSnapshot) {
     return delegateFactory.get(device, bluetoothDevice, knownInfo, samCacheSnapshot);
   }
 

@@ -115,7 +115,7 @@ internal class DeviceImpl @AssistedInject constructor(
 
     override val bluetoothAddress = storedDevice.bluetoothAddress
     private val _bluetoothName = MutableStateFlow(storedDevice.bluetoothName)
-    override val bluetoothName: StateFlow<String> = _bluetoothName
+    override val bluetoothName: StateFlow<String?> = _bluetoothName
     private val _deviceDescriptor = MutableStateFlow(storedDevice.deviceDescriptor)
     override val deviceDescriptor: StateFlow<DeviceDescriptor> = _deviceDescriptor
     override val securityInfo = MutableStateFlow(SecurityInfo(infoCollection.authorizationLevel))
@@ -147,23 +147,23 @@ internal class DeviceImpl @AssistedInject constructor(
         apiAccessManager = apiAccessManagerFactory.create(apiAccessManagerLoggerFactory.create(serialNumber = serialNumber))
         samDependencies = samDependenciesFactory.create(
             scope = scope,
-            deviceSerialNumber = serialNumber,
+            serialNumber = serialNumber,
             connectionState = connectionState,
             supportedObjects = supportedObjects,
             protocolRouter = protocolRouter,
             samCacheSnapshot = samCacheSnapshot,
         )
         val memoryDependencies: MemoryDependencies = memoryDependenciesFactory.create(
-            deviceSerialNumber = serialNumber,
+            serialNumber = serialNumber,
             protocolRouter = protocolRouter,
             connectionState = connectionState,
             apiAccessManager = apiAccessManager,
             telemetry = telemetry,
         )
         fileDependencies = fileDependenciesFactory.create(
-            deviceSerialNumber = serialNumber,
+            serialNumber = serialNumber,
             partitionInformation = partitionInformation,
-            fileSystemInfo = fileSystemInformation,
+            fileSystemFileInformation = fileSystemInformation,
             internalMemoryAccess = memoryDependencies.internalMemoryAccess,
             connectionState = connectionState,
             apiAccessManager = apiAccessManager,
@@ -174,13 +174,13 @@ internal class DeviceImpl @AssistedInject constructor(
         // not read them while it is creating the connection.
         connection = connectionFactory.create(
             scope = scope,
-            bluetoothDevice = galvemexBluetoothDevice,
+            galvemexBluetoothDevice = galvemexBluetoothDevice,
             connectionState = connectionState,
             supportedObjects = supportedObjects,
             protocolRouter = protocolRouter,
             samDependencies = samDependencies,
             fileDependencies = fileDependencies,
-            device = this,
+            deviceImpl = this,
             apiAccessManager = apiAccessManager,
             telemetry = telemetry,
         )
@@ -191,7 +191,7 @@ internal class DeviceImpl @AssistedInject constructor(
             telemetry = telemetry,
         )
         samAccess = samAccessFactory.create(
-            deviceSerialNumber = serialNumber,
+            serialNumber = serialNumber,
             supportedObjects = supportedObjects,
             apiAccessManager = apiAccessManager,
             samDependencies = samDependencies,
@@ -203,16 +203,16 @@ internal class DeviceImpl @AssistedInject constructor(
             apiAccessManager = apiAccessManager,
         )
         fragmentationAccess = fragmentationAccessManagerFactory.create(
-            deviceSerialNumber = serialNumber,
+            serialNumber = serialNumber,
             scope = scope,
             apiAccessManager = apiAccessManager,
-            connection = connection,
+            connectionImpl = connection,
             protocolRouter = protocolRouter,
-            areNotificationsActiveOnHi = samDependencies.areNotificationsActiveOnHi,
+            areNotificationsActiveInHi = samDependencies.areNotificationsActiveOnHi,
             samCacheStateHandler = samDependencies.samCacheStateHandler,
             samCache = samDependencies.samCache,
             internalFileAccess = fileDependencies.internalFileAccess,
-            fragmentationTransceiverFactory = FragmentationTransceiverImplFactory(
+            fragmentationTransceiverImplFactory = FragmentationTransceiverImplFactory(
                 protocolRouter = protocolRouter,
                 connectionState = connectionState,
                 scope = scope,
@@ -221,11 +221,11 @@ internal class DeviceImpl @AssistedInject constructor(
         transactionalAccess = transactionalAccessImplFactory.create(
             samDependencies = samDependencies,
             apiAccessManager = apiAccessManager,
-            transactionScopeFactory = TransactionScopeImplFactory(
+            transactionScopeImplFactory = TransactionScopeImplFactory(
                 samDependencies = samDependencies,
                 internalFileAccess = fileDependencies.internalFileAccess,
             ),
-            device = this,
+            deviceImpl = this,
             logger = transactionalLoggerFactory.create(serialNumber),
         )
 

@@ -1,21 +1,22 @@
 /*
- * Writes device lifecycle messages (rebooting, reboot disconnect, disposal) and a verbose list of
- * the APIs in use, each prefixed with a tag derived from the serial number.
+ * Writes device lifecycle messages (rebooting, reboot disconnect, disposal, descriptor and name
+ * changes), each prefixed with a tag derived from the serial number.
  */
 package com.galvemex.mobilecore.device
 
 import com.galvemex.mobilecore.device.descriptor.descriptors.SerialNumber
+import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
 import com.galvemex.mobilecore.loggers.Logger
+import com.galvemex.mobilecore.loggers.d
+import com.galvemex.mobilecore.loggers.pii
 import com.galvemex.mobilecore.loggers.i
 import com.galvemex.mobilecore.loggers.sn
 import com.galvemex.mobilecore.loggers.v
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.flow.StateFlow
 
 class DeviceLogger @AssistedInject constructor(
     @Assisted serialNumber: SerialNumber,
-    @Assisted private val apisInUse: StateFlow<Set<ApiAccess>>,
     private val logger: Logger,
 ) {
 
@@ -28,10 +29,9 @@ class DeviceLogger @AssistedInject constructor(
     fun logRebooting() = logger.i { "$TAG Rebooting..." }
     fun logDisconnectReboot() = logger.i { "$TAG Disconnect because of reboot" }
     fun logDisposed() = logger.i { "$TAG Disposed" }
-    /**
-     * Reads the flow's current value when the message is built and joins the access names with
-     * commas; an empty set prints empty brackets.
-     */
-    fun logApisInUse() =
-        logger.v { "$TAG APIs in use [${apisInUse.value.joinToString(", ") { it.name }}]" }
+    fun logInvalidateAllSamCaches() = logger.d { "$TAG Invalidated all SAM caches" }
+    fun logDeviceDescriptorChange(old: DeviceDescriptor, new: DeviceDescriptor) =
+        logger.v { "$TAG Device descriptor changed from ${old.toLogMessage()} to ${new.toLogMessage()}" }
+    fun logBluetoothNameChange(newBluetoothName: String, currentBluetoothName: String?) =
+        logger.v { "$TAG Bluetooth name changed from ${currentBluetoothName?.pii()} to ${newBluetoothName.pii()}" }
 }

@@ -1,5 +1,5 @@
 /*
- * Implements DeviceLoggerFactory by forwarding the serial number and the flow of current API sets
+ * Implements DeviceLoggerFactory by forwarding the serial number
  * to a held DeviceLogger_Factory, which builds the DeviceLogger. The static methods wrap one new
  * instance in a Dagger InstanceFactory, so the provider always yields that same factory object.
  */
@@ -9,11 +9,9 @@ import com.galvemex.mobilecore.device.descriptor.descriptors.SerialNumber;
 
 import dagger.internal.InstanceFactory;
 
-import java.util.Set;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.flow.StateFlow;
 
 public final class DeviceLoggerFactory_Impl implements DeviceLoggerFactory {
   private final DeviceLogger_Factory delegateFactory;
@@ -23,9 +21,8 @@ public final class DeviceLoggerFactory_Impl implements DeviceLoggerFactory {
   }
 
   @Override
-  public DeviceLogger create(SerialNumber serialNumber,
-      StateFlow<? extends Set<? extends ApiAccess>> currentApis) {
-    return delegateFactory.get(serialNumber, currentApis);
+  public DeviceLogger create(SerialNumber serialNumber) {
+    return delegateFactory.get(serialNumber);
   }
 
   public static Provider<DeviceLoggerFactory> create(DeviceLogger_Factory delegateFactory) {

@@ -41,8 +41,8 @@ class KeyValueDataSourceModule {
         @Named(DEFAULT_SCOPE_NAME) defaultScope: CoroutineScope
     ): KeyValueSource = KeyValueSource.getInstance(
         context = context,
-        keyValueStoreName = SECRET_SHARED_PREFS,
-        scope = defaultScope,
+        preferencesName = SECRET_SHARED_PREFS,
+        coroutineScope = defaultScope,
         logger = logger,
         migrations = migrations
     )

@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.discovery
 import com.galvemex.mobilecore.bluetooth.scan.GalvemexBluetoothAdvertisement
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-private suspend fun DiscoveryServiceImpl.handleAdvertisement(
+internal suspend fun DiscoveryServiceImpl.handleAdvertisement(
     state: DiscoveryServiceImpl.State,
     advertisement: GalvemexBluetoothAdvertisement,
     advertisementFlow: MutableSharedFlow<GalvemexBluetoothAdvertisement>,
@@ -17,9 +17,9 @@ private suspend fun DiscoveryServiceImpl.handleAdvertisement(
         discoveredDevices[existingDevice.bluetoothAddress] = existingDevice.copy(
             rssi = advertisement.rssi,
             isButtonPressed = advertisement.isButtonPressed,
-            lastSeenMillis = clock.currentTimeMillis(),
+            lastTimeSeenMillis = clock.currentTimeMillis(),
         )
-        emitList(internalDiscoveredDevicesFlow, discoveredDevices)
+        internalDiscoveredDevicesFlow.emitList(discoveredDevices)
     } else {
         // Unknown addresses leave discoveredDevices untouched and go to advertisementFlow.
         advertisementFlow.emit(advertisement)

@@ -15,6 +15,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -34,7 +38,7 @@ internal class DiscoveryServiceImpl @Inject constructor(
     private val bluetoothScanner: BluetoothScanner,
     private val advertisementProcessorFactory: BluetoothAdvertisementProcessorFactory,
     private val discoveryLogger: DiscoveryLogger,
-    private val clock: Clock,
+    internal val clock: Clock,
     private val requiredPermissionsChecker: RequiredPermissionsChecker,
 ) : DiscoveryService {
 
@@ -118,7 +122,7 @@ internal class DiscoveryServiceImpl @Inject constructor(
             if (isPaused(state = this)) {
                 // Marks every known device as seen now, so the paused interval does not count
                 // toward its last-seen age.
-                discoveredDevices.values.forEach { it.setLastTimeSeenMillis(clock.currentTimeMillis()) }
+                discoveredDevices.values.forEach { it.lastTimeSeenMillis = clock.currentTimeMillis() }
                 // Cancelled jobs cannot be restarted, so fresh lazy jobs replace them. The copy
                 // keeps the flows, device map and no-subscribers listener.
                 val newState = copy(
@@ -231,7 +235,7 @@ internal class DiscoveryServiceImpl @Inject constructor(
         )
     }
 
-    private suspend fun onAdvertisementReceived(
+    internal suspend fun onAdvertisementReceived(
         advertisementFlow: MutableSharedFlow<GalvemexBluetoothAdvertisement>,
         bluetoothAdvertisement: GalvemexBluetoothAdvertisement,
     ) {
@@ -244,7 +248,7 @@ internal class DiscoveryServiceImpl @Inject constructor(
     /**
      * Stops the scanning process, must be called inside a coroutine launched using [Mutex.withLock]
      */
-    private fun stopDiscovery(currentState: State) {
+    internal fun stopDiscovery(currentState: State) {
         // Only checks that stateMutex is held by someone. Setting state to null is what makes
         // later calls treat discovery as not started.
         check(stateMutex.isLocked) { "stopDiscovery must be called inside a lock on stateMutex" }
@@ -261,7 +265,7 @@ internal class DiscoveryServiceImpl @Inject constructor(
         createErrorFlowOnSubscription(error = error)
     ).createErrorFlowMap()
 
-    private suspend fun MutableSharedFlow<Result<List<DiscoveredDeviceImpl>>>.emitList(
+    internal suspend fun MutableSharedFlow<Result<List<DiscoveredDeviceImpl>>>.emitList(
         newList: Map<String, DiscoveredDeviceImpl>,
     ) {
         // Each emitted element comes from copy(), not from the map's own instances.
@@ -272,7 +276,7 @@ internal class DiscoveryServiceImpl @Inject constructor(
      * Ensures only one thread/coroutine can access the state at a time and returns null when this method is called
      * with no state
      */
-    private suspend fun <T> stateWithLockOrNull(action: suspend State.() -> T) : T? {
+    internal suspend fun <T> stateWithLockOrNull(action: suspend State.() -> T) : T? {
         // Kotlin's Mutex is not reentrant, so an action must never call stateWithLockOrNull or
         // stateMutex.withLock again, or it will suspend forever.
         return stateMutex.withLock {
@@ -291,6 +295,77 @@ internal class DiscoveryServiceImpl @Inject constructor(
                     advertisementProcessorJob.isCancelled &&
                     listenForNoSubscribersJob.isActive
         }
+    }
+
+    /**
+     * Discovery already runs: the caller shares its flow.
+     */
+    private fun State.startDiscoveryAction(): Flow<List<DiscoveredDeviceImpl>> = discoveredDevicesFlow
+
+    /**
+     * The jobs of a session start with its first subscriber; later subscribers find them running.
+     */
+    private fun createStateOnSubscription(vararg jobs: Job): suspend FlowCollector<Result<List<DiscoveredDeviceImpl>>>.() -> Unit =
+        { jobs.forEach { it.start() } }
+
+    /**
+     * A failed list ends the collection with its error.
+     */
+    private fun <T> Flow<Result<T>>.createStateMap(): Flow<T> = flow { this@createStateMap.collect(StateMapCollector(this)) }
+
+    private fun <T> Flow<Result<T>>.createErrorFlowMap(): Flow<T> = createStateMap()
+
+    private fun createErrorFlowOnSubscription(error: Throwable): suspend FlowCollector<Result<List<DiscoveredDeviceImpl>>>.() -> Unit =
+        { emit(Result.failure(error)) }
+
+    private fun State.createStateErrorAction() = stopDiscoveryForState(this)
+
+    private fun createScannerOnEach(
+        advertisementFlow: MutableSharedFlow<GalvemexBluetoothAdvertisement>,
+    ): suspend (GalvemexBluetoothAdvertisement) -> Unit = { handleScannerAdvertisement(advertisementFlow, it) }
+
+    private fun createScannerCatch(): suspend FlowCollector<GalvemexBluetoothAdvertisement>.(Throwable) -> Unit =
+        { handleScannerError(it) }
+
+    private suspend fun State.onAdvertisementReceivedAction(
+        advertisementFlow: MutableSharedFlow<GalvemexBluetoothAdvertisement>,
+        bluetoothAdvertisement: GalvemexBluetoothAdvertisement,
+    ) = handleAdvertisement(this, bluetoothAdvertisement, advertisementFlow)
+
+    /**
+     * Devices not advertised for [DEVICE_TIMEOUT_MILLIS] leave the list.
+     */
+    private suspend fun State.deviceCleanUpAction() {
+        val now = clock.currentTimeMillis()
+        val outdated = discoveredDevices.filterValues { now - it.lastTimeSeenMillis >= DEVICE_TIMEOUT_MILLIS }.keys
+        if (outdated.isNotEmpty()) {
+            discoveredDevices.keys.removeAll(outdated)
+            internalDiscoveredDevicesFlow.emitList(discoveredDevices)
+        }
+    }
+
+    /**
+     * Each device the processor identified joins the list.
+     */
+    private suspend fun advertisementProcessorJobBody(advertisementProcessor: GalvemexBluetoothAdvertisementProcessor) {
+        advertisementProcessor.discoveredDeviceFlow.collect { device ->
+            stateWithLockOrNull {
+                discoveredDevices[device.bluetoothAddress] = device
+                internalDiscoveredDevicesFlow.emitList(discoveredDevices)
+            }
+        }
+    }
+
+    /**
+     * Discovery stops once its last subscriber is gone.
+     */
+    private suspend fun listenNoSubscribersJobBody(devicesStateFlowSubscriptionCount: StateFlow<Int>) {
+        devicesStateFlowSubscriptionCount.dropWhile { it == 0 }.first { it == 0 }
+        stateWithLockOrNull { stopDiscovery(this) }
+    }
+
+    private companion object {
+        const val DEVICE_TIMEOUT_MILLIS = 10_000
     }
 
     internal data class State(

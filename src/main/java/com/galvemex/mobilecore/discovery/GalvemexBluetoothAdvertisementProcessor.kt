@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class GalvemexBluetoothAdvertisementProcessor @AssistedInject constructor(
+internal class GalvemexBluetoothAdvertisementProcessor @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted val advertisementFlow: Flow<GalvemexBluetoothAdvertisement>,
     @Assisted val allowNamesList: List<String>,
@@ -208,13 +208,13 @@ class GalvemexBluetoothAdvertisementProcessor @AssistedInject constructor(
                 )
             }
             val discoveryData = unpairedOperations.fetchDiscoveryData()
-            val descriptor = discoveryData.getDeviceDescriptor().getOrElse { error ->
+            val descriptor = discoveryData.deviceDescriptor.getOrElse { error ->
                 throw DeviceInfoDataError(
                     deviceName = bluetoothName,
                     error = DiscoveredDeviceDescriptorUnavailableError(error)
                 )
             }
-            val isPhoneEarSide = discoveryData.isPhoneEarSide().getOrNull()
+            val isPhoneEarSide = discoveryData.isPhoneEarSide.getOrNull()
 
             val isSupported = infoAccessRepository.isDeviceSupported(descriptor)
             if (!isSupported) {
@@ -272,12 +272,12 @@ class GalvemexBluetoothAdvertisementProcessor @AssistedInject constructor(
         val deviceImpl = with(deviceInfoData) {
             DiscoveredDeviceImpl(
                 bluetoothDevice = pendingDevice.bluetoothDevice,
-                name = bluetoothName,
+                bluetoothName = bluetoothName,
                 rssi = pendingDevice.rssi,
                 clock = clock,
                 deviceDescriptor = descriptor,
                 isPhoneEarSide = this.isPhoneEarSide,
-                error = null,
+                errorInDiscovery = null,
                 unpairedOperationsFactory = unpairedOperationsFactory,
                 bimodalDeviceBlocking = bimodalDeviceBlocking
             )
@@ -355,12 +355,12 @@ class GalvemexBluetoothAdvertisementProcessor @AssistedInject constructor(
             // failing. isPhoneEarSide is always null here.
             DiscoveredDeviceImpl(
                 bluetoothDevice = pendingDevice.bluetoothDevice,
-                name = infoDataError.deviceName,
+                bluetoothName = infoDataError.deviceName,
                 rssi = pendingDevice.rssi,
                 clock = clock,
                 deviceDescriptor = deviceDescriptor,
                 isPhoneEarSide = null,
-                error = error,
+                errorInDiscovery = error,
                 unpairedOperationsFactory = unpairedOperationsFactory,
                 bimodalDeviceBlocking = bimodalDeviceBlocking
             )

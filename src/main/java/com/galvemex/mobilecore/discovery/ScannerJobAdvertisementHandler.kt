@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * Forwards each scanned advertisement, unchanged, to onAdvertisementReceived with the shared flow.
  */
-private suspend fun DiscoveryServiceImpl.handleScannerAdvertisement(
+internal suspend fun DiscoveryServiceImpl.handleScannerAdvertisement(
     advertisementFlow: MutableSharedFlow<GalvemexBluetoothAdvertisement>,
     advertisement: GalvemexBluetoothAdvertisement,
 ) {

@@ -1,6 +1,6 @@
 package com.galvemex.mobilecore.discovery
 
-private suspend fun DiscoveryServiceImpl.handleScannerError(error: Throwable) {
+internal suspend fun DiscoveryServiceImpl.handleScannerError(error: Throwable) {
     // Every scanner error goes through emitScanStartFailure, wrapped only when scan-start.
     stateWithLockOrNull {
         emitScanStartFailure(error)

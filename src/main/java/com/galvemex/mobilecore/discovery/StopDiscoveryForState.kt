@@ -1,6 +1,6 @@
 package com.galvemex.mobilecore.discovery
 
-private fun DiscoveryServiceImpl.stopDiscoveryForState(state: DiscoveryServiceImpl.State) {
+internal fun DiscoveryServiceImpl.stopDiscoveryForState(state: DiscoveryServiceImpl.State) {
     // Delegates to stopDiscovery with the caller's state, adding no further logic.
     stopDiscovery(state)
 }

@@ -59,10 +59,11 @@ class Logging(debugLogger: PrivacyLogger, severities: StateFlow<List<MessageSeve
 }
 
 /**
- * The logger of the mobile core. The message block is only run for an enabled severity.
+ * The logger of the mobile core. The message block is only run for an enabled severity; a null
+ * message is not logged.
  */
 interface Logger {
-    fun log(severity: MessageSeverity, messageBlock: () -> String)
+    fun log(severity: MessageSeverity, messageBlock: () -> String?)
 }
 
 /**
@@ -73,9 +74,10 @@ class LoggerImpl(
     private val privacyLogger: PrivacyLogger,
     private val enabledLogLevels: StateFlow<List<MessageSeverity>>,
 ) : Logger {
-    override fun log(severity: MessageSeverity, messageBlock: () -> String) {
+    override fun log(severity: MessageSeverity, messageBlock: () -> String?) {
         if (severity !in enabledLogLevels.value) return
-        privacyLogger.logMessage(severity, SOURCE, *split(messageBlock()).toTypedArray())
+        val message = messageBlock() ?: return
+        privacyLogger.logMessage(severity, SOURCE, *split(message).toTypedArray())
     }
 
     private fun split(message: String): List<LogMessage> {

@@ -9,7 +9,7 @@ import com.galvemex.mobilecore.device.descriptor.descriptors.SerialNumber
 /**
  * Write message with severity VERBOSE
  */
-fun Logger.v(messageBlock: () -> String) {
+fun Logger.v(messageBlock: () -> String?) {
     // The block is passed on without being called, so its string is built only if log invokes it.
     this.log(MessageSeverity.VERBOSE, messageBlock)
 }
@@ -17,28 +17,28 @@ fun Logger.v(messageBlock: () -> String) {
 /**
  * Write message with severity DEBUG
  */
-fun Logger.d(messageBlock: () -> String) {
+fun Logger.d(messageBlock: () -> String?) {
     this.log(MessageSeverity.DEBUG, messageBlock)
 }
 
 /*
  * Write message with severity INFO
  */
-fun Logger.i(messageBlock: () -> String) {
+fun Logger.i(messageBlock: () -> String?) {
     this.log(MessageSeverity.INFO, messageBlock)
 }
 
 /*
  * Write message with severity WARNING
  */
-fun Logger.w(messageBlock: () -> String) {
+fun Logger.w(messageBlock: () -> String?) {
     this.log(MessageSeverity.WARNING, messageBlock)
 }
 
 /*
  * Write message with severity ERROR
  */
-fun Logger.e(messageBlock: () -> String) {
+fun Logger.e(messageBlock: () -> String?) {
     this.log(MessageSeverity.ERROR, messageBlock)
 }
 

@@ -12,6 +12,7 @@ import com.galvemex.mobilecore.loggers.e
 import com.galvemex.mobilecore.loggers.i
 import com.galvemex.mobilecore.loggers.sn
 import com.galvemex.mobilecore.loggers.v
+import com.galvemex.mobilecore.loggers.w
 
 /**
  * Encapsulates logging activities under the pairing category. Facilitates log message construction
@@ -60,6 +61,22 @@ internal class PairingLogger(
      */
     fun logDeviceNotInListOfPairedDevices(serialNumber: String) {
         logger.d { "${tag(serialNumber)} Device is not in list of paired devices" }
+    }
+
+    fun logPairingByReadingGatt(deviceId: String) {
+        logger.d { "${tag(deviceId)} Pairing by reading the encryption characteristic" }
+    }
+
+    fun logPairingByCreateBond(deviceId: String) {
+        logger.d { "${tag(deviceId)} Pairing by creating the bond" }
+    }
+
+    fun logRetryPairingError(serialNumber: String, error: Throwable) {
+        logger.w { "${tag(serialNumber)} Retrying after pairing error: ${error.message}" }
+    }
+
+    fun logRetryConnectionError(serialNumber: String, error: Throwable) {
+        logger.w { "${tag(serialNumber)} Retrying after connection error: ${error.message}" }
     }
 
     /**

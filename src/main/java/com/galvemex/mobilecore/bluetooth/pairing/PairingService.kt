@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @Singleton
-class PairingService @Inject constructor(
+class PairingService @Inject internal constructor(
     private val galvemexPairingHandler: GalvemexPairingHandler,
     private val pairingLogger: PairingLogger,
     private val discoveryService: DiscoveryServiceImpl,

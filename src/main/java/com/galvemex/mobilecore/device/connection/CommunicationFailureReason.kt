@@ -31,6 +31,16 @@ sealed class CommunicationFailureReason(cause: Throwable? = null) : Exception(ca
     class SamCacheInitialStateFailure(throwable: Throwable) : CommunicationFailureReason(throwable)
 
     /**
+     * Communication failed while the notifications were registered again on the device
+     */
+    class ReestablishNotificationsFailure(throwable: Throwable) : CommunicationFailureReason(throwable)
+
+    /**
+     * Communication failed because the device did not answer in time
+     */
+    class ConnectionTimedOut(throwable: Throwable) : CommunicationFailureReason(throwable)
+
+    /**
      * Communication failed because the connection was interrupted in the middle of transferring data
      */
     class InterruptedConnection : CommunicationFailureReason()

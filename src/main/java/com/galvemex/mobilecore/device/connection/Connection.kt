@@ -56,7 +56,7 @@ public sealed class ConnectionInitilizationError(message: String, cause: Throwab
 
     public class RecoverPairingFailed(cause: Throwable) : ConnectionInitilizationError("The pairing could not be recovered", cause)
 
-    public class InvalidClientIdError(public val clientId: Int) : ConnectionInitilizationError("Client id $clientId is not valid")
+    public class InvalidClientIdError(public val clientId: UInt) : ConnectionInitilizationError("Client id $clientId is not valid")
 
     /**
      * The device refused the connection; the cause is the [RejectedConnectionReason].

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
  * caller's flow.
  */
 @AssistedFactory
-interface ConnectionFactory {
+internal interface ConnectionFactory {
 
     fun create(
         scope: CoroutineScope,

@@ -38,8 +38,8 @@ import com.galvemex.mobilecore.utils.RequiredPermissionsChecker
 import com.galvemex.mobilecore.utils.Telemetry
 import com.galvemex.mobilecore.utils.checkBimodalDeviceBlocking
 import com.galvemex.mobilecore.utils.findCause
-import com.galvemex.mobilecore.utils.getAccessIdsAreNotifiable
-import com.galvemex.mobilecore.utils.getSupportsCTKD
+import com.galvemex.mobilecore.utils.accessIdsAreNotifiable
+import com.galvemex.mobilecore.utils.supportsCTKD
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -88,7 +88,7 @@ internal class ConnectionImpl @AssistedInject constructor(
     private val internalFileAccess = fileDependencies.internalFileAccess
 
     // While set, connection state updates and Bluetooth disconnection handling are suppressed
-    private val reconnectionInProgress = MutableStateFlow(false)
+    internal val reconnectionInProgress = MutableStateFlow(false)
 
     init {
         // A StateFlow hands its current value to every new collector, so the first value is
@@ -134,7 +134,7 @@ internal class ConnectionImpl @AssistedInject constructor(
                 return Result.failure(it)
             }
 
-        val internalOptions = toInternalConnectionOptions(options)
+        val internalOptions = options.toInternalConnectionOptions()
         internalOptions.connectionOptionsSanityCheck()
             .onFailure { return Result.failure(it) }
 
@@ -171,7 +171,7 @@ internal class ConnectionImpl @AssistedInject constructor(
         return runCatching {
             disposeConnection()
             lastOptions
-                .run(::toInternalConnectionOptions)
+                .run { toInternalConnectionOptions() }
                 .run { internalOpen(this) }
                 .getOrThrow()
         }
@@ -225,7 +225,7 @@ internal class ConnectionImpl @AssistedInject constructor(
         // operation's requirements are snapshotted when this list is built.
         val connectionOperations = provideConnectionOperations(options)
         try {
-            executeConnectionOperations(protocolRouter, connectionOperations).getOrThrow()
+            protocolRouter.executeConnectionOperations(connectionOperations).getOrThrow()
         } catch (error: ConnectionInitilizationError) {
             // Pairing recovery is tried only for the specific NACK on writing objects. Every other
             // initialisation error ends the attempt.
@@ -239,8 +239,7 @@ internal class ConnectionImpl @AssistedInject constructor(
                 // The descriptor was read by the first run, because that operation comes before
                 // the option setting that failed. The retry skips it but rebuilds the requirements
                 // from current values.
-                executeConnectionOperations(
-                    protocolRouter,
+                protocolRouter.executeConnectionOperations(
                     provideConnectionOperations(options, withDescriptorRead = false),
                 ).getOrThrow()
             } catch (THR: ConnectionInitilizationError.RecoverPairingFailed) {
@@ -283,7 +282,7 @@ internal class ConnectionImpl @AssistedInject constructor(
         options = options,
         activeNotifiableObjects = activeNotifiableObjects.value,
         isFragmentationApiInUse = apiAccessManager.isApiInUse(ApiAccess.Fragmentation::class),
-        supportedNotifiableObjects = supportedObjects.value.getAccessIdsAreNotifiable(),
+        supportedNotifiableObjects = supportedObjects.value.accessIdsAreNotifiable,
         stateDeviceObjects = samCacheStateHandler.stateDeviceObjectIds,
         stateAccessIdObjects = samCacheStateHandler.accessIds,
     )
@@ -357,7 +356,7 @@ internal class ConnectionImpl @AssistedInject constructor(
     }
 
     private fun bluetoothSanityCheck(): Result<Unit> {
-        if (!galvemexBluetoothAdapter.isEnabled) {
+        if (!galvemexBluetoothAdapter.isEnabled()) {
             return Result.failure(ConnectionInitilizationError.BluetoothAdapterDisabledError())
         }
 
@@ -417,11 +416,11 @@ internal class ConnectionImpl @AssistedInject constructor(
             add(setConnectionOptionsOperationFactory.create(requirements = requirements, logger = logger))
             add(
                 samInitializationOperationFactory.create(
-                    maxPayLoadLength = protocolRouter.getHpMaxPdus(),
+                    hpMaxPdus = protocolRouter.hpMaxPdus,
                     requirements = requirements,
                     samSubscriptionsManager = samSubscriptionsManager,
                     samCacheStateHandler = samCacheStateHandler,
-                    logger = logger,
+                    connectionLogger = logger,
                 ),
             )
         }
@@ -448,7 +447,7 @@ internal class ConnectionImpl @AssistedInject constructor(
         logger.logRecoverPairing()
 
         galvemexPairingHandler.pair(
-            router = protocolRouter,
+            protocolRouter = protocolRouter,
             galvemexBluetoothDevice = galvemexBluetoothDevice,
         ).onFailure {
             logger.logPairingRecoverFailed(it)
@@ -487,7 +486,7 @@ internal class ConnectionImpl @AssistedInject constructor(
     private suspend fun forceSecureConnectionForCtkdDevices() {
         // This applies only to devices reporting CTKD support, and only below Android 16. The
         // value read is discarded; only the read itself matters here.
-        if (device.supportedObjects.value.getSupportsCTKD() && AndroidVersionCheckers.isLessThanAndroid16()) {
+        if (device.supportedObjects.value.supportsCTKD && AndroidVersionCheckers.isLessThanAndroid16()) {
             logger.logForceSecureConnectionForCtkdDevices()
             galvemexBluetoothDevice.readValue(
                 FrogService.forceEncryptionCharacteristic,

@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.device.connection
 import com.galvemex.communicationtypes.generated.ConnectionDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.serializedByteCount
-import com.galvemex.mobilecore.device.sam.SamRequestPayloadCreator
+import com.galvemex.mobilecore.device.sam.payload.SamRequestPayloadCreator
 import com.galvemex.mobilecore.protocols.ProtocolRouter
 import com.galvemex.mobilecore.protocols.hp.HpRequest
 import com.galvemex.mobilecore.protocols.hp.command.HpCommandResponse

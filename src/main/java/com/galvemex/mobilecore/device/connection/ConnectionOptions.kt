@@ -15,7 +15,7 @@ public enum class ConnectionMode {
  * What a client asks of the device when it opens a fully booted connection.
  */
 public data class ConnectionParameters(
-    val clientId: Int,
+    val clientId: UInt,
     val serverLockTimeout: UShort,
     val atomicAccessTimeout: UShort,
     val confidentiality: ConfidentialityLevel,
@@ -44,6 +44,11 @@ public enum class IntegrityLevel {
     BREACH_OF_MEDICAL_SAFETY,
     SUBVERSION_OF_SECURITY_MECHANISMS,
 }
+
+/**
+ * How the Bluetooth link of a connection is run, taken from its [ConnectionMode].
+ */
+internal data class BleConnectionParameters(val connectionMode: ConnectionMode)
 
 /**
  * The options of a connection as the connection keeps them, each possibly unset.

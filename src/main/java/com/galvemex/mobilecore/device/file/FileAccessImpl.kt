@@ -84,7 +84,7 @@ internal class FileAccessImpl @AssistedInject constructor(
      * first mapped to API errors, so the failure log records the mapped error, not the original
      * one.
      */
-    private fun Result<FileReadSuccess>.toReadApiResult(fileId: UInt, duration: Duration): Result<UByteArray> = this
+    private fun Result<FileReadSuccess>.toReadApiResult(fileId: UInt, duration: Duration?): Result<UByteArray> = this
         .onSuccess {
             logger.logFileReadSuccess(
                 it.fileId,
@@ -103,7 +103,7 @@ internal class FileAccessImpl @AssistedInject constructor(
             logger.logFileReadFailure(fileId, it)
         }
 
-    private fun Result<FileWriteSuccess>.toWriteApiResult(fileId: UInt, duration: Duration): Result<Unit> = this
+    private fun Result<FileWriteSuccess>.toWriteApiResult(fileId: UInt, duration: Duration?): Result<Unit> = this
         .onSuccess {
             logger.logFileWriteSuccess(
                 it.fileId,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.withLock
  * files in flash.
  */
 @Suppress("TooManyFunctions", "UnusedPrivateProperty")
-class FileAllocationTable @AssistedInject constructor(
+class FileAllocationTable @AssistedInject internal constructor(
     @Assisted private val partitionInformation: StateFlow<Map<String, PartitionInformation>>,
     @Assisted memoryAccess: InternalMemoryAccess,
     @Assisted logger: FileLogger
@@ -252,7 +252,7 @@ class FileAllocationTable @AssistedInject constructor(
 
         return fatEntryData
             .let(::fatEntryWithoutCrc)
-            .let(::crc8)
+            .let(UByteArray::crc8)
             .let {
                 if (it == crc8Data) {
                     Result.success(Unit)

@@ -32,9 +32,9 @@ internal class InternalFileAccess @AssistedInject constructor(
         val (fileContent, crcReceived) = extractCrc(memoryBlock.data, fatEntry.length)
         sanityCrcCheck(fileContent, crcReceived).getOrThrow()
         FileReadSuccess(fileId, fileContent, fatEntry.address,
-            resultStartedAt = null,
-            resultBytesTransferred = fileLengthWithCrc,
-            fileCrc = crcReceived)
+            offset = null,
+            length = fileLengthWithCrc,
+            crc32 = crcReceived)
     }
 
     suspend fun readPartial(fileId: UInt, start: UInt, length: UInt): Result<FileReadSuccess> = runCatching {
@@ -50,9 +50,9 @@ internal class InternalFileAccess @AssistedInject constructor(
         sanityOutsideFileCheck(start, length, fatEntry.length).getOrThrow()
         val memoryBlock = readFileFromNvm(fatEntry.address, length, start).getOrThrow()
         FileReadSuccess(fileId, memoryBlock.data, fatEntry.address,
-            resultStartedAt = start,
-            resultBytesTransferred = length,
-            fileCrc = null)
+            offset = start,
+            length = length,
+            crc32 = null)
     }
 
     suspend fun write(fileId: UInt, data: UByteArray): Result<FileWriteSuccess> = runCatching {
@@ -65,9 +65,9 @@ internal class InternalFileAccess @AssistedInject constructor(
         }
         writeFileToNvm(data, fatEntry.address).getOrThrow()
         FileWriteSuccess(fileId, fatEntry.address,
-            resultStartedAt = null,
-            resultBytesTransferred = fileLength,
-            fileCrc = calculateCrc(data))
+            offset = null,
+            length = fileLength,
+            crc32 = calculateCrc(data))
     }
 
     suspend fun writePartial(fileId: UInt, fullFileData: UByteArray, start: UInt, length: UInt): Result<FileWriteSuccess> = runCatching {
@@ -79,9 +79,9 @@ internal class InternalFileAccess @AssistedInject constructor(
         sanityOutsideFileCheck(start, length, fatEntry.length).getOrThrow()
         writeFileToNvm(fullFileData, fatEntry.address, start, length).getOrThrow()
         FileWriteSuccess(fileId, fatEntry.address,
-            resultStartedAt = start,
-            resultBytesTransferred = length,
-            fileCrc = calculateCrc(fullFileData))
+            offset = start,
+            length = length,
+            crc32 = calculateCrc(fullFileData))
     }
 
     /**
@@ -190,7 +190,7 @@ internal class InternalFileAccess @AssistedInject constructor(
      * check.
      */
     companion object {
-        const val CRC32_SEED = 0
+        const val CRC32_SEED = 0u
         const val CRC32_FINAL_XOR = false
         const val CRC32_LENGTH = 4
     }

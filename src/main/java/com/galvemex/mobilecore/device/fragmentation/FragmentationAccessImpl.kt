@@ -129,7 +129,7 @@ constructor(
             if (throwable.cause.isSecureCommunicationProtocolNotSupportedError() || throwable.cause.isIntegrityLevelNotEnough()) {
                 val options = FullyBootedOptions(
                     connectionParameters = ConnectionParameters(
-                        0,
+                        0u,
                         0u,
                         0u,
                         ConfidentialityLevel.NOT_CONFIDENTIAL,

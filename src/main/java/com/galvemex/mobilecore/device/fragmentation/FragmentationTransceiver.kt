@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * The implementations split byte arrays so that each of them fit the max. packet size and concatenate received packets to logical
  * messages as they appear on the side of the application logic of the receiver.
  */
-internal interface FragmentationTransceiver {
+public interface FragmentationTransceiver {
 
     /**
      * Flow of received packages
@@ -27,4 +27,9 @@ internal interface FragmentationTransceiver {
      *
      */
     suspend fun release()
+
+    /**
+     * Releases the access and reboots the device.
+     */
+    suspend fun rebootAndRelease()
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  * dependencies are injected.
  */
 @AssistedFactory
-interface FragmentationTransceiverFactory {
+internal interface FragmentationTransceiverFactory {
     fun create(
         protocolRouter: ProtocolRouter,
         connectionState: StateFlow<Connection.ConnectionState>,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -86,7 +86,7 @@ constructor(
         fragment
       }
       .filter {
-        val discard = it.containsNotificationWithinCrc32()
+        val discard = containsNotificationWithinCrc32(it)
         if (discard) logger.logUnexpectedNotification(it)
         !discard
       }
@@ -97,7 +97,7 @@ constructor(
       }
   }
 
-  override suspend fun send(data: ByteArray): Result<Unit> {
+  override suspend fun send(data: UByteArray): Result<Unit> {
     releasedSanityCheck()
       .onFailure {
         logger.logSendFragmentError(it)

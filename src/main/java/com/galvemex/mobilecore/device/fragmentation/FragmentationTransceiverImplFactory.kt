@@ -6,7 +6,7 @@ import com.galvemex.mobilecore.protocols.ProtocolRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
-data class FragmentationTransceiverImplFactory(
+internal data class FragmentationTransceiverImplFactory(
     val protocolRouter: ProtocolRouter,
     val connectionState: StateFlow<Connection.ConnectionState>,
     val scope: CoroutineScope,

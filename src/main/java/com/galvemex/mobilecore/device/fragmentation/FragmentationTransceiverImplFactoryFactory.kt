@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Holds the per-connection arguments so callers supply only a logger; every created transceiver
  * shares this router, state and scope.
  */
-data class FragmentationTransceiverImplFactoryFactory(
+internal data class FragmentationTransceiverImplFactoryFactory(
     val protocolRouter: ProtocolRouter,
     val connectionState: StateFlow<Connection.ConnectionState>,
     val scope: CoroutineScope,

@@ -3,12 +3,12 @@
  */
 package com.galvemex.mobilecore.device.hp
 
-import com.galvemex.mobilecore.device.ApiAccessManagerFactory
+import com.galvemex.mobilecore.device.ApiAccessManager
 
 import dagger.assisted.AssistedFactory
 
 @AssistedFactory
-interface HpAccessImplFactory {
+internal interface HpAccessImplFactory {
 
-    fun create(internalHpAccess: InternalHpAccess, apiAccessManagerFactory: ApiAccessManagerFactory): HpAccessImpl
+    fun create(internalHpAccess: InternalHpAccess, apiAccessManager: ApiAccessManager): HpAccessImpl
 }

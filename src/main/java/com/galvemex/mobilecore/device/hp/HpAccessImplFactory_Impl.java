@@ -1,11 +1,11 @@
 /*
- * Implements HpAccessImplFactory by handing the InternalHpAccess and the ApiAccessManagerFactory
+ * Implements HpAccessImplFactory by handing the InternalHpAccess and the ApiAccessManager
  * to a held HpAccessImpl_Factory, which builds the HpAccessImpl. The static methods wrap one new
  * instance in a Dagger InstanceFactory, so the provider always returns that same factory object.
  */
 package com.galvemex.mobilecore.device.hp;
 
-import com.galvemex.mobilecore.device.ApiAccessManagerFactory;
+import com.galvemex.mobilecore.device.ApiAccessManager;
 
 import dagger.internal.InstanceFactory;
 
@@ -20,8 +20,8 @@ public final class HpAccessImplFactory_Impl implements HpAccessImplFactory {
 
   @Override
   public HpAccessImpl create(InternalHpAccess mobileCoreAccess,
-      ApiAccessManagerFactory apiAccessManagerFactory) {
-    return delegateFactory.get(mobileCoreAccess, apiAccessManagerFactory);
+      ApiAccessManager apiAccessManager) {
+    return delegateFactory.get(mobileCoreAccess, apiAccessManager);
   }
 
   public static Provider<HpAccessImplFactory> create(HpAccessImpl_Factory delegateFactory) {

@@ -14,7 +14,7 @@ import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.flow.StateFlow
 
-class InternalHpAccess @AssistedInject constructor(
+class InternalHpAccess @AssistedInject internal constructor(
     @Assisted private val serialNumber: SerialNumber,
     @Assisted private val protocolRouter: ProtocolRouter,
     @Assisted private val connectionState: StateFlow<Connection.ConnectionState>,

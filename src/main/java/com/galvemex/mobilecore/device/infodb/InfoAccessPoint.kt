@@ -8,7 +8,7 @@ interface InfoAccessPoint {
         product: InfoAccessProduct,
         baseProduct: InfoAccessProduct? = null,
         itemKey: String
-    ): Result<String?>
+    ): Result<String>
 
     suspend fun getProductVersions(productKey: String): Result<List<String>?>
 }

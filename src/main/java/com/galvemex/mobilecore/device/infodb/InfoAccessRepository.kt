@@ -3,11 +3,10 @@ package com.galvemex.mobilecore.device.infodb
 import com.galvemex.communicationtypes.deviceobject.DimensionRepository
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.createFrom
-import com.galvemex.mobilecore.device.descriptor.DescriptorProperty
 import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
 import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductType
-import com.galvemex.mobilecore.device.descriptor.getProductType
-import com.galvemex.mobilecore.device.descriptor.getProductVersion
+import com.galvemex.mobilecore.device.descriptor.productType
+import com.galvemex.mobilecore.device.descriptor.productVersion
 import com.galvemex.mobilecore.device.file.FileInformation
 import com.galvemex.mobilecore.device.file.PartitionInformation
 import com.galvemex.mobilecore.device.file.UpdateClassification
@@ -98,6 +97,7 @@ public class InfoAccessRepository @Inject constructor(
      * @return Map<DeviceObjectId, ObjectInformation>, where the key is the dor and the value
      * contains the SupportedObjects infos as ObjectInformation (which holds dor, itemCount and notification capability).
      */
+    @OptIn(ExperimentalStdlibApi::class)
     public suspend fun getSupportedObjects(
         deviceDescriptor: DeviceDescriptor,
     ): Result<Map<DeviceObjectId, ObjectInformation>> {
@@ -232,7 +232,7 @@ public class InfoAccessRepository @Inject constructor(
             val parser = infoAccessXmlParserFactory.create(xmlString)
             // A missing tag or an unparsable level comes back as a failure of this item.
             parser.getValueOfTag("AuthorizationLevel")
-                .map { AuthorizationLevel.from(it) }
+                .map { AuthorizationLevel.from(checkNotNull(it)) }
                 .getOrThrow()
         }
     }
@@ -282,15 +282,11 @@ public class InfoAccessRepository @Inject constructor(
         return "${productIdType},${productIdVersion},$baseProductIdVersion"
     }
 
-    /**
-     * The cast throws ClassCastException if productId is not a DescriptorProperty, and the same
-     * applies to the type below.
-     */
     private val DeviceDescriptor.productIdVersion
-        get() = getProductVersion(productId as DescriptorProperty).toString()
+        get() = productId.productVersion.toString()
 
     private val DeviceDescriptor.productIdType
-        get() = getProductType(productId as DescriptorProperty)
+        get() = productId.productType
 
     private val DeviceDescriptor.baseProductIdVersion
         get() = baseProductId.value.productVersion.toString()

@@ -63,6 +63,9 @@ class DeviceRepositoryImpl @Inject internal constructor(
         }
     }
 
+    internal suspend fun updateCachedDevices(devices: Set<Device>): Set<Device> =
+        devices.map(StorableDevice::from).toSet().updateCachedDevices()
+
     private suspend fun Set<StorableDevice>.updateCachedDevices(): Set<Device> {
         while (true) {
             val previousDevices = cachedDevices.value

@@ -24,6 +24,10 @@ class DeviceRepositoryLogger @Inject constructor(
         logger.d{"${storableDevice.tag()} Cannot retrieve device because Bluetooth is disabled"}
     }
 
+    fun logDeviceNotSupportedAnymore(storableDevice: StorableDevice) {
+        logger.d { "${storableDevice.tag()} The device is no longer supported by the info database" }
+    }
+
     fun logUnableToRetrieveDevice(storableDevice: StorableDevice, throwable: Throwable) {
         logger.e{"${storableDevice.tag()} ${throwable.message}"}
     }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect subscribes to source anew and passes its values through a fresh
- * MappedDeviceCollector bound to storableDevice, so collectors share no state.
+ * SaveDeviceMappedNotNullCollector bound to storableDevice, so collectors share no state.
  */
 class MappedDeviceFlow(
-    private val source: Flow<Any?>,
+    private val source: Flow<Set<Device>>,
     private val storableDevice: StorableDevice,
 ) : Flow<Device> {
     override suspend fun collect(collector: FlowCollector<Device>) {
         source.collect(
-            MappedDeviceCollector(
+            SaveDeviceMappedNotNullCollector(
                 collector = collector,
                 storableDevice = storableDevice,
             ),

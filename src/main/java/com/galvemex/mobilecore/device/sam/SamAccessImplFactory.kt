@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * This is a constructor for SamAccessImpl creation.
  */
-public interface SamAccessImplFactory {
+internal interface SamAccessImplFactory {
     public fun create(
         serialNumber: SerialNumber,
         supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,

@@ -65,3 +65,8 @@ internal class SamAccessLogger @AssistedInject constructor(
         }
     }
 }
+
+/**
+ * Hands the failure of this result to [log] and returns the result unchanged.
+ */
+internal inline fun <T> Result<T>.logError(log: (Throwable) -> Unit): Result<T> = onFailure(log)

@@ -77,7 +77,7 @@ public class SamWriteDeviceObjectNotSupportedError(public val objectId: DeviceOb
 
 public class SamWriteArrayExceededNumberOfObjectsToWriteError(
     public val objectToWriteId: DeviceObjectId,
-    public val offset: UShort,
+    public val offset: Int,
     public val count: Int,
     public val numberOfItemsExpected: Int,
 ) : SamWriteError("$count elements from $offset exceed the $numberOfItemsExpected elements of $objectToWriteId")

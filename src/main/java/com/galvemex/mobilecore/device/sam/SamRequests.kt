@@ -23,7 +23,7 @@ public sealed class SamWriteRequest(public open val deviceObject: DeviceObject)
 /**
  * Writes the whole singular object.
  */
-public data class SingularSamWriteRequest(override val deviceObject: SingularDeviceObject<*>) : SamWriteRequest(deviceObject)
+public data class SingularSamWriteRequest(override val deviceObject: SingularDeviceObject) : SamWriteRequest(deviceObject)
 
 /**
  * What the info database tells about an object the device supports: whether it notifies changes
@@ -33,4 +33,7 @@ public data class ObjectInformation(
     val identifier: DeviceObjectId,
     val isNotifiable: Boolean,
     val itemCountDescriptor: ItemCountDescriptor,
-)
+) {
+    /** The number of items of an array object; 0 where the database gives none. */
+    val count: Int get() = itemCountDescriptor.itemCount ?: 0
+}

@@ -21,7 +21,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class TransactionScopeImpl @AssistedInject constructor(
+class TransactionScopeImpl @AssistedInject internal constructor(
     @Assisted samDependencies: SamDependencies,
     @Assisted private val internalFileAccess: InternalFileAccess
 ) : TransactionScope {
@@ -64,7 +64,7 @@ class TransactionScopeImpl @AssistedInject constructor(
         assertDisposed()
 
         return internalFileAccess
-            .write(fileId, data)
+            .write(fileId.toUInt(), data.toUByteArray()).map { }
             .trackPersistencyModifications { throwable ->
                 throwable.hasMemoryBeenWritten()
             }
@@ -80,7 +80,7 @@ class TransactionScopeImpl @AssistedInject constructor(
         assertDisposed()
 
         return internalFileAccess
-            .writePartial(fileId, fullFileData, start, length)
+            .writePartial(fileId.toUInt(), fullFileData.toUByteArray(), start.toUInt(), length.toUInt()).map { }
             .trackPersistencyModifications { throwable ->
                 throwable.hasMemoryBeenWritten()
             }

@@ -6,7 +6,7 @@ import com.galvemex.mobilecore.device.sam.SamDependencies
 /**
  * Factory for creating instances of [TransactionScopeImpl].
  */
-class TransactionScopeImplFactory(
+internal class TransactionScopeImplFactory(
     private val samDependencies: SamDependencies,
     private val internalFileAccess: InternalFileAccess,
 ) {

@@ -20,7 +20,7 @@ import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.flow.StateFlow
 
-class TransactionalAccessImpl @AssistedInject constructor(
+class TransactionalAccessImpl @AssistedInject internal constructor(
     @Assisted samDependencies: SamDependencies,
     @Assisted private val transactionScopeFactoryFactory: TransactionScopeImplFactory,
     @Assisted private val apiAccessManager: ApiAccessManager,

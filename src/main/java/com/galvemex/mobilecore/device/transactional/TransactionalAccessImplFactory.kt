@@ -10,7 +10,7 @@ import dagger.assisted.AssistedFactory
  * Factory for creating instances of [TransactionalAccessImpl].
  */
 @AssistedFactory
-interface TransactionalAccessImplFactory {
+internal interface TransactionalAccessImplFactory {
 
     /**
      * These arguments come from the caller; Dagger injects any other constructor dependencies of

@@ -54,7 +54,7 @@ public class Frog @AssistedInject internal constructor(
     /**
      * Contains all the variables that are valid for one connection between `Frog` and the galvemex device.
      */
-    data class State(
+    internal data class State(
         val responseBuffer: FrogResponseBuffer,
         val txCreditsFlow: MutableStateFlow<Int>,
         val listenForRxDataJob: Job,

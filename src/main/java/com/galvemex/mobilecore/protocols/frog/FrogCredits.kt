@@ -1,6 +1,8 @@
 package com.galvemex.mobilecore.protocols.frog
 
+import com.galvemex.mobilecore.bluetooth.gatt.FrogService
 import com.galvemex.mobilecore.protocols.errors.FrogConnectionError
+import com.galvemex.mobilecore.protocols.frog.frames.HostDisconnectFrame
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -71,4 +73,11 @@ internal suspend fun onTxCredits(
         txCreditsFlow.update { it + txCredits }
         logger.logCreditsReceived(txCredits, txCreditsFlow.value)
     }
+}
+
+/**
+ * Tells the device that this side closes the connection.
+ */
+internal suspend fun Frog.sendDisconnectMessage(): Result<Unit> {
+    return device.writeValue(FrogService.txDataCharacteristic, HostDisconnectFrame().raw)
 }

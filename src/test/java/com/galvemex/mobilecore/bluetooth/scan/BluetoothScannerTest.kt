@@ -31,7 +31,7 @@ class BluetoothScannerTest {
     private val adapter = context.getSystemService(BluetoothManager::class.java).adapter
     private val clock = Clock { 1_000L }
     private val logger = object : Logger {
-        override fun log(severity: MessageSeverity, messageBlock: () -> String) = Unit
+        override fun log(severity: MessageSeverity, messageBlock: () -> String?) = Unit
     }
 
     private fun scanner(): BluetoothScanner = BluetoothScanner_Factory.newInstance(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 
 @Singleton
-class DevicePersistentDataSource @Inject constructor(
+class DevicePersistentDataSource @Inject internal constructor(
     keyDataSourceLazy: dagger.Lazy<KeyValueSource>,
     private val pairingLogger: PairingLogger
 ) {

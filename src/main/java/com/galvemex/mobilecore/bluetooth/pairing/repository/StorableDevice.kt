@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore.bluetooth.pairing.repository
 
+import com.galvemex.mobilecore.device.Device
 import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
 import kotlinx.serialization.Serializable
 
@@ -11,4 +12,9 @@ public data class StorableDevice(
     val bluetoothAddress: String,
     val bluetoothName: String?,
     val deviceDescriptor: DeviceDescriptor,
-)
+) {
+    public companion object {
+        public fun from(device: Device): StorableDevice =
+            StorableDevice(device.bluetoothAddress, device.bluetoothName.value, device.deviceDescriptor.value)
+    }
+}

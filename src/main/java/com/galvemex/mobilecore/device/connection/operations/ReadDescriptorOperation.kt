@@ -20,7 +20,7 @@ import dagger.assisted.AssistedInject
  * - Incompatible devices fail with [ConnectionInitilizationError.RejectedConnectionError].
  * - Read failures fail with [ConnectionInitilizationError.CommunicationFailureError].
  */
-class ReadDescriptorOperation @AssistedInject constructor(
+class ReadDescriptorOperation @AssistedInject internal constructor(
     @Assisted private val device: DeviceImpl,
     private val infoAccessRepository: InfoAccessRepository,
 ) : ConnectionOperation {

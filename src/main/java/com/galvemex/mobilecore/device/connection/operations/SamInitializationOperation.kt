@@ -156,7 +156,7 @@ internal class SamInitializationOperation @AssistedInject constructor(
         }.sortedBy { it.value }
 
         val deviceObjects = notificationDeviceObjectIds.map { ObjectId(it.value) }.toTypedArray()
-        val setNotificationRegistrationTableDeviceObject = SetNotificationRegistrationTableActionDeviceObject(*deviceObjects)
+        val setNotificationRegistrationTableDeviceObject = SetNotificationRegistrationTableActionDeviceObject(deviceObjects)
         return samWriteHpRequestCreator.createArrayObjectHpRequest(
             setNotificationRegistrationTableDeviceObject,
             PRIORITY,

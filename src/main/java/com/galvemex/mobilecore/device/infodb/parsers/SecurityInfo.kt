@@ -3,6 +3,6 @@ package com.galvemex.mobilecore.device.infodb.parsers
 /**
  * Parsed content of a <code>SecurityInfo.xml</code> response of an info request.
  */
-internal data class SecurityInfo(
+data class SecurityInfo(
     val authorizationLevel: AuthorizationLevel
 )

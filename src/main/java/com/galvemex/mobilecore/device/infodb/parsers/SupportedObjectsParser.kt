@@ -15,6 +15,7 @@ internal object SupportedObjectsParser {
     private const val SUPPORTED_OBJECT_ATTRIBUTE_NOTIFIABLE = "Notifiable"
     private const val SUPPORTED_OBJECT_ATTRIBUTE_NOTIFIABLE_TRUE = "true"
 
+    @OptIn(ExperimentalStdlibApi::class)
     internal suspend fun parseSupportedObjects(
         supportedObjectsXml: String,
         dimensionRepository: DimensionRepository,

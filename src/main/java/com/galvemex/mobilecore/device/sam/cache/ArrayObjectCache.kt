@@ -7,7 +7,7 @@ import com.galvemex.communicationtypes.deviceobject.ElementSelector
 import com.galvemex.communicationtypes.deviceobject.Volatility
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.deserialize
-import com.galvemex.communicationtypes.generated.getVolatility
+import com.galvemex.communicationtypes.generated.volatility
 import com.galvemex.mobilecore.utils.toArrayOfBytes
 import com.galvemex.mobilecore.utils.toUByteArray
 
@@ -75,7 +75,7 @@ internal class ArrayObjectCache private constructor(
                 ] = ArrayObjectCacheEntry(
                     value = (arrayDeviceObject.content[i] as ByteSerializable).serialize()
                         .toUByteArray(),
-                    validity = getVolatility(deviceObjectId = arrayDeviceObject.id).toValidity(),
+                    validity = arrayDeviceObject.id.volatility.toValidity(),
                 )
             }
         } finally {
@@ -89,7 +89,7 @@ internal class ArrayObjectCache private constructor(
             // filter builds a separate map, so writing into cache inside forEach does not change
             // the map being iterated.
             cache.filter { dataEntry ->
-                getVolatility(deviceObjectId = dataEntry.key.deviceObjectId) == volatility
+                dataEntry.key.deviceObjectId.volatility == volatility
             }.forEach { dataEntry ->
                 cache[dataEntry.key]?.copy(validity = Validity.INVALID)?.let {
                     cache[dataEntry.key] = it

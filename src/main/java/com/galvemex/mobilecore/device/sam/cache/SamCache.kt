@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class SamCache @AssistedInject constructor(
+class SamCache @AssistedInject internal constructor(
     @Assisted private val serialNumber: SerialNumber,
     @Assisted samCacheSnapshot: SamCacheSnapshot?,
     @Assisted private val scope: CoroutineScope,
@@ -50,7 +50,7 @@ class SamCache @AssistedInject constructor(
      */
     init {
         // Persist the cache whenever an available state is emitted.
-        state.filter { it.isAvailable() }.onEach {
+        state.filter { it.isAvailable }.onEach {
             mutex.withLock {
                 onCacheChanged()
             }
@@ -59,7 +59,7 @@ class SamCache @AssistedInject constructor(
 
     suspend fun getValid(samReadRequest: SamReadRequest): DeviceObject? {
         // An unavailable state is reported as a miss, so callers read from the device instead.
-        if (state.value.isUnavailable()) return null
+        if (state.value.isUnavailable) return null
         return when (samReadRequest) {
             is SingularSamReadRequest -> {
                 // A notifier entry takes priority; the singular cache answers only when the
@@ -136,7 +136,7 @@ class SamCache @AssistedInject constructor(
     private suspend fun put(deviceObject: DeviceObject) {
         when (deviceObject) {
             is SingularDeviceObject -> singularCache.put(deviceObject)
-            is ArrayDeviceObject -> arrayCache.put(deviceObject)
+            is ArrayDeviceObject<*> -> arrayCache.put(deviceObject)
             else -> throw IllegalArgumentException("Put unknown device object type with id ${deviceObject.id}")
         }
     }
@@ -147,7 +147,7 @@ class SamCache @AssistedInject constructor(
     suspend fun invalidateNotifiables(deviceObjectIds: Set<DeviceObjectId>) {
         mutex.withLock {
             deviceObjectIds.forEach {
-                if (it.isSingular()) {
+                if (it.isSingular) {
                     notifierObjectCache.invalidate(it)
                 } else {
                     throw IllegalArgumentException("invalidateNotifiables only supports singular notifiable device objects. (Device object with id $it not supported)")

@@ -13,6 +13,6 @@ internal interface SamCacheFactory {
     fun create(
         serialNumber: SerialNumber,
         samCacheSnapshot: SamCacheSnapshot?,
-        coroutineScope: CoroutineScope,
+        scope: CoroutineScope,
     ): SamCache
 }

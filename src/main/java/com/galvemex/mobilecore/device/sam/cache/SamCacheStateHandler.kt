@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class SamCacheStateHandler @AssistedInject constructor(
+class SamCacheStateHandler @AssistedInject internal constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted serialNumber: SerialNumber,
     @Assisted private val samSubscriptionsManager: SamSubscriptionsManager,
@@ -41,7 +41,7 @@ class SamCacheStateHandler @AssistedInject constructor(
 ) {
 
     @AssistedFactory
-    interface Factory {
+    internal interface Factory {
 
         /**
          * Creates a [SamCacheStateHandler] instance

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 internal interface SamNotificationTableWriterFactory {
     fun create(
         serialNumber: SerialNumber,
-        scope: CoroutineScope,
+        samAccessScope: CoroutineScope,
         connectionState: StateFlow<Connection.ConnectionState>,
         supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
         samCache: SamCache,

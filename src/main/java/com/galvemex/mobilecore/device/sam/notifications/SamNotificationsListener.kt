@@ -27,8 +27,6 @@ import com.galvemex.mobilecore.utils.toArrayOfBytes
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
-import kotlin.collections.unsigned.sliceArray
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
@@ -219,7 +217,7 @@ internal class SamNotificationsListener @AssistedInject constructor(
     /**
      * Ids missing from supportedObjects count as not notifiable.
      */
-    private fun isNotifiable(objectId: DeviceObjectId): Boolean = supportedObjects.value[objectId]?.isNotifiable() == true
+    private fun isNotifiable(objectId: DeviceObjectId): Boolean = supportedObjects.value[objectId]?.isNotifiable == true
 
     private suspend fun updateNotNotifiableObjects(
         objects: List<DeviceObject>,
@@ -295,7 +293,7 @@ internal class SamNotificationsListener @AssistedInject constructor(
                 .map { it.id }
                 .toSet(),
             notifiedButNotSubscribedObjects = newObjects.keys.subtract(
-                allSubscribedObjects(subscriptions = subscriptions)
+                subscriptions.allSubscribedObjects()
             )
         )
     }
@@ -311,7 +309,7 @@ internal class SamNotificationsListener @AssistedInject constructor(
 
     private fun filterObjectIdsToBeRead(
         notificationVolatilities: Set<Volatility>
-    ): Set<DeviceObjectId> = allSubscribedObjects(activeSubscriptions.value).filter {
+    ): Set<DeviceObjectId> = activeSubscriptions.value.allSubscribedObjects().filter {
         // An id is read only if it is subscribed, not notifiable, and its volatility matches an
         // access-id object in this notification.
         isNotifiable(it).not() &&

@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.StateFlow
 internal interface SamNotificationsListenerFactory {
     fun create(
         serialNumber: SerialNumber,
-        coroutineScope: CoroutineScope,
+        scope: CoroutineScope,
         protocolRouter: ProtocolRouter,
         activeSubscriptions: StateFlow<List<SamSubscription>>,
         supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
         connectionState: StateFlow<Connection.ConnectionState>,
-        isAtomicAccessInProgress: StateFlow<Boolean>,
+        isAtomicWriteInProgress: StateFlow<Boolean>,
         samReader: SamReader,
         samCache: SamCache,
     ): SamNotificationsListener

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal interface SamNotificationsSubscriptionImplFactory {
     fun create(
         ids: Set<DeviceObjectId>,
-        autoCollect: SamSubscriptionImpl.FlowCollection,
+        flowCollection: SamSubscriptionImpl.FlowCollection,
         scope: CoroutineScope,
     ): SamSubscriptionImpl
 }

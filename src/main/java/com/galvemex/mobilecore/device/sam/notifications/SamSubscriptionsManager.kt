@@ -2,7 +2,7 @@ package com.galvemex.mobilecore.device.sam.notifications
 
 import com.galvemex.communicationtypes.deviceobject.Volatility
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.getVolatility
+import com.galvemex.communicationtypes.generated.volatility
 import com.galvemex.communicationtypes.generated.isArray
 import com.galvemex.mobilecore.device.connection.Connection
 import com.galvemex.mobilecore.device.connection.NotConnectedInFullyBootedLevel
@@ -19,8 +19,8 @@ import com.galvemex.mobilecore.device.sam.SamNotificationsSubscriptionCommunicat
 import com.galvemex.mobilecore.device.sam.SamNotificationsVolatileAccessIdNotNotifiableError
 import com.galvemex.mobilecore.device.sam.SamNotifierValidationError
 import com.galvemex.mobilecore.device.sam.SubscribeSamAccessError
-import com.galvemex.mobilecore.utils.getPersistentAccessIdIsNotifiable
-import com.galvemex.mobilecore.utils.getVolatileAccessIdIsNotifiable
+import com.galvemex.mobilecore.utils.persistentAccessIdIsNotifiable
+import com.galvemex.mobilecore.utils.volatileAccessIdIsNotifiable
 import com.galvemex.mobilecore.utils.isSupported
 
 import dagger.assisted.Assisted
@@ -195,11 +195,11 @@ constructor(
             // Order matters: arrays are rejected before support is checked, and notifiability only
             // for supported ids.
             val sanityCheckError = when {
-                id.isArray() -> SamNotificationsObjectIsAnArrayError(id)
+                id.isArray -> SamNotificationsObjectIsAnArrayError(id)
                 !supportedObjects.value.isSupported(id) -> SamNotificationsObjectIsNotSupportedError(id)
                 // An object that is not notifiable itself is still accepted when the access id for
                 // its volatility is notifiable, in which case the inner check yields null.
-                !isNotifiable(id) -> when (id.getVolatility()) {
+                !isNotifiable(id) -> when (id.volatility) {
                     Volatility.PERSISTENT -> checkPersistentNotifiable(id)
                     Volatility.VOLATILE -> checkVolatileNotifiable(id)
                     else -> SamNotificationsObjectNotSupportedVolatilityError(id)
@@ -265,19 +265,19 @@ constructor(
 
     private fun isNotifiable(id: DeviceObjectId): Boolean {
         // An id missing from the supported objects counts as not notifiable.
-        return supportedObjects.value[id]?.isNotifiable() == true
+        return supportedObjects.value[id]?.isNotifiable == true
     }
 
     private fun checkPersistentNotifiable(id: DeviceObjectId): SamNotificationsError? {
         return supportedObjects.value
-            .getPersistentAccessIdIsNotifiable()
+            .persistentAccessIdIsNotifiable
             .takeUnless { it }
             ?.let { SamNotificationsPersistentAccessIdNotNotifiableError(id) }
     }
 
     private fun checkVolatileNotifiable(id: DeviceObjectId): SamNotificationsError? {
         return supportedObjects.value
-            .getVolatileAccessIdIsNotifiable()
+            .volatileAccessIdIsNotifiable
             .takeUnless { it }
             ?.let { SamNotificationsVolatileAccessIdNotNotifiableError(id) }
     }

@@ -54,12 +54,12 @@ class SamReadRequestValidator @AssistedInject constructor(
     private fun objectTypeCheck(request: SamReadRequest) {
         when (request) {
             is SingularSamReadRequest -> {
-                if (!request.id.isSingular()) {
+                if (!request.id.isSingular) {
                     throw SamReaderSingularInvalidObjectIdError(request.id)
                 }
             }
             is ArraySamReadRequest -> {
-                if (!request.id.isArray()) {
+                if (!request.id.isArray) {
                     throw SamReaderArrayInvalidObjectIdError(request.id)
                 }
             }

@@ -2,6 +2,7 @@ package com.galvemex.mobilecore.device.sam.payload;
 
 import com.galvemex.communicationtypes.generated.DeviceObjectId;
 import com.galvemex.mobilecore.device.sam.ObjectInformation;
+import com.galvemex.mobilecore.device.sam.SamRequestValidator;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.galvemex.mobilecore.device.sam.reader
 
 import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.getSerializedByteCount
+import com.galvemex.communicationtypes.generated.serializedByteCount
 import com.galvemex.mobilecore.device.sam.ArraySamReadRequest
 import com.galvemex.mobilecore.device.sam.SamReaderResponseWrongCommandTypeError
 import com.galvemex.mobilecore.device.sam.SamReaderResponseWrongDataSizeReceivedError
@@ -94,13 +94,13 @@ class SamHpResponseComposer @Inject constructor(
             ).let { listOf(Result.failure(it)) }
         }
         // Each id is paired with the byte offset of its object in the payload.
-        return ids.zip(ids.scan(0) { sum, id -> sum + id.getSerializedByteCount() })
+        return ids.zip(ids.scan(0) { sum, id -> sum + id.serializedByteCount })
             .map { (id, sum) ->
                 try {
                     // Objects are packed back to back. Sizes 2 and 4 read bytes 0 until 2, then 2
                     // until 6. Trailing bytes are ignored.
                     val deviceObjectPayloadSlice =
-                        hpResponse.payload.data.sliceArray(sum until (id.getSerializedByteCount() + sum))
+                        hpResponse.payload.data.sliceArray(sum until (id.serializedByteCount + sum))
                     samReadResponseDeserializer.deserializeSingularObject(
                         id,
                         deviceObjectPayloadSlice
@@ -108,7 +108,7 @@ class SamHpResponseComposer @Inject constructor(
                 } catch (exception: IndexOutOfBoundsException) {
                     // requestedSize is the end offset this object needed.
                     SamReaderShortHpResponsePayloadError(
-                        requestedSize = sum + id.getSerializedByteCount(),
+                        requestedSize = sum + id.serializedByteCount,
                         currentSize = hpResponse.payload.data.size
                     ).let { error ->
                         Result.failure(error)
@@ -133,7 +133,7 @@ class SamHpResponseComposer @Inject constructor(
         // The expected size is elements times element size, so 10 elements of 4 bytes give 40.
         // Only the total is compared, however it is split across responses.
         val expectedPayloadSize =
-            samReadRequest.numberOfElements.toInt() * samReadRequest.id.getSerializedByteCount()
+            samReadRequest.numberOfElements.toInt() * samReadRequest.id.serializedByteCount
         val actualPayloadSize = hpResponses.sumOf { it.payload.data.size }
         if (expectedPayloadSize != actualPayloadSize) {
             return SamReaderResponseWrongDataSizeReceivedError(

@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore.device.sam.reader
 
+import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.deviceobject.ElementSelector
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.deserialize
@@ -15,7 +16,7 @@ class SamReadResponseDeserializer @Inject constructor() {
      * SamReaderDeserializationError, so callers never see a throw. Errors that are not Exceptions
      * still propagate.
      */
-    fun deserializeSingularObject(deviceObjectId: DeviceObjectId, bytes: UByteArray): Result<Any> {
+    fun deserializeSingularObject(deviceObjectId: DeviceObjectId, bytes: UByteArray): Result<DeviceObject> {
         return try {
             val deserializedObject = deviceObjectId.deserialize(bytes.toArrayOfBytes())
 
@@ -30,7 +31,7 @@ class SamReadResponseDeserializer @Inject constructor() {
         numberOfElements: Int,
         offset: Int,
         bytes: UByteArray
-    ): Result<Any> {
+    ): Result<DeviceObject> {
         return try {
             // The failure wrapping matches the singular case. numberOfElements and offset are
             // passed on unchanged as an ElementSelector.

@@ -47,7 +47,7 @@ class SamReader @AssistedInject constructor(
     suspend fun readObjects(samReadRequests: List<SamReadRequest>): Result<List<DeviceObject>> {
         // The boot check runs before validation. Its failure is wrapped in the same public error
         // types as read failures.
-        fullyBootedSanityCheck(connectionState).mapPublicError(samReadRequests).onFailure { error ->
+        connectionState.fullyBootedSanityCheck().mapPublicError(samReadRequests).onFailure { error ->
             return Result.failure(error)
         }
         samReadRequestValidator.validate(samReadRequests).onFailure { error ->

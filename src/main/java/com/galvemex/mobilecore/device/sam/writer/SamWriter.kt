@@ -6,7 +6,7 @@ import com.galvemex.communicationtypes.generated.AtomicAccessActionDeviceObject
 import com.galvemex.communicationtypes.generated.ConfigTransactionAction
 import com.galvemex.communicationtypes.generated.ConfigTransactionActionDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.getVolatility
+import com.galvemex.communicationtypes.generated.volatility
 import com.galvemex.mobilecore.device.connection.Connection
 import com.galvemex.mobilecore.device.connection.fullyBootedSanityCheck
 import com.galvemex.mobilecore.device.descriptor.descriptors.SerialNumber
@@ -24,7 +24,7 @@ import com.galvemex.mobilecore.device.sam.SingularSamWriteRequest
 import com.galvemex.mobilecore.device.sam.WriteSamAccessError
 import com.galvemex.mobilecore.device.sam.cache.SamCache
 import com.galvemex.mobilecore.device.sam.notifications.SamSubscription
-import com.galvemex.mobilecore.device.sam.payload.SamRequestValidator
+import com.galvemex.mobilecore.device.sam.SamRequestValidator
 import com.galvemex.mobilecore.device.sam.payload.SamRequestValidatorFactory
 import com.galvemex.mobilecore.protocols.ProtocolRouter
 import com.galvemex.mobilecore.protocols.errors.HpMultipleRequestsError
@@ -75,7 +75,7 @@ internal class SamWriter @AssistedInject constructor(
     }
 
     suspend fun writeObjects(samWriteRequests: List<SamWriteRequest>): Result<Unit> {
-        fullyBootedSanityCheck(connectionState).onFailure { sanityCheckError ->
+        connectionState.fullyBootedSanityCheck().onFailure { sanityCheckError ->
             return Result.failure(
                 mapToPublicError(Result.failure<Unit>(sanityCheckError), samWriteRequests).exceptionOrNull()!!
             )
@@ -142,7 +142,7 @@ internal class SamWriter @AssistedInject constructor(
         // Every active subscription is notified, even when the batch held no persistent objects,
         // in which case it receives an empty list.
         samWriteRequests.map { it.deviceObject }
-            .filter { it.id.getVolatility() == Volatility.PERSISTENT }
+            .filter { it.id.volatility == Volatility.PERSISTENT }
             .let { persistentRequests ->
                 activeSubscriptions.value.forEach { samSubscription ->
                     samSubscription.notify(persistentRequests)
@@ -269,7 +269,7 @@ internal class SamWriter @AssistedInject constructor(
 
     private suspend fun cachePersistentRequests(samWriteRequests: List<SamWriteRequest>) {
         samWriteRequests
-            .filter { it.deviceObject.id.getVolatility() == Volatility.PERSISTENT }
+            .filter { it.deviceObject.id.volatility == Volatility.PERSISTENT }
             .map { it.deviceObject }
             .also { persistentRequests ->
                 samCache.putAllAndInvalidateNotifiable(persistentRequests)

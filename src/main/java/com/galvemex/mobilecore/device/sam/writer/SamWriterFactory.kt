@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.StateFlow
  * StateFlows.
  */
 @AssistedFactory
-interface SamWriterFactory {
+internal interface SamWriterFactory {
   fun create(
     serialNumber: SerialNumber,
-    scope: CoroutineScope,
+    writerScope: CoroutineScope,
     connectionState: StateFlow<Connection.ConnectionState>,
     protocolRouter: ProtocolRouter,
     supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
