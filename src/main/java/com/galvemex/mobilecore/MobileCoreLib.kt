@@ -53,9 +53,10 @@ public class MobileCoreLib private constructor(
     /**
      *  [GattThread] backing [gattHandler].
      *
-     *  GattThread is only started on Android 9 and above.
+     *  GattThread is only started on Android 9 and above: it starts itself when it is built,
+     *  which happens on first use.
      */
-    private val gattThread = GattThread(logger)
+    private val gattThread by lazy { GattThread(logger) }
     /**
      * Resolved on first access, not at construction. On Android 8 gattThread is never started.
      */
@@ -63,7 +64,6 @@ public class MobileCoreLib private constructor(
 
     init {
         if (AndroidVersionCheckers.isAtLeastAndroid9()) {
-            gattThread.start()
             logger.d { "${gattThread.name} started (ID: ${gattThread.threadId})" }
         } else {
             logger.d { "GattThread not started in Android 8" }

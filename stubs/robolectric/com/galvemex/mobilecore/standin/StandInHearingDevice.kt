@@ -1,33 +1,98 @@
 /*
  * Stand-in for a hearing device on Bluetooth LE (a device, so not rebuilt). It lives in
  * Robolectric's Bluetooth shadows: it advertises the FroG service with its name and the
- * manufacturer data of its button, so that scans of the app find it. Its GATT side (FroG
- * transport, HP commands, device objects) follows once the connection code of the app is in the
- * build.
+ * manufacturer data of its button, so that scans of the app find it. A GATT connection to it
+ * (connectGatt) offers the FroG service and the device name, and it answers what the app writes:
+ * FroG control and data frames with their credits, the fragmentation, CRC32 and HP packets inside
+ * them, and the HP commands for identification, pairing category and the reading and writing of
+ * the device objects it keeps in memory. Bonding is the platform's: createBond bonds, and the
+ * stand-in then sends the bond-state broadcast. It also carries its product's entries of the info
+ * database that the host app hands to the mobile core.
  */
 package com.galvemex.mobilecore.standin
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import com.galvemex.communicationtypes.deviceobject.DeviceObject
+import com.galvemex.communicationtypes.deviceobject.createFrom
+import com.galvemex.communicationtypes.generated.AmbientBalanceDeviceObject
+import com.galvemex.communicationtypes.generated.ConfidentialityLevel
+import com.galvemex.communicationtypes.generated.Connection
+import com.galvemex.communicationtypes.generated.ConnectionDeviceObject
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.IntegrityLevel
+import com.galvemex.communicationtypes.generated.PhoneEarSide
+import com.galvemex.communicationtypes.generated.PhoneEarSideDeviceObject
+import com.galvemex.communicationtypes.generated.VolumeObject
+import com.galvemex.communicationtypes.generated.deserialize
+import com.galvemex.communicationtypes.generated.rawName
+import com.galvemex.communicationtypes.generated.serializedByteCount
 import com.galvemex.mobilecore.bluetooth.gatt.FrogService
+import com.galvemex.mobilecore.bluetooth.gatt.GattCharacteristicUuid
+import com.galvemex.mobilecore.bluetooth.gatt.GenericAccessProfileService
+import com.galvemex.mobilecore.bluetooth.gatt.cccdDescriptorUuid
 import com.galvemex.mobilecore.bluetooth.scan.WatchScanCallback
+import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
+import com.galvemex.mobilecore.device.descriptor.descriptors.BaseProductId
+import com.galvemex.mobilecore.device.descriptor.descriptors.BinauralGroupId
+import com.galvemex.mobilecore.device.descriptor.descriptors.BinauralGroupIdV2Metadata
+import com.galvemex.mobilecore.device.descriptor.descriptors.CrosIdentification
+import com.galvemex.mobilecore.device.descriptor.descriptors.DeviceSide
+import com.galvemex.mobilecore.device.descriptor.descriptors.DeviceTestState
+import com.galvemex.mobilecore.device.descriptor.descriptors.Distributor
+import com.galvemex.mobilecore.device.descriptor.descriptors.FittingType
+import com.galvemex.mobilecore.device.descriptor.descriptors.HearingSystemType
+import com.galvemex.mobilecore.device.descriptor.descriptors.SamVersion
+import com.galvemex.mobilecore.device.descriptor.descriptors.utils.Version
+import com.galvemex.mobilecore.device.descriptor.descriptors.DeviceLabel
+import com.galvemex.mobilecore.device.descriptor.descriptors.DeviceOptions
+import com.galvemex.mobilecore.device.descriptor.descriptors.FittingSide
+import com.galvemex.mobilecore.device.descriptor.descriptors.FlexMode
+import com.galvemex.mobilecore.device.descriptor.descriptors.LastPermanentProductId
+import com.galvemex.mobilecore.device.descriptor.descriptors.MainBrand
+import com.galvemex.mobilecore.device.descriptor.descriptors.PrivateLabel
+import com.galvemex.mobilecore.device.descriptor.descriptors.ProductId
+import com.galvemex.mobilecore.device.descriptor.descriptors.Receiver
+import com.galvemex.mobilecore.device.descriptor.descriptors.SchemaVersion
+import com.galvemex.mobilecore.device.descriptor.descriptors.SerialNumber
+import com.galvemex.mobilecore.device.descriptor.descriptors.ShellType
+import com.galvemex.mobilecore.device.descriptor.descriptors.TransactionalityVersion
+import com.galvemex.mobilecore.device.descriptor.descriptors.UpdateState
+import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductType
+import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductVersion
+import com.galvemex.mobilecore.device.infodb.InfoAccessPoint
+import com.galvemex.mobilecore.device.infodb.InfoAccessProduct
+import com.galvemex.mobilecore.protocols.hp.command.AckType
+import com.galvemex.mobilecore.protocols.hp.command.HpCommandType
+import com.galvemex.mobilecore.protocols.packets.Crc32Packet
+import com.galvemex.mobilecore.protocols.packets.parts.Payload
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 class StandInHearingDevice(
-    context: Context,
+    private val context: Context,
     val address: String,
     val name: String,
     /**
      * Whether the device advertises the FroG service; false makes it some other BLE device.
      */
     private val isHearingDevice: Boolean = true,
+    serialNumber: String = "2411A0042",
 ) {
     private val adapter: BluetoothAdapter = context.getSystemService(BluetoothManager::class.java).adapter
 
@@ -39,6 +104,84 @@ class StandInHearingDevice(
      * The state of the device's button, which it tells in its manufacturer data.
      */
     var buttonPressed: Boolean = false
+
+    /** The largest ATT MTU the device agrees to. */
+    var mtu: Int = 185
+
+    /** The bytes the device can take from the phone at once: the Tx credits the phone starts with. */
+    var initialTxCredits: Int = 512
+
+    /** Frames the phone sent beyond the credits the device had granted. */
+    @Volatile
+    var creditOverruns: Int = 0
+        private set
+
+    /** When set, the device drops the link instead of answering the next HP packet. */
+    @Volatile
+    var dropLinkOnNextRequest: Boolean = false
+
+    val productId = ProductId(ProductType("SI-HD1"), ProductVersion(1, 2, 0, 3))
+
+    val descriptor: DeviceDescriptor = DeviceDescriptor.from(
+        schemaVersion = SchemaVersion.MAX_VALUE,
+        serialNumber = SerialNumber(serialNumber),
+        mainBrand = MainBrand.UNITRON,
+        privateLabel = PrivateLabel.NO,
+        deviceLabel = DeviceLabel(name),
+        deviceOptions = DeviceOptions.from(0u),
+        receiver = Receiver.UNDEFINED,
+        shellType = ShellType.UNDEFINED,
+        productId = productId,
+        baseProductId = BaseProductId(productId.value),
+        transactionalityVersion = TransactionalityVersion.CONFIGURATION_TRANSACTION_WITH_ATOMIC_ACCESS,
+        flexMode = FlexMode.UNDEFINED,
+        lastPermanentProductId = LastPermanentProductId(productId.value),
+        updateState = UpdateState.UNDEFINED,
+        fittingSide = FittingSide.LEFT,
+        samVersion = SamVersion(Version(1, 4), SchemaVersion.MAX_VALUE),
+        fittingType = FittingType.CUSTOMER_FITTING,
+        locked = null,
+        binauralGroupId = BinauralGroupId(77u, BinauralGroupIdV2Metadata),
+        deviceTestState = DeviceTestState.DEFAULT,
+        distributor = Distributor.NONE,
+        hearingSystemType = HearingSystemType.STANDARD,
+        crosIdentification = CrosIdentification.NO_CROS,
+        deviceSide = DeviceSide.LEFT,
+        contraSerialNumber = null,
+    ).getOrThrow()
+
+    /**
+     * The device objects the device holds, by id, with their values at power-on. Writes replace
+     * them; ids not here are not supported.
+     */
+    val deviceObjects: MutableMap<DeviceObjectId, DeviceObject> = mutableMapOf(
+        DeviceObjectId.PHONE_EAR_SIDE to PhoneEarSideDeviceObject(PhoneEarSide(true)),
+        DeviceObjectId.AMBIENT_BALANCE to AmbientBalanceDeviceObject(VolumeObject(0)),
+        DeviceObjectId.CONNECTION to ConnectionDeviceObject(
+            Connection(0uL, 0u, 0u, ConfidentialityLevel.NOT_CONFIDENTIAL, IntegrityLevel.NOTHING_CRITICAL),
+        ),
+    )
+
+    /**
+     * The info database entries of this product: its versions and the supported objects, HP
+     * command sizes and security level of the device.
+     */
+    val infoDatabase: InfoAccessPoint = object : InfoAccessPoint {
+        override suspend fun getInfoItemString(product: InfoAccessProduct, baseProduct: InfoAccessProduct?, itemKey: String): Result<String> {
+            if (!product.key.endsWith("HiType=${productId.value.productType}")) return Result.failure(NoSuchElementException(product.key))
+            return when (itemKey.substringAfter('=')) {
+                "HiSupportedObjectsMobile" ->
+                    deviceObjects.keys.joinToString("", "<Objects>", "</Objects>") { "<SupportedObject Name=\"${it.rawName}\"/>" }
+                "DimensionsDefinitionMobile", "FileSystemInfoMobile", "LogicalPartitioningInfoMobile" -> "<Items/>"
+                "SecurityInfoMobile" -> "<SecurityInfo><AuthorizationLevel>FittingData</AuthorizationLevel></SecurityInfo>"
+                "SupportedHpCommandsMobile" -> "<Commands><SupportedHpCommandsMobile HpMaxPdu=\"139\" HpMultiCommandMaxPdu=\"139\"/></Commands>"
+                else -> return Result.failure(NoSuchElementException(itemKey))
+            }.let { Result.success(it) }
+        }
+
+        override suspend fun getProductVersions(productKey: String): Result<List<String>?> =
+            Result.success(listOf(productId.value.productVersion.toString()).takeIf { productKey.endsWith("HiType=${productId.value.productType}") })
+    }
 
     /**
      * Sends one advertisement: scans that run now and scans started later see it, if their
@@ -81,6 +224,257 @@ class StandInHearingDevice(
             .putLong(mostSignificantBits)
             .array()
 
+    // GATT side
+
+    private fun characteristic(id: GattCharacteristicUuid, properties: Int, value: ByteArray? = null) =
+        BluetoothGattCharacteristic(id.uuid, properties, BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE).also {
+            if (properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY != 0) {
+                it.addDescriptor(BluetoothGattDescriptor(cccdDescriptorUuid, BluetoothGattDescriptor.PERMISSION_WRITE))
+            }
+            value?.let(it::setValue)
+        }
+
+    private val rxData = characteristic(FrogService.rxDataCharacteristic, BluetoothGattCharacteristic.PROPERTY_NOTIFY)
+    private val txCredits = characteristic(FrogService.txCreditsCharacteristic, BluetoothGattCharacteristic.PROPERTY_NOTIFY)
+
+    private val services = listOf(
+        BluetoothGattService(FrogService.uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            listOf(
+                rxData,
+                txCredits,
+                characteristic(FrogService.txDataCharacteristic, BluetoothGattCharacteristic.PROPERTY_WRITE),
+                characteristic(FrogService.rxCreditsCharacteristic, BluetoothGattCharacteristic.PROPERTY_WRITE),
+                characteristic(FrogService.forceEncryptionCharacteristic, BluetoothGattCharacteristic.PROPERTY_READ, byteArrayOf(1)),
+            ).forEach(::addCharacteristic)
+        },
+        BluetoothGattService(GenericAccessProfileService.uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(characteristic(GenericAccessProfileService.deviceNameCharacteristic, BluetoothGattCharacteristic.PROPERTY_READ, name.toByteArray()))
+        },
+    )
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    init {
+        shadowOf(bluetoothDevice).setCreatedBond(true)
+        shadowOf(bluetoothDevice).setGattConnectionInterceptor { gatt -> Link(gatt, shadowOf(gatt).gattCallback) }
+    }
+
+    /**
+     * One GATT connection of the phone to the device, with the FroG state that lives as long as
+     * it. The shadow of the connection calls this link, which answers and passes every callback on
+     * to the app's.
+     */
+    private inner class Link(private val gatt: BluetoothGatt, private val app: BluetoothGattCallback) : BluetoothGattCallback() {
+        private var negotiatedMtu = 23
+        private var phoneCredits = 0
+        private var deviceCredits = 0
+        private var message = UByteArray(0)
+        private var messageSize = 0
+        private var sdu = UByteArray(0)
+        private val outgoing = ArrayDeque<UByteArray>()
+
+        init {
+            shadowOf(gatt).apply {
+                setGattCallback(this@Link)
+                services.forEach(::addDiscoverableService)
+                allowCharacteristicNotification(rxData)
+                allowCharacteristicNotification(txCredits)
+            }
+            gatt.connect()
+        }
+
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            synchronized(this) { if (newState != BluetoothProfile.STATE_CONNECTED) reset() }
+            app.onConnectionStateChange(gatt, status, newState)
+        }
+
+        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
+            negotiatedMtu = minOf(mtu, this@StandInHearingDevice.mtu)
+            app.onMtuChanged(gatt, negotiatedMtu, status)
+        }
+
+        override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            val value = characteristic.value.toUByteArray()
+            synchronized(this) {
+                when (characteristic.uuid) {
+                    FrogService.txDataCharacteristic.uuid -> onTxData(value)
+                    FrogService.rxCreditsCharacteristic.uuid -> {
+                        deviceCredits += value.credits()
+                        flush()
+                    }
+                }
+            }
+            app.onCharacteristicWrite(gatt, characteristic, status)
+        }
+
+        override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = app.onServicesDiscovered(gatt, status)
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =
+            app.onDescriptorWrite(gatt, descriptor, status)
+
+        override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray, status: Int) =
+            app.onCharacteristicRead(gatt, characteristic, value, status)
+
+        override fun onReadRemoteRssi(gatt: BluetoothGatt, rssi: Int, status: Int) = app.onReadRemoteRssi(gatt, rssi, status)
+
+        private fun reset() {
+            message = UByteArray(0)
+            sdu = UByteArray(0)
+            outgoing.clear()
+            phoneCredits = 0
+            deviceCredits = 0
+        }
+
+        /**
+         * FroG: a control frame (header 0) between messages, else a data frame of a message whose
+         * first frame starts with the message size. Each frame uses up as many of the phone's
+         * credits as it has bytes; the device gives them back once it has taken the frame.
+         */
+        private fun onTxData(frame: UByteArray) {
+            if (message.isEmpty() && frame[0] == CONTROL_HEADER) {
+                reset()
+                when (frame[1]) {
+                    TYPE_CONNECT -> notify(txCredits, initialTxCredits.toCredits()).also { phoneCredits = initialTxCredits }
+                }
+                return
+            }
+            if (frame.size > phoneCredits) creditOverruns++
+            if (message.isEmpty()) {
+                messageSize = frame[0].toInt()
+                message = frame.copyOfRange(1, frame.size)
+            } else {
+                message += frame
+            }
+            notify(txCredits, frame.size.toCredits())
+            if (message.size >= messageSize) {
+                val complete = message
+                message = UByteArray(0)
+                onFragment(complete)
+            }
+        }
+
+        /**
+         * Fragmentation: protocol id, then sequence number and more-fragments flag in one byte,
+         * and in the first of several fragments the total length.
+         */
+        private fun onFragment(pdu: UByteArray) {
+            val sequenceNumber = pdu[1].toInt() shr 1
+            val more = pdu[1].toInt() and 1 == 1
+            val payload = pdu.copyOfRange(if (sequenceNumber == 0 && more) 4 else 2, pdu.size)
+            sdu = if (sequenceNumber == 0) payload else sdu + payload
+            if (more) return
+            val hpPacket = Crc32Packet.from(sdu).getOrNull()?.payload?.data ?: return
+            if (dropLinkOnNextRequest) {
+                dropLinkOnNextRequest = false
+                gatt.disconnect()
+                return
+            }
+            send(Crc32Packet(Payload(answer(hpPacket))).pdu)
+        }
+
+        /**
+         * HP: after the protocol id, commands of a length byte, id, sequence number and data; each
+         * is answered with its id (bit 0 set), sequence number, an ack byte and the answer's data.
+         */
+        private fun answer(hpPacket: UByteArray): UByteArray {
+            var answers = ubyteArrayOf(HP_PROTOCOL_ID)
+            var index = 1
+            while (index < hpPacket.size) {
+                val length = hpPacket[index].toInt()
+                val command = hpPacket.copyOfRange(index + 1, index + 1 + length)
+                index += length + 1
+                val (ack, data) = runCatching { execute(command[0], command.copyOfRange(2, command.size)) }
+                    .getOrElse { AckType.NACK_OBJECT_NOT_SUPPORTED to UByteArray(0) }
+                answers += ubyteArrayOf((data.size + 3).toUByte(), command[0] or 1u, command[1], ack.id) + data
+            }
+            return answers
+        }
+
+        private fun execute(command: UByte, data: UByteArray): Pair<AckType, UByteArray> = when (command) {
+            HpCommandType.GET_IDENTIFICATION.id -> AckType.ACK to descriptor.asUByteArray
+            HpCommandType.READ_OBJECTS.id -> AckType.ACK to data.chunked(2)
+                .map { readObject(it) }
+                .fold(UByteArray(0)) { all, value -> all + value }
+            HpCommandType.WRITE_OBJECTS.id -> {
+                var offset = 0
+                while (offset < data.size) {
+                    val id = objectId(data.copyOfRange(offset, offset + 2))
+                    val size = id.serializedByteCount
+                    check(id in deviceObjects)
+                    deviceObjects[id] = id.deserialize(data.copyOfRange(offset + 2, offset + 2 + size).toByteArray().toTypedArray())
+                    offset += 2 + size
+                }
+                AckType.ACK to UByteArray(0)
+            }
+            HpCommandType.SET_BLE_PAIRING_STORAGE_CATEGORY.id -> AckType.ACK to UByteArray(0).also { watchBonding() }
+            else -> AckType.NACK to UByteArray(0)
+        }
+
+        private fun readObject(idBytes: List<UByte>): UByteArray =
+            deviceObjects.getValue(objectId(idBytes.toUByteArray())).serialize().toByteArray().toUByteArray()
+
+        /**
+         * Splits the answer into fragments of at most 142 bytes (140 in a first fragment that
+         * carries the total length), each sent as one FroG message.
+         */
+        private fun send(answer: UByteArray) {
+            val chunks = if (answer.size <= 142) listOf(answer) else listOf(answer.copyOfRange(0, 140)) + answer.drop(140).chunked(142).map { it.toUByteArray() }
+            chunks.forEachIndexed { index, chunk ->
+                val more = index < chunks.lastIndex
+                val header = ubyteArrayOf(FRAGMENTATION_PROTOCOL_ID, ((index shl 1) or if (more) 1 else 0).toUByte()) +
+                    if (index == 0 && more) ubyteArrayOf(answer.size.toUByte(), (answer.size shr 8).toUByte()) else UByteArray(0)
+                sendMessage(header + chunk)
+            }
+        }
+
+        /**
+         * A FroG message is sent in frames of at most MTU - 3 bytes, the first one led by the
+         * message size; frames wait until the phone has granted credits for them.
+         */
+        private fun sendMessage(message: UByteArray) {
+            val frameSize = minOf(negotiatedMtu - 3, 145)
+            val all = ubyteArrayOf(message.size.toUByte()) + message
+            all.asList().chunked(frameSize).forEach { outgoing.addLast(it.toUByteArray()) }
+            flush()
+        }
+
+        private fun flush() {
+            while (outgoing.isNotEmpty() && outgoing.first().size <= deviceCredits) {
+                val frame = outgoing.removeFirst()
+                deviceCredits -= frame.size
+                notify(rxData, frame)
+            }
+        }
+
+        private fun notify(characteristic: BluetoothGattCharacteristic, value: UByteArray) =
+            app.onCharacteristicChanged(gatt, characteristic, value.toByteArray())
+    }
+
+    /**
+     * Tells the app once the phone has bonded with the device, as the platform's bond-state
+     * broadcast does.
+     */
+    private fun watchBonding(tries: Int = 1000) {
+        mainHandler.postDelayed({
+            if (bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED) {
+                context.sendBroadcast(
+                    Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                        .putExtra(BluetoothDevice.EXTRA_DEVICE, bluetoothDevice)
+                        .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING)
+                        .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED),
+                )
+            } else if (tries > 0) {
+                watchBonding(tries - 1)
+            }
+        }, 10)
+    }
+
+    private fun objectId(bytes: UByteArray): DeviceObjectId = DeviceObjectId.createFrom(bytes[0].toInt() or (bytes[1].toInt() shl 8))
+
+    private fun Int.toCredits(): UByteArray = ubyteArrayOf(toUByte(), (this shr 8).toUByte())
+
+    private fun UByteArray.credits(): Int = this[0].toInt() or (this[1].toInt() shl 8)
+
     private companion object {
         const val TYPE_FLAGS: Byte = 0x01
         const val TYPE_COMPLETE_128_BIT_UUIDS: Byte = 0x07
@@ -88,5 +482,9 @@ class StandInHearingDevice(
         const val TYPE_MANUFACTURER_DATA: Byte = 0xFF.toByte()
         const val FLAGS_LE_GENERAL_DISCOVERABLE: Byte = 0x06
         const val CALLBACK_TYPE = android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES
+        const val CONTROL_HEADER: UByte = 0x00u
+        const val TYPE_CONNECT: UByte = 0x00u
+        const val HP_PROTOCOL_ID: UByte = 0x01u
+        const val FRAGMENTATION_PROTOCOL_ID: UByte = 0x04u
     }
 }
