@@ -53,17 +53,17 @@ public class MobileCoreLib private constructor(
     /**
      *  [GattThread] backing [gattHandler].
      *
-     *  GattThread is only started on Android 9 and above.
+     *  GattThread is only started on Android 9 and above: it starts itself when it is built,
+     *  which happens on first use.
      */
-    private val gattThread = GattThread()
+    private val gattThread by lazy { GattThread(logger) }
     /**
      * Resolved on first access, not at construction. On Android 8 gattThread is never started.
      */
     internal val gattHandler: Handler by lazy { gattThread.handler }
 
     init {
-        if (AndroidVersionCheckers.isAtLeastAndroid9) {
-            gattThread.start()
+        if (AndroidVersionCheckers.isAtLeastAndroid9()) {
             logger.d { "${gattThread.name} started (ID: ${gattThread.threadId})" }
         } else {
             logger.d { "GattThread not started in Android 8" }
@@ -96,14 +96,14 @@ public class MobileCoreLib private constructor(
          * ignored until dispose.
          */
         public suspend fun getInstance(
-            context: Context,
-            infoAccessPoint: InfoAccessPoint,
+            enclosingContext: Context,
+            accessPoint: InfoAccessPoint,
             logging: Logging,
-            bimodalDeviceBlocking: BimodalDeviceBlocking = BimodalDeviceBlocking.ENABLED,
+            deviceBlocking: BimodalDeviceBlocking = BimodalDeviceBlocking.ENABLED,
         ): MobileCoreLib =
             instanceMutex.withLock {
                 _instance
-                    ?: MobileCoreLib(context, infoAccessPoint, bimodalDeviceBlocking, logging).also {
+                    ?: MobileCoreLib(enclosingContext, accessPoint, deviceBlocking, logging).also {
                         _instance = it
                     }
             }
