@@ -8,55 +8,55 @@ import androidx.compose.ui.graphics.Color
 object Colors {
 
     // brand
-    val BrandPrimaryDark = Color(0XFF011925)
+    val brandPrimaryDark = Color(0XFF011925)
     /**
-     * This differs from BrandColor.BrandPrimaryColor (0xFF00A1C9). That value appears below as
-     * OnBackgroundIconHighlight.
+     * This differs from BrandColor.brandPrimaryColor (0xFF00A1C9). That value appears below as
+     * onBackgroundIconHighlight.
      */
-    val BrandPrimaryColor = Color(0XFF00AEEF)
-    val BrandDarkGrey = Color(0XFF737578)
-    val BrandAccessibleBlue = Color(0XFF3579BA)
+    val brandPrimaryColor = Color(0XFF00AEEF)
+    val brandDarkGrey = Color(0XFF737578)
+    val brandAccessibleBlue = Color(0XFF3579BA)
 
     // on background
-    val OnBackgroundPrimary = Color(0XFF011925)
-    val OnBackgroundSecondary = Color(0XFF8C8C8C)
-    val OnBackgroundTertiary = Color(0XFFC4C4C4)
-    val OnBackgroundQuartery = Color(0XFFE7E7E7)
-    val OnBackgroundBorderPrimary = Color(0XFF949494)
-    val OnBackgroundBorderSecondary = Color(0XFFE7E7E7)
+    val onBackgroundPrimary = Color(0XFF011925)
+    val onBackgroundSecondary = Color(0XFF8C8C8C)
+    val onBackgroundTertiary = Color(0XFFC4C4C4)
+    val onBackgroundQuartery = Color(0XFFE7E7E7)
+    val onBackgroundBorderPrimary = Color(0XFF949494)
+    val onBackgroundBorderSecondary = Color(0XFFE7E7E7)
 
-    val OnBackgroundIconHighlight = Color(0XFF00A1C9)
+    val onBackgroundIconHighlight = Color(0XFF00A1C9)
 
     // background
-    val BackgroundDefault = Color(0XFFFFFFFF)
-    val BackgroundAccentPrimary = Color(0XFFF5F5F5)
-    val BackgroundAccentSecondary = Color(0XFF1E1E1E)
-    val BackgroundAccentTertiary = Color(0XFFFFFFFF)
-    val ScreenBackground = Color(0XFFF3F3F2)
-    val CardBackground = Color(0XFFEBEBEB)
-    val LightCardBackground = Color(0xFFF1F1F1)
+    val backgroundDefault = Color(0XFFFFFFFF)
+    val backgroundAccentPrimary = Color(0XFFF5F5F5)
+    val backgroundAccentSecondary = Color(0XFF1E1E1E)
+    val backgroundAccentTertiary = Color(0XFFFFFFFF)
+    val screenBackground = Color(0XFFF3F3F2)
+    val cardBackground = Color(0XFFEBEBEB)
+    val lightCardBackground = Color(0xFFF1F1F1)
 
     // success variants
-    val SuccessPrimary = Color(0xFF4DB9E5)
-    val BackgroundSupportedEnvironment = Color(0xFF4DB9E5)
+    val successPrimary = Color(0xFF4DB9E5)
+    val backgroundSupportedEnvironment = Color(0xFF4DB9E5)
 
     // Error
-    val ErrorPrimary = Color(0xFFCA2D21)
-    val ErrorBackground = Color(0xFFFCEBEB)
-    val ErrorBannerBackground = Color(0xFFFCEBEB)
-    val ErrorText = Color(0xFFDB3226)
+    val errorPrimary = Color(0xFFCA2D21)
+    val errorBackground = Color(0xFFFCEBEB)
+    val errorBannerBackground = Color(0xFFFCEBEB)
+    val errorText = Color(0xFFDB3226)
 
     // DarkMode
-    val DarkBackground = Color(0xFF011925)
-    val DarkerBackground = Color(0xFF00131D)
+    val darkBackground = Color(0xFF011925)
+    val darkerBackground = Color(0xFF00131D)
     /**
      * An alpha of 0x1A is about 10% opacity (26/255). The 0x40 on the next line is about 25%
      * (64/255).
      */
-    val DarkItem = Color(0x1A707070)
-    val LighterCardBackground = Color(0x40121212)
-    val DarkModeTextGrey = Color(0XFFB4BFC5)
+    val darkItem = Color(0x1A707070)
+    val lighterCardBackground = Color(0x40121212)
+    val darkModeTextGrey = Color(0XFFB4BFC5)
 
     // Other
-    val Divider = Color(0xFF767676)
+    val divider = Color(0xFF767676)
 }

@@ -51,8 +51,7 @@ class HDFinderFragment : PermissionFragmentBase<HDFinderViewModel>() {
 
     private val mapViewModel: FindMyHearingAidsViewModel by viewModels()
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.HD_FINDER
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.HD_FINDER
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import com.galvemex.mobileapps.userinterface.R
  * message.
  */
 class InsightsActivationFailedFragment : InsightsErrorFragment() {
-    override val manualScreenName get() = ManualScreenName.INSIGHTS_ACTIVATION_FAILED
+    override fun getManualScreenName() = ManualScreenName.INSIGHTS_ACTIVATION_FAILED
 
     override val titleResId get() = R.string.insightsactivation_failed_title
     override val messageResId get() = R.string.insightsactivation_failed_message

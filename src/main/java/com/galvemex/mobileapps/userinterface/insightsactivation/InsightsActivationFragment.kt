@@ -17,7 +17,7 @@ class InsightsActivationFragment : Hilt_InsightsActivationFragment<InsightsActiv
     @Inject
     lateinit var insightsActivationViewModel: InsightsActivationViewModel
 
-    override val manualScreenName get() = ManualScreenName.MY_INSIGHTS_ACTIVATION
+    override fun getManualScreenName() = ManualScreenName.MY_INSIGHTS_ACTIVATION
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ class MoreFragment : Hilt_MoreFragment<MoreViewModel>() {
     @Inject
     lateinit var moreViewModel: MoreViewModel
 
-    override val manualScreenName: ManualScreenName = ManualScreenName.MORE
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.MORE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class PairingDiscoveryFragment : Hilt_PairingDiscoveryFragment<PairingDiscoveryViewModel>() {
 
-    override val manualScreenName = ManualScreenName.PAIRING_DISCOVERY
+    override fun getManualScreenName() = ManualScreenName.PAIRING_DISCOVERY
 
     @Inject
     lateinit var pairingDiscoveryViewModel: PairingDiscoveryViewModel

@@ -22,8 +22,8 @@ class PairingDiscoveryHelpDialogFragment : DialogFragmentBase<PairingDiscoveryHe
      * Assigned in onCreateView. Reading it before then throws.
      */
     lateinit var binding: PairingDiscoveryhelpDialogfragmentBinding
-    override val isHeightMatchParent = true
-    override val isWidthMatchParent = true
+    override fun getIsHeightMatchParent() = true
+    override fun getIsWidthMatchParent() = true
 
     /**
      * Both IDs stay 0 until onCreate reads them from the arguments.

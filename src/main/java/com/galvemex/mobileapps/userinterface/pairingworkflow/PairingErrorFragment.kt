@@ -16,8 +16,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class PairingErrorFragment : Hilt_PairingErrorFragment<PairingErrorViewModel>() {
-    override val manualScreenName: ManualScreenName?
-        get() = ManualScreenName.PAIRING_ERROR
+    override fun getManualScreenName(): ManualScreenName? = ManualScreenName.PAIRING_ERROR
 
     @Inject
     lateinit var pairingErrorViewModel: PairingErrorViewModel

@@ -56,7 +56,7 @@ class PairingIncompatibleDeviceDialogFragment : DialogFragmentBase<PairingIncomp
         return binding.root
     }
 
-    override val isWidthMatchParent = true
+    override fun getIsWidthMatchParent() = true
 
     companion object {
         private const val MESSAGE_KEY = "Message"

@@ -67,5 +67,5 @@ class PairingInstructionsFragment : DialogFragmentBase<PairingInstructionsViewMo
      */
     var isRechargeableHi = false
 
-    override val isWidthMatchParent = true
+    override fun getIsWidthMatchParent() = true
 }

@@ -24,8 +24,7 @@ class PairingIntroductionFragment : PairingUiFragmentBase<PairingIntroductionVie
     @Inject
     lateinit var pairingIntroductionViewModel: PairingIntroductionViewModel
 
-    override val manualScreenName: ManualScreenName?
-        get() = ManualScreenName.PAIRING_INTRODUCTION
+    override fun getManualScreenName(): ManualScreenName? = ManualScreenName.PAIRING_INTRODUCTION
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<PairingIntroductionFragmentBinding>(

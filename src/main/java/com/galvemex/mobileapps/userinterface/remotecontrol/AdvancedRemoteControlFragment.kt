@@ -32,8 +32,7 @@ class AdvancedRemoteControlFragment : Hilt_AdvancedRemoteControlFragment<RemoteC
      */
     private var isVolumeControlStarted = false
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.REMOTE_CONTROL
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.REMOTE_CONTROL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

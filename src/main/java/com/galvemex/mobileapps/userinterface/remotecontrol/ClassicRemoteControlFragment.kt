@@ -29,8 +29,7 @@ class ClassicRemoteControlFragment : Hilt_ClassicRemoteControlFragment<RemoteCon
     private var areViewModelsStarted = false
     private var isVolumeControlStarted = false
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.REMOTE_CONTROL
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.REMOTE_CONTROL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

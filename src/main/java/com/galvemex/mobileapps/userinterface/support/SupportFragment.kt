@@ -20,8 +20,7 @@ class SupportFragment : Hilt_SupportFragment<SupportViewModel>() {
 
     @Inject lateinit var supportViewModel: SupportViewModel
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.SUPPORT
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.SUPPORT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,5 +27,5 @@ abstract class PermissionScreenFragment<TViewModel : PermissionViewModelBase> : 
     /**
      * Each permission screen supplies the name it is logged under.
      */
-    abstract val manualScreenName: ManualScreenName
+    abstract override fun getManualScreenName(): ManualScreenName
 }

@@ -24,7 +24,7 @@ abstract class ViewModelBase : BaseObservable(), ViewModel {
      */
     val viewModelScope: CoroutineScope get() = coroutineScopeProvider.coroutineScope
 
-    override var isStarted = false
+    final override var isStarted = false
         /**
          * Only start() and stop() change this.
          */

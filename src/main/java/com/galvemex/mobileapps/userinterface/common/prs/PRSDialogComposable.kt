@@ -57,7 +57,7 @@ fun PRSDialogComposable(dismissAction: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(top = dimensionResource(R.dimen.all_medium_margin)),
-            colors = ButtonDefaults.textButtonColors(containerColor = Colors.BrandAccessibleBlue)
+            colors = ButtonDefaults.textButtonColors(containerColor = Colors.brandAccessibleBlue)
         ) {
             Text(
                 stringResource(R.string.all_ok),

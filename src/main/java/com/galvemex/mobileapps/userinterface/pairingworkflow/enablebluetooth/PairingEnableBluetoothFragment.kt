@@ -21,7 +21,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class PairingEnableBluetoothFragment :
     Hilt_PairingEnableBluetoothFragment<PairingEnableBluetoothViewModel>() {
-    override val manualScreenName = ManualScreenName.PAIRING_ENABLE_BLUETOOTH
+    override fun getManualScreenName() = ManualScreenName.PAIRING_ENABLE_BLUETOOTH
 
     @Inject
     lateinit var pairingEnableBluetoothViewModel: PairingEnableBluetoothViewModel

@@ -30,8 +30,7 @@ class OptionalAppProgramListFragment : Hilt_OptionalAppProgramListFragment<Optio
     @Inject
     lateinit var optionalAppProgramListViewModel: OptionalAppProgramListViewModel
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.OPTIONAL_APP_PROGRAMS
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.OPTIONAL_APP_PROGRAMS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

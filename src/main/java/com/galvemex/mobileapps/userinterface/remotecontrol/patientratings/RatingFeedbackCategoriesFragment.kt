@@ -26,8 +26,7 @@ class RatingFeedbackCategoriesFragment : Hilt_RatingFeedbackCategoriesFragment<R
         )
     }
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.RATING_FEEDBACK_CATEGORIES
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.RATING_FEEDBACK_CATEGORIES
 
     @Inject
     lateinit var ratingFeedbackCategoriesViewModel: RatingFeedbackCategoriesViewModel

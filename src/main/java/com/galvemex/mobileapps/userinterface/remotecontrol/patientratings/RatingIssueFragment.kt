@@ -28,8 +28,7 @@ class RatingIssueFragment : Hilt_RatingIssueFragment<RatingIssueViewModel>() {
     @Inject
     lateinit var ratingIssueListItemViewModelFactory: RatingIssueListItemViewModel.Factory
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.RATING_ISSUE
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.RATING_ISSUE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,8 +17,7 @@ import javax.inject.Inject
 class RatingNumberOfPeopleFragment :
     BaseFragment<RatingNumberOfPeopleViewModel>() {
 
-    override val manualScreenName: ManualScreenName?
-        get() = ManualScreenName.RATING_NUMBER_OF_PEOPLE
+    override fun getManualScreenName(): ManualScreenName? = ManualScreenName.RATING_NUMBER_OF_PEOPLE
 
     companion object {
         val navigationObject = NavigationObject(

@@ -17,8 +17,7 @@ import javax.inject.Inject
 class RatingSelectionFragment :
     BaseFragment<RatingSelectionViewModel>() {
 
-    override val manualScreenName: ManualScreenName?
-        get() = ManualScreenName.RATING_SELECTION
+    override fun getManualScreenName(): ManualScreenName? = ManualScreenName.RATING_SELECTION
 
     companion object {
         val navigationObject = NavigationObject(

@@ -24,8 +24,7 @@ class RatingSubmittedFragment : BaseFragment<RatingSubmittedViewModel>() {
         )
     }
 
-    override val manualScreenName: ManualScreenName?
-        get() = ManualScreenName.RATING_SUBMITTED
+    override fun getManualScreenName(): ManualScreenName? = ManualScreenName.RATING_SUBMITTED
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class AnalyticsFragment: Hilt_AnalyticsFragment<AnalyticsViewModel>() {
 
-    override val manualScreenName = ManualScreenName.DATA_SHARING
+    override fun getManualScreenName() = ManualScreenName.DATA_SHARING
 
     @Inject
     lateinit var analyticsViewModel: AnalyticsViewModel

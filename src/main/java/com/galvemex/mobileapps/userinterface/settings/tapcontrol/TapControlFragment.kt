@@ -23,8 +23,7 @@ class TapControlFragment : UiHiltFragment<TapControlViewModel>() {
         )
     }
 
-    override val manualScreenName: ManualScreenName?
-        get() = ManualScreenName.DOUBLE_TAP_CONTROL
+    override fun getManualScreenName(): ManualScreenName? = ManualScreenName.DOUBLE_TAP_CONTROL
 
     @Inject
     lateinit var tapControlViewModel: TapControlViewModel

@@ -20,7 +20,7 @@ class CoachHistoryFragment :
     @Inject
     lateinit var coachHistoryViewModel: CoachHistoryViewModel
 
-    override val manualScreenName = ManualScreenName.COACH_HISTORY
+    override fun getManualScreenName() = ManualScreenName.COACH_HISTORY
 
     //region Lifecycle management -----------------------------------------------------------------------
 

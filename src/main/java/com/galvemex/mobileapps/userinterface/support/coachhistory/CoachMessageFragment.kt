@@ -56,8 +56,7 @@ class CoachMessageFragment : Hilt_CoachMessageFragment<CoachMessageViewModel>() 
         )!!
     }
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.COACH_MESSAGE
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.COACH_MESSAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,8 +24,7 @@ internal class UsageDetailsFragment : ComposeNavigationFragment<UsageDetailsView
     @Inject
     lateinit var usageDetailsViewModel: UsageDetailsViewModel
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.LIFESTYLE_DETAILS
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.LIFESTYLE_DETAILS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,8 +19,7 @@ internal class UsageFragment : ComposeFragment<UsageViewModel>() {
     @Inject
     lateinit var usageViewModel: UsageViewModel
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.STATISTICS
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.STATISTICS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ class HealthGoalSettingsFragment : ViewModelFragment<HealthGoalSettingsViewModel
     @Inject
     lateinit var healthGoalSettingsViewModelFactory: HealthGoalSettingsViewModel.Factory
 
-    override val manualScreenName = ManualScreenName.HEALTH_COMPONENT_GOAL_SETTINGS
+    override fun getManualScreenName() = ManualScreenName.HEALTH_COMPONENT_GOAL_SETTINGS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,8 +22,7 @@ class MessageDetailsComposeFragment : Hilt_MessageDetailsComposeFragment<Message
     @Inject
     lateinit var viewModelFactory: MessageDetailsComposeViewModel.Factory
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.ADS_MESSAGE_DETAILS
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.ADS_MESSAGE_DETAILS
 
     companion object {
         private const val FITTING_ID_KEY = "MessageDetailsComposeFragment.FITTING_ID"

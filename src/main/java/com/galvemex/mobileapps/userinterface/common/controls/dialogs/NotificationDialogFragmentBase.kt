@@ -21,8 +21,7 @@ abstract class NotificationDialogFragmentBase<TViewModel : ViewModelBase> : Dial
     /**
      * Width is not matched to the parent because onCreateDialog sets a fixed size.
      */
-    override val isWidthMatchParent: Boolean
-        get() = false
+    override fun getIsWidthMatchParent(): Boolean = false
 
     override fun show(manager: FragmentManager, tag: String?) {
         if (canShowDialog(manager)) {

@@ -39,11 +39,9 @@ class AdvancedSettingsOAPPreviewFragment :
     /**
      * Fill the whole screen in both directions.
      */
-    override val isHeightMatchParent: Boolean
-        get() = true
+    override fun getIsHeightMatchParent(): Boolean = true
 
-    override val isWidthMatchParent: Boolean
-        get() = true
+    override fun getIsWidthMatchParent(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,8 +25,7 @@ class AdvancedVolumeControlFragment : Hilt_AdvancedVolumeControlFragment<Advance
     @Inject
     lateinit var advancedVolumeControlViewModel: AdvancedVolumeControlViewModel
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.REMOTE_CONTROL
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.REMOTE_CONTROL
 
     companion object {
         /**

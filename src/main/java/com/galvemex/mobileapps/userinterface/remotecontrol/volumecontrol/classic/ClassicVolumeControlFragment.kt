@@ -20,7 +20,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ClassicVolumeControlFragment : VolumeControlFragment<ClassicVolumeControlViewModel>() {
 
-    override val manualScreenName = ManualScreenName.REMOTE_CONTROL
+    override fun getManualScreenName() = ManualScreenName.REMOTE_CONTROL
 
     @Inject
     lateinit var classicVolumeControlViewModel: ClassicVolumeControlViewModel

@@ -20,8 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class AboutFragment : Hilt_AboutFragment<AboutViewModel>() {
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.ABOUT
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.ABOUT
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -18,8 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class AppearanceFragment : Hilt_AppearanceFragment<AppearanceViewModel>() {
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.APPEARANCE
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.APPEARANCE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,8 +20,7 @@ class DeveloperMenuFragment : Hilt_DeveloperMenuFragment<DeveloperMenuViewModel>
     @Inject
     lateinit var developerMenuViewModel: DeveloperMenuViewModel
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.DEVELOPER_MENU
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.DEVELOPER_MENU
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

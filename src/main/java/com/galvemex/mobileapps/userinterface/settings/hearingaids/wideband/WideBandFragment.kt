@@ -20,8 +20,7 @@ class WideBandFragment : Hilt_WideBandFragment<WideBandViewModel>() {
     @Inject
     lateinit var wideBandViewModel: WideBandViewModel
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.WIDE_BAND
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.WIDE_BAND
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,8 +16,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class TapControlAdjustmentFragment : UiHiltFragment<TapControlAdjustmentViewModel>() {
 
-    override val manualScreenName: ManualScreenName?
-        get() = ManualScreenName.DOUBLE_TAP_CONTROL
+    override fun getManualScreenName(): ManualScreenName? = ManualScreenName.DOUBLE_TAP_CONTROL
 
     @Inject
     lateinit var viewModelFactory: TapControlAdjustmentViewModel.Factory

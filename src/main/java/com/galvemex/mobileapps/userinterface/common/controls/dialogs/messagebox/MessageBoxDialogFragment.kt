@@ -23,8 +23,7 @@ class MessageBoxDialogFragment : DialogFragmentBase<MessageBoxViewModel>() {
      * Assigned in onCreateView and read in onViewCreated.
      */
     private lateinit var binding: MessageboxDialogfragmentBinding
-    override val isWidthMatchParent: Boolean
-        get() = true
+    override fun getIsWidthMatchParent(): Boolean = true
 
     /**
      * These are set only in onCreate when arguments exist. An instance not built through

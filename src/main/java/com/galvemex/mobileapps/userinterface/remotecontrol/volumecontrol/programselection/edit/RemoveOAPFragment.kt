@@ -21,8 +21,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class RemoveOAPFragment : Hilt_RemoveOAPFragment<RemoveOAPViewModel>() {
 
-    override val isWidthMatchParent: Boolean
-        get() = true
+    override fun getIsWidthMatchParent(): Boolean = true
 
     @Inject
     lateinit var removeOAPViewModel: RemoveOAPViewModel

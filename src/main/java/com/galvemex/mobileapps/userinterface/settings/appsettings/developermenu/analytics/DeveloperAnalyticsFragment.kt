@@ -51,8 +51,7 @@ class DeveloperAnalyticsFragment :
             )
         }
 
-    override val manualScreenName: ManualScreenName
-        get() = ManualScreenName.ANALYTICS
+    override fun getManualScreenName(): ManualScreenName = ManualScreenName.ANALYTICS
 
     companion object {
         val navigationObject = NavigationObject(titleResId = R.string.developermenu_analytics)

@@ -18,7 +18,7 @@ class DataLoggingFragment : OptimaFragment<DataLoggingViewModel>() {
     @Inject
     lateinit var dataLoggingViewModel: DataLoggingViewModel
 
-    override val manualScreenName get() = ManualScreenName.DEV_MENU_DATA_LOGGING
+    override fun getManualScreenName() = ManualScreenName.DEV_MENU_DATA_LOGGING
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

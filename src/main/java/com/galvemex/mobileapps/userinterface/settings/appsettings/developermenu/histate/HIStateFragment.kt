@@ -20,7 +20,7 @@ class HIStateFragment : Hilt_HIStateFragment<HIStateViewModel>() {
     /**
      * Screen name reported to analytics for this screen.
      */
-    override val manualScreenName = ManualScreenName.HI_STATE
+    override fun getManualScreenName() = ManualScreenName.HI_STATE
 
     /**
      * The layout is inflated with attachToRoot false, so the fragment framework attaches the

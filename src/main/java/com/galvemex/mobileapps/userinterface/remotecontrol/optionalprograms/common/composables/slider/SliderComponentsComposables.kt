@@ -51,7 +51,7 @@ fun DrawScope.TaycanSliderTicks(
         val trackOffset = track - 12.dp.toPx()
 
         // Define colors based on enabled state
-        val tickColor = if (enabled) Color.LightGray else Colors.CardBackground
+        val tickColor = if (enabled) Color.LightGray else Colors.cardBackground
 
         if (isHorizontal) {
             val xPosition = tickPosition + offset
