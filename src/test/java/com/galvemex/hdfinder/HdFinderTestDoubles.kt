@@ -70,7 +70,7 @@ class StoredFinderManager(store: KeyValueStore, permission: Boolean = true) : HD
     private val permission = MutableStateFlow(permission)
     override val isHDFinderEnabled: StateFlow<Boolean?> get() = state.valueFlow
     override fun isLocationPermissionGranted(): StateFlow<Boolean> = permission
-    override fun setHDFinderEnabled(isEnabled: Boolean?) = state.setValue(isEnabled)
+    override fun setHDFinderEnabled(isEnabled: Boolean?) { state.value = isEnabled }
     override suspend fun collectLocationIfPossible(context: LocationCollectionContext) = Unit
     override fun logHDFinderActivated() = Unit
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 
@@ -19,6 +20,8 @@ public class NativeCoreShadowProvider implements ShadowProvider {
             "applicationstaterepository.ConnectedDeviceInfo", "analytics.UserPropertyRepository",
             "application.DemoService", "patientinsights.WebConfigurator",
             "requiredinterface.DiscoveryWorkflowServiceAsync", "requiredinterface.PairingWorkflowServiceAsync");
+    // A Djinni parser: static native methods only, no proxy.
+    private static final String PARSER = "patientinsights.PatientInsightsFeatureParser";
 
     @Override
     public void reset(ClassTracker tracker) {
@@ -27,7 +30,7 @@ public class NativeCoreShadowProvider implements ShadowProvider {
 
     @Override
     public String[] getProvidedPackageNames() {
-        return PROXIED.stream().map(name -> APP + name).toArray(String[]::new);
+        return Stream.concat(PROXIED.stream(), Stream.of(PARSER)).map(name -> APP + name).toArray(String[]::new);
     }
 
     @Override
@@ -35,6 +38,7 @@ public class NativeCoreShadowProvider implements ShadowProvider {
         String shadows = NativeCoreShadows.class.getName() + "$Shadow";
         List<Map.Entry<String, String>> entries = new ArrayList<>();
         entries.add(Map.entry(APP + "bootstrapper.CommonTypeProvider", shadows + "CommonTypeProvider"));
+        entries.add(Map.entry(APP + PARSER, shadows + "PatientInsightsFeatureParser"));
         for (String name : PROXIED) {
             String simple = name.substring(name.indexOf('.') + 1);
             entries.add(Map.entry(APP + name + ".CppProxy", shadows + simple + "Proxy"));

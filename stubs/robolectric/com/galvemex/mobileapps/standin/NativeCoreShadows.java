@@ -17,6 +17,8 @@ import com.galvemex.mobileapps.bootstrapper.CommonTypeProvider;
 import com.galvemex.mobileapps.bootstrapper.NativeTypeProvider;
 import com.galvemex.mobileapps.communicationchanneldispatcher.CommunicationChannelType;
 import com.galvemex.mobileapps.hdpairing.DiscoveryObserver;
+import com.galvemex.mobileapps.patientinsights.PatientInsightsFeature;
+import com.galvemex.mobileapps.patientinsights.PatientInsightsFeatureParser;
 import com.galvemex.mobileapps.hdpairing.FittingDevicesInfo;
 import com.galvemex.mobileapps.hdpairing.PairingServiceGetPairingHistoryObserver;
 import com.galvemex.mobileapps.hdpairing.PairingServiceObserver;
@@ -38,6 +40,15 @@ public final class NativeCoreShadows {
         @Implementation
         public static CommonTypeProvider create(NativeTypeProvider nativeTypeProvider) {
             return (CommonTypeProvider) new NativeCore(nativeTypeProvider).proxy(APP + "bootstrapper.CommonTypeProvider");
+        }
+    }
+
+    /** The key-value store key under which a feature's enabled flag is kept. */
+    @Implements(PatientInsightsFeatureParser.class)
+    public static class ShadowPatientInsightsFeatureParser {
+        @Implementation
+        public static String toString(PatientInsightsFeature feature) {
+            return "PatientInsights." + feature.name();
         }
     }
 

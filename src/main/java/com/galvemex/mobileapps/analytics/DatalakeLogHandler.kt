@@ -22,7 +22,7 @@ interface DatalakeLogHandler {
      * Deletes item data from persisted storage.
      * @param key : key of data to delete
      * */
-    fun deleteItem(key: String): Result<Boolean>
+    fun deleteItem(key: String): Result<Unit>
 
     /** Deletes all logs.
      * @return whether logs were deleted.
@@ -38,9 +38,8 @@ interface DatalakeLogHandler {
      * Saves payload data into persisted storage.
      *
      * @param payload String logged from Device
-     * @return payloadUrl
      */
-    fun savePayload(payload: String): Result<String>
+    fun savePayload(payload: String): Result<Unit>
 
     /**
      * Retrieves all LogDataMetaData details
@@ -61,15 +60,13 @@ interface DatalakeLogHandler {
      * Saves the details of a particular LogDataMetaData item
      *
      * @param details of log data metadata
-     * @return details of log data metadata
      */
-    fun saveLogDataMetaData(details: String): Result<String>
+    fun saveLogDataMetaData(details: String): Result<Unit>
 
     /**
      * Saves the details of a particular Payload upload
      *
      * @param details of payload upload
-     * @return details of payload upload
      */
-    fun saveUploadMetaData(details: String): Result<String>
+    fun saveUploadMetaData(details: String): Result<Unit>
 }

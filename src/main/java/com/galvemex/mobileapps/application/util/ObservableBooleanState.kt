@@ -22,7 +22,9 @@ class ObservableBooleanState
     // Until a value is stored, defaultValue is returned but never written.
     override fun loadValue(): Boolean = keyValueStore.retrieveBool(key, defaultValue)
 
-    override fun storeValue(value: Boolean) = keyValueStore.storeBool(key, value)
+    override fun storeValue(value: Boolean) {
+      keyValueStore.storeBool(key, value)
+    }
 
     @AssistedFactory
     interface Factory {

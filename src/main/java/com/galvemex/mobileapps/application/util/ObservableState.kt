@@ -6,15 +6,13 @@ import kotlinx.coroutines.flow.StateFlow
  * A value that can be observed for changes.
  */
 interface ObservableState<T> {
-  val value: T
+  /**
+   * Setting it stores the value; afterwards value and valueFlow both report it.
+   */
+  var value: T
 
   /**
    * The value as StateFlow. Observe this for value updates.
    */
   val valueFlow: StateFlow<T>
-
-  /**
-   * Afterwards value and valueFlow both report the given value.
-   */
-  fun setValue(value: T)
 }

@@ -18,14 +18,13 @@ abstract class ObservableStateImpl<T> : ObservableState<T> {
     mutableValueFlow.asStateFlow()
   }
 
-  final override val value: T
+  final override var value: T
     get() = mutableValueFlow.value
-
-  final override fun setValue(value: T) {
-    // Stored first: if storing throws, observers never see the value.
-    storeValue(value)
-    mutableValueFlow.value = value
-  }
+    set(value) {
+      // Stored first: if storing throws, observers never see the value.
+      storeValue(value)
+      mutableValueFlow.value = value
+    }
 
   protected abstract fun loadValue(): T
 

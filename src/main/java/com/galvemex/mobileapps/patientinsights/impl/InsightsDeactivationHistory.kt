@@ -8,7 +8,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.StateFlow
 
 @Singleton
-internal class InsightsDeactivationHistory @Inject constructor(
+class InsightsDeactivationHistory @Inject constructor(
     stateFactory: ObservableBooleanState.Factory
 ) {
     /**

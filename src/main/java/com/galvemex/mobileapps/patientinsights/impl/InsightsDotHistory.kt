@@ -8,7 +8,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.StateFlow
 
 @Singleton
-internal class InsightsDotHistory @Inject constructor(
+class InsightsDotHistory @Inject constructor(
     stateFactory: ObservableBooleanState.Factory
 ) {
     /**

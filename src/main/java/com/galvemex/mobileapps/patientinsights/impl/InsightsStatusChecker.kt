@@ -77,8 +77,8 @@ class InsightsStatusChecker @Inject constructor(
     val showInsightsDot: StateFlow<Boolean> = combine(
         isInsightsActivated,
         isInsightsAvailable,
-        insightsDeactivationHistory.getHasInsightsBeenDeactivated(),
-        insightsDotHistory.isInsightsDotCleared()
+        insightsDeactivationHistory.hasInsightsBeenDeactivated,
+        insightsDotHistory.isInsightsDotCleared
     ) { isInsightsActivated, isInsightsAvailable, hasInsightsBeenDeactivated, isInsightsDotCleared ->
         isInsightsAvailable && !(isInsightsActivated == true || hasInsightsBeenDeactivated || isInsightsDotCleared)
     }.toStateFlow()
