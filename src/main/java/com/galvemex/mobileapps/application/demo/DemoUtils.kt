@@ -3,6 +3,7 @@ package com.galvemex.mobileapps.application.demo
 import com.galvemex.mobileapps.application.DemoService
 import com.galvemex.mobileapps.application.DemoServiceObserver
 import com.galvemex.mobileapps.application.DeviceKey
+import com.galvemex.mobileapps.application.SetEnabledCanExecute
 import com.galvemex.mobilesdk.common.InvalidRequestReason
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.SMException
@@ -22,10 +23,10 @@ import kotlinx.coroutines.flow.stateIn
 fun DemoService.isDemoModeEnabledStateFlow(scope: CoroutineScope): StateFlow<Boolean> {
     val isDemoModeEnabledStateFlow = callbackFlow {
         // Forwards demo mode changes into the flow until it is closed
-        val observer = object : DemoServiceObserver {
-            override fun onIsDemoModeEnabledChanged(isDemoModeEnabled: Boolean) {
+        val observer = object : DemoServiceObserver() {
+            override fun onStateChanged(isDemoEnabled: Boolean, setIsDemoEnabledCanExecute: SetEnabledCanExecute) {
                 // The callback cannot suspend, so trySend is used and a failed send is dropped.
-                trySend(isDemoModeEnabled)
+                trySend(isDemoEnabled)
             }
         }
         registerObserverAsync(observer)

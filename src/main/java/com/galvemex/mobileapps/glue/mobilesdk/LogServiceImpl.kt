@@ -41,14 +41,12 @@ class LogServiceImpl(
      * Only INFO and ERROR are reported as enabled. The mappings for the other severities still
      * apply when those are logged.
      */
-    override fun getEnabledSeverities(): Set<MessageSeverity> {
-        return setOf(
+    override val enabledSeverities: Set<MessageSeverity>
+        get() = setOf(
             MessageSeverity.INFO,
             MessageSeverity.ERROR,
         )
-    }
 
-    override fun getPrivacy(): LogMessagePrivacy {
-        return LogMessagePrivacy.PUBLIC
-    }
+    override val privacy: LogMessagePrivacy
+        get() = LogMessagePrivacy.PUBLIC
 }

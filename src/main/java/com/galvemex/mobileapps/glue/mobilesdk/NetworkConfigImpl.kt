@@ -15,9 +15,9 @@ class NetworkConfigImpl(
     oAuth2ClientCredentialsTokenConfiguration: OAuth2ClientCredentialsTokenConfiguration,
     handler: Handler
 ) : NetworkConfig {
-    override fun getApiBaseUrl() = ""
+    override val apiBaseUrl = ""
 
-    override fun getApiKey() = ""
+    override val apiKey = ""
 
     private val versionName: String
     private val packageName: String
@@ -51,7 +51,7 @@ class NetworkConfigImpl(
         get() = UserAgent(
             productName = ProductName(packageName),
             productVersion = versionName,
-            productVersionCode = versionCode
+            buildNumber = versionCode
         )
 
     /**
@@ -61,6 +61,6 @@ class NetworkConfigImpl(
     override val authToken = DefaultAuthToken(
         handler = handler,
         userAgent = userAgent,
-        oAuth2Configuration = oAuth2ClientCredentialsTokenConfiguration,
+        tokenConfiguration = oAuth2ClientCredentialsTokenConfiguration,
     )
 }

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.minutes
+import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.Headers.Companion.toHeaders
@@ -133,6 +134,7 @@ constructor(
     private fun ServiceManagerException.isRidUnsupported(): Boolean =
         (error as? SMError.InvalidRequest)?.reason is InvalidRequestReason.Unsupported
 
+    @OptIn(ExperimentalTime::class)
     private fun AuthTokenData.isExpired(): Boolean {
         // Cache token for at least 5 more minutes.
         val checkedTokenLifetimeDuration = 5.minutes

@@ -123,11 +123,11 @@ internal class FxService @Inject constructor(
         val notificationTypesStrings = notificationRegistrationTypes.map { it.name }
         val fcmRegistration =
             FcmRegistration(
-                fcmToken = fcmToken,
-                notificationTypes = notificationTypesStrings,
-                clientSecret = clientSecret,
-                accountId = sessionGroupId.toString(),
-                version = getAppVersion()
+                Token = fcmToken,
+                NotificationTypes = notificationTypesStrings,
+                ClientSecret = clientSecret,
+                SessionGroupId = sessionGroupId.toString(),
+                AppVersion = getAppVersion()
             )
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter: JsonAdapter<FcmRegistration> = moshi.adapter(FcmRegistration::class.java)
@@ -224,7 +224,7 @@ internal class FxService @Inject constructor(
 
     private fun observeInsights() {
         GlobalScope.launch(Dispatchers.Main) {
-            insights.getClientSecret().collect {
+            insights.clientSecret.collect {
                 clientSecret = it
                 // A null client secret is still stored, which blocks sending until a non-null one
                 // arrives.

@@ -37,7 +37,7 @@ class FittingIdentifierHashSource @Inject constructor(
     val fittingIdentifierHashFlow = flowWithRealPairedDevices { pairedDevices ->
         when {
             // No devices are paired -> do not update further
-            pairedDevices.isEmpty() -> flowOf(null)
+            pairedDevices.isEmpty() -> flowOf<String?>(null)
             // Device is paired -> keep trying to update the value
             else -> flow {
                 // First read the ID and then start updates
@@ -51,7 +51,7 @@ class FittingIdentifierHashSource @Inject constructor(
         .distinctUntilChanged()
 
     // Try reading the fitting id again whenever the device state is RUNNING again and app is in foreground
-    private val updatedFittingHashIds = appLifecycleState.isAppInForegroundFlow
+    private val updatedFittingHashIds = appLifecycleState.isAppInForegroundFlow()
         .transformLatest { isAppInForeground ->
             emitAll(
                 if (isAppInForeground) {

@@ -58,7 +58,7 @@ class InsightsStatusChecker @Inject constructor(
     }.stateIn(GlobalScope, SharingStarted.Eagerly, null)
 
     private val insightsAvailabilityCheckInputs = combine(
-        fittingIdentifierHashSource.getFittingIdentifierHashFlow(),
+        fittingIdentifierHashSource.fittingIdentifierHashFlow,
         isInsightsActivated.filterNotNull(),
         connectionManager.isInternetAvailableFlow(),
         ::InsightsAvailabilityCheckInputs

@@ -6,9 +6,9 @@ import com.galvemex.mobilesdk.services.pairing.PairingService
 
 class MobileCoreProxy {
 
-    internal val discoveryService: DiscoveryService = GalvemexMobile.shared.discoveryService
+    internal val discoveryService: DiscoveryService = GalvemexMobile.shared.getDiscoveryService()
 
-    internal val pairingService: PairingService = GalvemexMobile.shared.pairingService
+    internal val pairingService: PairingService = GalvemexMobile.shared.getPairingService()
 
     /**
      * Both services come from the shared GalvemexMobile instance, and this disposes that shared

@@ -41,7 +41,7 @@ internal class PairedDevice private constructor(
 
             // The matched entry serves only to prove the serial number is paired; device and side
             // still come from the MobileCoreLib device.
-            val allPairedDevices = GalvemexMobile.shared.pairingService.pairedDevices
+            val allPairedDevices = GalvemexMobile.shared.getPairingService().pairedDevices
             val pairedDevice = allPairedDevices.value.firstOrNull { pairedDevice ->
                 pairedDevice.serialNumber == serialNumber
             } ?: return null

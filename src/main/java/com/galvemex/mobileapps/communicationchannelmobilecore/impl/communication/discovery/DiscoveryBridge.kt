@@ -76,7 +76,7 @@ class DiscoveryBridge(
         // notify observers more than once.
         stateToken?.unregister()
         // Any state other than STOPPED counts as running
-        stateToken = discoveryService.state.register { onDiscoveryStateChanged(it != ServiceState.STOPPED) }
+        stateToken = discoveryService.state.register({ onDiscoveryStateChanged(it != ServiceState.STOPPED) })
         // Each discovery run begins with an empty device list.
         repository.discoveredDevices.clear()
         discoveryService.start(::onDiscoveryEvent, ::onDiscoveryResult)
@@ -233,7 +233,7 @@ class DiscoveryBridge(
             BridgeLogLevel.DEBUG,
             "Device discovered: " +
                     "${deviceDiscoveredWithError.device?.bluetoothName} " +
-                    "with error: ${deviceDiscoveredWithError.discoveredDeviceFailure}"
+                    "with error: ${deviceDiscoveredWithError.error}"
         )
     }
 

@@ -54,7 +54,7 @@ class PairingBridgeImpl(
      * Pair a device with the provided descriptor.
      */
     fun pair(): PairingResult {
-        val serialNumber = descriptor.getSerialNumber()
+        val serialNumber = descriptor.serialNumber
 
         startPairing()
 
@@ -97,7 +97,7 @@ class PairingBridgeImpl(
      * Start the pairing process.
      */
     private fun startPairing() {
-        val serialNumber = descriptor.getSerialNumber()
+        val serialNumber = descriptor.serialNumber
 
         Logger.pairing.log(BridgeLogLevel.DEBUG, "Request to pair device with serialNumber $serialNumber")
 
