@@ -1,9 +1,11 @@
 #!/usr/bin/env bash
 # Runs in generate-sources: the source tree that the build compiles is src/main/java minus the files
 # listed in excluded-sources.txt (paths relative to src/main/java, one a line; '#' starts a comment).
-# Inputs (env): SRC EXCLUDED DEST
+# Every build compiles the whole tree, so the class output folders start empty: a class left there by a
+# file that was since moved or renamed would otherwise still be seen by the compilers.
+# Inputs (env): SRC EXCLUDED DEST CLASSES TESTCLASSES
 set -euo pipefail
-rm -rf "$DEST"
+rm -rf "$DEST" "$CLASSES" "$TESTCLASSES"
 cp -al "$SRC" "$DEST" 2>/dev/null || cp -a "$SRC" "$DEST"
 if [ -f "$EXCLUDED" ]; then
   sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$EXCLUDED" | { grep -v '^$' || true; } | (cd "$DEST" && xargs -r -d '\n' rm -f --)

@@ -11,6 +11,7 @@
  */
 package com.galvemex.mobilecore.standin
 
+import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -452,11 +453,14 @@ class StandInHearingDevice(
 
     /**
      * Tells the app once the phone has bonded with the device, as the platform's bond-state
-     * broadcast does.
+     * broadcast does. Real bonding takes seconds, long after the app listens for its outcome; here
+     * the shadow bonds at once, so the broadcast waits until a receiver for it is registered.
      */
     private fun watchBonding(tries: Int = 1000) {
         mainHandler.postDelayed({
-            if (bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED) {
+            val listened = shadowOf(context.applicationContext as Application).registeredReceivers
+                .any { it.intentFilter.hasAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED) }
+            if (bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED && listened) {
                 context.sendBroadcast(
                     Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                         .putExtra(BluetoothDevice.EXTRA_DEVICE, bluetoothDevice)
