@@ -6,7 +6,7 @@ import com.galvemex.remotesupport.common.logging.SerialNumber
 
 fun String?.toPublic() = Public(toString())
 
-fun String?.toPrivate() = Private(toString())
+fun Any?.toPrivate() = Private(toString())
 
 fun String?.toSerialNumber() = SerialNumber(toString())
 

@@ -14,7 +14,6 @@ import java.util.Map;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TMultiplexedProtocol;
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.transport.TFramedTransport;
 import org.apache.thrift.transport.TTransportException;
 
 /**
@@ -41,7 +40,7 @@ class FittingClient implements FittingTransportListener, FromHiService.Iface, No
         // Both service clients share one framed binary protocol over the same transport. Each
         // multiplexed wrapper tags its calls with a service name ("FHI" or "NO"), which the peer
         // must have registered to route them.
-        TProtocol protocol = new TBinaryProtocol(new TFramedTransport(transport));
+        TProtocol protocol = new TBinaryProtocol(transport.framed());
         TMultiplexedProtocol multiplexedProtocol;
 
         multiplexedProtocol = new TMultiplexedProtocol(protocol, "FHI");

@@ -25,7 +25,7 @@ import org.apache.thrift.TMultiplexedProcessor;
 import org.apache.thrift.TProcessor;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.transport.TFramedTransport;
+import org.apache.thrift.transport.layered.TFramedTransport;
 
 /**
  * Thrift server side of the fitting channel. This one object implements every service interface
@@ -53,7 +53,7 @@ public class FittingServer
 
         // Messages are length-framed over the data channel. The same protocol object serves as
         // both input and output of each request.
-        TFramedTransport framedTransport = new TFramedTransport( this.transport );
+        TFramedTransport framedTransport = this.transport.framed();
         this.protocol = new TBinaryProtocol( framedTransport );
 
         // Each service is registered under a short name that clients prefix to method names. The

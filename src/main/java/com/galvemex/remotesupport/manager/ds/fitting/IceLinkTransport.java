@@ -16,8 +16,10 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
+import org.apache.thrift.TConfiguration;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.layered.TFramedTransport;
 
 /**
  * Thrift transport over an IceLink data channel. Received messages are appended to a fixed buffer
@@ -188,6 +190,32 @@ public class IceLinkTransport extends TTransport
         {
             throw new TTransportException( TTransportException.END_OF_FILE );
         }
+    }
+
+    /**
+     * This transport in length-prefixed frames. Thrift's framed transport declares a
+     * TTransportException since 0.14, which it does not raise for an unopened transport.
+     */
+    TFramedTransport framed()
+    {
+        try {
+            return new TFramedTransport( this );
+        } catch ( TTransportException e ) {
+            throw new IllegalStateException( e );
+        }
+    }
+
+    public TConfiguration getConfiguration()
+    {
+        return TConfiguration.DEFAULT;
+    }
+
+    public void updateKnownMessageSize( long size )
+    {
+    }
+
+    public void checkReadBytesAvailable( long numBytes )
+    {
     }
 
     private void onDataReceived( byte[] bytes ) {
