@@ -61,5 +61,5 @@ interface FirmwareUpdateService : Disposable {
     /**
      * Gives information about firmware update state per device.
      */
-    fun getUpdateState(): Observable<Map<String, FirmwareUpdateState>>
+    val updateState: Observable<Map<String, FirmwareUpdateState>>
 }

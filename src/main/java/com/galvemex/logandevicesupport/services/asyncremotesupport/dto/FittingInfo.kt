@@ -39,7 +39,7 @@ data class ShockControlConfiguration(val programInstanceKey: ProgramInstanceKey,
 data class WindNoiseCancellerConfiguration(val programInstanceKey: ProgramInstanceKey, val strength: Double)
 
 @Serializable
-data class XDomEqualizerStep(val programInstanceKey: ProgramInstanceKey, val equalizerStepValues: List<Int>)
+data class XDomEqualizerStep(val programInstanceKey: ProgramInstanceKey, val equalizerStepValues: List<Byte>)
 
 @Serializable
 data class XDomSituationDelta(val programInstanceKey: ProgramInstanceKey, val deltaValues: List<Double>)

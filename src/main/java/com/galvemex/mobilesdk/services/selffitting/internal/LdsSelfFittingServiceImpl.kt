@@ -41,10 +41,10 @@ internal class LdsSelfFittingServiceImpl(
         LdsManager.getConnectionStateProvider(devicesToUse, LDSServiceId.SELF_FITTING)
 
     private var selfFittingService =
-        LdsManager.getSharedLdsFactory().getSelfFittingService(deviceConnectionStateProvider)
+        LdsManager.sharedLdsFactory.getSelfFittingService(deviceConnectionStateProvider)
 
     private var programService =
-        LdsManager.getSharedLdsFactory().getProgramService(deviceConnectionStateProvider)
+        LdsManager.sharedLdsFactory.getProgramService(deviceConnectionStateProvider)
 
     /**
      * All devices STOPPED. Restored into deviceStates whenever a requested stop completes.
@@ -96,7 +96,7 @@ internal class LdsSelfFittingServiceImpl(
     override fun start(result: AsyncResult<Unit, SMError>.() -> Unit, error: SMError.() -> Unit) {
         PrivacyLoggerImpl.info(TAG, Public("Received request to start LdsSelfFittingServiceImpl"))
 
-        setErrorCallback(error)
+        errorCallback = error
         checkAndStartService(result) {
             startConnectionService(result) {
                 registerConnectionServiceEvents()

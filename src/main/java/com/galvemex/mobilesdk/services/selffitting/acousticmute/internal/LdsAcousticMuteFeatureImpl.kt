@@ -43,9 +43,9 @@ internal class LdsAcousticMuteFeatureImpl(
     override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob()
 
     override val state: Observable<Map<PairedDevice, FeatureState>> =
-        Observable(ldsAcousticMuteFeature.featureStates.getValue().toPairedDeviceState(pairedDevices), handler)
+        Observable(ldsAcousticMuteFeature.featureStates.value.toPairedDeviceState(pairedDevices), handler)
     override val values: Observable<Map<PairedDevice, Boolean>> =
-        Observable(ldsAcousticMuteFeature.getAcousticMuteValue().getValue().toPairedDeviceAcousticMuteState(pairedDevices).filterNotNullValues(), handler)
+        Observable(ldsAcousticMuteFeature.acousticMuteValue.value.toPairedDeviceAcousticMuteState(pairedDevices).filterNotNullValues(), handler)
 
     internal var deviceStateObserverToken: ObserverToken? = null
     internal var acousticMuteValuesObserverToken: ObserverToken? = null
@@ -73,7 +73,7 @@ internal class LdsAcousticMuteFeatureImpl(
     }
 
     private fun observeAcousticMuteValues() {
-        acousticMuteValuesObserverToken = ldsAcousticMuteFeature.getAcousticMuteValue().register(true) { values ->
+        acousticMuteValuesObserverToken = ldsAcousticMuteFeature.acousticMuteValue.register(true) { values ->
             launch {
                 this@LdsAcousticMuteFeatureImpl.values.value = values.toPairedDeviceAcousticMuteState(pairedDevices)
             }

@@ -50,7 +50,7 @@ internal class LdsOtcDeviceConfigFeatureImpl(
 
     /**
      * This block must stay below the Observable properties: register fires at once with
-     * onChangeCalledOnAdd = true, and its callback writes to them.
+     * keepGuarded = true, and its callback writes to them.
      */
     init {
         PrivacyLoggerImpl.info(TAG, Public("Initialize LdsOtcDeviceConfigFeature"))
@@ -83,7 +83,7 @@ internal class LdsOtcDeviceConfigFeatureImpl(
     private fun observeState() {
         // The current value is delivered on registration, then every change is applied on the
         // dispatcher rather than on the registering thread.
-        stateObserverToken = ldsOtcDeviceConfigFeature.featureStates.register(onChangeCalledOnAdd = true) {
+        stateObserverToken = ldsOtcDeviceConfigFeature.featureStates.register(keepGuarded = true) {
             launch {
                 state.value = it.toFeatureState()
             }
@@ -91,7 +91,7 @@ internal class LdsOtcDeviceConfigFeatureImpl(
     }
 
     private fun observeFactoryStateValue() {
-        factoryStateValueObserverToken = ldsOtcDeviceConfigFeature.factoryState.register(onChangeCalledOnAdd = true) {
+        factoryStateValueObserverToken = ldsOtcDeviceConfigFeature.factoryState.register(keepGuarded = true) {
             launch {
                 factoryStateValue.value = it ?: false
             }
