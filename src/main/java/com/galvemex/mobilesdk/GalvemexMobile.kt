@@ -83,6 +83,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import com.galvemex.mobilesdk.services.mobilecore.InfoAccessPointImpl
 import com.galvemex.mobilesdk.services.mobilecore.NativeMobileCoreDebugLoggerAdapter
 import com.galvemex.mobilesdk.services.mobilecore.toMCMessageSeverity
+import com.galvemex.mobilesdk.common.internal.data.SDKDatabase
+import com.galvemex.mobilesdk.services.connection.internal.ConnectionAnalyticsEventBuilderImpl
+import com.galvemex.mobilesdk.services.connection.internal.ConnectionAnalyticsTrackerImpl
+import com.galvemex.mobilesdk.services.connection.internal.ConnectionEventWriter
+import com.galvemex.mobilesdk.services.connection.internal.storage.AnalyticsEventsCleanerImpl
+import com.galvemex.mobilesdk.services.connection.internal.storage.DatabaseTransactionExecutorImpl
+import com.galvemex.mobilesdk.services.connection.internal.storage.DiscoveryAnalyticsStorageImpl
+import com.galvemex.mobilesdk.services.connection.internal.storage.PairingAnalyticsStorageImpl
 
 /**
  * The entry point for the Galvemex Mobile SDK.
@@ -1115,4 +1123,44 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
      */
     override var disposed = false
         private set
+}
+
+/**
+ * Get the connection analytics tracker
+ * Returns null if the [RequiredInterface.appStateProvider] is null
+ */
+internal fun RequiredInterface.getConnectionAnalyticsTracker(
+    scope: CoroutineScope,
+    preferences: SharedPreferences,
+): ConnectionAnalyticsTrackerImpl? {
+    // A null appStateProvider makes the whole function return null; otherwise `it` is the non-null
+    // provider, passed to both the event builder and the tracker.
+    return appStateProvider?.let {
+        // One database instance backs the event writer, both storages and the cleaner, so every
+        // DAO below reads and writes the same store.
+        val db: SDKDatabase = SDKDatabase.getInstance(context)
+        // This return exits the function from inside let. The result is the same as returning the
+        // let value.
+        return ConnectionAnalyticsTrackerImpl(
+            coroutineScope = scope,
+            connectionEventWriter = ConnectionEventWriter(db),
+            connectionAnalyticsEventBuilder = ConnectionAnalyticsEventBuilderImpl(
+                context = context,
+                appStateProvider = it,
+            ),
+            discoveryAnalyticsStorage = DiscoveryAnalyticsStorageImpl(
+                db.discoveryAnalyticsEventDao(),
+            ),
+            pairingAnalyticsStorage = PairingAnalyticsStorageImpl(db.pairingAnalyticsEventDao()),
+            appStateProvider = it,
+            analyticsEventsCleaner = AnalyticsEventsCleanerImpl(
+                sharedPreferences = preferences,
+                transactionExecutor = DatabaseTransactionExecutorImpl(db),
+                analyticsAppStateDao = db.analyticsAppStateDao(),
+                connectionAnalyticsEventDao = db.connectionAnalyticsEventDao(),
+                pairingAnalyticsEventDao = db.pairingAnalyticsEventDao(),
+                discoveryAnalyticsEventDao = db.discoveryAnalyticsEventDao(),
+            )
+        )
+    }
 }

@@ -26,7 +26,7 @@ class Observable<T>(value: T, private val handler: Handler) {
     internal fun setValue(value: T) {
         // Writes happen on the handler's thread, which assertIsCurrent checks. The same applies to
         // notifyObservers.
-        assertIsCurrent(handler)
+        handler.assertIsCurrent()
         // A value equal to the current one, by equals, triggers no notification.
         if (_value != value) {
             _value = value
@@ -37,8 +37,9 @@ class Observable<T>(value: T, private val handler: Handler) {
     /**
      * The property value.
      */
-    val value: T
+    var value: T
         get() = handler.syncCond { _value }
+        @JvmName("assignValue") internal set(value) = setValue(value)
 
     /**
      * Registers an observer that gets updated with changes to the [value] of the observed
@@ -63,7 +64,7 @@ class Observable<T>(value: T, private val handler: Handler) {
         }
 
     internal fun notifyObservers() {
-        assertIsCurrent(handler)
+        handler.assertIsCurrent()
         // This iterates a copy because unregister removes entries during the loop. Iterating the
         // live map could throw ConcurrentModificationException.
         HashMap(observers).forEach { (uuid, observerTokenFunctionPair) ->

@@ -14,7 +14,7 @@ public interface ConnectionAnalyticsSettings {
      *
      * Must change on repairing.
      */
-    public val pairingId: UUID?
+    public val pairingId: UUID
 
     /**
      * Unique identifier for the app session.
@@ -25,7 +25,7 @@ public interface ConnectionAnalyticsSettings {
      *
      * Must change on process restart.
      */
-    public val appSessionId: UUID?
+    public val appSessionId: UUID
 
     /**
      * The keep-alive flag for inactive app.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime
 
-public class DefaultAuthToken(
+public class DefaultAuthToken internal constructor(
     dispatcher: CoroutineDispatcher,
     private val userAgent: UserAgent,
     private val tokenConfiguration: OAuth2ClientCredentialsTokenConfiguration,

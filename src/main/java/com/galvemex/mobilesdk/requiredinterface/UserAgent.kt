@@ -15,7 +15,7 @@ data class UserAgent(
     /**
      * Example: version "2.1", build "45", comment "beta" gives "<name>/2.1 (45) beta".
      */
-    fun getHeaderValue(): String {
+    val headerValue: String get() {
         var value = "${productName.name}/$productVersion"
         // A blank build number is dropped, so no empty parentheses appear.
         if (!buildNumber.isNullOrBlank()) {

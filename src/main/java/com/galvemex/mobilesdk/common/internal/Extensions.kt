@@ -143,3 +143,13 @@ internal fun RequiredInterface.toBimodalDeviceBlocking() = if (blockBimodalDevic
  * the context the child scope has no parent.
  */
 internal fun CoroutineScope.childScope() = CoroutineScope(coroutineContext + SupervisorJob(coroutineContext[Job]))
+
+/** The tag of a class for logging: its simple name. */
+@JvmName("tagOf")
+fun getTAG(any: Any): String = any.TAG
+
+@JvmName("tagOfReceiver")
+fun Any.getTAG(): String = TAG
+
+internal fun Collection<PairedDevice>.logMessageForSerialNumbersOf(): Array<SerialNumber> =
+    map { SerialNumber(it.serialNumber) }.toTypedArray()

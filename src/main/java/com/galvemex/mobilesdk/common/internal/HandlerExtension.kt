@@ -26,7 +26,7 @@ internal fun Handler.asyncCond(work: () -> Unit) {
  * Executes the given @work on this Handler:
  * Blocks until the given @work is processed and returns its return value.
  */
-internal fun <T : Any> Handler.syncCond(work: () -> T) = runBlocking(this.asCoroutineDispatcher().immediate) {
+internal fun <T> Handler.syncCond(work: () -> T) = runBlocking(this.asCoroutineDispatcher().immediate) {
     // The immediate dispatcher runs the work in place when already on this looper, so blocking
     // here cannot deadlock the looper waiting on itself.
     work()
@@ -37,3 +37,9 @@ fun Handler.assertIsCurrent() {
         Log.e(TAG, "Handler.assertIsCurrent() failed, current looper in use is from another thread. This is possibly a bug, please report this error to the GalvemexMobile SDK developers. ", Throwable())
     }
 }
+
+@JvmName("asyncCondOn")
+internal fun asyncCond(handler: Handler, work: () -> Unit) = handler.asyncCond(work)
+
+@JvmName("syncCondOn")
+internal fun <T> syncCond(handler: Handler, work: () -> T) = handler.syncCond(work)

@@ -9,6 +9,7 @@ import com.galvemex.mobilesdk.services.mobilecore.extensions.toSdkDistributor
 import com.galvemex.mobilesdk.services.mobilecore.extensions.toSdkMainBrand
 import com.galvemex.mobilesdk.services.mobilecore.extensions.toSdkPrivateLabel
 import com.galvemex.mobilesdk.services.mobilecore.extensions.toSdkSide
+import com.galvemex.mobilesdk.services.common.internal.ContextInfo
 import java.util.UUID
 
 /**
@@ -140,3 +141,13 @@ class PairedDevice(
         return false
     }
 }
+
+internal fun Device.toContextInfo(): ContextInfo =
+    ContextInfo(serialNumber, binauralGroupId, side, hearingSystemType, fittingType, productId, distributor, privateLabel)
+
+/** The id of the device's context: a name-based UUID of its descriptor values. */
+val Device.deviceContextId: UUID
+    get() = toContextInfo().sha1
+
+@JvmName("contextIdOf")
+fun Device.getDeviceContextId(): UUID = deviceContextId

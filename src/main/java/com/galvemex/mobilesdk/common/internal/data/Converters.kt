@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 /**
  * Room converters. Each to/from pair must round-trip, and a null column maps to null.
  */
-class Converters {
+internal class Converters {
     @TypeConverter
     fun toInstant(value: Long?): Instant? {
         // Stored as epoch milliseconds, so sub-millisecond precision is dropped. For example, 1234

@@ -9,6 +9,10 @@ import com.galvemex.mobilesdk.common.internal.data.daos.AnalyticsAppStateDao
 import com.galvemex.mobilesdk.common.internal.data.daos.ConnectionAnalyticsEventDao
 import com.galvemex.mobilesdk.common.internal.data.daos.DiscoveryAnalyticsEventDao
 import com.galvemex.mobilesdk.common.internal.data.daos.PairingAnalyticsEventDao
+import com.galvemex.mobilesdk.common.internal.data.entities.AnalyticsAppStateEntity
+import com.galvemex.mobilesdk.common.internal.data.entities.ConnectionAnalyticsEventEntity
+import com.galvemex.mobilesdk.common.internal.data.entities.DiscoveryAnalyticsEventEntity
+import com.galvemex.mobilesdk.common.internal.data.entities.PairingAnalyticsEventEntity
 import com.galvemex.mobilesdk.common.internal.data.migrations.MigrationInfo
 
 @Database(

@@ -23,7 +23,7 @@ import com.galvemex.mobilesdk.common.internal.data.daos.PairingAnalyticsEventDao
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "LocalVariableName", "RemoveRedundantQualifierName", "ClassName", "RedundantVisibilityModifier", "USELESS_CAST", "UNNECESSARY_NOT_NULL_ASSERTION", "KotlinRedundantDiagnosticSuppress")
-public class SDKDatabase_Impl : SDKDatabase() {
+internal class SDKDatabase_Impl : SDKDatabase() {
   /**
    * Each DAO is built on first access and reused afterwards. Kotlin's default lazy is
    * synchronized, so concurrent first calls still get one instance.

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * It implements the [LoganDeviceCommunicator] interface.
  * It is used to read and write objects from and to the device and to subscribe to object notifications.
  */
-public class LdsDeviceCommunicator(
+internal class LdsDeviceCommunicator(
     internal val ldsLogger: LdsLogger,
     private val deviceStorage: DeviceStorageWrapper,
 ) : LoganDeviceCommunicator {

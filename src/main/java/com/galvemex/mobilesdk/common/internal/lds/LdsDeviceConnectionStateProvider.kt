@@ -17,7 +17,7 @@ internal class LdsDeviceConnectionStateProvider(
 		devices: Set<PairedDevice>,
 		serviceIdentifier: String,
 ) : DeviceConnectionStateProvider(
-		ldsDevices = devices.map { it.toLdsDevice() }.toSet(),
+		devices = devices.map { it.toLdsDevice() }.toSet(),
 		serviceIdentifier = serviceIdentifier
 ) {
 	private val deviceStates = devices.associate { Pair(it.toLdsDevice(), DeviceConnectionState.DISCONNECTED) }.toMutableMap()

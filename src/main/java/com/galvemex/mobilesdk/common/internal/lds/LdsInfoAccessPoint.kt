@@ -21,10 +21,10 @@ internal class LdsInfoAccessPoint(
 
 			StringResultOrError(
 				value = infoRepository.getInfoItem(
-					serviceName = productKey,
-					serviceApiVersion = productVersion,
+					productKey = productKey,
+					productVersion = productVersion,
 					itemKey = itemKey,
-					itemVersion = baseProductVersion
+					baseProductVersion = baseProductVersion
 				),
 				error = null
 			)

@@ -21,7 +21,7 @@ internal class LdsLogger : PrivacyLogger {
 		PrivacyLoggerImpl.logMessage(
 			severity = severity.toMessageSeverity(),
 			source = "$LOGAN_COMPONENT:$source",
-			message = message.map {
+			messages = *message.map {
 				// There is no else, so this compiles only while these three cases cover every
 				// LogMessage type.
 				when (it) {

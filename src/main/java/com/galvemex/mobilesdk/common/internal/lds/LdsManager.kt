@@ -83,7 +83,7 @@ internal class LdsManager {
                 context = context,
                 preferenceFilename = "GalvemexMobileLdsPreferences",
                 deviceCommunicator = LdsDeviceCommunicator(
-                    logger = LdsLogger(),
+                    ldsLogger = LdsLogger(),
                     deviceStorage = deviceStorage
                 ),
                 service3Requester = LdsInfoAccessPoint(infoRepository),

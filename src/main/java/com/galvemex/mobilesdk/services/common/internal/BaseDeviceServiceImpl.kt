@@ -32,7 +32,7 @@ import com.galvemex.mobilesdk.services.common.internal.startservicevalidator.Sta
  * @param handler The callback handler to use
  * @param connectionService the connection service to use
  */
-abstract class BaseDeviceServiceImpl(
+internal abstract class BaseDeviceServiceImpl(
     val devicesToUse: Set<PairedDevice>,
     handler: Handler,
     val connectionService: InternalConnectionService
@@ -191,11 +191,11 @@ abstract class BaseDeviceServiceImpl(
         // Registers at most once, so repeated calls add no extra observers. Events arriving after
         // disposal are dropped.
         if (connectionServiceObserverToken == null) {
-            connectionServiceObserverToken = connectionService.state.register { state ->
+            connectionServiceObserverToken = connectionService.state.register({ state ->
                 asyncCondLogDisposed(TAG, "observeConnectionServiceEvents()") {
                     newConnectionState(state)
                 }
-            }
+            })
         }
     }
 
@@ -218,6 +218,6 @@ abstract class BaseDeviceServiceImpl(
     private fun createDefaultDeviceStateMap(devices: Set<PairedDevice>): Map<PairedDevice, DeviceState> =
         devices.associateWith { DeviceState.STOPPED }.toMutableMap()
 
-    internal fun anyDeviceIsCrosTx() = devicesToUse.any { it.isCrosTxDevice }
-    internal fun allDevicesAreCrosTx() = devicesToUse.all { it.isCrosTxDevice }
+    internal fun anyDeviceIsCrosTx() = devicesToUse.any { it.isCrosTxDevice() }
+    internal fun allDevicesAreCrosTx() = devicesToUse.all { it.isCrosTxDevice() }
 }

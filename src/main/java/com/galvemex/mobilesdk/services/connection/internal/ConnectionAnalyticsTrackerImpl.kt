@@ -108,10 +108,10 @@ internal class ConnectionAnalyticsTrackerImpl(
 
         // The snapshot is replaced only after the event is built, so the helper still holds the
         // previous state and its time while deciding and building.
-        trackingHelper.latestSnapshot = InternalConnectionStateSnapshot(
+        trackingHelper.setLatestSnapshot(InternalConnectionStateSnapshot(
             state,
             InstantProvider.now(),
-        )
+        ))
     }
 
     private suspend fun storeEvent(event: DiscoveryAnalyticsEvent) {

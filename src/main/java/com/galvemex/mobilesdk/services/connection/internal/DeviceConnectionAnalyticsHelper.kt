@@ -23,7 +23,7 @@ internal interface DeviceConnectionAnalyticsHelper {
     suspend fun createAnalyticsEvent(
         state: InternalConnectionState,
         appState: AnalyticsAppState,
-        appIdentifiers: Pair<UUID?, UUID?>,
+        appIdentifiers: Pair<UUID, UUID>,
         customAttributes: AppCustomAttributes?,
         rssiProvider: suspend () -> Double?,
         isLastConnectionState: Boolean,

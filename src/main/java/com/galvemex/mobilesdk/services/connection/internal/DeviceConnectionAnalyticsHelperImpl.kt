@@ -55,7 +55,7 @@ internal class DeviceConnectionAnalyticsHelperImpl(
         state: InternalConnectionState,
         appState: AnalyticsAppState,
         appIdentifiers: Pair<UUID, UUID>,
-        customAttributes: AppCustomAttributes,
+        customAttributes: AppCustomAttributes?,
         rssiProvider: suspend () -> Double?,
         isLastConnectionState: Boolean,
         now: Instant,
@@ -67,14 +67,14 @@ internal class DeviceConnectionAnalyticsHelperImpl(
         startDate = latestSnapshot?.calculateStartDateFor(state, now) ?: now,
         endDate = now,
         status = requireNotNull(state.analyticsEventStatus),
-        failureCode = state.failureReason,
-        failureReason = state.failureReasonDescription,
-        failureMessage = state.failureReasonDescriptionMessage,
+        failureReason = state.failureReason,
+        failureReasonDescription = state.failureReasonDescription,
+        failureReasonDescriptionExt = state.failureReasonDescriptionMessage,
         rssi = rssiProvider(),
         appState = appState,
         appPairingId = appIdentifiers.first,
         appSessionId = appIdentifiers.second,
-        appCustomAttributes = customAttributes,
+        customAttributes = customAttributes,
     )
 
     /**

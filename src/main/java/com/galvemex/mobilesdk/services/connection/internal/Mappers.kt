@@ -26,17 +26,17 @@ internal fun ConnectionAnalyticsEvent.toConnectionEventEntity(appStateId: Long):
     return ConnectionAnalyticsEventEntity(
         id = id,
         deviceContextId = deviceContextId,
-        connectionEventType = type,
-        initiator = origin,
-        start = startDate,
-        end = endDate,
+        type = type,
+        origin = origin,
+        startDate = startDate,
+        endDate = endDate,
         status = status,
         failureReason = failureReason,
-        failureDescription = failureReasonDescription,
-        failureErrorMessage = failureReasonDescriptionExt,
+        failureReasonDescription = failureReasonDescription,
+        failureReasonDescriptionExt = failureReasonDescriptionExt,
         rssi = rssi,
         appStateId = appStateId,
-        pairingId = appPairingId,
+        appPairingId = appPairingId,
         appSessionId = appSessionId,
         customAttributes = customAttributes
     )
@@ -49,12 +49,12 @@ internal fun PairingAnalyticsEvent.toPairingEventEntity(): PairingAnalyticsEvent
     return PairingAnalyticsEventEntity(
         id = id,
         deviceContextId = deviceContextId,
-        start = startDate,
-        end = endDate,
+        startDate = startDate,
+        endDate = endDate,
         status = status,
         failureReason = failureReason,
-        failureDescription = failureReasonDescription,
-        pairingId = appPairingId,
+        failureReasonDescription = failureReasonDescription,
+        appPairingId = appPairingId,
         appSessionId = appSessionId,
         previouslyPairedDeviceContextIds = previouslyPairedDeviceContextIds
     )
@@ -64,13 +64,13 @@ internal fun DiscoveryAnalyticsEvent.toDiscoveryEventEntity(): DiscoveryAnalytic
     return DiscoveryAnalyticsEventEntity(
         id = id,
         deviceContextId = deviceContextId,
-        deviceBluetoothAddressId = deviceBluetoothId,
+        deviceBluetoothId = deviceBluetoothId,
         type = type,
-        start = startDate,
-        end = endDate,
+        startDate = startDate,
+        endDate = endDate,
         failureReason = failureReason,
-        failureDescription = failureReasonDescription,
-        pairingId = appPairingId,
+        failureReasonDescription = failureReasonDescription,
+        appPairingId = appPairingId,
         appSessionId = appSessionId
     )
 }

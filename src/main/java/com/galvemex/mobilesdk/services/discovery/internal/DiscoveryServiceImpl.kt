@@ -243,7 +243,7 @@ internal class DiscoveryServiceImpl(
             // a verbose log entry.
             val error = device.errorInDiscovery
             if (error is DiscoveredDeviceNameNotAllowedError) {
-                PrivacyLoggerImpl.verbose(TAG, Public(error.message))
+                PrivacyLoggerImpl.verbose(TAG, Public("${error.message}"))
                 return@forEach
             }
 
@@ -376,7 +376,7 @@ internal class DiscoveryServiceImpl(
         return DiscoveredDevice(
             binauralGroupId = deviceDescriptor.binauralGroupId?.value,
             bluetoothName = nativeDevice.bluetoothName ?: "",
-            hearingSystemType = toSdkHearingSystemType(deviceDescriptor.hearingSystemType, deviceDescriptor.binauralGroupId),
+            hearingSystemType = deviceDescriptor.hearingSystemType.toSdkHearingSystemType(deviceDescriptor.binauralGroupId),
             crosIdentification = Observable(
                 deviceDescriptor.crosIdentification?.toSdkCrosIdentification() ?: CrosIdentification.NO_CROS,
                 handler
@@ -385,7 +385,7 @@ internal class DiscoveryServiceImpl(
             deviceLabel = deviceDescriptor.deviceLabel.toString(),
             privateLabel = deviceDescriptor.privateLabel.toSdkPrivateLabel(),
             distributor = deviceDescriptor.distributor?.toSdkDistributor() ?: Distributor.UNKNOWN,
-            fittingType = toSdkFittingType(deviceDescriptor.fittingType, deviceDescriptor.locked),
+            fittingType = deviceDescriptor.fittingType.toSdkFittingType(deviceDescriptor.locked),
             productId = ProductId(deviceDescriptor.productId.toString()),
             serialNumber = deviceDescriptor.serialNumber.toString(),
             fittingSide = deviceDescriptor.fittingSide.toSdkSide(),
@@ -425,9 +425,9 @@ internal class DiscoveryServiceImpl(
         // now() call, so it can differ slightly from notificationDate.
         val startDate = discoveryStartDate ?: InstantProvider.now()
         _deviceDiscoveryEventFlow.tryEmit(DeviceDiscoveryEvent(
-            eventType = eventType,
-            discoveryStartDate = startDate,
-            notificationDate = InstantProvider.now()
+            type = eventType,
+            startDate = startDate,
+            endDate = InstantProvider.now()
         ))
     }
 

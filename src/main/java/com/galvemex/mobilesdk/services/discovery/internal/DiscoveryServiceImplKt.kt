@@ -7,11 +7,11 @@ import com.galvemex.mobilecore.discovery.DiscoveredDevice
 private const val DISCOVERY_EVENT_BUFFER_CAPACITY = 10
 
 /**
- * Replaces the contents of this set with [newDevices].
+ * Replaces the contents of [devices] with [newDevices].
  */
-internal fun MutableSet<DiscoveredDevice>.setDevices(newDevices: Set<DiscoveredDevice>) {
+internal fun setDevices(devices: MutableSet<DiscoveredDevice>, newDevices: Set<DiscoveredDevice>) {
     // Clearing first drops devices missing from newDevices, so an empty newDevices empties this
     // set.
-    clear()
-    addAll(newDevices)
+    devices.clear()
+    devices.addAll(newDevices)
 }

@@ -19,7 +19,7 @@ import java.util.UUID
 import kotlin.reflect.KClass
 
 @Suppress("ktlint")
-public class PairingAnalyticsEventDao_Impl(
+internal class PairingAnalyticsEventDao_Impl(
   __db: RoomDatabase,
 ) : PairingAnalyticsEventDao {
   private val __db: RoomDatabase
@@ -106,7 +106,7 @@ public class PairingAnalyticsEventDao_Impl(
    * Runs writable inside one transaction, so if any entity fails the whole batch is rolled back.
    * The returned ids follow the order of the array.
    */
-  public override suspend fun insert(event: Array<PairingAnalyticsEventEntity>): List<Long> =
+  public override suspend fun insert(vararg event: PairingAnalyticsEventEntity): List<Long> =
       performSuspending(__db, false, true) { _connection ->
     val _result: List<Long> = __insertAdapterOfPairingAnalyticsEventEntity.insertAndReturnIdsList(_connection, event)
     _result
@@ -236,7 +236,7 @@ public class PairingAnalyticsEventDao_Impl(
           } else {
             _tmpAppSessionId = _tmp_11
           }
-          val _tmpPreviouslyPairedDeviceContextIds: List<UUID>
+          val _tmpPreviouslyPairedDeviceContextIds: List<UUID>?
           val _tmp_12: String?
           if (_stmt.isNull(_columnIndexOfPreviouslyPairedDeviceContextIds)) {
             _tmp_12 = null

@@ -13,7 +13,7 @@ import com.galvemex.mobilesdk.services.connection.internal.PairingAnalyticsEvent
  * Flattens the joined select: event columns come from connectionEvent, while appState is the
  * joined app state row mapped on its own.
  */
-fun ConnectionAnalyticsEventSelect.toAnalyticsConnectionEvent(): ConnectionAnalyticsEvent {
+internal fun ConnectionAnalyticsEventSelect.toAnalyticsConnectionEvent(): ConnectionAnalyticsEvent {
 	return ConnectionAnalyticsEvent(
 			id = connectionEvent.id,
 			deviceContextId = connectionEvent.deviceContextId,
@@ -37,7 +37,7 @@ fun ConnectionAnalyticsEventSelect.toAnalyticsConnectionEvent(): ConnectionAnaly
  * Copies every field one to one, including the previouslyPairedDeviceContextIds collection as it
  * stands.
  */
-fun PairingAnalyticsEventEntity.toPairingAnalyticsEvent(): PairingAnalyticsEvent {
+internal fun PairingAnalyticsEventEntity.toPairingAnalyticsEvent(): PairingAnalyticsEvent {
 	return PairingAnalyticsEvent(
 			id = this.id,
 			deviceContextId = this.deviceContextId,
@@ -56,7 +56,7 @@ fun PairingAnalyticsEventEntity.toPairingAnalyticsEvent(): PairingAnalyticsEvent
  * One to one copy; deviceContextId and deviceBluetoothId stay as the entity holds them, nullable
  * per the table schema.
  */
-fun DiscoveryAnalyticsEventEntity.toDiscoveryAnalyticsEvent(): DiscoveryAnalyticsEvent {
+internal fun DiscoveryAnalyticsEventEntity.toDiscoveryAnalyticsEvent(): DiscoveryAnalyticsEvent {
 	return DiscoveryAnalyticsEvent(
 			id = this.id,
 			deviceContextId = this.deviceContextId,
@@ -76,12 +76,12 @@ fun DiscoveryAnalyticsEventEntity.toDiscoveryAnalyticsEvent(): DiscoveryAnalytic
  * locationServicePermission become isBluetoothEnabled, isBluetoothPermissionGranted and
  * locationPermission. Keep both sides in step when either is renamed.
  */
-fun AnalyticsAppStateEntity.toAnalyticsAppState(): AnalyticsAppState {
+internal fun AnalyticsAppStateEntity.toAnalyticsAppState(): AnalyticsAppState {
 	return AnalyticsAppState(
 			id = this.id,
 			isAppInForeground = this.isAppInForeground,
-			isBluetoothEnabled = this.isBluetoothTurnedOn,
-			isBluetoothPermissionGranted = this.isBluetoothPermissionAllowed,
-			locationPermission = this.locationServicePermission
+			isBluetoothTurnedOn = this.isBluetoothTurnedOn,
+			isBluetoothPermissionAllowed = this.isBluetoothPermissionAllowed,
+			locationServicePermission = this.locationServicePermission
 	)
 }

@@ -5,6 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialFormat
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.StringFormat
+import kotlinx.serialization.serializer
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -35,7 +36,7 @@ internal sealed class Serializer {
      * contextual and polymorphic registrations made there apply.
      */
     fun serializer(type: Type): KSerializer<Any> =
-        kotlinx.serialization.serializer(format.serializersModule, type)
+        format.serializersModule.serializer(type)
 
     internal class StringSerializer(override val format: StringFormat) : Serializer() {
         @Throws(IOException::class)

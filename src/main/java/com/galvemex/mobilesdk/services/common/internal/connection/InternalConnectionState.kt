@@ -14,7 +14,7 @@ internal sealed interface InternalConnectionState {
      */
     fun snapshotAt(instant: Instant) = InternalConnectionStateSnapshot(
         state = this,
-        instant = instant,
+        updatedAt = instant,
     )
 
 

@@ -76,7 +76,7 @@ internal class NativeConnectionManager(
 
             // An exclusive request is refused while anyone else is subscribed. This order means a
             // second exclusive request fails at the check above.
-            if (connection.hasActiveSubscriptions() && isExclusive(sdkConnectionOptions)) {
+            if (connection.hasActiveSubscriptions() && sdkConnectionOptions.isExclusive) {
                 logInterestSnapshot()
                 return Result.failure(
                     IllegalStateException("Exclusive access not allowed due to an active connection")
@@ -85,10 +85,10 @@ internal class NativeConnectionManager(
 
             // Allow a new interest with the default options, or with any options when requesting an exclusive
             // connection
-            if (sdkConnectionOptions == defaultOptions || isExclusive(sdkConnectionOptions)) {
+            if (sdkConnectionOptions == defaultOptions || sdkConnectionOptions.isExclusive) {
                 // Each accepted interest overwrites the open options, and only default or
                 // exclusive options reach this point.
-                connection.setOpenOptions(sdkConnectionOptions.toConnectionOptions(clientId))
+                connection.openOptions = sdkConnectionOptions.toConnectionOptions(clientId)
 
                 val previousSubscriptionCount = connection.interestFlow.subscriptionCount.value
                 val interest = ConnectionInterest(
@@ -108,7 +108,7 @@ internal class NativeConnectionManager(
                 connectionInterests.update {
                     // Drops entries whose interest was garbage-collected or released, so the list
                     // only grows with live interests.
-                    val aliveInterests = it.filter { reference -> reference.get()?.isReleased() == false }
+                    val aliveInterests = it.filter { reference -> reference.get()?.isReleased == false }
                     aliveInterests + WeakReference(interest)
                 }
                 return Result.success(interest)
@@ -181,7 +181,7 @@ internal class NativeConnectionManager(
         val interestsForDevice = connectionInterests.value.mapNotNull { weakReference ->
             weakReference.get()
         }.filter { connectionInterest ->
-            !connectionInterest.isReleased()
+            !connectionInterest.isReleased
         }.ifEmpty { null }
 
         val messages = if (interestsForDevice != null) {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import com.galvemex.mobilecore.device.connection.Connection
+import com.galvemex.mobilesdk.common.ConnectionFailureReason
 import com.galvemex.mobilesdk.common.InvalidRequestReason
 import com.galvemex.mobilesdk.common.Observable
 import com.galvemex.mobilesdk.common.SMError
@@ -281,6 +282,28 @@ internal class NativeConnectionService(
         }
     }
 
+    private suspend fun PairedDevice.connectionInterestFor(
+        service: NativeConnectionService,
+    ): Pair<PairedDevice, Result<ConnectionInterest>> =
+        this to service.connectionManager.showInterestInConnection(this, service.serviceName)
+
+    /**
+     * Passes each error to the caller; a connection failure because Bluetooth is off also makes
+     * the service wait for Bluetooth and start again.
+     */
+    private suspend fun handleErrors(
+        errors: ReceiveChannel<SMError>,
+        service: NativeConnectionService,
+        errorCallback: (SMError) -> Unit,
+    ) {
+        for (error in errors) {
+            errorCallback(error)
+            if ((error as? SMError.ConnectionFailure)?.reason is ConnectionFailureReason.BluetoothAdapterTurnedOff) {
+                service.handleBluetoothOffError(errorCallback)
+            }
+        }
+    }
+
     private fun updateStateForAllDevices(deviceConnectionState: DeviceConnectionState) {
         devicesStateFlow.update { oldState ->
             oldState.mapValues { deviceConnectionState }
@@ -347,7 +370,7 @@ internal class NativeConnectionService(
             // dispose the same instance again.
             if (!scope.isActive) return
             val disposeJobs = connections.values.map { connectionInterest ->
-                scope.async { connectionInterest.disposeInterest() }
+                scope.async { connectionInterest.release() }
             }
             // The disposals run as children of scope, so they must finish before scope is
             // cancelled; cancelling first would cancel them too.

@@ -61,6 +61,7 @@ internal class NativeDeviceConnection(
                         flow = this@apply,
                         scope = scope
                     )
+                    closeWhenNotInterestedAnymore(nativeDevice, this@apply, scope)
                 }
             }
         }

@@ -4,15 +4,15 @@
  */
 package com.galvemex.mobilesdk.services.common.internal.connection
 
-import com.galvemex.mobilecore.device.Device
+import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilecore.device.connection.ConnectionOptions
 import kotlinx.coroutines.CoroutineScope
 
 internal class NativeDeviceConnectionFactory {
-    fun create(nativeDevice: Device, options: ConnectionOptions, scope: CoroutineScope): NativeDeviceConnection {
+    fun create(pairedDevice: PairedDevice, options: ConnectionOptions, scope: CoroutineScope): NativeDeviceConnection {
         return NativeDeviceConnection(
-            nativeDevice = nativeDevice,
-            options = options,
+            pairedDevice = pairedDevice,
+            openOptions = options,
             scope = scope
         )
     }

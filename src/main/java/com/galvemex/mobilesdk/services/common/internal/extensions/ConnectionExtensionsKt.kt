@@ -68,7 +68,7 @@ internal fun ConnectionInitilizationError.toConnectionFailureReason(): Connectio
     }
 }
 
-internal val ConnectionOptions.isExclusive: Boolean get() {
+internal fun ConnectionOptions.isExclusive(): Boolean {
     // Used as an expression without else, so a new ConnectionOptions subtype stops compiling here
     // until it is handled.
     return when (this) {
@@ -87,14 +87,14 @@ internal val SdkConnectionOptions.isExclusive: Boolean get() {
 /**
  * Connecting counts as well, so callers treat a pending connection like an established one.
  */
-internal val Connection.ConnectionState.isConnectedStates: Boolean get() = this is Connection.ConnectionState.Connected ||
+internal fun Connection.ConnectionState.isConnectedStates(): Boolean = this is Connection.ConnectionState.Connected ||
         this is Connection.ConnectionState.Connecting
 
 /**
  * clientId is used only for fully booted options, because connectivity-level options carry no
  * connection parameters.
  */
-internal fun SdkConnectionOptions.toConnectionOptions(clientId: Int): ConnectionOptions {
+internal fun SdkConnectionOptions.toConnectionOptions(clientId: UInt): ConnectionOptions {
     return when (this) {
         is SdkFullyBootedOptions -> FullyBootedOptions(
             connectionMode,
@@ -108,11 +108,11 @@ internal fun SdkConnectionOptions.toConnectionOptions(clientId: Int): Connection
     }
 }
 
-internal fun SdkConnectionParameters.toConnectionParameters(clientId: Int): ConnectionParameters {
+internal fun SdkConnectionParameters.toConnectionParameters(clientId: UInt): ConnectionParameters {
     return ConnectionParameters(
         clientId = clientId,
-        serverLockTimeout = serverLockTimeout,
-        atomicAccessTimeout = atomicAccessTimeout,
+        serverLockTimeout = serverLockTimeoutInSec,
+        atomicAccessTimeout = atomicAccessTimeoutInSec,
         confidentiality = confidentiality,
         integrity = integrity,
     )

@@ -15,6 +15,7 @@ import com.galvemex.mobilecore.discovery.MissingBluetoothPermissionsError
 import com.galvemex.mobilesdk.requiredinterface.ConnectionAnalyticsSettings
 import com.galvemex.mobilesdk.requiredinterface.analytics.events.PairingRejectReason
 import com.galvemex.mobilesdk.requiredinterface.analytics.events.PairingRejectedEvent
+import com.galvemex.mobilesdk.services.common.deviceContextId
 import com.galvemex.mobilesdk.services.common.getDeviceContextId
 import com.galvemex.mobilesdk.services.common.internal.connection.InstantProvider
 import com.galvemex.mobilesdk.services.common.internal.extensions.rootCause
@@ -32,15 +33,15 @@ internal fun DevicePairingEvent.toAnalyticsEvent(
 ): PairingAnalyticsEvent =
     PairingAnalyticsEvent(
         0L,
-        deviceContextId = device.contextId.value,
-        startTimestamp = startDate,
-        endTimestamp = endDate,
+        deviceContextId = device.deviceContextId,
+        startDate = startDate,
+        endDate = endDate,
         status = status,
         failureReason = failureReason,
         failureReasonDescription = failureReasonDescription,
-        pairingId = appSettings.pairingId,
+        appPairingId = appSettings.pairingId,
         appSessionId = appSettings.appSessionId,
-        previouslyPairedDeviceIds = previouslyPairedDeviceContextIds
+        previouslyPairedDeviceContextIds = previouslyPairedDeviceContextIds
     )
 
 /**
@@ -58,15 +59,15 @@ internal fun PairingRejectedEvent.toAnalyticsEvent(
     return devices.map { device ->
         PairingAnalyticsEvent(
             0L,
-            startTimestamp = now,
-            endTimestamp = now,
+            startDate = now,
+            endDate = now,
             deviceContextId = device.getDeviceContextId(),
             status = EventStatus.FAILURE,
             failureReason = SchemasMobileSdkConnectionPairingEvent020FailureReason.Pairing_Not_Allowed_By_App.value,
             failureReasonDescription = failureReasonDescription,
-            pairingId = appSettings.pairingId,
+            appPairingId = appSettings.pairingId,
             appSessionId = appSettings.appSessionId,
-            previouslyPairedDeviceIds = null
+            previouslyPairedDeviceContextIds = null
         )
     }
 }

@@ -64,7 +64,7 @@ internal class AnalyticsEventsCleanerImpl(
     private suspend fun executeCleanupOfDiscoveryTerminationEvents(event: PairingAnalyticsEvent): CleanupStats =
         transactionExecutor.runInTransaction {
             val terminatedDiscoveryEventsCount = discoveryAnalyticsEventDao.deleteEventsBy(
-                eventType = DiscoveryAnalyticsEvent.Type.DISCOVERY_TERMINATED,
+                type = DiscoveryAnalyticsEvent.Type.DISCOVERY_TERMINATED,
                 appPairingId = event.appPairingId,
                 appSessionId = event.appSessionId,
             )
