@@ -58,7 +58,7 @@ class InsightsStatusChecker @Inject constructor(
     }.stateIn(GlobalScope, SharingStarted.Eagerly, null)
 
     private val insightsAvailabilityCheckInputs = combine(
-        fittingIdentifierHashSource.getFittingIdentifierHashFlow(),
+        fittingIdentifierHashSource.fittingIdentifierHashFlow,
         isInsightsActivated.filterNotNull(),
         connectionManager.isInternetAvailableFlow(),
         ::InsightsAvailabilityCheckInputs
@@ -77,8 +77,8 @@ class InsightsStatusChecker @Inject constructor(
     val showInsightsDot: StateFlow<Boolean> = combine(
         isInsightsActivated,
         isInsightsAvailable,
-        insightsDeactivationHistory.getHasInsightsBeenDeactivated(),
-        insightsDotHistory.isInsightsDotCleared()
+        insightsDeactivationHistory.hasInsightsBeenDeactivated,
+        insightsDotHistory.isInsightsDotCleared
     ) { isInsightsActivated, isInsightsAvailable, hasInsightsBeenDeactivated, isInsightsDotCleared ->
         isInsightsAvailable && !(isInsightsActivated == true || hasInsightsBeenDeactivated || isInsightsDotCleared)
     }.toStateFlow()
