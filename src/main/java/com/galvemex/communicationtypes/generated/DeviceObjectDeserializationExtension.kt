@@ -286,6 +286,9 @@ public fun DeviceObjectId.deserialize(
     ProgramTransitionLogEntry.deserializeArrayFrom(bytes, selector?.count ?: (bytes.size / ProgramTransitionLogEntry.SERIALIZED_BYTE_COUNT), byteOrder),
     selector?.offset ?: 0,
   )
+  DeviceObjectId.HEART_RATE_THRESHOLDS -> HeartRateThresholdsDeviceObject(HeartRateThresholds.deserializeFrom(bytes, byteOrder))
+  DeviceObjectId.HEART_RATE_STREAM_START_ACTION -> HeartRateStreamStartActionDeviceObject(HeartRateStreamStartAction.deserializeFrom(bytes, byteOrder))
+  DeviceObjectId.REBOOT_ACTION -> RebootActionDeviceObject(RebootAction.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.REMOVE_BLE_ADVERTISING_CONTENT_UNTIL_NEXT_REBOOT_ACTION -> RemoveBleAdvertisingContentUntilNextRebootActionDeviceObject(Void.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.ROGER_LICENSES -> RogerLicensesDeviceObject(RogerLicenses.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.SELF_TEST_INFO -> SelfTestInfoDeviceObject(SelfTestInfo.deserializeFrom(bytes, byteOrder))

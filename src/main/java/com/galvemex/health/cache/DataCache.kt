@@ -81,7 +81,7 @@ internal interface DataCache {
      * @param serialNumber serial Number of device.
      * @param type data type, which need to be read.
      */
-    suspend fun readDataSetContext(serialNumber: String, type: DataSetContext.Type): DataSetContext
+    suspend fun readDataSetContext(serialNumber: String, type: DataSetContext.Type): DataSetContext?
 
     /**
      * Get all [DataSetContext] for all devices.

@@ -9,7 +9,7 @@ import com.galvemex.health.model.cache.CacheSeqNumbers
 import com.galvemex.health.model.cache.DataSetContext
 import java.time.Instant
 
-public class DeviceDataReadRequestBuilderImpl constructor(
+internal class DeviceDataReadRequestBuilderImpl constructor(
     private val dataCache: DataCache,
     private val dataCacheManager: DataCacheManager = DataCacheManagerImpl(
         dataCache = dataCache,

@@ -22,7 +22,7 @@ import com.galvemex.health.model.cache.UsagePeriodsContainer
 import java.time.Instant
 import java.util.UUID
 
-class DeviceDataSetReader private constructor(
+internal class DeviceDataSetReader private constructor(
     private val deviceDataService: DeviceDataService,
     private val healthProfileService: HealthProfileService,
     private val supportedFeaturesHandler: SupportedFeaturesHandler,
@@ -48,15 +48,12 @@ class DeviceDataSetReader private constructor(
         }
     }
 
-    suspend fun readSeqNumbers(): SeqNumbersReadResponse = readSeqNumbers(
-        deviceDataService = deviceDataService,
-        supportedFeaturesHandler = supportedFeaturesHandler
-    )
+    suspend fun readSeqNumbers(): SeqNumbersReadResponse = deviceDataService.readSeqNumbers(supportedFeaturesHandler)
 
     @Throws(DeviceCommunicationException::class)
     suspend fun readFittingDate(deviceService: DeviceDataService): Instant {
         val fittingId: FittingId = deviceService.readFittingId()
-        return fittingId.toFittingDate()
+        return toFittingDate(fittingId)
     }
 
     suspend fun readDeviceData(readRequest: DeviceDataReadRequest): DeviceDataSet {
@@ -88,8 +85,8 @@ class DeviceDataSetReader private constructor(
      */
     suspend fun getBasicDeviceDataSet(fittingDate: Instant, consentedSchemaIds: List<String>): DeviceDataSet = DeviceDataSet(
         uuid = UUID.randomUUID(),
-        createdAt = Instant.now(),
-        bootCycleState = deviceDataService.readCurrentBootCycleState(),
+        readAt = Instant.now(),
+        currentBootCycle = deviceDataService.readCurrentBootCycleState(),
         cacheDevice = deviceDataService.cacheDevice(),
         chargingData = emptyList(),
         usagePeriodsData = UsagePeriodsContainer.EMPTY,
@@ -107,7 +104,7 @@ class DeviceDataSetReader private constructor(
     suspend fun DeviceDataService.cacheDevice(): CacheDevice {
         return cacheDevice(
             hcHealthDevice = hcHealthDevice,
-            isPhoneEar = readPhoneEarSide().isPhoneEarSide()
+            isPhoneEar = readPhoneEarSide().isPhoneEarSide
         )
     }
 
@@ -116,7 +113,7 @@ class DeviceDataSetReader private constructor(
             contextId = hcHealthDevice.contextId,
             serialNumber = hcHealthDevice.serialNumber,
             side = hcHealthDevice.side,
-            isConnectedPhoneEar = isPhoneEar,
+            isPhoneEar = isPhoneEar,
             productKey = hcHealthDevice.productKey,
             productVersion = hcHealthDevice.productVersion
         )

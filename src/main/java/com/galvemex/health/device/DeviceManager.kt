@@ -41,7 +41,7 @@ private const val DEBUG_MESSAGE_DEVICE_PREFIX = "Device "
  * Comparator to sort devices in following way:
  * Primary criteria: connected devices come first, then phone-ear devices, then by serial number.
  */
-val deviceInternalComparator = Comparator<DeviceInternal> { s, t ->
+internal val deviceInternalComparator = Comparator<DeviceInternal> { s, t ->
     compareValuesBy(
         s,
         t,
@@ -56,7 +56,7 @@ val deviceInternalComparator = Comparator<DeviceInternal> { s, t ->
  *
  * @return the previous DeviceInternal value associated with the [DeviceInternal.serialNumber], if any
  */
-fun MutableMap<String, DeviceInternal>.updateItem(device: DeviceInternal): DeviceInternal? =
+internal fun MutableMap<String, DeviceInternal>.updateItem(device: DeviceInternal): DeviceInternal? =
     put(device.serialNumber, device)
 
 /**
@@ -65,7 +65,7 @@ fun MutableMap<String, DeviceInternal>.updateItem(device: DeviceInternal): Devic
  * @receiver The DeviceManager instance
  * @param featuresHandler SupportedFeaturesHandler instance to check about the support feature for the device
  */
-fun DeviceManager.getHealthSupportedDeviceSet(featuresHandler: SupportedFeaturesHandler): Set<DeviceInfo> =
+internal fun DeviceManager.getHealthSupportedDeviceSet(featuresHandler: SupportedFeaturesHandler): Set<DeviceInfo> =
     devicesInfo.filter {
         // Keeps only devices with at least one supported health log feature, looked up by serial
         // number. toSet drops entries that are equal as DeviceInfo, and an empty devicesInfo gives
@@ -136,20 +136,20 @@ internal class DeviceManager(
 
     private fun getSortedDeviceInternalSet(): SortedSet<DeviceInternal> = deviceInternalMap.values.toSortedSet(deviceInternalComparator)
 
-    fun getDeviceServices(): Map<DeviceInfo, DeviceDataService> =
-        getDevicesInfo()
+    val deviceServices: Map<DeviceInfo, DeviceDataService> get() =
+        devicesInfo
             .mapNotNull { deviceInfo -> _deviceServices[deviceInfo.serialNumber]?.let { deviceInfo to it } }
             .toMap()
 
-    fun getDevicesInfo(): List<DeviceInfo> = getSortedDeviceInternalSet().map { it.deviceInfo }
+    val devicesInfo: List<DeviceInfo> get() = getSortedDeviceInternalSet().map { it.deviceInfo }
 
-    fun getConnectedPhoneEar(): DeviceInfo? = getDevicesInfo().firstOrNull { it.isPhoneEar }
+    val connectedPhoneEar: DeviceInfo? get() = devicesInfo.firstOrNull { it.isPhoneEar }
 
     /**
      * This returns the first entry in comparator order whatever its isConnected value, and null
      * when no devices are known.
      */
-    fun getConnectedDevice(): DeviceInfo? = getDevicesInfo().firstOrNull()
+    val connectedDevice: DeviceInfo? get() = devicesInfo.firstOrNull()
 
     /**
      * A missing serial throws NoSuchElementException; getDeviceServiceOrNull maps that to null.
@@ -165,7 +165,7 @@ internal class DeviceManager(
             null
         }
 
-    fun getDisconnectedDevices(): List<DeviceInfo> =
+    val disconnectedDevices: List<DeviceInfo> get() =
         getSortedDeviceInternalSet()
             .filter { !it.isConnected }
             .map { it.deviceInfo }
@@ -194,7 +194,7 @@ internal class DeviceManager(
             deviceInternalMap.updateItem(deviceInternal)
             resetDevicesToObservable()
             logD("DeviceManager", DebugMessage.publicMessage("[DeviceManager] Devices ordered list:"))
-            getDevicesInfo().forEach {
+            devicesInfo.forEach {
                 logD("DeviceManager", DebugMessage.publicMessage("[DeviceManager] "), DebugMessage.privateMessage(it))
             }
             // Observers are notified only after storage, the map and the observable have been
@@ -276,12 +276,12 @@ internal class DeviceManager(
     }
 
     suspend fun storeCurrentDevices() {
-        getDevicesInfo().forEach {
+        devicesInfo.forEach {
             logD("DeviceManager", DebugMessage.publicMessage("[DeviceManager] "), DebugMessage.privateMessage(it))
         }
         // UNKNOWN_DEVICE is saved first, before the set of actual devices.
         dataStorage.saveDevice(UNKNOWN_DEVICE)
-        dataStorage.saveDevices(devicesInfo = getDevicesInfo().toSet())
+        dataStorage.saveDevices(devices = devicesInfo.toSet())
     }
 
     fun dispose() {
@@ -388,7 +388,7 @@ internal class DeviceManager(
 
     private fun resetDevicesToObservable() {
         // Each call publishes a new list built from the current sorted entries.
-        devicesObservable.setValue(getSortedDeviceInternalSet().toMutableList())
+        devicesObservable.value = getSortedDeviceInternalSet().toMutableList()
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.galvemex.health.exception
 
+import com.galvemex.health.common.Result
 import com.galvemex.health.component.service.sync.HealthError
+import com.galvemex.health.device.internal.HCHealthDevice
+import com.galvemex.health.extensions.toHealthError
 import com.galvemex.health.model.Side
 
 /**
@@ -12,3 +15,12 @@ class DeviceCommunicationException(val side: Side, error: HealthError) :
 }
 
 class DeviceNotFoundException(message: String) : Exception(message)
+
+/**
+ * A device's sam-access failure as a [DeviceCommunicationException] of that device's side; a
+ * failure that already is one passes through.
+ */
+internal fun Throwable.toDeviceCommunicationException(device: HCHealthDevice): DeviceCommunicationException =
+    this as? DeviceCommunicationException ?: DeviceCommunicationException(device.side, toHealthError())
+
+fun <T> DeviceCommunicationException.toFailureResult(): Result<T> = Result.Failure(healthError)

@@ -6,14 +6,14 @@ import com.galvemex.communicationtypes.generated.IntervalLogging
 import com.galvemex.communicationtypes.generated.RollingLogStatus
 import com.galvemex.communicationtypes.generated.UsagePeriods
 import com.galvemex.communicationtypes.generated.createFrom
-import com.galvemex.communicationtypes.generated.getRawName
+import com.galvemex.communicationtypes.generated.rawName
 import com.galvemex.health.component.service.sync.SeqNumbers
 import com.galvemex.health.logger.logE
 
 /**
  * Maps the [List] of [DeviceObjectId] to a [List] of String names.
  */
-internal fun List<DeviceObjectId>.mapToObjectIdNames(): List<String> = map { it.getRawName() }
+internal fun List<DeviceObjectId>.mapToObjectIdNames(): List<String> = map { it.rawName }
 
 /**
  * Attempts to create a [DeviceObjectId] from the given [name] but catches any potential error that
@@ -21,6 +21,7 @@ internal fun List<DeviceObjectId>.mapToObjectIdNames(): List<String> = map { it.
  * created from the given [name]. This function is needed as it is possible for the platform to
  * return an incorrect object ID string, which would cause a failure of the app.
  */
+@OptIn(ExperimentalStdlibApi::class)
 internal fun DeviceObjectId.Companion.safeCreateFrom(name: String): DeviceObjectId? = try {
   DeviceObjectId.createFrom(name)
 } catch (error: Exception) {

@@ -19,21 +19,17 @@ import com.galvemex.health.device.samaccess.SamWriteRequest
 val TRANSACTION_OPEN_WRITE_REQUESTS: List<SamWriteRequest.Singular> = listOf(
     SamWriteRequest.Singular(
         ServerLockActionDeviceObject(
-            ServerLockAction(action = LockActionType.LOCK, applyFlags = true),
+            ServerLockAction(lockAction = LockActionType.LOCK, applyFlags = true),
         ),
     ),
     SamWriteRequest.Singular(
         ConfigTransactionActionDeviceObject(
-            ConfigTransactionActionBox(value = ConfigTransactionAction.OPEN),
+            ConfigTransactionActionBox(configTransactionAction = ConfigTransactionAction.OPEN),
         ),
     ),
     SamWriteRequest.Singular(
         AtomicAccessActionDeviceObject(
-            AtomicAccessAction(
-                action = AaActionType.START_P_WRITE,
-                0,
-                0,
-            ),
+            AtomicAccessAction(aaAction = AaActionType.START_P_WRITE, data = 0, reference = 0),
         ),
     ),
 )
@@ -45,17 +41,17 @@ val TRANSACTION_OPEN_WRITE_REQUESTS: List<SamWriteRequest.Singular> = listOf(
 val TRANSACTION_CLOSE_WRITE_REQUESTS: List<SamWriteRequest.Singular> = listOf(
     SamWriteRequest.Singular(
         AtomicAccessActionDeviceObject(
-            AtomicAccessAction(action = AaActionType.END, 0, 0),
+            AtomicAccessAction(aaAction = AaActionType.END, data = 0, reference = 0),
         ),
     ),
     SamWriteRequest.Singular(
         ConfigTransactionActionDeviceObject(
-            ConfigTransactionActionBox(value = ConfigTransactionAction.COMMIT),
+            ConfigTransactionActionBox(configTransactionAction = ConfigTransactionAction.COMMIT),
         ),
     ),
     SamWriteRequest.Singular(
         ServerLockActionDeviceObject(
-            ServerLockAction(action = LockActionType.UNLOCK, applyFlags = true),
+            ServerLockAction(lockAction = LockActionType.UNLOCK, applyFlags = true),
         ),
     ),
 )

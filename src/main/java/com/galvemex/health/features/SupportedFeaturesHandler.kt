@@ -160,7 +160,7 @@ internal class SupportedFeaturesHandler(
                 // device that becomes a phone ear therefore gets its non-phone-ear live features
                 // back on the next update.
                 val suppressedLiveFeatures = supportedLiveFeaturesCache[deviceSerialNumber]?.filter {
-                    deviceInfo.isPhoneEar || !NonPhoneEarFeatureSuppressor.isFeatureSuppressed(productKey = "", feature = it)
+                    deviceInfo.isPhoneEar || !NonPhoneEarFeatureSuppressor.isFeatureSuppressed("", it)
                 }
                 suppressedLiveFeatures?.let { allowedLiveFeaturesCache[deviceSerialNumber] = suppressedLiveFeatures }
 

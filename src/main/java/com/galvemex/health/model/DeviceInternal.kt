@@ -27,11 +27,11 @@ internal data class DeviceInternal(
      * Identity fields come from the device. Phone-ear and connection state are supplied by the
      * caller.
      */
-    constructor(device: HCHealthDevice, isPhoneEar: Boolean, isConnected: Boolean) : this(
-        serialNumber = device.serialNumber,
-        side = device.side,
-        productKey = device.productKey,
-        productVersion = device.productVersion,
+    constructor(healthDevice: HCHealthDevice, isPhoneEar: Boolean, isConnected: Boolean) : this(
+        serialNumber = healthDevice.serialNumber,
+        side = healthDevice.side,
+        productKey = healthDevice.productKey,
+        productVersion = healthDevice.productVersion,
         isPhoneEar = isPhoneEar,
         isConnected = isConnected
     )

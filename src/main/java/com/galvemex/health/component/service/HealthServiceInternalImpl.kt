@@ -462,7 +462,7 @@ internal class HealthServiceInternalImpl(
     @Suppress("ReturnCount", "TooGenericExceptionCaught", "SwallowedException")
     private suspend fun deleteAllHealthLogsWithReboot(): HealthError? {
         // If any known device is disconnected, nothing is deleted and NotConnected is returned.
-        if (deviceManager.getDisconnectedDevices().isNotEmpty()) {
+        if (deviceManager.disconnectedDevices.isNotEmpty()) {
             return HealthError.CommunicationFailure(HealthError.CommunicationFailureReason.NotConnected)
         }
 

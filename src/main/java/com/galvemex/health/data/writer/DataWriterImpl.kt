@@ -30,7 +30,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.supervisorScope
 
-class DataWriterImpl constructor(
+internal class DataWriterImpl constructor(
     private val dataStorage: DataStorage,
     private val deviceManager: DeviceManager,
     private val healthLogCacheStateManager: HealthLogCacheStateManager,

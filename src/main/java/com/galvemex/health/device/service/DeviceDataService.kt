@@ -1,13 +1,47 @@
 package com.galvemex.health.device.service
 
+import com.galvemex.communicationtypes.generated.BasalMetabolicRate
+import com.galvemex.communicationtypes.generated.BootCycleId
+import com.galvemex.communicationtypes.generated.ChargingState
+import com.galvemex.communicationtypes.generated.FittingId
+import com.galvemex.communicationtypes.generated.PhoneEarSide
+import com.galvemex.communicationtypes.generated.TimeInSeconds
+import com.galvemex.health.MetricType
 import com.galvemex.health.cache.FetchGroup
 import com.galvemex.health.cache.SeqNumbersReadResponse
 import com.galvemex.health.component.service.sync.SeqNumbers
 import com.galvemex.health.component.service.sync.toBootCycleState
+import com.galvemex.health.device.internal.HCHealthDevice
 import com.galvemex.health.device.model.ExtBootCycleState
+import com.galvemex.health.device.model.LiveValuesResult
+import com.galvemex.health.device.model.StatefulDeviceLiveValue
 import com.galvemex.health.extensions.toSeqNumbers
 import com.galvemex.health.features.SupportedFeaturesHandler
 import com.galvemex.health.features.internal.HealthFeatureGroup
+import kotlinx.coroutines.flow.Flow
+
+/** The device objects the health component reads from and writes to one device. */
+internal interface DeviceDataService {
+    val hcHealthDevice: HCHealthDevice
+    val chargingPeriodsService: ChargingPeriodsService
+    val usagePeriodsService: UsagePeriodsService
+    val intervalLoggingService: IntervalLoggingService
+    val heartRateLoggingService: HeartRateLoggingService
+
+    suspend fun readCurrentBootCycleId(): BootCycleId
+    suspend fun readDeviceStartTime(): TimeInSeconds
+    suspend fun readBatteryChargingState(): ChargingState
+    suspend fun readBMR(): BasalMetabolicRate
+    suspend fun writeBMR(bmr: Int)
+    suspend fun writeHRThreshold(moderate: Int, vigorous: Int)
+    suspend fun readFittingId(): FittingId
+    suspend fun readPhoneEarSide(): PhoneEarSide
+    suspend fun readLiveValue(type: MetricType): StatefulDeviceLiveValue
+    suspend fun readAmbientPlusStreamingTimeLiveValue(types: List<MetricType>): List<StatefulDeviceLiveValue>
+    suspend fun readLiveValues(typesList: List<MetricType>): LiveValuesResult
+    fun getBatteryChargingStateFlow(): Flow<ChargingState>
+    suspend fun reboot()
+}
 
 /**
  * The three reads run one after another, and the first failure propagates.
@@ -34,7 +68,7 @@ internal suspend fun DeviceDataService.readSeqNumbers(featuresHandler: Supported
             )
         }
     return SeqNumbersReadResponse(
-        features = features
+        fetchGroups = features
     )
 }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 
-class HeartRateLoggingServiceImpl(
+internal class HeartRateLoggingServiceImpl(
     private val device: HCHealthDevice,
     private val readRequestCreator: SamReadRequestCreator,
     private val writeRequestCreator: SamWriteRequestCreator,

@@ -12,10 +12,9 @@ import com.galvemex.health.device.samaccess.SamReadRequestPointer
 import com.galvemex.health.utils.SAMIntervalLoggingStreamingTime
 
 /**
- * Declared with expect, so each platform target supplies a matching actual interface; the live
- * reads come from LiveIntervalLoggingService.
+ * The reads of a device's interval log; the live reads come from LiveIntervalLoggingService.
  */
-internal expect interface IntervalLoggingService : LiveIntervalLoggingService {
+internal interface IntervalLoggingService : LiveIntervalLoggingService {
     suspend fun readSeqNumbers(): IntervalLogging
 
     /**

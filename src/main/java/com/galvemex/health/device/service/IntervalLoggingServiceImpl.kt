@@ -31,7 +31,7 @@ import com.galvemex.health.exception.toDeviceCommunicationException
 import com.galvemex.health.extensions.extractChargingState
 import com.galvemex.health.extensions.extractLiveStreamingTime
 import com.galvemex.health.extensions.extractTimeSinceBoot
-import com.galvemex.health.extensions.findById
+import com.galvemex.health.extensions.extractContentByObjectId
 import com.galvemex.health.utils.SAMIntervalLoggingStreamingTime
 
 /**
@@ -117,7 +117,7 @@ internal class IntervalLoggingServiceImpl(
         // batch, so the value and the charging state below come from the same read.
         val requests = requestCreator.liveValueFor(device, MetricType.STEP_COUNT)
         val deviceObjectsResult = device.samAccess.readObjectsHighPriority(requests)
-        val objectToFind = deviceObjectsResult.findById<LiveStepCount>(device, DeviceObjectId.LIVE_STEP_COUNT)
+        val objectToFind = deviceObjectsResult.extractContentByObjectId<LiveStepCount>(device, DeviceObjectId.LIVE_STEP_COUNT)
         // Charging state is taken from the same batch as the step count, so the returned pair
         // reflects one moment on the device.
         val chargingState = deviceObjectsResult.extractChargingState(device)
@@ -130,15 +130,15 @@ internal class IntervalLoggingServiceImpl(
         val deviceObjectsResult = device.samAccess.readObjectsHighPriority(requests)
         // Walking and running distance are looked up in the same batch and combined into one
         // response, so both figures describe the same read.
-        val walkingObjectToFind = deviceObjectsResult.findById<LiveWalkingDistance>(device, DeviceObjectId.LIVE_WALKING_DISTANCE)
-        val runningObjectToFind = deviceObjectsResult.findById<LiveRunningDistance>(device, DeviceObjectId.LIVE_RUNNING_DISTANCE)
+        val walkingObjectToFind = deviceObjectsResult.extractContentByObjectId<LiveWalkingDistance>(device, DeviceObjectId.LIVE_WALKING_DISTANCE)
+        val runningObjectToFind = deviceObjectsResult.extractContentByObjectId<LiveRunningDistance>(device, DeviceObjectId.LIVE_RUNNING_DISTANCE)
         return StatefulDeviceLiveValue(DeviceLiveValue.create(SAMLiveWalkingAndRunningDistanceResponse(walkingObjectToFind, runningObjectToFind)), deviceObjectsResult.extractChargingState(device))
     }
 
     override suspend fun readLiveEnergy(): StatefulDeviceLiveValue {
         val requests = requestCreator.liveValueFor(device, MetricType.ENERGY)
         val deviceObjectsResult = device.samAccess.readObjectsHighPriority(requests)
-        val objectToFind = deviceObjectsResult.findById<LiveEnergyExpenditureV2>(device, DeviceObjectId.LIVE_ENERGY_EXPENDITURE_V2)
+        val objectToFind = deviceObjectsResult.extractContentByObjectId<LiveEnergyExpenditureV2>(device, DeviceObjectId.LIVE_ENERGY_EXPENDITURE_V2)
         // Time since boot is read in the same batch as the energy value and passed along with it
         // in SAMLiveEnergyResponse.
         val timeSinceBoot = deviceObjectsResult.extractTimeSinceBoot(device)
@@ -149,7 +149,7 @@ internal class IntervalLoggingServiceImpl(
     override suspend fun readLiveActivityTime(): StatefulDeviceLiveValue {
         val requests = requestCreator.liveValueFor(device, MetricType.ACTIVITY_LEVEL_TIME)
         val deviceObjectsResult = device.samAccess.readObjectsHighPriority(requests)
-        val objectToFind = deviceObjectsResult.findById<LiveActivityTime>(device, DeviceObjectId.LIVE_ACTIVITY_TIME)
+        val objectToFind = deviceObjectsResult.extractContentByObjectId<LiveActivityTime>(device, DeviceObjectId.LIVE_ACTIVITY_TIME)
         val chargingState = deviceObjectsResult.extractChargingState(device)
         return StatefulDeviceLiveValue(DeviceLiveValue.create(objectToFind), chargingState)
     }
@@ -158,7 +158,7 @@ internal class IntervalLoggingServiceImpl(
         val requests = requestCreator.liveValueFor(device, MetricType.STREAMING_TIME)
         val deviceObjectsResult = device.samAccess.readObjectsHighPriority(requests)
         val chargingState = deviceObjectsResult.extractChargingState(device)
-        // Streaming time is extracted from the batch by its own extension rather than by findById,
+        // Streaming time is extracted from the batch by its own extension rather than by extractContentByObjectId,
         // then paired with the charging state from the same read.
         return StatefulDeviceLiveValue(DeviceLiveValue.create(deviceObjectsResult.extractLiveStreamingTime(device)), chargingState)
     }

@@ -23,7 +23,7 @@ import com.galvemex.health.extensions.extractTimeSinceBoot
  * Requests are built by requestCreator and sent over device.samAccess. The device is also passed
  * when converting read errors.
  */
-class UsagePeriodsServiceImpl(
+internal class UsagePeriodsServiceImpl(
     private val device: HCHealthDevice,
     private val requestCreator: SamReadRequestCreator
 ) : UsagePeriodsService {

@@ -16,7 +16,7 @@ class FlowObservable<T>(
 ) : RegularObservable<T>(initialValue, handler) {
     init {
         CoroutineScope(handler.asCoroutineDispatcher()).launch {
-            flow.collect { setValue(it) }
+            flow.collect { value = it }
         }
     }
 }

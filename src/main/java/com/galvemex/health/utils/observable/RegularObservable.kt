@@ -16,14 +16,13 @@ open class RegularObservable<T>(
 
     private val observers = CopyOnWriteArraySet<Registration<T>>()
 
-    override val value: T
+    override var value: T
         get() = current
-
-    override fun setValue(value: T) {
-        if (current == value) return
-        current = value
-        observers.forEach { registration -> observersHandler.asyncCond { registration.observer(value) } }
-    }
+        set(value) {
+            if (current == value) return
+            current = value
+            observers.forEach { registration -> observersHandler.asyncCond { registration.observer(value) } }
+        }
 
     override fun register(observer: (T) -> Unit, notifyOnRegistration: Boolean): ObserverToken {
         val registration = Registration(observer)

@@ -1,6 +1,7 @@
 package com.galvemex.health.component.service.live
 
 import com.galvemex.health.MetricType
+import com.galvemex.health.component.exception.HealthException
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
@@ -36,3 +37,6 @@ data class HealthLiveDataRequest(
         fun build() = HealthLiveDataRequest(type, isCombined, frequency, from)
     }
 }
+
+/** A combined live value needs a connected phone-ear device and none is. */
+class NoPhoneEarDeviceException : HealthException("No phone-ear device is connected")

@@ -51,14 +51,14 @@ private const val TAG = "DataSyncServiceInternal"
 
 internal class DataSyncServiceInternalImpl(
     private val dispatcher: CoroutineDispatcher,
-    private val dataStorage: DataStorage,
+    internal val dataStorage: DataStorage,
     private val deviceManager: DeviceManager,
-    private val deviceDataManager: DeviceDataManager,
-    private val syncSettingsManager: SyncSettingsManager,
+    internal val deviceDataManager: DeviceDataManager,
+    internal val syncSettingsManager: SyncSettingsManager,
     private val syncProgressStateManager: MutableSyncProgressStateManager,
     private val lastSyncDatesProvider: LastSyncDatesProvider,
     private val supportedFeaturesHandler: SupportedFeaturesHandler,
-    private val analyticsConsentProvider: AnalyticsConsentProvider,
+    internal val analyticsConsentProvider: AnalyticsConsentProvider,
     private val schemaConsentService: SchemaConsentService,
     analyticsLogger: HealthAnalyticsLogger,
     logCacheStateManager: HealthLogCacheStateManager,
@@ -68,7 +68,7 @@ internal class DataSyncServiceInternalImpl(
         logCacheStateManager,
         supportedFeaturesHandler,
     ),
-    private val deviceAnalyticsLogger: DeviceAnalyticsLogger = DeviceAnalyticsLogger(
+    internal val deviceAnalyticsLogger: DeviceAnalyticsLogger = DeviceAnalyticsLogger(
         deviceDataManager,
         schemaConsentService,
         analyticsLogger
@@ -89,7 +89,7 @@ internal class DataSyncServiceInternalImpl(
      */
     override val coroutineContext: CoroutineContext
         get() = dispatcher + Job()
-    private var changeSyncEnableStateJob: Job? = null
+    internal var changeSyncEnableStateJob: Job? = null
 
     override val devicesSupportedMetrics: Observable<Map<DeviceInfo, Set<HealthFeatureLog>>>
         get() = supportedFeaturesHandler.supportedLogMetrics
@@ -356,7 +356,7 @@ internal class DataSyncServiceInternalImpl(
         changeSchemasConsentsJob?.cancel()
     }
 
-    private suspend fun enableSyncWithDataSkip() {
+    internal suspend fun enableSyncWithDataSkip() {
         logD(TAG, DebugMessage.publicMessage("[SYNC] Enabling sync..."))
         logD(TAG, DebugMessage.publicMessage("[SYNC] Reading sequence numbers an setting as current."))
         // Clears a disable that is still waiting for a running sync, so enabling again cancels it.
@@ -382,7 +382,7 @@ internal class DataSyncServiceInternalImpl(
         logD(TAG, DebugMessage.publicMessage("[SYNC] Sync is enabled."))
     }
 
-    private suspend fun enableSyncWithoutDataSkip() {
+    internal suspend fun enableSyncWithoutDataSkip() {
         logD(TAG, DebugMessage.publicMessage("[SYNC] Enabling sync..."))
         logD(TAG, DebugMessage.publicMessage("[SYNC] Skipping read of sequence numbers and mark all known devices as enabled."))
         val serialNumbers = deviceServices.getSerialNumbers()
@@ -392,7 +392,7 @@ internal class DataSyncServiceInternalImpl(
         logD(TAG, DebugMessage.publicMessage("[SYNC] Sync is enabled."))
     }
 
-    private suspend fun disableSync() {
+    internal suspend fun disableSync() {
         logD(TAG, DebugMessage.publicMessage("[SYNC] Disabling sync..."))
         // Turning off the per-device flags is deferred. A running sync calls it when it finishes.
         // When idle, it runs immediately below.

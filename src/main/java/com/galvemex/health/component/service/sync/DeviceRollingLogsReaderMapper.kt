@@ -55,7 +55,7 @@ internal fun toHealthComponentItem(seqNo: Int, data: ChargingPeriodsTime): HCCha
 	// copied unchanged.
 	return HCChargingPeriod(
 		bootCycleId = data.bootCycleId,
-		startTime = data.startTime,
+		startTime = data.startTime.toInt(),
 		duration = data.duration,
 		state = state,
 		seqNo = seqNo
@@ -75,7 +75,7 @@ internal fun toFittingDate(data: FittingId): Instant = Instant.ofEpochSecond(
 internal fun toBootCycleState(bootCycleId: BootCycleId, timeSinceBoot: TimeInSeconds, chargingState: ChargingState) =
 	ExtBootCycleState(
 		bootCycleId = bootCycleId.bootCycleId,
-		unixTimeOfBoot = timeSinceBoot.timeInSeconds,
+		timeSinceBoot = timeSinceBoot.timeInSeconds,
 		chargingState = toHCBatteryChargingState(chargingState)
 	)
 
@@ -94,7 +94,7 @@ internal fun toHCBatteryChargingState(samBatteryChargingState: ChargingState) = 
  * Converts a UsagePeriodsTime into a HCUsagePeriodsTime
  */
 internal fun UsagePeriodsTime.toHCModel(seqNumber: Int): HCUsagePeriodsTime =
-	HCUsagePeriodsTime(bootCycleId, startTime, duration, seqNumber)
+	HCUsagePeriodsTime(bootCycleId, startTime.toInt(), duration, seqNumber)
 
 /**
  * Converts a UsagePeriodsUnixTimeOfBoot into a HCUsagePeriodsTimeOfBoot
@@ -124,7 +124,7 @@ internal fun UsagePeriodsExerciseMinutes.toHCModel(seqNumber: Int): HCUsagePerio
  * Converts a IntervalLoggingTime into an HCIntervalLoggingTime
  */
 internal fun IntervalLoggingTime.toHCModel(seqNumber: Int): HCIntervalLoggingTime =
-	HCIntervalLoggingTime(bootCycleId, startTime, duration, seqNumber)
+	HCIntervalLoggingTime(bootCycleId, startTime.toInt(), duration, seqNumber)
 
 /**
  * Converts a IntervalLoggingActivityTime into an HCIntervalLoggingActivityTime
@@ -146,14 +146,14 @@ internal fun IntervalLoggingActivityTime.toHCModel(seqNumber: Int): HCIntervalLo
  */
 internal fun IntervalLoggingAmbientClassification.toHCModel(seqNumber: Int): HCIntervalLoggingAmbientTime =
 	HCIntervalLoggingAmbientTime(
-		classSpeechInQuiet,
-		classQuiet,
-		classSpeechInNoise,
-		classNoise,
-		classReverberantSpeech,
-		classInCar,
-		classMusic,
-		inputLevel,
+		classSpeechInQuiet.toInt(),
+		classQuiet.toInt(),
+		classSpeechInNoise.toInt(),
+		classNoise.toInt(),
+		classReverberantSpeech.toInt(),
+		classInCar.toInt(),
+		classMusic.toInt(),
+		inputLevel.toInt(),
 		seqNumber
 	)
 
@@ -209,10 +209,10 @@ internal fun HeartRateMeasurementsTable.toHCModel(seqNumber: Int): HCHeartRate {
 	return HCHeartRate(
 		bootCycleId = bootCycleId,
 		startTime = startTime,
-		heartRate = heartRate,
+		heartRate = heartRate.toInt(),
 		qualityFactor = qualityFactor.value,
-		mode = mode,
-		seqNumber = seqNumber
+		measurementMode = mode,
+		seqNo = seqNumber
 	)
 }
 
@@ -232,4 +232,4 @@ internal fun HeartRateMeasurementMode.toHCMeasurementMode() = when (this) {
  * Converts a [HeartRateMeasurementsTemperatureTable] into an [HCTemperature]
  */
 internal fun HeartRateMeasurementsTemperatureTable.toHCModel(seqNumber: Int): HCTemperature =
-	HCTemperature(temperatureBte, temperatureIte, seqNumber)
+	HCTemperature(temperatureBte.toInt(), temperatureIte.toInt(), seqNumber)

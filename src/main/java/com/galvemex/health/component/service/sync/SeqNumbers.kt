@@ -5,6 +5,12 @@ import com.galvemex.health.device.samaccess.SamReadRequestPointer
 internal const val SEQ_NO_DEFAULT = -1
 
 /**
+ * The state of a device's rolling log: the oldest and newest sequence number it holds and the
+ * number of slots of its ring buffer.
+ */
+data class SeqNumbers(val oldest: Int, val newest: Int, val count: Int)
+
+/**
  * Drops skippedCount entries from the oldest end, e.g. oldest 10, count 5, skipped 2 gives oldest
  * 12, count 3.
  */
@@ -62,8 +68,8 @@ internal fun SeqNumbers.toArrayContext(): List<SamReadRequestPointer> {
         // Only first pointer
         elements.add(
             SamReadRequestPointer(
-                startIndex = oldest,
-                length = expectedElements
+                offset = oldest,
+                count = expectedElements
             )
         )
     } else {
@@ -73,8 +79,8 @@ internal fun SeqNumbers.toArrayContext(): List<SamReadRequestPointer> {
         val length = minOf(expectedElements, count - startingIndex)
         elements.add(
             SamReadRequestPointer(
-                startIndex = startingIndex,
-                length = length
+                offset = startingIndex,
+                count = length
             )
         )
 
@@ -82,8 +88,8 @@ internal fun SeqNumbers.toArrayContext(): List<SamReadRequestPointer> {
         if (length < expectedElements) {
             elements.add(
                 SamReadRequestPointer(
-                    startIndex = 0,
-                    length = expectedElements - length
+                    offset = 0,
+                    count = expectedElements - length
                 )
             )
         }

@@ -35,10 +35,10 @@ class SimpleRollingLogsReader(
         val intervalLogging = readIntervalLoggingData(readRequest)
         val heartRateLogging = readHeartRateLoggingData(readRequest)
         return RollingLogsReader.Container(
-            chargingPeriods = chargingPeriods,
-            usagePeriodsContainer = usagePeriods,
-            intervalLoggingContainer = intervalLogging,
-            heartRateLogsContainer = heartRateLogging,
+            chargingData = chargingPeriods,
+            usagePeriodsData = usagePeriods,
+            intervalLoggingData = intervalLogging,
+            heartRateLogsData = heartRateLogging,
         )
     }
 
@@ -215,12 +215,12 @@ class SimpleRollingLogsReader(
         val context = heartRateLoggingGroup.seqNumbers.oldest
 
         return HeartRateLogsContainer(
-            heartRateLogTables = heartRateData.mapIndexed { index, heartRateLogTable ->
+            heartRate = heartRateData.mapIndexed { index, heartRateLogTable ->
                 heartRateLogTable.toHCModel(
                     index + context,
                 )
             },
-            temperatureLogTables = temperatureLoggingData.mapIndexed { index, temperatureLogTable ->
+            temperature = temperatureLoggingData.mapIndexed { index, temperatureLogTable ->
                 temperatureLogTable.toHCModel(
                     index + context,
                 )

@@ -83,9 +83,9 @@ public class SynchronizedDataKeeper(
                     // Existing USAGE_TIME measurements of these boot cycles are deleted before the
                     // new usage time is saved, so a re-synced boot cycle is not stored twice.
                     dataStorage.deleteBootCycleMeasurementsOfType(
-                        boolCycleIds = bootCycleIds,
-                        type = MetricType.USAGE_TIME,
-                        deviceSN = deviceInfo.serialNumber,
+                        bootCycleIds = bootCycleIds,
+                        metricType = MetricType.USAGE_TIME,
+                        deviceSerial = deviceInfo.serialNumber,
                     )
                     // Passes null when the log group is absent from the stashed logs.
                     dataStorage.saveHealthRecords(it.value.usagePeriodLogs?.usageTime, Source.DEVICE)
@@ -96,7 +96,7 @@ public class SynchronizedDataKeeper(
                     dataStorage.saveHealthRecords(it.value.intervalLogs?.ambientTime, Source.DEVICE)
                     dataStorage.saveHealthRecords(it.value.intervalLogs?.activityLevelTime, Source.DEVICE)
                     dataStorage.saveHealthRecords(it.value.intervalLogs?.energy, Source.DEVICE)
-                    dataStorage.saveHealthRecords(it.value.heartRateLog, Source.DEVICE)
+                    dataStorage.saveHealthRecords(it.value.heartRateLogs, Source.DEVICE)
                 }
                 lastSyncDatesStash.forEach { dataStorage.saveSyncDate(it.key, it.value) }
                 // Sequence numbers are stored by serial number alone, not by the whole DeviceInfo.

@@ -3,6 +3,7 @@ package com.galvemex.health.db.cache.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.galvemex.health.model.cache.DeviceDataSet
 import java.time.Instant
 import java.util.UUID
 
@@ -19,5 +20,9 @@ data class DeviceDataSetEntity(
 ) {
     companion object {
         const val TABLE_NAME = "cache_device_data_sets"
+
+        /** The header row of a data set; its rows go to the other cache tables under the new id. */
+        fun create(deviceDataSet: DeviceDataSet) =
+            DeviceDataSetEntity(0L, deviceDataSet.uuid, deviceDataSet.readAt, deviceDataSet.fittingDate)
     }
 }

@@ -281,7 +281,7 @@ internal class SubscriptionManager(
                 deviceManager.connectedPhoneEar ?: throw NoPhoneEarDeviceException()
             )
         } else {
-            deviceManager.getDevicesInfo()
+            deviceManager.devicesInfo
         }
 
         configureHeartRateMeasurement(taskType, devices)?.let {

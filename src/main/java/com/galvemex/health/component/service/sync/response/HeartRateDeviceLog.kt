@@ -27,7 +27,7 @@ internal data class HeartRateDeviceLog(
             if (!bootCycles.contains(hcHeartRate.bootCycleId)) {
                 filteredHRTable.add(hcHeartRate)
                 // The temperature at the same index belongs to this heart rate entry.
-                temperatureTable.getOrNull(index).let { filteredTempTable.add(it) }
+                temperatureTable.getOrNull(index)?.let { filteredTempTable.add(it) }
             }
         }
         // seqNumbers shrinks by the number of dropped entries so its count matches the remaining

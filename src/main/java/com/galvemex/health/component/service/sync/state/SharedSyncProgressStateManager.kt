@@ -42,6 +42,6 @@ class SharedSyncProgressStateManager private constructor(
         RegularObservable(SyncProgressState.IDLE, handler)
 
     override fun setState(state: SyncProgressState) {
-        handler.syncCond { syncProgressState.setValue(state) }
+        handler.syncCond { syncProgressState.value = state }
     }
 }
