@@ -87,7 +87,7 @@ public class Connection {
     /** Says bye and leaves the channel. */
     public Future<Object> close() {
         Promise<Object> promise = new Promise<>();
-        setState(ConnectionState.Closing);
+        if (state != ConnectionState.Closed) setState(ConnectionState.Closing);
         publish("bye", null, null);
         sender.execute(() -> {
             UnsubscribeArgs args = new UnsubscribeArgs(channel);
