@@ -13,6 +13,7 @@ import com.galvemex.logandevicesupport.device.LDSDevice
 import com.galvemex.logandevicesupport.features.common.LDSResult
 import com.galvemex.logandevicesupport.features.common.ReadSamObjectResult
 import com.galvemex.logandevicesupport.features.interfaces.SupportedAdjustmentsFeature
+import com.galvemex.logandevicesupport.features.model.programService.Program
 import com.galvemex.logandevicesupport.features.model.SupportedFeatures
 import com.galvemex.logandevicesupport.samobjectutils.SamObjectType
 import com.galvemex.logandevicesupport.simplesam.SamReadable
@@ -61,6 +62,10 @@ internal class SupportedAdjustmentsFeatureImpl(devices: Set<LDSDevice>) :
         activeContexts[device] = activeScenarioContext.scenarioContextForeignKey
         publish(device)
     }
+
+    override fun getSupportedFeatures(program: Program): SupportedFeatures =
+        program.scenarioKey?.let { key -> tables.values.firstNotNullOfOrNull { it.getOrNull(key.value) } }
+            ?.let { SupportedFeatures(it.adjustmentEnabled, it.stepSize) } ?: SupportedFeatures(false, 0)
 
     private fun publish(device: LDSDevice) {
         val row = activeContexts[device]?.let { tables[device]?.getOrNull(it.value) } ?: return

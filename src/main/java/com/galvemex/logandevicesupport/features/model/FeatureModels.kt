@@ -50,4 +50,7 @@ enum class SteeringOverride {
 data class SupportedFeatures(val adjustmentEnabled: Boolean, val stepSize: Short) {
     /** Ambient balance is one of the end-user adjustments, offered where they are enabled. */
     val supportsAmbientBalance: Boolean get() = adjustmentEnabled
+
+    /** The tinnitus noiser is adjustable where the end-user adjustments are, as the noiser feature has it. */
+    val supportsTinnitus: Boolean get() = adjustmentEnabled
 }

@@ -119,12 +119,12 @@ interface BasicRemoteControlService : DeviceService {
     /**
      * Currently active program.
      */
-    val activeProgram: Observable<Program>
+    val activeProgram: Observable<Program?>
 
     /**
      * Marks given [program] as active, de-activating any other active program.
      */
-    fun setActiveProgram(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun setActiveProgram(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * Resets name of [program]
@@ -134,7 +134,7 @@ interface BasicRemoteControlService : DeviceService {
      *  - [Program.CUSTOM_TWO]
      */
     @UnitronDevices
-    fun resetName(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun resetName(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * Renames a program.
@@ -148,7 +148,7 @@ interface BasicRemoteControlService : DeviceService {
      *
      * For other programs the following error occurs: SMError.ErrorType.UNSUPPORTED_DEVICE_CONFIGURATION.
      */
-    fun rename(program: Program, name: String, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun rename(program: Program, name: String, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * Resets program volume of all programs to defaults (0dB).
@@ -166,7 +166,7 @@ interface BasicRemoteControlService : DeviceService {
      * Resets ambient balance to default.
      */
     @UnitronDevices
-    fun resetAmbientBalance(result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun resetAmbientBalance(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * Gets the noise reduction modifier.
@@ -190,7 +190,7 @@ interface BasicRemoteControlService : DeviceService {
      * Set mediasense automat working point to "speech only".
      */
     @UnitronDevices
-    fun setMediaSenseAutomatWorkingPointToSpeechOnly(result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun setMediaSenseAutomatWorkingPointToSpeechOnly(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * Adds optional app program for given [program] and activates it.
@@ -198,24 +198,24 @@ interface BasicRemoteControlService : DeviceService {
      * This allows the ACR app to modify the set of activatable programs.
      */
     @UnitronDevices
-    fun addOptionalAppProgram(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun addOptionalAppProgram(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * Removes an optional app program in case there was one set by [addOptionalAppProgram].
      */
     @UnitronDevices
-    fun removeOptionalAppProgram(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun removeOptionalAppProgram(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * Removes app programs from device.
      */
     @PhonakDevices
     @Throws(SMException::class)
-    fun delete(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun delete(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * Syncs the vc volume to its lowest value.
      */
     @UnitronDevices
-    fun syncVcVolumeToLowest(result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun syncVcVolumeToLowest(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 }

@@ -24,10 +24,10 @@ interface DnnNoiseReductionFeature : Feature {
     /**
      * Set Dnn Noise Reduction.
      */
-    fun set(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun set(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * Preview Dnn Noise Reduction value property.
      */
-    fun preview(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun preview(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 }

@@ -14,5 +14,6 @@ enum class StreamingSourceType {
     ROGER_SCHOOL_02,
     AIR_STREAM_MIC,
     BLUETOOTH_HFP,
+    AUDIO_BROADCAST,
     NONE;
 }

@@ -185,8 +185,8 @@ internal class FirmwareUpdateDevice(
         return nativeDevice.hpAccess.send(
             HpRequest(
                 hpCommandType = HpCommandType.from(hpCommandTypeId).getOrThrow(),
-                arguments = data,
-                responseBufferLength = HP_RESPONSE_SIZE
+                data = data,
+                expectedResponseContentSize = HP_RESPONSE_SIZE
             )
         )
     }

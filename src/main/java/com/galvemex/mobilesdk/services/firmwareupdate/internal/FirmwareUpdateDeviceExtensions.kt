@@ -30,9 +30,9 @@ import com.galvemex.mobilesdk.services.remotecontrol.mobilecore.throwUnsupported
  * Only singular ids produce a read request; any other id throws.
  */
 internal fun DeviceObjectId.toSingularSamReadRequest(): SamReadRequest = when {
-    this.isSingular() -> SingularSamReadRequest(this)
+    this.isSingular -> SingularSamReadRequest(this)
     //we checked whether the given id is singular, the following never happens
-    else -> throwUnsupportedDeviceObjectType()
+    else -> throwUnsupportedDeviceObjectType(this)
 }
 
 /**
@@ -41,8 +41,8 @@ internal fun DeviceObjectId.toSingularSamReadRequest(): SamReadRequest = when {
  */
 internal fun DeviceObject.toSamWriteRequest(): SamWriteRequest = when (this) {
     is SingularDeviceObject -> SingularSamWriteRequest(this)
-    is ArrayDeviceObject -> ArraySamWriteRequest(this, this.selector.offset.toUShort())
-    else -> id.throwUnsupportedDeviceObjectType()
+    is ArrayDeviceObject<*> -> ArraySamWriteRequest(this, this.selector.offset.toUShort())
+    else -> throwUnsupportedDeviceObjectType(id)
 }
 
 /**
@@ -96,7 +96,7 @@ internal fun ConnectionBootLevel.toOptions(exclusiveConnection: Boolean): SdkCon
     return when (this) {
         is ConnectivityLevel -> SdkConnectivityLevelOptions(
             connectionMode = ConnectionMode.HIGH_THROUGHPUT,
-            useAsExclusiveConnection = exclusiveConnection
+            exclusiveConnection = exclusiveConnection
         )
 
         is FullyBootedLevel -> {
@@ -109,7 +109,7 @@ internal fun ConnectionBootLevel.toOptions(exclusiveConnection: Boolean): SdkCon
             SdkFullyBootedOptions(
                 connectionMode = ConnectionMode.HIGH_THROUGHPUT,
                 connectionParameters = connectionParameters,
-                useAsExclusiveConnection = exclusiveConnection
+                exclusiveConnection = exclusiveConnection
             )
         }
     }

@@ -17,7 +17,7 @@ internal class FirmwareUpdateInfoRepositoryAdapter(
 		baseProductVersion: String,
 		itemKey: String
 	) =
-		infoRepository.getInfoItem(productKey, productVersion, itemKey, baseProductVersion)
+		infoRepository.getInfoItem(productKey, productVersion, itemKey, baseProductVersion) ?: throw NoSuchElementException(itemKey)
 
 	override fun getProductVersions(productKey: String) =
 		infoRepository.getProductVersions(productKey)

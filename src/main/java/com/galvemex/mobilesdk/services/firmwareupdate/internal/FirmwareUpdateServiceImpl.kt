@@ -296,7 +296,7 @@ internal class FirmwareUpdateServiceImpl @Throws(SMException::class, MalformedUR
     private fun RequiredInterface.toAnalyticsConsentProvider(): AnalyticsConsentProvider {
         val requiredConsentProvider = RequiredConsentProviderImpl(context)
         return AnalyticsConsentProviderImpl(
-            consentProvider = consentProvider,
+            givenConsentProvider = consentProvider,
             requiredConsentProvider = requiredConsentProvider
         )
     }

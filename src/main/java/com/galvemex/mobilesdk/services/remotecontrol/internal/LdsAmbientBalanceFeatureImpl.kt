@@ -9,7 +9,7 @@ import com.galvemex.mobilesdk.common.Observable
 import com.galvemex.mobilesdk.common.Range
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.internal.asyncCond
-import com.galvemex.mobilesdk.lds.processWithCallback
+import com.galvemex.mobilesdk.common.internal.lds.extensions.processWithCallback
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.remotecontrol.AmbientBalanceModifier
 import java.lang.ref.WeakReference
@@ -35,15 +35,15 @@ internal class LdsAmbientBalanceFeatureImpl(private val controlService: ControlS
     private var rangeStateToken: ObserverToken? = null
 
     init {
-        ambientBalanceValueToken = controlService.ambientBalanceFeature.value.register(true, { ambientBalance ->
+        ambientBalanceValueToken = controlService.ambientBalanceFeature!!.value.register(true, { ambientBalance ->
             WeakReference(this).get()?.updateAmbientBalanceState(ambientBalance.toInt())
         })
 
-        featureStateToken = controlService.ambientBalanceFeature.featureStates.register(true, { featureState ->
+        featureStateToken = controlService.ambientBalanceFeature!!.featureStates.register(true, { featureState ->
             WeakReference(this).get()?.updateAmbientBalanceAvailability(featureState)
         })
 
-        rangeStateToken = controlService.ambientBalanceFeature.range.register(true, { balanceRange: DiscreteRange<Int> ->
+        rangeStateToken = controlService.ambientBalanceFeature!!.range.register(true, { balanceRange: DiscreteRange<Int> ->
             WeakReference(this).get()?.updateAmbientBalanceRange(balanceRange)
         })
     }
@@ -73,12 +73,19 @@ internal class LdsAmbientBalanceFeatureImpl(private val controlService: ControlS
         asyncCond(handler) {
             // The control service takes an Int, so the fraction is dropped toward zero: 2.7 sends
             // 2 and -2.7 sends -2.
-            controlService.ambientBalanceFeature.set(value.toInt()) { actualResult ->
+            controlService.ambientBalanceFeature!!.set(value.toInt()) { actualResult ->
                 actualResult.processWithCallback(errorCallback) {
                     // errorCallback is handed to processWithCallback even when result is null.
                     result?.invoke(it)
                 }
             }
+        }
+    }
+
+    /** Returns the ambient balance to the device's default. */
+    fun reset(result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
+        asyncCond(handler) {
+            controlService.ambientBalanceFeature!!.reset { it.processWithCallback(errorCallback) { res -> result?.invoke(res) } }
         }
     }
 

@@ -8,8 +8,8 @@ import com.galvemex.logandevicesupport.utilities.ObserverToken
 import com.galvemex.mobilesdk.common.Observable
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.internal.asyncCond
-import com.galvemex.mobilesdk.lds.toLds
-import com.galvemex.mobilesdk.lds.toSdk
+import com.galvemex.mobilesdk.common.internal.lds.extensions.toAsyncResult
+import com.galvemex.mobilesdk.common.internal.lds.extensions.toLdsDevice
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.remotecontrol.FittingId
@@ -45,8 +45,8 @@ internal class LdsFittingIdFeatureImpl(private val fittingService: SelfFittingSe
         asyncCond(handler) {
             // The paired device is converted to its LDS form, and the LDS result is converted back
             // to SDK types before result runs.
-            fittingService.fittingIdFeature.read(device.toLds()) {
-                result(it.toSdk { it!!.toSdk() })
+            fittingService.fittingIdFeature.read(device.toLdsDevice()) {
+                result(it.toAsyncResult { FittingId(it.seconds, it.identifier.toInt()) })
             }
         }
     }

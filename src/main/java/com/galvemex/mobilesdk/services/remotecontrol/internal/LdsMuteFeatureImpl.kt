@@ -41,10 +41,10 @@ internal class LdsMuteFeatureImpl(
     init {
         // Listener callbacks only hand the data on; every Observable write happens inside
         // handler.asyncCond in the update methods.
-        muteStateToken = controlService.micAttenuationFeature.micAttenuation.register(true) {
+        muteStateToken = controlService.micAttenuationFeature!!.micAttenuation.register(true) {
             WeakReference(this).get()?.updateMuteState(it)
         }
-        featureStateToken = controlService.micAttenuationFeature.featureStates.register(true) {
+        featureStateToken = controlService.micAttenuationFeature!!.featureStates.register(true) {
             WeakReference(this).get()?.updateMuteAvailability(it)
         }
     }
@@ -113,11 +113,11 @@ internal class LdsMuteFeatureImpl(
         val ldsResults = mutableListOf<LDSResult<Unit>>()
 
         if (left != null && right != null) {
-            controlService.micAttenuationFeature.set(left, right) { ldsResults += it }
+            controlService.micAttenuationFeature!!.set(left, right) { ldsResults += it }
         } else if (left != null) {
-            controlService.micAttenuationFeature.setLeft(left) { ldsResults += it }
+            controlService.micAttenuationFeature!!.setLeft(left) { ldsResults += it }
         } else if (right != null) {
-            controlService.micAttenuationFeature.setRight(right) { ldsResults += it }
+            controlService.micAttenuationFeature!!.setRight(right) { ldsResults += it }
         }
 
         // The log shows a null side as false.

@@ -8,7 +8,7 @@ import com.galvemex.logandevicesupport.utilities.ObserverToken
 import com.galvemex.mobilesdk.common.Observable
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.internal.asyncCond
-import com.galvemex.mobilesdk.lds.processWithCallback
+import com.galvemex.mobilesdk.common.internal.lds.extensions.processWithCallback
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.remotecontrol.SteeringOverrideFeature
 import com.galvemex.mobilesdk.services.remotecontrol.SteeringOverrideState
@@ -34,11 +34,11 @@ internal class LdsSteeringOverrideFeatureImpl(
     private var featureStateToken: ObserverToken? = null
 
     init {
-        steeringOverrideToken = controlService.steeringOverrideFeature.steeringOverride.register(keepGuarded = true) {
+        steeringOverrideToken = controlService.steeringOverrideFeature!!.steeringOverride.register(keepGuarded = true) {
             WeakReference(this).get()?.updateSteeringOverrideState(it)
         }
 
-        featureStateToken = controlService.steeringOverrideFeature.featureStates.register(keepGuarded = true) {
+        featureStateToken = controlService.steeringOverrideFeature!!.featureStates.register(keepGuarded = true) {
             WeakReference(this).get()?.updateSteeringOverrideAvailability(it)
         }
     }
@@ -58,12 +58,12 @@ internal class LdsSteeringOverrideFeatureImpl(
     override fun set(steeringOverrideState: SteeringOverrideState, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         // Unlike the speech enhancement set(), the LDS call itself is dispatched through handler.
         handler.asyncCond {
-            controlService.steeringOverrideFeature.set(
+            controlService.steeringOverrideFeature!!.set(
                 steeringOverride = steeringOverrideState.toSteeringOverrideLds()
             ) {
                 // A null result discards the outcome here, though errorCallback is still handed to
                 // processWithCallback.
-                processWithCallback(result = it, errorCallback = errorCallback) { res -> result?.invoke(res) }
+                it.processWithCallback(errorCallback) { res -> result?.invoke(res) }
             }
         }
     }

@@ -8,7 +8,7 @@ import com.galvemex.mobilesdk.common.Observable
 import com.galvemex.mobilesdk.common.Range
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.internal.asyncCond
-import com.galvemex.mobilesdk.lds.processWithCallback
+import com.galvemex.mobilesdk.common.internal.lds.extensions.processWithCallback
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.remotecontrol.TinnitusNoiserModifier
 import java.lang.ref.WeakReference
@@ -33,9 +33,9 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
     private var featureStateToken: ObserverToken? = null
 
     init {
-        tinnitusNoiseStateToken = controlService.tinnitusNoiseFeature.tinnitusNoiser.register(true) { WeakReference(this).get()?.updateTinnitusNoiseState(it) }
-        tinnitusNoiseRangeStateToken = controlService.tinnitusNoiseFeature.range.register(true) { WeakReference(this).get()?.updateTinnitusNoiseRangeState(Range(it.start, it.endInclusive, it.steps)) }
-        featureStateToken = controlService.tinnitusNoiseFeature.featureStates.register(true) { WeakReference(this).get()?.updateTinnitusNoiseAvailability(it) }
+        tinnitusNoiseStateToken = controlService.tinnitusNoiseFeature!!.tinnitusNoiser.register(true) { WeakReference(this).get()?.updateTinnitusNoiseState(it) }
+        tinnitusNoiseRangeStateToken = controlService.tinnitusNoiseFeature!!.range.register(true) { WeakReference(this).get()?.updateTinnitusNoiseRangeState(Range(it.start, it.endInclusive, it.steps)) }
+        featureStateToken = controlService.tinnitusNoiseFeature!!.featureStates.register(true) { WeakReference(this).get()?.updateTinnitusNoiseAvailability(it) }
     }
 
     private fun updateTinnitusNoiseState(tinnitusNoiseState: Int) {
@@ -62,7 +62,7 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
         handler.asyncCond {
             // Converting with toInt truncates toward zero. For example, 2.9 sends 2 and -1.5 sends
             // -1. Failures are passed to both errorCallback and result by processWithCallback.
-            controlService.tinnitusNoiseFeature.set(value.toInt()) { setResult ->
+            controlService.tinnitusNoiseFeature!!.set(value.toInt()) { setResult ->
                 setResult.processWithCallback(errorCallback) { result?.invoke(it) }
             }
         }

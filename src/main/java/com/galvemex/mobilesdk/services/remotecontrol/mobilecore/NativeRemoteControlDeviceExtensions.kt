@@ -115,13 +115,13 @@ internal fun Throwable.toRemoteControlCommunicationFailure(): CommunicationFailu
     }
 
 /**
- * This when has no else branch, so a new FileAccessError subtype must be added here before it
- * compiles.
+ * Every file access error is a communication failure.
  */
 internal fun FileAccessError.toRemoteControlCommunicationFailure(): CommunicationFailure =
     when (this) {
         is ReadFileAccessError, is WriteFileAccessError -> CommunicationFailure.COMMUNICATION_FAILED
         is BadRequestFileAccessError -> CommunicationFailure.COMMUNICATION_FAILED
+        else -> CommunicationFailure.COMMUNICATION_FAILED
     }
 
 /**
@@ -138,9 +138,9 @@ internal fun Int.toDeviceObjectId(): DeviceObjectId =
  */
 internal fun ReadObjectRequest.toSamReadRequest(): SamReadRequest =
     objectId.toDeviceObjectId().let { deviceObjectId ->
-        if (deviceObjectId.isSingular()) {
+        if (deviceObjectId.isSingular) {
             SingularSamReadRequest(deviceObjectId)
-        } else if (deviceObjectId.isArray() && context != null) {
+        } else if (deviceObjectId.isArray && context != null) {
             // toUShort keeps only the low 16 bits, so values outside 0..65535 wrap silently: 70000
             // becomes 4464 and -1 becomes 65535.
             ArraySamReadRequest(
@@ -163,7 +163,7 @@ internal fun ObjectMessage.toSamWriteRequest(): SamWriteRequest =
             is SingularDeviceObject ->
                 SingularSamWriteRequest(deviceObject)
 
-            is ArrayDeviceObject ->
+            is ArrayDeviceObject<*> ->
                 ArraySamWriteRequest(
                     deviceObject,
                     deviceObject.selector.offset.toUShort()
@@ -175,7 +175,7 @@ internal fun ObjectMessage.toSamWriteRequest(): SamWriteRequest =
 
 /**
  * A null context passes a null selector to deserialize. Otherwise startOffset becomes
- * initialElementOffset.
+ * the selector offset.
  */
 private fun ObjectMessage.toDeviceObject(): DeviceObject =
     DeviceObjectId.createFrom(objectId)
@@ -184,7 +184,7 @@ private fun ObjectMessage.toDeviceObject(): DeviceObject =
             context?.let {
                 ElementSelector(
                     count = it.count,
-                    initialElementOffset = it.startOffset
+                    offset = it.startOffset
                 )
             }
         )
@@ -210,7 +210,7 @@ internal fun DeviceObject.toObjectMessage(): ObjectMessage =
                 throw e
             }
 
-        is ArrayDeviceObject ->
+        is ArrayDeviceObject<*> ->
             try {
                 // The context is rebuilt from the selector, so offset and count round-trip with
                 // toDeviceObject.

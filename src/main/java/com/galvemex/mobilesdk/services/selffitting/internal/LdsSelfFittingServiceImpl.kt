@@ -93,7 +93,7 @@ internal class LdsSelfFittingServiceImpl(
         )
     }
 
-    override fun start(result: AsyncResult<Unit, SMError>.() -> Unit, error: SMError.() -> Unit) {
+    override fun start(result: ((AsyncResult<Unit, SMError>) -> Unit)?, error: ((SMError) -> Unit)?) {
         PrivacyLoggerImpl.info(TAG, Public("Received request to start LdsSelfFittingServiceImpl"))
 
         errorCallback = error
@@ -107,7 +107,7 @@ internal class LdsSelfFittingServiceImpl(
         }
     }
 
-    override fun stop(result: (AsyncResult<Unit, SMError>.() -> Unit)?) {
+    override fun stop(result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         PrivacyLoggerImpl.info(TAG, Public("Received request to stop LdsSelfFittingServiceImpl"))
 
         // Checked once on the caller thread, then again on the handler, since disposal can happen
@@ -336,7 +336,7 @@ internal class LdsSelfFittingServiceImpl(
      * unchanged.
      */
     private fun updateDeviceStatesAndNotify(newDeviceStateMap: Map<PairedDevice, DeviceConnectionState>) {
-        val deviceStateMap = deviceStates.value
+        val deviceStateMap = deviceStates.value.toMutableMap()
 
         deviceStateMap.forEach { entry ->
             newDeviceStateMap[entry.key]?.let { deviceState ->

@@ -43,6 +43,12 @@ import com.galvemex.mobilesdk.services.remotecontrol.WindNoiseCancellerFeature
 import com.galvemex.mobilesdk.services.remotecontrol.internal.AdvancedRemoteControlServiceImpl
 import com.galvemex.mobilesdk.services.remotecontrol.internal.BasicRemoteControlServiceBase
 import com.galvemex.mobilesdk.services.remotecontrol.internal.CrosBalanceModifierImpl
+import com.galvemex.mobilesdk.services.remotecontrol.internal.LdsAmbientBalanceFeatureImpl
+import com.galvemex.mobilesdk.services.remotecontrol.internal.LdsFittingIdFeatureImpl
+import com.galvemex.mobilesdk.services.remotecontrol.internal.LdsMuteFeatureImpl
+import com.galvemex.mobilesdk.services.remotecontrol.internal.LdsProgram
+import com.galvemex.mobilesdk.services.remotecontrol.internal.LdsSteeringOverrideFeatureImpl
+import com.galvemex.mobilesdk.services.remotecontrol.internal.LdsTinnitusNoiseFeatureImpl
 import com.galvemex.mobilesdk.services.remotecontrol.internal.PersistencyFeatureImpl
 import com.galvemex.mobilesdk.services.remotecontrol.internal.ProgressiveLevelsModifierImpl
 
@@ -75,7 +81,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
     private val defaultDeviceStates: MutableMap<PairedDevice, DeviceState> = devicesToUse.associateWith { DeviceState.STOPPED }.toMutableMap()
 
     private val _vcVolume = LdsVcVolumeFeatureImpl(ldsControlService, errorCallback, handler)
-    private val vcVolume = _vcVolume as VcVolumeModifier
+    override val vcVolume: VcVolumeModifier = _vcVolume
 
     private val _progressiveLevels = ProgressiveLevelsModifierImpl(handler)
 
@@ -84,12 +90,12 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
     private val _steeringOverride = LdsSteeringOverrideFeatureImpl(ldsControlService, ::errorCallbackFromFeature, handler)
 
     private val _ambientBalance = LdsAmbientBalanceFeatureImpl(ldsControlService, errorCallback, handler)
-    private val ambientBalance = _ambientBalance as AmbientBalanceModifier
+    override val ambientBalance: AmbientBalanceModifier = _ambientBalance
 
-    private val crosBalance: CrosBalanceModifier = CrosBalanceModifierImpl(handler)
+    override val crosBalance: CrosBalanceModifier = CrosBalanceModifierImpl(handler)
 
     private val _tinnitusNoiser = LdsTinnitusNoiseFeatureImpl(ldsControlService, ::errorCallbackFromFeature, handler)
-    private val tinnitusNoiser = _tinnitusNoiser as TinnitusNoiserModifier
+    override val tinnitusNoiser: TinnitusNoiserModifier = _tinnitusNoiser
 
     private val _clarityControlFeature = LdsClarityControlFeature(ldsControlService, ::errorCallbackFromFeature, handler)
 
@@ -105,54 +111,44 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
      * The wind noise canceller gets the device set and its own LDS feature object rather than the
      * whole control service.
      */
-    private val _windNoiseCancellerFeature =  LdsWindNoiseCancellerFeatureImpl(devicesToUse, ldsControlService.getWindNoiseCancellerFeature(), handler)
+    private val _windNoiseCancellerFeature =  LdsWindNoiseCancellerFeatureImpl(devicesToUse, ldsControlService.windNoiseCancellerFeature, handler)
 
     /**
      * The DNN noise reduction feature is given the program service's active program as well as its
      * LDS feature.
      */
     private val _dnnNoiseReductionFeature = LdsDnnNoiseReductionFeatureImpl(
-        ldsControlService.getDnnNoiseReductionFeature(),
+        ldsControlService.dnnNoiseReductionFeature!!,
         ldsProgramService.activeProgram,
         errorCallback,
         handler)
 
-    override fun getVcVolume(): VcVolumeModifier = vcVolume
+    override val progressiveLevels: ProgressiveLevelsModifier get() = _progressiveLevels
 
-    override fun getProgressiveLevels(): ProgressiveLevelsModifier = _progressiveLevels
+    override val mute: MuteFeature get() = _mute
 
-    override fun getMute(): MuteFeature = _mute
+    override val steeringOverride: SteeringOverrideFeature get() = _steeringOverride
 
-    override fun getSteeringOverride(): SteeringOverrideFeature = _steeringOverride
-
-    override fun getAmbientBalance(): AmbientBalanceModifier = ambientBalance
-
-    override fun getCrosBalance(): CrosBalanceModifier = crosBalance
-
-    override fun getTinnitusNoiser(): TinnitusNoiserModifier = tinnitusNoiser
-
-    override fun getClarityControlFeature(): ClarityControlFeature = _clarityControlFeature
+    override val clarityControlFeature: ClarityControlFeature get() = _clarityControlFeature
 
     /**
      * Unlike the other getters, this returns a new instance on every call.
      */
-    override fun getNoiseReductionModifier(): NoiseReductionModifier = LdsNoiseReductionModifierImpl(handler)
+    override val noiseReductionModifier: NoiseReductionModifier get() = LdsNoiseReductionModifierImpl(handler)
 
-    override fun getComfortControlFeature(): ComfortControlFeature = _comfortControlFeature
+    override val comfortControlFeature: ComfortControlFeature get() = _comfortControlFeature
 
-    override fun getDirectionalityControlFeature(): DirectionalityControlFeature = _directionalityControlFeature
+    override val directionalityControlFeature: DirectionalityControlFeature get() = _directionalityControlFeature
 
-    override fun getFittingIdFeature(): FittingIdFeature = _fittingIdFeature
+    override val fittingIdFeature: FittingIdFeature get() = _fittingIdFeature
 
-    override fun getEqualizerFeature(): EqualizerFeature = _equalizerFeature
+    override val equalizerFeature: EqualizerFeature get() = _equalizerFeature
 
-    override fun getWindNoiseCancellerFeature(): WindNoiseCancellerFeature = _windNoiseCancellerFeature
+    override val windNoiseCancellerFeature: WindNoiseCancellerFeature get() = _windNoiseCancellerFeature
 
-    override fun getDnnNoiseReductionFeature(): DnnNoiseReductionFeature = _dnnNoiseReductionFeature
+    override val dnnNoiseReductionFeature: DnnNoiseReductionFeature get() = _dnnNoiseReductionFeature
 
-    private val persistency: PersistencyFeature = PersistencyFeatureImpl(handler)
-
-    override fun getPersistency(): PersistencyFeature = persistency
+    override val persistency: PersistencyFeature = PersistencyFeatureImpl(handler)
 
     override fun resetAmbientBalance(result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         asyncCondCheckDisposed(TAG, "resetAmbientBalance()") {
@@ -242,7 +238,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
             if (ldsProgram?.isOptionalAppProgram == true) {
                 // first throws NoSuchElementException when no entry in the current optional app
                 // program list has this id.
-                val optionalAppProgram = ldsProgramService.getOptionalAppPrograms().value.first { it.identifier.value == identifier }
+                val optionalAppProgram = ldsProgramService.optionalAppPrograms.value.first { it.identifier.value == identifier }
                 PrivacyLoggerImpl.info(TAG, Public("Add optional app program. :- $optionalAppProgram"))
                 ldsProgramService.addOptionalAppProgram(optionalAppProgram) { res -> result?.invoke(res.toAsyncResult{}) }
             } else {
@@ -259,7 +255,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
             if (ldsProgram?.isOptionalAppProgram == true) {
                 // first throws NoSuchElementException when no entry in the current optional app
                 // program list has this id.
-                val optionalAppProgram = ldsProgramService.getOptionalAppPrograms().value.first { it.identifier.value == identifier }
+                val optionalAppProgram = ldsProgramService.optionalAppPrograms.value.first { it.identifier.value == identifier }
                 PrivacyLoggerImpl.info(TAG, Public("Remove optional app program. :- $optionalAppProgram"))
                 ldsProgramService.removeOptionalAppProgram(optionalAppProgram) { res -> result?.invoke(res.toAsyncResult{}) }
             } else {
@@ -317,7 +313,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
         this@LdsBasicRemoteControlServiceImpl.errorCallback = error
         // Connection events are observed and STARTING is set only after the connection service has
         // been started.
-        checkAndStartService(startResultCallback = result) {
+        checkAndStartService(result) {
             startConnectionService(result) {
                 registerConnectionServiceEvents()
                 setServiceState(ServiceState.STARTING)
@@ -349,7 +345,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
             // With the connection already disconnected, no Disconnected event arrives to finish a
             // stop. The state is therefore set to STOPPED here and the result reported at once,
             // and connectionService is still stopped so its connections are released.
-            if (connectionService.getState().value.isDisconnected) {
+            if (connectionService.state.value.isDisconnected) {
                 PrivacyLoggerImpl.verbose(TAG, Public("ConnectionService is disconnected. Stop it anyway to release connections."))
                 connectionService.stop()
                 setServiceState(ServiceState.STOPPED)
@@ -433,19 +429,19 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
         // supported adjustments. A null active program stays null.
         observerTokens.add(ldsProgramService.activeProgram.register(true) { program ->
             asyncCondLogDisposed(TAG, "Active program changed") {
-                this@LdsBasicRemoteControlServiceImpl.activeProgram.setValue(program?.let { LdsProgram(it, ldsControlService.getSupportedAdjustmentsFeature()) })
+                this@LdsBasicRemoteControlServiceImpl.activeProgram.setValue(program?.let { LdsProgram(it, ldsControlService.supportedAdjustmentsFeature!!) })
             }
         })
 
         observerTokens.add(ldsProgramService.availablePrograms.register(true) { programs ->
             asyncCondLogDisposed(TAG, "Available programs changed") {
-                activatablePrograms.setValue(programs.map { LdsProgram(it, ldsControlService.getSupportedAdjustmentsFeature()) as Program })
+                activatablePrograms.setValue(programs.map { LdsProgram(it, ldsControlService.supportedAdjustmentsFeature!!) as Program })
             }
         })
 
         observerTokens.add(ldsProgramService.supportedPrograms.register(true) { programs ->
             asyncCondLogDisposed(TAG, "Supported programs changed") {
-                this@LdsBasicRemoteControlServiceImpl.programs.setValue(programs.map { LdsProgram(it, ldsControlService.getSupportedAdjustmentsFeature()) as Program })
+                this@LdsBasicRemoteControlServiceImpl.programs.setValue(programs.map { LdsProgram(it, ldsControlService.supportedAdjustmentsFeature!!) as Program })
             }
         })
     }
@@ -486,7 +482,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
      * and then republished.
      */
     private fun updateDeviceStatesAndNotify(newDeviceStateMap: Map<PairedDevice, DeviceConnectionState>){
-        val deviceStatesCurrent = deviceStates.value
+        val deviceStatesCurrent = deviceStates.value.toMutableMap()
         deviceStates.value.entries.forEach {
                 (pairedDevice, _) -> if (newDeviceStateMap.containsKey(pairedDevice))  {
             when (newDeviceStateMap[pairedDevice]) {

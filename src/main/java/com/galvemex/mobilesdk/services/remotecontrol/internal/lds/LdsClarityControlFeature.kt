@@ -30,18 +30,18 @@ internal class LdsClarityControlFeature(
      * The bounds are copied once at construction, so later changes in the service are not seen
      * here.
      */
-    override val maximum: Double = controlService.clarityControlFeature.maximum
-    override val minimum: Double = controlService.clarityControlFeature.minimum
+    override val maximum: Double = controlService.clarityControlFeature!!.maximum
+    override val minimum: Double = controlService.clarityControlFeature!!.minimum
 
     private var clarityControlValueToken: ObserverToken? = null
     private var featureStateToken: ObserverToken? = null
 
     init {
-        clarityControlValueToken = controlService.clarityControlFeature.value.register(true) {
+        clarityControlValueToken = controlService.clarityControlFeature!!.value.register(true) {
             val strongSelf = WeakReference(this@LdsClarityControlFeature).get()
             strongSelf?.updateClarityControlValue(it)
         }
-        featureStateToken = controlService.clarityControlFeature.featureStates.register(true) {
+        featureStateToken = controlService.clarityControlFeature!!.featureStates.register(true) {
             val strongSelf = WeakReference(this@LdsClarityControlFeature).get()
             strongSelf?.updateClarityControlAvailability(it)
         }
@@ -65,13 +65,13 @@ internal class LdsClarityControlFeature(
      * processWithCallback together with errorCallback.
      */
     override fun set(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit) {
-        controlService.clarityControlFeature.set(value) { res ->
+        controlService.clarityControlFeature!!.set(value) { res ->
             res.processWithCallback(errorCallback, result)
         }
     }
 
     override fun preview(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit) {
-        controlService.clarityControlFeature.preview(value) { res ->
+        controlService.clarityControlFeature!!.preview(value) { res ->
             res.processWithCallback(errorCallback, result)
         }
     }

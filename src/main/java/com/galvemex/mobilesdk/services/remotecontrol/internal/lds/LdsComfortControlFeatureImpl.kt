@@ -28,10 +28,10 @@ internal class LdsComfortControlFeatureImpl(
      * The bounds are read from the service on every access instead of being cached.
      */
     override val minimum: Double
-        get() = controlService.comfortControlFeature.minimum
+        get() = controlService.comfortControlFeature!!.minimum
 
     override val maximum: Double
-        get() = controlService.comfortControlFeature.maximum
+        get() = controlService.comfortControlFeature!!.maximum
 
     /**
      * Starts at 0.0 rather than null. This class only ever writes non-null values into it.
@@ -44,14 +44,14 @@ internal class LdsComfortControlFeatureImpl(
     private var featureStateToken: ObserverToken? = null
 
     init {
-        comfortControlStateToken = controlService.comfortControlFeature.value.register(true) {
+        comfortControlStateToken = controlService.comfortControlFeature!!.value.register(true) {
             val strongSelf = WeakReference(this@LdsComfortControlFeatureImpl).get()
             // Null readings from the service are dropped, so the last known value stays in place.
             if (strongSelf != null && it != null) {
                 strongSelf.updateComfortControlState(it)
             }
         }
-        featureStateToken = controlService.comfortControlFeature.featureStates.register(true) {
+        featureStateToken = controlService.comfortControlFeature!!.featureStates.register(true) {
             WeakReference(this@LdsComfortControlFeatureImpl).get()?.updateComfortControlAvailability(it)
         }
     }
@@ -71,14 +71,14 @@ internal class LdsComfortControlFeatureImpl(
      */
     override fun set(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit) =
         handler.asyncCond {
-            controlService.comfortControlFeature.set(value) { res ->
+            controlService.comfortControlFeature!!.set(value) { res ->
                 res.processWithCallback(errorCallback, result)
             }
         }
 
     override fun preview(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit) =
         handler.asyncCond {
-            controlService.comfortControlFeature.preview(value) { res ->
+            controlService.comfortControlFeature!!.preview(value) { res ->
                 res.processWithCallback(errorCallback, result)
             }
         }

@@ -31,18 +31,18 @@ internal class LdsDirectionalityControlFeature(
      * The bounds are copied once at construction, so later changes in the service are not seen
      * here.
      */
-    override val maximum: Double = controlService.directionalityFeature.maximum
-    override val minimum: Double = controlService.directionalityFeature.minimum
+    override val maximum: Double = controlService.directionalityFeature!!.maximum
+    override val minimum: Double = controlService.directionalityFeature!!.minimum
 
     private var featureStateToken: ObserverToken? = null
     private var directionalityControlValueToken: ObserverToken? = null
 
     init {
-        featureStateToken = controlService.directionalityFeature.featureStates.register(true) {
+        featureStateToken = controlService.directionalityFeature!!.featureStates.register(true) {
             val strongSelf = WeakReference(this@LdsDirectionalityControlFeature).get()
             strongSelf?.updateDirectionalityControlAvailability(it)
         }
-        directionalityControlValueToken = controlService.directionalityFeature.value
+        directionalityControlValueToken = controlService.directionalityFeature!!.value
             .register(true) {
                 val strongSelf = WeakReference(this@LdsDirectionalityControlFeature).get()
                 strongSelf?.updateDirectionalityControlValue(it)
@@ -63,7 +63,7 @@ internal class LdsDirectionalityControlFeature(
         handler.asyncCond {
             // When result is null, processWithCallback is never reached, so a failed set does not
             // reach errorCallback either.
-            controlService.directionalityFeature.set(value) { res ->
+            controlService.directionalityFeature!!.set(value) { res ->
                 result?.let { res.processWithCallback(errorCallback, it) }
             }
         }
@@ -72,7 +72,7 @@ internal class LdsDirectionalityControlFeature(
         handler.asyncCond {
             // Preview failures go straight to errorCallback, even when result is null. The text
             // carries both the error and its message.
-            controlService.directionalityFeature.preview(value) { res ->
+            controlService.directionalityFeature!!.preview(value) { res ->
                 (res as? LDSResult.Failure<Double?>)?.let {
                     errorCallback?.invoke(SMError.InternalError("DirectionalityControl preview error: ${it.error}: ${it.error.message}"))
                 }

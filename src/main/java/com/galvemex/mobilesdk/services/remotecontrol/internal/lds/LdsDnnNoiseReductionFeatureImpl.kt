@@ -33,7 +33,7 @@ internal class LdsDnnNoiseReductionFeatureImpl(
     /**
      * Starts at 0.0, but null readings are forwarded, so it can later become null.
      */
-    override val value: com.galvemex.mobilesdk.common.Observable<Double?> =
+    override val value: com.galvemex.mobilesdk.common.Observable<Double> =
         com.galvemex.mobilesdk.common.Observable(0.0, handler)
 
     override val available: com.galvemex.mobilesdk.common.Observable<Boolean> =
@@ -46,7 +46,7 @@ internal class LdsDnnNoiseReductionFeatureImpl(
         valueObserverToken = dnnNoiseReductionFeature.value.register(true) {
             // Listener writes go through handler.asyncCond, the same handler the observables were
             // built with.
-            handler.asyncCond { value.value = it }
+            handler.asyncCond { it?.let { v -> value.value = v } }
         }
 
         featureStateObserverToken = dnnNoiseReductionFeature.featureStates.register(true) {

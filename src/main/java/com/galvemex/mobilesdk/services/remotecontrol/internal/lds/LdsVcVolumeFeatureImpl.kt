@@ -40,16 +40,16 @@ internal class LdsVcVolumeFeatureImpl(
     override val available: Observable<Boolean> = Observable(false, handler)
 
     init {
-        volumeToken = controlService.volumeFeature.value.register(handleResult = true) {
+        volumeToken = controlService.volumeFeature!!.value.register(keepGuarded = true) {
             updateVolumeValue(it)
         }
         // Assigned before the range observer is registered, so an immediate range callback's
         // nominal values are not overwritten.
         nominalValue = SideRelatedPair(null, null)
-        rangeToken = controlService.volumeFeature.range.register(handleResult = true) {
+        rangeToken = controlService.volumeFeature!!.range.register(keepGuarded = true) {
             updateRangeValue(it)
         }
-        availableToken = controlService.volumeFeature.featureStates.register(handleResult = true) {
+        availableToken = controlService.volumeFeature!!.featureStates.register(keepGuarded = true) {
             updateVolumeAvailability(it)
         }
     }
@@ -86,7 +86,7 @@ internal class LdsVcVolumeFeatureImpl(
         // Both sides go in one call. A single non-null side goes through the per-side path, which
         // needs a device on that side.
         if (pair.left != null && pair.right != null) {
-            controlService.volumeFeature.set(pair.left!!, pair.right!!) {
+            controlService.volumeFeature!!.set(pair.left!!, pair.right!!) {
                 result?.invoke(it.toAsyncResult { Unit })
             }
         } else if (pair.left != null) {
@@ -116,7 +116,7 @@ internal class LdsVcVolumeFeatureImpl(
             result?.invoke(AsyncResult.Failure(request))
             return@asyncCond
         }
-        controlService.volumeFeature.set(device, value) { setResult ->
+        controlService.volumeFeature!!.set(device, value) { setResult ->
             when (setResult) {
                 is LDSResult.Failure -> {
                     // Failures go to errorCallback as well as to result, so both listeners see
@@ -130,7 +130,7 @@ internal class LdsVcVolumeFeatureImpl(
     }
 
     fun syncVcVolumeToLowest(result: ((AsyncResult<Unit, SMError>) -> Unit)?) = handler.asyncCond {
-        controlService.volumeFeature.syncToLowest { syncResult ->
+        controlService.volumeFeature!!.syncToLowest { syncResult ->
             when (syncResult) {
                 is LDSResult.Failure -> {
                     errorCallback?.invoke(SMError.InternalError("${syncResult.error}: ${syncResult.error.message}"))
@@ -142,7 +142,7 @@ internal class LdsVcVolumeFeatureImpl(
     }
 
     fun resetStepTable(result: (AsyncResult<Unit, SMError>) -> Unit) = handler.asyncCond {
-        controlService.volumeFeature.resetStepTable { resetResult ->
+        controlService.volumeFeature!!.resetStepTable { resetResult ->
             resetResult.processWithCallback(errorCallback, result)
         }
     }

@@ -48,7 +48,7 @@ internal class LdsAasSignalLevelFeatureImpl(
      * callback arrives.
      */
     override val state: Observable<Map<PairedDevice, FeatureState>> = Observable(
-        initialValue = ldsAasSignalLevelFeature.featureStates.value.toPairedDeviceState(pairedDevices),
+        value = ldsAasSignalLevelFeature.featureStates.value.toPairedDeviceState(pairedDevices),
         handler = handler
     )
 

@@ -85,7 +85,7 @@ internal class LdsAcousticMuteFeatureImpl(
         // called.
         launch {
             ldsAcousticMuteFeature.set(device.toLdsDevice(), isMuted) {
-                result(it.toAsyncResult(successTransform = {}))
+                result(it.toAsyncResult(transform = {}))
             }
         }
     }

@@ -36,7 +36,7 @@ internal class LdsOtcDeviceConfigFeatureImpl(
      */
     override val coroutineContext = dispatcher + SupervisorJob()
     override val state = Observable<FeatureState>(
-        initialValue = ldsOtcDeviceConfigFeature.featureStates.value.toFeatureState(),
+        value = ldsOtcDeviceConfigFeature.featureStates.value.toFeatureState(),
         handler = handler,
     )
 
@@ -44,7 +44,7 @@ internal class LdsOtcDeviceConfigFeatureImpl(
      * A null factory state from the device is reported as false, both here and on every update.
      */
     private val factoryStateValue = Observable(
-        initialValue = (ldsOtcDeviceConfigFeature.factoryState.value) ?: false,
+        value = (ldsOtcDeviceConfigFeature.factoryState.value) ?: false,
         handler = handler,
     )
 
