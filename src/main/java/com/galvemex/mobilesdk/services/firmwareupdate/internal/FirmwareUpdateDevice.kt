@@ -63,7 +63,7 @@ internal class FirmwareUpdateDevice(
 
     override val descriptor: Descriptor = FirmwareUpdateDeviceDescriptor(nativeDevice)
     override val contextId: UUID
-        get() = pairedDevice.contextId.value
+        get() = pairedDevice.contextId.value!!
 
     override suspend fun readHp(command: HPReadCommandId): Result<UByteArray> {
         // A read sends no arguments, and only the response data is returned.

@@ -103,8 +103,8 @@ internal fun ConnectionBootLevel.toOptions(exclusiveConnection: Boolean): SdkCon
             // Starts from the manager's default parameters and overrides only confidentiality and
             // integrity; every other parameter keeps its default.
             val connectionParameters = NativeConnectionManager.defaultConnectionParameters.copy(
-                confidentialityLevel = confidentialityLevel.toNativeConfidentialityLevel(),
-                integrityLevel = integrityLevel.toNativeIntegrityLevel()
+                confidentiality = confidentialityLevel.toNativeConfidentialityLevel(),
+                integrity = integrityLevel.toNativeIntegrityLevel()
             )
             SdkFullyBootedOptions(
                 connectionMode = ConnectionMode.HIGH_THROUGHPUT,

@@ -16,6 +16,7 @@ import com.galvemex.remotecontrol.HardwareRemoteControlFactory
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 import java.io.Closeable
 import java.lang.ref.WeakReference
+import kotlin.reflect.KClass
 
 /**
  * Factory for creating instances of [RemoteControl].
@@ -136,10 +137,10 @@ internal class RemoteControlFactory(
          */
         getInfoItem = { productKey, productVersion, _, deviceSubCategory, itemKey ->
             forwardCompatibilityDecorator.getInfoItem(
-                deviceCategory = productKey,
-                deviceType = productVersion,
-                deviceSubCategory = deviceSubCategory,
-                infoItemKey = itemKey,
+                productKey = productKey,
+                productVersion = productVersion,
+                itemKey = itemKey,
+                baseProductVersion = deviceSubCategory,
             )
         },
         /**
@@ -176,3 +177,6 @@ internal class RemoteControlFactory(
         appContext = context,
     )
 }
+
+/** The class of the set's elements, T for an empty set. */
+internal inline fun <reified T : Any> Set<*>.elementType(): KClass<*> = firstOrNull()?.let { it::class } ?: T::class

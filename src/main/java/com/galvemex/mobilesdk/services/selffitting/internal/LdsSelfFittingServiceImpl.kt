@@ -212,6 +212,7 @@ internal class LdsSelfFittingServiceImpl(
                 is ServiceConnectionState.Connecting -> handleServiceConnectionStateConnecting()
                 is ServiceConnectionState.Connected, is ServiceConnectionState.PartiallyConnected -> handleServiceConnectionStateConnected()
                 is ServiceConnectionState.Disconnected -> handleServiceConnectionStateDisconnected()
+                else -> Unit
             }
         }
     }
