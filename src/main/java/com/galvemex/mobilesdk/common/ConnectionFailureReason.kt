@@ -12,6 +12,9 @@ sealed class ConnectionFailureReason(val description: String = "") {
     class Cancelled(description: String = "Cancelled.") : ConnectionFailureReason(description)
     class IncompatibleProtocol(description: String = "Incompatible protocol.") : ConnectionFailureReason(description)
     class IncompatibleFirmwareVersions(description: String = "Incompatible firmware versions.") : ConnectionFailureReason(description)
+    class ExclusiveConnectionAlreadyOpen(description: String = "Another client holds an exclusive connection.") : ConnectionFailureReason(description)
+    class InvalidState(description: String = "Invalid state.") : ConnectionFailureReason(description)
+    class PairingLostOnRemoteDevice(description: String = "Pairing lost on the hearing device.") : ConnectionFailureReason(description)
 
     override fun toString(): String = "${this::class.java.simpleName}(description='$description')"
 }

@@ -4,9 +4,11 @@ import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
 import com.galvemex.mobilesdk.services.discovery.DiscoveredDeviceFailureReason
 import com.galvemex.mobilesdk.services.discovery.DiscoveryFailureReason
+import com.galvemex.mobilesdk.services.firmwareupdate.FirmwareUpdateFailureReason
 import com.galvemex.mobilesdk.services.health.HealthFailureReason
 import com.galvemex.mobilesdk.services.pairing.PairingFailureReason
 import com.galvemex.mobilesdk.services.remotecontrol.RemoteControlFailureReason
+import com.galvemex.mobilesdk.services.remotesupport.RemoteSupportFailureReason
 
 /**
  * An error reported by the SDK, with a readable description and its severity.
@@ -30,6 +32,8 @@ sealed class SMError(val description: String, val severity: SMSeverity = SMSever
     class RemoteControlFailure(val reason: RemoteControlFailureReason, severity: SMSeverity = SMSeverity.ERROR) :
         SMError(reason.description, severity)
     class HealthFailure(val reason: HealthFailureReason) : SMError(reason.toString())
+    class FirmwareUpdateFailure(val reason: FirmwareUpdateFailureReason) : SMError(reason.message ?: "Firmware update failed.")
+    class RemoteSupportFailure(val reason: RemoteSupportFailureReason) : SMError(reason.description ?: "Remote support failed.")
 
     override fun toString(): String = "${this::class.java.simpleName}(description='$description')"
 }

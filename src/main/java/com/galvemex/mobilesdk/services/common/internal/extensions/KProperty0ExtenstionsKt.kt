@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.isAccessible
  * Never triggers lazy initialization. A null result may mean "not initialized" or an initialized
  * null value.
  */
-internal fun <T> KProperty0<T>.getIfInitialized(): T? = if (this.isInitialized) this.get() else null
+internal val <T> KProperty0<T>.ifInitialized: T? get() = if (this.isInitialized) this.get() else null
 
 // A property without a lazy delegate counts as initialized.
 @Suppress("invisible_member", "invisible_reference")
