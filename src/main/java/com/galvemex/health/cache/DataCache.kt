@@ -26,7 +26,7 @@ internal interface DataCache {
      *
      * @return [DeviceDataSet]s associated to device
      */
-    suspend fun readDeviceData(serialNumber: String, lastCaptureDate: Instant): List<DeviceDataSet>
+    suspend fun readDeviceData(deviceSerialNumber: String, fetchAfter: Instant?): List<DeviceDataSet>
 
     /**
      * Reads the cached last read charging period by serialNumber.
@@ -43,7 +43,7 @@ internal interface DataCache {
      * @param dataSetContext the value have fittingDate for all [DeviceDataSet] read action on cached data.
      * @param chargingPeriod [HCChargingPeriod].
      */
-    suspend fun writeLastReadChargingPeriod(dataSetContext: DataSetContext, chargingPeriod: HCChargingPeriod)
+    suspend fun writeLastReadChargingPeriod(dataSetContext: DataSetContext, lastChargingPeriod: HCChargingPeriod)
 
     /**
      * Gets cached seq numbers
@@ -81,7 +81,7 @@ internal interface DataCache {
      * @param serialNumber serial Number of device.
      * @param type data type, which need to be read.
      */
-    suspend fun readDataSetContext(serialNumber: String, type: DataSetContext.Type): DataSetContext?
+    suspend fun readDataSetContext(deviceSerialNumber: String, contextType: DataSetContext.Type): DataSetContext?
 
     /**
      * Get all [DataSetContext] for all devices.

@@ -43,7 +43,7 @@ import kotlinx.coroutines.sync.withLock
  * @param supportedFeaturesHandler Provides access to the features supported by the devices.
  * @param dataReadRequestBuilder A builder responsible for constructing data read requests for the device.
  */
-class DeviceDataManager(
+internal class DeviceDataManager(
     private val dataCache: DataCache,
     private val deviceManager: DeviceManager,
     private val healthProfileService: HealthProfileService,
@@ -148,11 +148,11 @@ class DeviceDataManager(
             // Groups are filtered by consent first. Unless the read is made as from the phone ear,
             // only groups allowed for the non-phone ear remain.
             val filteredFetchGroups = deviceSequences.fetchGroups.filterConsentedFeaturesIfNeeded(
-                operationType = operationType,
-                operationTypeConsents = operationTypeConsents,
-                analyticsConsentProvider = analyticsConsentProvider,
+                currentOperation = operationType,
+                allowedOperations = operationTypeConsents,
+                consentProvider = analyticsConsentProvider,
             )
-                .filter { readAsFromPhoneEar || it.group.isAllowedForNonPhoneEar }
+                .filter { readAsFromPhoneEar || it.group.isAllowedForNonPhoneEar() }
             val fallbackDeviceFittingDate = reader.readFittingDate(deviceService)
             // This is the context for this operation type, read before new data is written. Its
             // capturedAt bounds the data returned at the end, so only data after the last point
@@ -165,8 +165,8 @@ class DeviceDataManager(
             val deviceDataReadRequestContainer = dataReadRequestBuilder.buildDeviceDataReadRequests(
                 deviceSerialNumber = device,
                 deviceDataReadRequest = DeviceDataReadRequest(
-                    fetchGroups = filteredFetchGroups,
-                    fallbackDeviceFittingDate = fallbackDeviceFittingDate,
+                    requestData = filteredFetchGroups,
+                    fittingDate = fallbackDeviceFittingDate,
                     maxRequestSize = maxRequestSize
                 ),
                 operationType = operationType,
@@ -175,8 +175,8 @@ class DeviceDataManager(
             // isBufferReset is nullable, so a null value counts as no reset.
             schemaConsentService.updateSchemasSequenceNumberIfNeeded(
                 device,
-                wasBufferReset = deviceDataReadRequestContainer.isBufferReset == true,
-                deviceSequences = deviceSequences
+                forceReset = deviceDataReadRequestContainer.isBufferReset == true,
+                sequenceNumbers = deviceSequences
             )
 
             logI(
@@ -208,7 +208,7 @@ class DeviceDataManager(
             ) ?: readDeviceDataSets.firstOrNull().let {
                 createFallbackContext(
                     serialNumber = device,
-                    capturedAt = it?.readAt ?: Instant.now(),
+                    readAt = it?.readAt ?: Instant.now(),
                     fittingDate = fallbackDeviceFittingDate,
                     fetchGroups = filteredFetchGroups
                 )
@@ -239,13 +239,12 @@ class DeviceDataManager(
             deviceDataReadRequestContainer.head?.let { headRequest ->
                 filteredFetchGroups.firstOrNull { it.group == HealthFeatureGroup.CHARGING_PERIODS }?.let { chargingRequest ->
                     val lastChargingReadSeqNumber = headRequest.requestData.getNewestSequenceNumber(
-                        featureGroup = HealthFeatureGroup.CHARGING_PERIODS,
+                        healthFeatureGroup = HealthFeatureGroup.CHARGING_PERIODS,
                     ) ?: -1
 
-                    val previousChargingPeriod = fetchLastReadChargingPeriod(
-                        reader,
-                        fetchGroup = chargingRequest,
-                        lastChargingReadSeqNumber = lastChargingReadSeqNumber,
+                    val previousChargingPeriod = reader.fetchLastReadChargingPeriod(
+                        srcFetchGroup = chargingRequest,
+                        lastChargingSeqNo = lastChargingReadSeqNumber,
                         fittingDate = headRequest.fittingDate,
                         maxRequestSize = maxRequestSize,
                     )
@@ -346,18 +345,17 @@ class DeviceDataManager(
             // An empty HR feature support list is passed when building the basic data set returned
             // to the caller.
             val deviceSet = reader.getBasicDeviceDataSet(
-                fallbackDeviceFittingDate = fittingDate,
-                hrFeatureSupport = emptyList()
+                fittingDate = fittingDate,
+                consentedSchemaIds = emptyList()
             )
 
             var lastReadChargingPeriod: HCChargingPeriod? = null
             val chargingFetchGroup = fetchGroups.firstOrNull { it.group == HealthFeatureGroup.CHARGING_PERIODS }
             if (chargingFetchGroup != null) {
                 // A fixed request size of 25 is used because this method takes no maxRequestSize.
-                lastReadChargingPeriod = fetchLastReadChargingPeriod(
-                    reader,
-                    fetchGroup = chargingFetchGroup,
-                    lastChargingReadSeqNumber = chargingFetchGroup.seqNumbers.newest,
+                lastReadChargingPeriod = reader.fetchLastReadChargingPeriod(
+                    srcFetchGroup = chargingFetchGroup,
+                    lastChargingSeqNo = chargingFetchGroup.seqNumbers.newest,
                     fittingDate = deviceSet.fittingDate,
                     maxRequestSize = 25,
                 )
@@ -366,7 +364,7 @@ class DeviceDataManager(
             // starts after the data being skipped.
             val newDataSetContext = createFallbackContext(
                 serialNumber = serialNumber,
-                capturedAt = deviceSet.readAt,
+                readAt = deviceSet.readAt,
                 fittingDate = deviceSet.fittingDate,
                 fetchGroups = fetchGroups
             ).incrementLastSeqNumbers()
@@ -617,7 +615,7 @@ private const val TAG = "DeviceDataManager"
  * @param fittingDate The current fitting date
  * @param maxRequestSize Maximum size that a request may have
  */
-suspend fun DeviceDataSetReader.fetchLastReadChargingPeriod(
+internal suspend fun DeviceDataSetReader.fetchLastReadChargingPeriod(
     srcFetchGroup: FetchGroup,
     lastChargingSeqNo: Int,
     fittingDate: Instant,
@@ -645,7 +643,7 @@ suspend fun DeviceDataSetReader.fetchLastReadChargingPeriod(
 
     val dataReadRequest =
         DeviceDataReadRequest(
-            fetchGroups = listOf(rangedFetchGroup),
+            requestData = listOf(rangedFetchGroup),
             fittingDate = fittingDate,
             maxRequestSize = maxRequestSize,
         )
@@ -659,7 +657,7 @@ suspend fun DeviceDataSetReader.fetchLastReadChargingPeriod(
  * Creates a data set context of the READ type based on the newest sequence numbers of the given
  * fetch groups. A missing group or sequence number results in -1.
  */
-fun createFallbackContext(
+internal fun createFallbackContext(
     serialNumber: String,
     readAt: Instant,
     fittingDate: Instant,
@@ -681,9 +679,9 @@ fun createFallbackContext(
             ?: -1
 
     return DataSetContext(
-        serialNumber = serialNumber,
-        itsTime = fittingDate,
-        createdAt = readAt,
+        device = serialNumber,
+        fittingDate = fittingDate,
+        capturedAt = readAt,
         lastChargingSeqNo = lastChargingSeqNo,
         lastUsageSeqNo = lastUsageSeqNo,
         lastIntervalSeqNo = lastIntervalSeqNo,

@@ -69,14 +69,14 @@ internal class DeviceDataReadRequestBuilderImpl constructor(
         }
 
         return DeviceDataReadRequestContainer(
-            tailRequest = tailFetchGroups.mapAsTailFetchGroup(
+            tail = tailFetchGroups.mapAsTailFetchGroup(
                 serialNumber = serialNumber,
                 deviceFittingDate = baseRequest.fittingDate,
                 operationType = operationType,
                 lastReadDataSetContext = lastReadDataSetContext,
             ).toDeviceDataReadRequest(baseRequest = baseRequest),
-            headRequest = headFetchGroups.toDeviceDataReadRequest(baseRequest = baseRequest),
-            syncAfterEvenIfDataAvailable = syncAfterEvenIfDataAvailable,
+            head = headFetchGroups.toDeviceDataReadRequest(baseRequest = baseRequest),
+            isBufferReset = syncAfterEvenIfDataAvailable,
         )
     }
 

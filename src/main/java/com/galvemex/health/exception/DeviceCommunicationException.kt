@@ -23,4 +23,4 @@ class DeviceNotFoundException(message: String) : Exception(message)
 internal fun Throwable.toDeviceCommunicationException(device: HCHealthDevice): DeviceCommunicationException =
     this as? DeviceCommunicationException ?: DeviceCommunicationException(device.side, toHealthError())
 
-fun <T> DeviceCommunicationException.toFailureResult(): Result<T> = Result.Failure(healthError)
+fun <T> DeviceCommunicationException.toFailureResult(): Result.Failure<T> = Result.Failure(healthError)

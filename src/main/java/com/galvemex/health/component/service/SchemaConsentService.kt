@@ -186,7 +186,7 @@ internal class SchemaConsentService(
 
             // max
             val consentStateToUpdate = updateStates.mapNotNull { state ->
-                val seqNumber = getNewestSequenceNumber(seqNumbersStoreResponse.fetchGroups, state.schemaId)
+                val seqNumber = seqNumbersStoreResponse.fetchGroups.getNewestSequenceNumber(state.schemaId)
                 // A schema missing from the response is dropped here and keeps
                 // shouldBumpSequenceNumber true, so it is retried on the next connect or consent
                 // change.
@@ -196,7 +196,7 @@ internal class SchemaConsentService(
 
             // min
             val consentStateToReset = resetStates.mapNotNull { state ->
-                val seqNumber = getOldestSequenceNumber(seqNumbersStoreResponse.fetchGroups, state.schemaId)
+                val seqNumber = seqNumbersStoreResponse.fetchGroups.getOldestSequenceNumber(state.schemaId)
                 seqNumber?.let { state.copy(sequenceNumber = it) }
             }
             updateConsentStates(consentStateToReset)

@@ -33,7 +33,7 @@ internal interface DataReader : HealthLogReader, HealthProfileReader {
 
     suspend fun getPhoneEarDevices(): List<DeviceInfo>
 
-    fun getLastKnownBootCycle(ofDevice: String): BootCycle
+    fun getLastKnownBootCycle(ofDevice: String): BootCycle?
 
     suspend fun getLastKnownBootCycle(ofDevices: List<String>): Map<String, BootCycle?>
 

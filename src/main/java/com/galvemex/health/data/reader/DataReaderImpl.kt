@@ -148,7 +148,7 @@ internal class DataReaderImpl(
                         )
                     } else {
                         try {
-                            realReadLiveValue(request, device.serialNumber)
+                            realReadLiveValue<T>(request, device.serialNumber)
                         } catch (e: Throwable) {
                             // Only IllegalArgumentException, DeviceCommunicationException and
                             // NoSuchElementException become per-device failures. Any other
@@ -185,7 +185,7 @@ internal class DataReaderImpl(
                 // unchecked, so a different T is not caught here.
                 deviceService
                     .readAmbientPlusStreamingTimeLiveValue(
-                        metricTypes =
+                        types =
                         resolveAmbientAndStreamingTimeSupportedTypes(
                             request.type,
                             serialNumber
@@ -349,7 +349,7 @@ internal class DataReaderImpl(
                 ) {
                     // Supported devices stream every heart rate sample. Each value is wrapped with
                     // a null second argument.
-                    deviceService.heartRateLoggingService.SAMHeartRateFlow
+                    deviceService.heartRateLoggingService.getSAMHeartRateFlow()
                         .map { deviceInfo to Result.Success(LiveValueInternal(it.toDomain(), null)) }
                 } else {
                     // Unsupported devices emit one Unsupported failure and then complete, leaving
@@ -387,9 +387,9 @@ internal class DataReaderImpl(
         // merged flow completes without emitting.
         val flows = devices.map { deviceInfo ->
             deviceManager.getDeviceService(deviceInfo.serialNumber).let { deviceService ->
-                deviceService.batteryChargingStateFlow
+                deviceService.getBatteryChargingStateFlow()
                     .map {
-                        deviceInfo to Result.Success(it.toBatteryChargingState())
+                        deviceInfo to Result.Success(it.toBatteryChargingState()) as Result<HCBatteryChargingState>
                     }
             }
                 .catch {
@@ -437,7 +437,7 @@ internal class DataReaderImpl(
 
     override suspend fun getPhoneEarDevices(): List<DeviceInfo> = dataStorage.getPhoneEarDevices()
 
-    override fun getLastKnownBootCycle(ofDevice: String): BootCycle =
+    override fun getLastKnownBootCycle(ofDevice: String): BootCycle? =
         dataStorage.getLastKnownBootCycle(ofDevice)
 
     override suspend fun getLastKnownBootCycle(ofDevices: List<String>): Map<String, BootCycle?> =
@@ -475,7 +475,7 @@ internal class DataReaderImpl(
         type: MetricType,
         interval: Interval
     ): HealthLogMetadata = healthLogCacheStateManager.checkHealthLogCacheState(
-        type = type, healthDataInterval = interval
+        type = type, interval = interval
     )
 
     override suspend fun isLegacyHealthRecordsCleared(): Boolean =

@@ -61,11 +61,9 @@ internal class DataWriterImpl constructor(
         // Each device gets its own Result, so one failure does not stop the others.
         val deviceResult = mutableMapOf<DeviceInfo, Result<Unit>>()
         devices.forEach { device ->
-            deviceResult[device] = toCompResult(
-                result =
-                    deviceManager.getDeviceService(device.serialNumber).heartRateLoggingService
-                        .startHeartRateLiveValueProducing(timeout),
-            )
+            deviceResult[device] =
+                deviceManager.getDeviceService(device.serialNumber).heartRateLoggingService
+                    .startHeartRateLiveValueProducing(timeout).toCompResult()
         }
         return deviceResult
     }
@@ -80,7 +78,7 @@ internal class DataWriterImpl constructor(
             val deviceService = deviceManager.getDeviceService(device.serialNumber)
             val result =
                 deviceService.heartRateLoggingService.stopHeartRateLiveValueProducing()
-            deviceResult[device] = toCompResult(result)
+            deviceResult[device] = result.toCompResult()
         }
         return deviceResult
     }
@@ -235,7 +233,7 @@ internal class DataWriterImpl constructor(
         return supervisorScope {
             try {
                 deviceServices
-                    .map { (_, deviceService) -> async { deviceService.rebootDevice() } }
+                    .map { (_, deviceService) -> async { deviceService.reboot() } }
                     .awaitAll()
                 null
             } catch (exception: DeviceCommunicationException) {

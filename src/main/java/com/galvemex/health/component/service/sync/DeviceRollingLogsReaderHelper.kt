@@ -12,22 +12,20 @@ import com.galvemex.health.features.internal.HealthFeature
  *
  * @return the read data, or an empty [List] if [group] does not contain [feature]
  */
-internal suspend fun <T> readHealthData(
-    group: FetchGroup,
+internal suspend fun <T> FetchGroup.readHealthData(
     feature: HealthFeature,
     maxRequestSize: Int,
     readOperation: suspend (SamReadRequestPointer) -> List<T>
 ): List<T> {
     // The sequence numbers are converted before the feature check, so this runs even when the
     // result is thrown away.
-    val requests = group.seqNumbers.toArrayContext()
-    return group.groupElements
+    val requests = seqNumbers.toArrayContext()
+    return groupElements
         .firstOrNull { it == feature }
         ?.let {
             // Reads are issued only when the group contains the feature; otherwise no request
             // reaches SAM and the result is empty.
-            readByChunks(
-                requests,
+            requests.readByChunks(
                 maxRequestSize
             ) { pointer -> readOperation(pointer) }
         } ?: emptyList()
@@ -37,14 +35,13 @@ internal suspend fun <T> readHealthData(
  * Reads the data of the provided request list grouping it by portions of a [size].
  * @return a [List] of type [T]
  */
-internal suspend fun <T> readByChunks(
-    contexts: List<SamReadRequestPointer>,
+internal suspend fun <T> List<SamReadRequestPointer>.readByChunks(
     size: Int,
     transform: suspend (SamReadRequestPointer) -> List<T>
 ): List<T> = mutableListOf<T>().apply {
     // Chunks are read one after another in request order, so the results keep that order. A
     // failing read ends the call, and earlier results are lost.
-    normalizeRequests(contexts, size).forEach { request ->
+    normalizeRequests(this@readByChunks, size).forEach { request ->
         transform(request).also {
             addAll(it)
         }

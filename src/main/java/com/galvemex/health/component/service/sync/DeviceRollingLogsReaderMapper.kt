@@ -124,7 +124,7 @@ internal fun UsagePeriodsExerciseMinutes.toHCModel(seqNumber: Int): HCUsagePerio
  * Converts a IntervalLoggingTime into an HCIntervalLoggingTime
  */
 internal fun IntervalLoggingTime.toHCModel(seqNumber: Int): HCIntervalLoggingTime =
-	HCIntervalLoggingTime(bootCycleId, startTime.toInt(), duration, seqNumber)
+	HCIntervalLoggingTime(bootCycleId, startTime.toInt(), duration.toInt(), seqNumber)
 
 /**
  * Converts a IntervalLoggingActivityTime into an HCIntervalLoggingActivityTime

@@ -64,7 +64,7 @@ import com.galvemex.health.model.log.plus
  * stashes them in a SynchronizedDataKeeper. The default distanceCorrector requires dataStorage to
  * also implement HealthProfileReader; otherwise construction throws ClassCastException.
  */
-class DeviceSynchronizer(
+internal class DeviceSynchronizer(
     private val dataStorage: DataStorage,
     private val deviceDataManager: DeviceDataManager,
     private val logCacheStateManager: HealthLogCacheStateManager,

@@ -16,7 +16,7 @@ import com.galvemex.health.model.device.HCChargingPeriod
  * This class reads device's rolling log files one by one.
  *
  */
-class SimpleRollingLogsReader(
+internal class SimpleRollingLogsReader(
     private val deviceDataService: DeviceDataService,
 ) : RollingLogsReader {
     /**
@@ -57,7 +57,7 @@ class SimpleRollingLogsReader(
         return chargingPeriodsGroup.seqNumbers.toArrayContext().readByChunks(readRequests.maxRequestSize) {
             deviceDataService.chargingPeriodsService.readChargingPeriods(it)
         }.mapIndexed { index, chargingPeriod ->
-            chargingPeriodsGroup.seqNumbers.oldest + index toHealthComponentItem chargingPeriod
+            toHealthComponentItem(chargingPeriodsGroup.seqNumbers.oldest + index, chargingPeriod)
         }
     }
 
@@ -92,16 +92,16 @@ class SimpleRollingLogsReader(
         val context = usagePeriodsGroup.seqNumbers.oldest
 
         return UsagePeriodsContainer(
-            usagePeriods = usagePeriods.mapIndexed { index, usagePeriod ->
+            usagePeriodsTime = usagePeriods.mapIndexed { index, usagePeriod ->
                 usagePeriod.toHCModel(index + context)
             },
-            usagePeriodBootTime = usagePeriodsBootTime.mapIndexed { index, usagePeriodsBootTime ->
+            usagePeriodsTimeOfBoot = usagePeriodsBootTime.mapIndexed { index, usagePeriodsBootTime ->
                 usagePeriodsBootTime.toHCModel(index + context)
             },
-            usagePeriodDoubleTapStats = usagePeriodsDoubleTapStats.mapIndexed { index, usagePeriodsDoubleTapStats ->
+            usagePeriodsDoubleTapStats = usagePeriodsDoubleTapStats.mapIndexed { index, usagePeriodsDoubleTapStats ->
                 usagePeriodsDoubleTapStats.toHCModel(index + context)
             },
-            usagePeriodExerciseMinutes = usagePeriodsExerciseMinutes.mapIndexed { index, usagePeriodsExerciseMinutes ->
+            usagePeriodsExerciseMinutes = usagePeriodsExerciseMinutes.mapIndexed { index, usagePeriodsExerciseMinutes ->
                 usagePeriodsExerciseMinutes.toHCModel(index + context)
             },
         )
@@ -164,26 +164,26 @@ class SimpleRollingLogsReader(
         val context = intervalLoggingGroup.seqNumbers.oldest
 
         return IntervalLoggingContainer(
-            activityTimes = intervalLoggingActivityLevel.mapIndexed { index, time ->
+            activityTime = intervalLoggingActivityLevel.mapIndexed { index, time ->
                 time.toHCModel(
                     index + context,
                 )
             },
-            ambientClassificationTimes = intervalLoggingAmbientClassification.mapIndexed { index, time ->
+            ambientTime = intervalLoggingAmbientClassification.mapIndexed { index, time ->
                 time.toHCModel(
                     index + context,
                 )
             },
-            energyExpenditures = intervalLoggingEnergyExpenditure.mapIndexed { index, time ->
+            energy = intervalLoggingEnergyExpenditure.mapIndexed { index, time ->
                 time.toHCModel(
                     index + context,
                 )
             },
-            runDistances = intervalLoggingRunDistance.mapIndexed { index, time -> time.toHCModel(index + context) },
-            stepCounts = intervalLoggingStepCount.mapIndexed { index, time -> time.toHCModel(index + context) },
-            streamingTimes = intervalLoggingStreamingTime.mapIndexed { index, time -> time.toHCModel(index + context) },
-            times = intervalLoggingTime.mapIndexed { index, time -> time.toHCModel(index + context) },
-            walkDistances = intervalLoggingWalkDistance.mapIndexed { index, time -> time.toHCModel(index + context) },
+            runningDistance = intervalLoggingRunDistance.mapIndexed { index, time -> time.toHCModel(index + context) },
+            stepCount = intervalLoggingStepCount.mapIndexed { index, time -> time.toHCModel(index + context) },
+            streamingTime = intervalLoggingStreamingTime.mapIndexed { index, time -> time.toHCModel(index + context) },
+            time = intervalLoggingTime.mapIndexed { index, time -> time.toHCModel(index + context) },
+            walkingDistance = intervalLoggingWalkDistance.mapIndexed { index, time -> time.toHCModel(index + context) },
         )
     }
 

@@ -3,7 +3,7 @@ package com.galvemex.health.component.service.sync.state
 import java.time.Instant
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappedLastSyncDatesCollector(
+internal class MappedLastSyncDatesCollector(
     private val downstream: FlowCollector<Any>,
     private val impl: LastSyncDatesProviderImpl
 ) : FlowCollector<List<Pair<String, Instant>>> {
