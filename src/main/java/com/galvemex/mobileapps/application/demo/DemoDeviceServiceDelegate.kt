@@ -20,5 +20,5 @@ internal class DemoDeviceServiceDelegate(val demoModeInfo: DemoModeInfo): Device
      * This is also one fixed emission that is never updated afterward.
      */
     override val deviceStates: Flow<Map<DeviceKey, DeviceState>> =
-        flowOf(demoModeInfo.devicesMappedTo { deviceState })
+        flowOf(demoModeInfo.devicesMappedTo { it.deviceState })
 }

@@ -34,7 +34,7 @@ class DemoModeInfoProvider @Inject constructor(
     private val deferredDemoModeInfoByName: Deferred<Map<String, DemoModeInfo>> by lazy {
         CoroutineScope(Dispatchers.Default).async {
             // With duplicate demo mode names, the last entry in the file wins.
-            readDemoModeInfo().associateBy { it.demoModeName }
+            readDemoModeInfo().associateBy { it.name }
         }
     }
 

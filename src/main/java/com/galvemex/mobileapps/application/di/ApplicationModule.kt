@@ -15,8 +15,8 @@ import dagger.Module
 abstract class ApplicationModule {
 
     @Binds
-    abstract fun bindGetSessionGroupIdUseCase(getSessionGroupIdUseCaseImpl: GetSessionGroupIdUseCaseImpl): GetSessionGroupIdUseCase
+    internal abstract fun bindGetSessionGroupIdUseCase(getSessionGroupIdUseCaseImpl: GetSessionGroupIdUseCaseImpl): GetSessionGroupIdUseCase
 
     @Binds
-    abstract fun bindReadHearingSystemIdUseCase(readHearingSystemIdUseCaseImpl: ReadHearingSystemIdUseCaseImpl): ReadHearingSystemIdUseCase
+    internal abstract fun bindReadHearingSystemIdUseCase(readHearingSystemIdUseCaseImpl: ReadHearingSystemIdUseCaseImpl): ReadHearingSystemIdUseCase
 }

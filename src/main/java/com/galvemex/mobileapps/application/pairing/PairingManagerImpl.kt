@@ -15,7 +15,7 @@ class PairingManagerImpl @Inject constructor(
      * The stream goes through switchingFlow, not a single fixed service.
      */
     override val pairedDevices: Flow<Set<DeviceKey>> =
-        switchingService.switchingFlow { it.pairedDevices }
+        switchingService.switchingFlow { pairedDevices }
 
     /**
      * The current service is read when the call is made, so a later switch does not redirect this

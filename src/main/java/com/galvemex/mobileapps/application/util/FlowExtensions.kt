@@ -17,18 +17,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 
 /**
- * Holds initialValue until the upstream map emits; upstream is collected only while there are
+ * Holds defaultValue until the upstream map emits; upstream is collected only while there are
  * subscribers.
  */
-inline fun <T, R> Flow<Map<DeviceKey, T>>.asSideRelatedStateFlow(
-    initialValue: R,
+inline fun <T, R> asSideRelatedStateFlow(
+    stateFlow: Flow<Map<DeviceKey, T>>,
     side: Side,
+    defaultValue: R,
+    crossinline transform: (T?) -> R,
     scope: CoroutineScope,
-    crossinline transform: T.() -> R,
 ): StateFlow<R> =
-    map { deviceInfoMap ->
-        getSideRelatedValue(deviceInfoMap, side).transform()
-    }.stateIn(scope, SharingStarted.WhileSubscribed(), initialValue)
+    stateFlow.map { deviceInfoMap ->
+        transform(deviceInfoMap.getSideRelatedValue(side))
+    }.stateIn(scope, SharingStarted.WhileSubscribed(), defaultValue)
 
 /**
  * Emits only once every flow in the list has emitted at least once, then re-evaluates on each

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Headers.Companion.toHeaders
 
 @Singleton
-internal class AuthorizationApi
+class AuthorizationApi
 @Inject
 constructor(
     private val apiCallManager: APICallManager,

@@ -73,7 +73,7 @@ interface Insights {
     /**
      * Provides information about Insights state.
      */
-    val insightsState: StateFlow<FeatureState>
+    val insightsState: StateFlow<FeatureState?>
 
     /**
      * Emits `true` if deactivating Insights is available

@@ -6,7 +6,7 @@ import com.galvemex.mobileapps.patientinsights.RatingsStore
 
 import javax.inject.Inject
 
-internal class GetRendezvousIdUseCase @Inject constructor(
+class GetRendezvousIdUseCase @Inject constructor(
     private val configurationManager: ConfigurationManager,
     private val ratingsDatabaseStore: RatingsStore
 ) {

@@ -250,10 +250,11 @@ internal class InsightsImpl @Inject constructor(
     }
 
     /**
-     * A feature that is not configured is always NonExistent, regardless of activation.
+     * A feature that is not configured is always NonExistent, regardless of activation. An unknown
+     * state is not passed on.
      */
     private fun Boolean.ifExists(existsFlow: () -> Flow<Insights.FeatureState?>) =
-        if (this) existsFlow() else flowOf(Insights.FeatureState.NonExistent)
+        if (this) existsFlow().filterNotNull() else flowOf(Insights.FeatureState.NonExistent)
 
     /**
      * Check which Insights features are available at backend and store the statuses locally

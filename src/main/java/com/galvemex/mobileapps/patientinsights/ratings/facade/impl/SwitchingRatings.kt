@@ -18,7 +18,7 @@ class SwitchingRatings @Inject constructor(
      */
     override val featureState: Flow<Insights.FeatureState> =
         switchingService.switchingFlow {
-            it.featureState
+            featureState
         }
 
     override fun initiateSubmitPatientRating() {
