@@ -63,7 +63,7 @@ import java.time.OffsetDateTime
  * that wraps that object in the write format. The builders do no filtering, so an empty input list
  * still yields a payload with an empty collection.
  */
-class SchemaMapper {
+internal class SchemaMapper {
     /**
      * Charging periods arrive as a plain list, not wrapped in BootCycleOwner like most interval
      * and usage tables.
@@ -73,7 +73,7 @@ class SchemaMapper {
         captureDate: OffsetDateTime,
         chargingPeriods: List<HCChargingPeriod>
     ): SchemasMobileSdkHealthChargingPeriodTimeTable100 {
-        val mappedChargingPeriods = chargingPeriods.toDataLoggingChargingPeriods()
+        val mappedChargingPeriods = toDataLoggingChargingPeriods(chargingPeriods)
 
         return SchemasMobileSdkHealthChargingPeriodTimeTable100(
             instanceId = hcDevice.contextId,
@@ -109,7 +109,7 @@ class SchemaMapper {
     ): SchemasMobileSdkHealthUsagePeriodTimeTable100 = SchemasMobileSdkHealthUsagePeriodTimeTable100(
         instanceId = device.contextId,
         captureDate = captureDate,
-        usagePeriods = payload.toDataLoggingUsagePeriodsTime(),
+        usagePeriods = toDataLoggingUsagePeriodsTime(payload),
         schemaId = DataLakeSchemaDefinitions.UsagePeriodTimeTable.schema
     )
 
@@ -125,7 +125,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthUsagePeriodUnixTimeOfBootTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            usagePeriods = payload.toDataLoggingUsagePeriodsTimeOfBoot(),
+            usagePeriods = toDataLoggingUsagePeriodsTimeOfBoot(payload),
             schemaId = DataLakeSchemaDefinitions.UsagePeriodUnixTimeOfBootTable.schema,
         )
 
@@ -137,7 +137,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthUsagePeriodDoubleTapTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            usagePeriods = payload.toDataLoggingUsagePeriodsDoubleTapStats(),
+            usagePeriods = toDataLoggingUsagePeriodsDoubleTapStats(payload),
             schemaId = DataLakeSchemaDefinitions.UsagePeriodDoubleTapTable.schema,
         )
 
@@ -149,7 +149,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthUsagePeriodExerciseMinutesTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            usagePeriods = payload.toDataLoggingUsagePeriodsExerciseMinutes(),
+            usagePeriods = toDataLoggingUsagePeriodsExerciseMinutes(payload),
             schemaId = DataLakeSchemaDefinitions.UsagePeriodExerciseMinutesTable.schema,
         )
 
@@ -201,7 +201,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthIntervalLoggingTimeTable100(
             instanceId = device.contextId,
             captureDate = captureDate,
-            intervals = payload.toDataLoggingIntervalTimes(),
+            intervals = toDataLoggingIntervalTimes(payload),
             schemaId = DataLakeSchemaDefinitions.IntervalLoggingTimeTable.schema
         )
 
@@ -213,7 +213,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthIntervalLoggingStepCountTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            steps = payload.toDataLoggingSteps(),
+            steps = toDataLoggingSteps(payload),
             schemaId = DataLakeSchemaDefinitions.IntervalLoggingStepCountTable.schema
         )
 
@@ -225,7 +225,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthIntervalLoggingWalkingDistanceTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            walkingDistances = payload.toDataLoggingWalkingDistances(),
+            walkingDistances = toDataLoggingWalkingDistances(payload),
             schemaId = DataLakeSchemaDefinitions.IntervalLoggingWalkingDistanceTable.schema
         )
 
@@ -237,7 +237,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthIntervalLoggingRunningDistanceTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            runningDistances = payload.toDataLoggingRunningDistances(),
+            runningDistances = toDataLoggingRunningDistances(payload),
             schemaId = DataLakeSchemaDefinitions.IntervalLoggingRunningDistanceTable.schema
         )
 
@@ -249,7 +249,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthIntervalLoggingStreamingTimeTable120(
             instanceId = device.contextId,
             captureDate = captureDate,
-            streamingTimes = payload.toDataLoggingStreamingTimes(),
+            streamingTimes = toDataLoggingStreamingTimes(payload),
             schemaId = DataLakeSchemaDefinitions.IntervalLoggingStreamingTimeTable.schema
         )
 
@@ -261,7 +261,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthIntervalLoggingActivityTimeTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            activityTimes = payload.toDataLoggingActivityTimes(),
+            activityTimes = toDataLoggingActivityTimes(payload),
             schemaId = DataLakeSchemaDefinitions.IntervalLoggingActivityTimeTable.schema
         )
 
@@ -273,7 +273,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthIntervalLoggingAmbientClassificationTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            ambientTimes = payload.toDataLoggingAmbientTimes(),
+            ambientTimes = toDataLoggingAmbientTimes(payload),
             schemaId = DataLakeSchemaDefinitions.IntervalLoggingAmbientClassificationTable.schema
         )
 
@@ -285,7 +285,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthIntervalLoggingEnergyExpenditureTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            energyExpenditures = payload.toDataLoggingEnergies(),
+            energyExpenditures = toDataLoggingEnergies(payload),
             schemaId = DataLakeSchemaDefinitions.IntervalLoggingEnergyExpenditureTable.schema
         )
 
@@ -372,7 +372,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthHeartRateMeasurementsTable100(
             instanceId = device.contextId,
             captureDate = captureDate,
-            heartRateMeasurements = payload.toDataLoggingHeartRate(),
+            heartRateMeasurements = toDataLoggingHeartRate(payload),
             schemaId = DataLakeSchemaDefinitions.HeartRateMeasurementsTable.schema
         )
 
@@ -397,7 +397,7 @@ class SchemaMapper {
         SchemasMobileSdkHealthHeartRateMeasurementsTemperatureTable110(
             instanceId = device.contextId,
             captureDate = captureDate,
-            bootMeasurements = payload.toDataLoggingTemperature(),
+            bootMeasurements = toDataLoggingTemperature(payload),
             schemaId = DataLakeSchemaDefinitions.HeartRateMeasurementsTemperatureTable.schema
         )
 

@@ -20,6 +20,9 @@ data class HealthProfile(
 ) {
     val dateOfBirth: Date get() = Date.from(dateOfBirthInternal.atStartOfDay(ZoneId.systemDefault()).toInstant())
 
+    /** Full years of age today. */
+    val age: Int get() = Period.between(dateOfBirthInternal, LocalDate.now()).years
+
     override fun toString(): String =
         if (BuildConfigHelper.DEBUG) "HealthProfile(weight=$weight, height=$height, gender=$gender, dateOfBirth=$dateOfBirthInternal)"
         else "HealthProfile(REDACTED)"

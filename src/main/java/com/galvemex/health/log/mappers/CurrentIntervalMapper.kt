@@ -18,6 +18,7 @@ import com.galvemex.health.model.log.Distance
 import com.galvemex.health.model.log.Energy
 import com.galvemex.health.model.log.HealthLog
 import com.galvemex.health.model.log.HealthValue
+import com.galvemex.health.model.log.minus
 import com.galvemex.health.model.log.ReconstructedTime
 import com.galvemex.health.model.log.StepCount
 import com.galvemex.health.model.log.StreamingTime
@@ -341,7 +342,7 @@ internal object CurrentIntervalMapper {
             DeviceLogItemContext(
                 interval = DeviceLogItemContext.Interval(
                     bootCycleId = currentBootCycle.id,
-                    position = totalDutation,
+                    startTime = totalDutation,
                     duration = remainingDuration
                 ),
                 reconstructedTime = ReconstructedTime(
@@ -351,7 +352,7 @@ internal object CurrentIntervalMapper {
                     end = lastCharging,
                     accuracy = ReconstructedTime.Accuracy.EXACT
                 ),
-                communicationRole = null,
+                sequenceNumber = null,
                 deviceInfo = deviceInfo
             )
         } else {
@@ -368,14 +369,14 @@ internal object CurrentIntervalMapper {
         // intervalDuration, so it matches only the uncovered seconds.
         val roundedBMRPerSecond =
             HealthProfileUtils.calculateBmrPerDuration(
-                bmrPerDay = liveSamEnergy.basalMetabolicRate,
-                durationInSeconds = intervalDuration
+                bmr = liveSamEnergy.basalMetabolicRate,
+                duration = intervalDuration.toLong()
             )
         // Normal and both exercise fields are the live totals minus the stored sums, as with the
         // other metrics.
         return Energy(
             normal = liveSamEnergy.normal - storageEnergy.normal,
-            basal = roundedBMRPerSecond,
+            resting = roundedBMRPerSecond,
             exerciseAutomatic = liveSamEnergy.exerciseMinutesAutomatic - storageEnergy.exerciseAutomatic,
             exerciseManual = liveSamEnergy.exerciseMinutesManual - storageEnergy.exerciseManual
         )

@@ -312,9 +312,9 @@ internal object IntervalLoggingMapper {
             lowActivity = hcActivityTime.lowActivity,
             mediumActivity = hcActivityTime.mediumActivity,
             highActivity = hcActivityTime.highActivity,
-            offBody = hcActivityTime.offBodyDetection,
-            recumbent = hcActivityTime.recumbentPosition,
-            upright = hcActivityTime.uprightPosition
+            offBodyDetection = hcActivityTime.offBodyDetection,
+            recumbentPosition = hcActivityTime.recumbentPosition,
+            uprightPosition = hcActivityTime.uprightPosition
         )
     }
 
@@ -324,7 +324,7 @@ internal object IntervalLoggingMapper {
     fun mapEnergy(hcEnergy: HCIntervalLoggingEnergy, intervalDuration: Int): Energy {
         return Energy(
             normal = hcEnergy.normal,
-            bmr = HealthProfileUtils.calculateBmrPerDuration(hcEnergy.bmr, intervalDuration),
+            resting = HealthProfileUtils.calculateBmrPerDuration(hcEnergy.bmr, intervalDuration.toLong()),
             exerciseAutomatic = hcEnergy.exerciseAutomatic,
             exerciseManual = hcEnergy.exerciseManual
         )

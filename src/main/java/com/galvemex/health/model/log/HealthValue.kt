@@ -12,4 +12,7 @@ interface HealthValue<T : HealthValue<T>> {
     fun isZeroValue(): Boolean
 }
 
+/** What is left of this value after [other] is taken away, field by field. */
+operator fun <T : HealthValue<T>> T.minus(other: T): T = plus(other.multiply(-1.0))
+
 internal fun Int.scaled(ratio: Double): Int = Math.round(this * ratio).toInt()
