@@ -1,39 +1,45 @@
-// Stand-in for the maker's product-information database library (com.galvemex.sqliteinfodbprovider),
-// which is not available. It reads an SQLite file of that name bundled in the app's assets, table
-// info_items(product_key, product_version, item_key, value); without the bundled file each read
-// fails with an IOException, as a missing database does.
+/*
+ * Stand-in for the maker's library sqliteinfodbprovider (the reader of the product info database
+ * "MobileInfoData.sqlite3" that ships with the app), which cannot be had. It reads a plain SQLite
+ * file of the app's databases folder, copied there from the app's assets when the app ships one:
+ * table InfoItems(ProductKey, ProductVersion, ItemKey, Value). Without the file there are no
+ * products: no versions, and every item lookup fails.
+ */
 package com.galvemex.sqliteinfodbprovider
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import java.io.File
+import java.io.FileNotFoundException
 import java.io.IOException
 
 class SqLiteInfoDbProvider(private val appContext: Context, private val infoDbFileName: String) {
 
-    private val database: SQLiteDatabase by lazy {
-        val file = File(appContext.cacheDir, infoDbFileName)
+    private fun <T> read(query: (SQLiteDatabase) -> T): T? {
+        val file = appContext.getDatabasePath(infoDbFileName)
         if (!file.exists()) {
             try {
-                appContext.assets.open(infoDbFileName).use { input -> file.outputStream().use { input.copyTo(it) } }
-            } catch (e: IOException) {
-                throw IOException("Info database $infoDbFileName is not bundled", e)
+                appContext.assets.open(infoDbFileName).use { input ->
+                    file.parentFile?.mkdirs()
+                    file.outputStream().use { input.copyTo(it) }
+                }
+            } catch (e: FileNotFoundException) {
+                return null
             }
         }
-        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY)
+        return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use(query)
     }
 
-    @Throws(IOException::class)
-    fun getInfoItemString(productKey: String, productVersion: String, itemKey: String): String? =
-        database.rawQuery(
-            "SELECT value FROM info_items WHERE product_key = ? AND product_version = ? AND item_key = ?",
-            arrayOf(productKey, productVersion, itemKey)
-        ).use { if (it.moveToFirst()) it.getString(0) else null }
+    fun getProductVersions(productKey: String): ArrayList<String> = read { db ->
+        db.rawQuery("SELECT DISTINCT ProductVersion FROM InfoItems WHERE ProductKey = ?", arrayOf(productKey)).use { cursor ->
+            ArrayList<String>().apply { while (cursor.moveToNext()) add(cursor.getString(0)) }
+        }
+    } ?: ArrayList()
 
     @Throws(IOException::class)
-    fun getProductVersions(productKey: String?): ArrayList<String> =
-        database.rawQuery(
-            "SELECT DISTINCT product_version FROM info_items WHERE ? IS NULL OR product_key = ?",
-            arrayOf(productKey, productKey)
-        ).use { cursor -> ArrayList<String>().apply { while (cursor.moveToNext()) add(cursor.getString(0)) } }
+    fun getInfoItemString(productKey: String, productVersion: String, itemKey: String): String = read { db ->
+        db.rawQuery(
+            "SELECT Value FROM InfoItems WHERE ProductKey = ? AND ProductVersion = ? AND ItemKey = ?",
+            arrayOf(productKey, productVersion, itemKey),
+        ).use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
+    } ?: throw IOException("no info item $itemKey for $productKey $productVersion in $infoDbFileName")
 }

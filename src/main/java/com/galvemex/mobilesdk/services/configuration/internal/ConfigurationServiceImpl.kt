@@ -176,14 +176,14 @@ internal class ConfigurationServiceImpl internal constructor(
 
     /** Start the service. Performs validation, takes care of errorCallback and callback. */
     override fun start(
-        result: (AsyncResult<Unit, SMError>) -> Unit,
-        error: (SMError) -> Unit
+        result: ((AsyncResult<Unit, SMError>) -> Unit)?,
+        error: ((SMError) -> Unit)?
     ) {
         PrivacyLoggerImpl.debug(TAG, Public("Received request to start ConfigurationService"))
 
         // The error callback is set before any validation, so it is in place for everything that
         // follows, whether or not the start succeeds.
-        setErrorCallback(error)
+        errorCallback = error
 
         // STARTING must be set before registering for events. Connection events only promote
         // STARTING to RUNNING, so an event handled while the state is still something else is
@@ -333,6 +333,7 @@ internal class ConfigurationServiceImpl internal constructor(
             when (state) {
                 is ServiceConnectionState.Connecting, is ServiceConnectionState.Connected, is ServiceConnectionState.PartiallyConnected -> handleServiceConnectionStateConnected()
                 is ServiceConnectionState.Disconnected -> handleServiceConnectionStateDisconnected()
+                is ServiceConnectionState.Disconnecting -> Unit
             }
         }
     }
@@ -346,7 +347,7 @@ internal class ConfigurationServiceImpl internal constructor(
             if (newDeviceStateMap.containsKey(entry.key)) {
                 // A key mapped to null leaves that device's state unchanged.
                 newDeviceStateMap[entry.key]?.let {
-                    deviceStates.value[entry.key] = when (it) {
+                    (deviceStates.value as MutableMap)[entry.key] = when (it) {
                         DeviceConnectionState.Connecting -> DeviceState.STARTING
                         DeviceConnectionState.Connected -> DeviceState.RUNNING
                         DeviceConnectionState.Disconnecting -> DeviceState.STOPPING

@@ -10,7 +10,7 @@ import com.galvemex.nativemonitoring.services.configuration.ConfigurationService
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-object ConfigurationServiceFactory {
+internal object ConfigurationServiceFactory {
     private const val INITIALIZATION_MESSAGE = "Initializing Configuration"
 
     /**
@@ -25,7 +25,7 @@ object ConfigurationServiceFactory {
         dispatcher: CoroutineDispatcher
     ): ConfigurationService {
         val newService = ConfigurationServiceImpl(
-            pairedDevices = pairedDevices,
+            devicesToUse = pairedDevices,
             requiredInterface = requiredInterface,
             dispatcher = dispatcher,
             monitoringConfigurationService = monitoringConfigurationService,

@@ -11,6 +11,9 @@ import kotlin.reflect.jvm.isAccessible
  */
 internal fun <T> KProperty0<T>.getIfInitialized(): T? = if (this.isInitialized) this.get() else null
 
+@get:JvmName("ifInitializedOf")
+internal val <T> KProperty0<T>.ifInitialized: T? get() = getIfInitialized()
+
 // A property without a lazy delegate counts as initialized.
 @Suppress("invisible_member", "invisible_reference")
 internal val KProperty0<*>.isInitialized: Boolean get() {

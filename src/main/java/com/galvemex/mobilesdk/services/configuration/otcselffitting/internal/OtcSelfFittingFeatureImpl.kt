@@ -38,7 +38,7 @@ internal class OtcSelfFittingFeatureImpl(
      */
     override val state: Observable<FeatureState> =
         Observable(
-            initialValue = otcSelfFittingFeature.state.value.toFeatureState(),
+            value = otcSelfFittingFeature.state.value.toFeatureState(),
             handler
         )
 

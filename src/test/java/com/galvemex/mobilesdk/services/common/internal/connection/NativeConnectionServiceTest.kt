@@ -4,8 +4,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.galvemex.mobilecore.MobileCoreSession
+import com.galvemex.mobilecore.device.connection.Connection
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.internal.DeviceCombinationValidatorImpl
+import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
+import com.galvemex.mobilesdk.requiredinterface.internal.DefaultLogger
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.mobilecore.extensions.toPairedDevice
@@ -26,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /** J67: a device service's connection to the paired stand-in hearing device, opened and closed by the SDK. */
 @RunWith(RobolectricTestRunner::class)
 class NativeConnectionServiceTest {
-    private val session = MobileCoreSession()
+    private val session = MobileCoreSession().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val handler = Handler(Looper.getMainLooper())
     private val manager = NativeConnectionManager(
@@ -59,18 +62,20 @@ class NativeConnectionServiceTest {
         val results = CopyOnWriteArrayList<AsyncResult<Unit, SMError>>()
         val errors = CopyOnWriteArrayList<SMError>()
         service.start({ results.add(it) }, { errors.add(it) })
-        runUntil { service.state.value is ServiceConnectionState.Connected }
+        runUntil { service.state.value is ServiceConnectionState.Connected && service.deviceStates.value[paired] == DeviceConnectionState.Connected }
 
         assertTrue(results.single() is AsyncResult.Success)
         assertEquals(DeviceConnectionState.Connected, service.deviceStates.value[paired])
         assertTrue(errors.isEmpty())
 
         service.stop()
-        runUntil { service.state.value is ServiceConnectionState.Disconnected }
+        val link = paired.mobileCoreDevice!!.connection
+        runUntil { link.state.value == Connection.ConnectionState.Disconnected && service.deviceStates.value[paired] != DeviceConnectionState.Connected }
         assertEquals(
             DeviceConnectionState.Disconnected(DeviceConnectionState.DisconnectReason.LOCAL_TERMINATED),
             service.deviceStates.value[paired]
         )
+        assertEquals(Connection.ConnectionState.Disconnected, link.state.value)
     }
 
     @Test
