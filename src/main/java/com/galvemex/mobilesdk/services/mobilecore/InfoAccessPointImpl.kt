@@ -18,12 +18,12 @@ internal class InfoAccessPointImpl(
   ): Result<String> = try {
     // Every Throwable becomes Result.failure instead of propagating to the caller.
     Result.success(
-      infoRepositoryForwardCompatibilityDecorator.getInfoItem(
+      requireNotNull(infoRepositoryForwardCompatibilityDecorator.getInfoItem(
         product.key,
         product.version ?: "",
         itemKey,
         baseProduct?.version
-      )
+      )) { "No info item $itemKey for ${product.key}" }
     )
   } catch (e: Throwable) {
     Result.failure(e)

@@ -113,7 +113,7 @@ internal class LegacyPairingMigrator(
                 ),
                 schemaVersion = schemaVersion
             ),
-            lockedState = legacy.fittingType.toEnum<Locked>()
+            locked = legacy.fittingType.toEnum<Locked>()
                 .takeIf { schemaVersion == OLD_SCHEMA_VERSION },
             fittingType = legacy.fittingType.toEnumV2<FittingType>(schemaVersion),
             binauralGroupId = toBinauralGroupId(legacy.binauralGroupId, schemaVersion),

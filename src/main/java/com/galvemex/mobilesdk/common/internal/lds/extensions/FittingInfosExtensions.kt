@@ -7,6 +7,7 @@ import com.galvemex.logandevicesupport.services.asyncremotesupport.dto.Direction
 import com.galvemex.logandevicesupport.services.asyncremotesupport.dto.DnnNoiseReductionConfiguration
 import com.galvemex.logandevicesupport.services.asyncremotesupport.dto.FeedbackCancellerConfiguration
 import com.galvemex.logandevicesupport.services.asyncremotesupport.dto.FittingInfo
+import com.galvemex.logandevicesupport.services.asyncremotesupport.dto.ProgramInstanceKey
 import com.galvemex.logandevicesupport.services.asyncremotesupport.dto.ShockControlConfiguration
 import com.galvemex.logandevicesupport.services.asyncremotesupport.dto.WindNoiseCancellerConfiguration
 import com.galvemex.logandevicesupport.services.asyncremotesupport.dto.XDomEqualizerStep
@@ -156,3 +157,7 @@ fun List<com.galvemex.mobilesdk.services.asyncremotesupport.FittingInfo>.toLdsFi
         xDomSituationDelta = xDomSituationDeltas,
     )
 }
+
+/** The same program instance in the LDS form. */
+internal fun com.galvemex.mobilesdk.services.asyncremotesupport.ProgramInstanceKey.toLdsProgramInstanceKey(): ProgramInstanceKey =
+    ProgramInstanceKey(programType, instanceNumber)

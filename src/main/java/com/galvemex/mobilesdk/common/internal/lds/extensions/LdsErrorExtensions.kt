@@ -27,7 +27,7 @@ internal fun LDSError.toSMError(): SMError {
             // the message text.
             LdsCommunicationFailureReason.CommunicationFailed -> SMError.RemoteControlFailure(
                 reason = RemoteControlFailureReason.InternalError(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
 
@@ -39,37 +39,37 @@ internal fun LDSError.toSMError(): SMError {
 
             LdsCommunicationFailureReason.DeviceLogicError -> SMError.RemoteControlFailure(
                 reason = RemoteControlFailureReason.InternalError(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
 
             LdsCommunicationFailureReason.InvalidDeviceLockState -> SMError.RemoteControlFailure(
                 reason = RemoteControlFailureReason.InternalError(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
 
             LdsCommunicationFailureReason.PersistentAccessIdCheckFailed -> SMError.RemoteControlFailure(
                 reason = RemoteControlFailureReason.InternalError(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
 
             LdsCommunicationFailureReason.VolatileAccessIdCheckFailed -> SMError.RemoteControlFailure(
                 reason = RemoteControlFailureReason.InternalError(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
 
             LdsCommunicationFailureReason.PersistentAndVolatileAccessIdCheckFailed -> SMError.RemoteControlFailure(
                 reason = RemoteControlFailureReason.InternalError(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
 
             LdsCommunicationFailureReason.OperationFailed -> SMError.RemoteControlFailure(
                 reason = RemoteControlFailureReason.InternalError(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
 
@@ -100,13 +100,13 @@ internal fun LDSError.toSMError(): SMError {
             // an absent feature is reported as unsupported.
             FeatureErrorReason.FeatureNotAvailable -> SMError.InvalidRequest(
                 reason = InvalidRequestReason.InvalidState(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
 
             FeatureErrorReason.FeatureNotSupported -> SMError.InvalidRequest(
                 reason = InvalidRequestReason.Unsupported(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
 
@@ -126,7 +126,7 @@ internal fun LDSError.toSMError(): SMError {
             // The only reason that maps to InvalidArgument.
             FeatureErrorReason.ValueOutOfBounds -> SMError.InvalidArgument(
                 reason = InvalidArgumentReason.OutOfRange(
-                    message = this@toSMError.message,
+                    description = this@toSMError.message,
                 ),
             )
         }

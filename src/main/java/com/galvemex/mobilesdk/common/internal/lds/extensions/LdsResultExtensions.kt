@@ -40,7 +40,7 @@ internal fun <T> LDSResult<T>.processWithCallback(
 
         is LDSResult.Success -> result(
             AsyncResult.Success(
-                value = Unit,
+                result = Unit,
             ),
         )
     }

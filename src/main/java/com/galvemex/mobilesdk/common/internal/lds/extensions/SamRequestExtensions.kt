@@ -31,8 +31,8 @@ fun SamReadObjectRequest.toMcSamReadRequest(): SamReadRequest {
     // Singular is tested before array. An id matching neither throws instead of falling back to a
     // singular read.
     return when {
-        objectId.isSingular() -> SingularSamReadRequest(objectId)
-        objectId.isArray() -> {
+        objectId.isSingular -> SingularSamReadRequest(objectId)
+        objectId.isArray -> {
             // Array reads need an offset and count. A missing context throws rather than
             // defaulting to the whole array.
             val objectContext = objectContext ?: throw IllegalArgumentException("SamReadObjectRequest requires LDSArrayContext")
@@ -40,9 +40,8 @@ fun SamReadObjectRequest.toMcSamReadRequest(): SamReadRequest {
             // example, 70000 becomes 4464.
             ArraySamReadRequest(
                 objectId,
-                offset = objectContext.offset.toUShort(),
-                count = objectContext.count.toUShort(),
-                null
+                startingAt = objectContext.offset.toUShort(),
+                numberOfElements = objectContext.count.toUShort(),
             )
         }
 
@@ -53,21 +52,20 @@ fun SamReadObjectRequest.toMcSamReadRequest(): SamReadRequest {
 
 fun SamWriteObjectRequest.toMcSamWriteRequest(): SamWriteRequest {
     return when {
-        deviceObjects.id.isSingular() -> {
+        deviceObjects.id.isSingular -> {
             // This cast relies on the id's kind agreeing with the object's runtime class. A
             // mismatch throws ClassCastException.
             val singularDeviceObject = deviceObjects as SingularDeviceObject
             SingularSamWriteRequest(singularDeviceObject)
         }
 
-        deviceObjects.id.isArray() -> {
+        deviceObjects.id.isArray -> {
             // Only the context's offset is forwarded. Its count is not passed to the write
             // request.
             val context = this.context ?: throw IllegalArgumentException("ArraySamWriteRequest requires LDSArrayContext")
             ArraySamWriteRequest(
                 deviceObjects as ArrayDeviceObject<*>,
-                offset = context.offset.toUShort(),
-                null
+                startingAt = context.offset.toUShort(),
             )
         }
 

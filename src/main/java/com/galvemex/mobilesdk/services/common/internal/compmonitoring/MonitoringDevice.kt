@@ -42,7 +42,7 @@ class MonitoringDevice(
   private val device: Device,
   connectionStateFlow: Flow<Map<PairedDevice, DeviceConnectionState1>>,
   private val scope: CoroutineScope,
-  observableContextId: Observable<UUID>
+  observableContextId: Observable<UUID?>
 ) : NativeMonitoringDevice {
   /**
    * Human-readable name of the Bluetooth device.
@@ -66,13 +66,13 @@ class MonitoringDevice(
   /**
    * Assigning to a StateFlow with tryEmit always succeeds, so no context update is dropped.
    */
-  private var contextIdToken = observableContextId.register { contextIdStateFlow.tryEmit(it) }
+  private var contextIdToken = observableContextId.register({ contextIdStateFlow.tryEmit(it) })
 
   /**
    * Descriptor of the physical device.
    */
   override val descriptor: DeviceDescriptor =
-    toMonitoringDeviceDescriptor(device.deviceDescriptor.value)
+    device.deviceDescriptor.value.toMonitoringDeviceDescriptor()
 
   /**
    * Contains the supported file names.
@@ -225,7 +225,7 @@ class MonitoringDevice(
 
   private fun toMonitoringObjectInformation(objectInformation: ObjectInformation2): ObjectInformation =
     ObjectInformation(
-      objectInformation.id,
+      objectInformation.identifier,
       objectInformation.isNotifiable,
       objectInformation.itemCountDescriptor.toSupportedObjectCount()
     )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * DeviceStorage implementation using DeviceRepository.
  */
-class NativeDeviceStorage(
+internal class NativeDeviceStorage(
     private val deviceRepository: DeviceRepository,
     private val handler: Handler,
     internal val migrationService: DeviceMigrationService,
@@ -52,7 +52,7 @@ class NativeDeviceStorage(
         // Scan to track state changes, add new paired devices to the set,
         // and remove unpaired devices from the set.
         nativeDevicesFlow
-            .scan(initialSeed = initialDevices, operation = ::updatePairedDevices)
+            .scan(initial = initialDevices, operation = ::updatePairedDevices)
             .onCompletion { dispose() }
             .stateIn(coroutineScope, started = SharingStarted.Eagerly, initialValue = initialDevices)
     }
