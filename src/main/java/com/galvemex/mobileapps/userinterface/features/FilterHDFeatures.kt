@@ -1,5 +1,6 @@
 package com.galvemex.mobileapps.userinterface.features
 
+import com.galvemex.mobileapps.application.util.firstNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -20,3 +21,10 @@ interface FilterHDFeatures {
 
     fun isStayConnectedFeatureAvailable(): Flow<Boolean?>
 }
+
+/**
+ * The call resolves to the member function, not this extension, so it does not recurse.
+ */
+suspend fun FilterHDFeatures.isFindMyHDsFeatureAvailable() = isFindMyHDsFeatureAvailable().firstNotNull()
+
+suspend fun FilterHDFeatures.isStayConnectedFeatureAvailable() = isStayConnectedFeatureAvailable().firstNotNull()
