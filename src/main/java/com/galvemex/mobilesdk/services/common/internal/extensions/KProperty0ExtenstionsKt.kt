@@ -11,9 +11,6 @@ import kotlin.reflect.jvm.isAccessible
  */
 internal val <T> KProperty0<T>.ifInitialized: T? get() = if (this.isInitialized) this.get() else null
 
-@get:JvmName("ifInitializedOf")
-internal val <T> KProperty0<T>.ifInitialized: T? get() = getIfInitialized()
-
 // A property without a lazy delegate counts as initialized.
 @Suppress("invisible_member", "invisible_reference")
 internal val KProperty0<*>.isInitialized: Boolean get() {
