@@ -41,10 +41,10 @@ internal class LdsSelfFittingServiceImpl(
         LdsManager.getConnectionStateProvider(devicesToUse, LDSServiceId.SELF_FITTING)
 
     private var selfFittingService =
-        LdsManager.getSharedLdsFactory().getSelfFittingService(deviceConnectionStateProvider)
+        LdsManager.sharedLdsFactory.getSelfFittingService(deviceConnectionStateProvider)
 
     private var programService =
-        LdsManager.getSharedLdsFactory().getProgramService(deviceConnectionStateProvider)
+        LdsManager.sharedLdsFactory.getProgramService(deviceConnectionStateProvider)
 
     /**
      * All devices STOPPED. Restored into deviceStates whenever a requested stop completes.
@@ -93,10 +93,10 @@ internal class LdsSelfFittingServiceImpl(
         )
     }
 
-    override fun start(result: AsyncResult<Unit, SMError>.() -> Unit, error: SMError.() -> Unit) {
+    override fun start(result: ((AsyncResult<Unit, SMError>) -> Unit)?, error: ((SMError) -> Unit)?) {
         PrivacyLoggerImpl.info(TAG, Public("Received request to start LdsSelfFittingServiceImpl"))
 
-        setErrorCallback(error)
+        errorCallback = error
         checkAndStartService(result) {
             startConnectionService(result) {
                 registerConnectionServiceEvents()
@@ -107,7 +107,7 @@ internal class LdsSelfFittingServiceImpl(
         }
     }
 
-    override fun stop(result: (AsyncResult<Unit, SMError>.() -> Unit)?) {
+    override fun stop(result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         PrivacyLoggerImpl.info(TAG, Public("Received request to stop LdsSelfFittingServiceImpl"))
 
         // Checked once on the caller thread, then again on the handler, since disposal can happen
@@ -212,6 +212,7 @@ internal class LdsSelfFittingServiceImpl(
                 is ServiceConnectionState.Connecting -> handleServiceConnectionStateConnecting()
                 is ServiceConnectionState.Connected, is ServiceConnectionState.PartiallyConnected -> handleServiceConnectionStateConnected()
                 is ServiceConnectionState.Disconnected -> handleServiceConnectionStateDisconnected()
+                else -> Unit
             }
         }
     }
@@ -336,7 +337,7 @@ internal class LdsSelfFittingServiceImpl(
      * unchanged.
      */
     private fun updateDeviceStatesAndNotify(newDeviceStateMap: Map<PairedDevice, DeviceConnectionState>) {
-        val deviceStateMap = deviceStates.value
+        val deviceStateMap = deviceStates.value.toMutableMap()
 
         deviceStateMap.forEach { entry ->
             newDeviceStateMap[entry.key]?.let { deviceState ->
