@@ -365,3 +365,6 @@ private fun extractLogIntervalUsingEnd(reconstructedTime: ReconstructedTime, dur
     val start = reconstructedTime.end.minusSeconds(duration.toLong())
     return Interval.of(start, reconstructedTime.end)
 }
+
+/** Runs [block] only when this is true; null otherwise. */
+internal inline fun <T> Boolean.executeOrNullIf(block: () -> T): T? = if (this) block() else null

@@ -58,3 +58,6 @@ data class HeartRateLogsContainer(val heartRate: List<HCHeartRate>, val temperat
 
 /** The oldest and newest sequence numbers cached for each log of a device's fitting. */
 data class CacheSeqNumbers(val oldestSeqNumbers: LastSeqNumbers, val newestSeqNumbers: LastSeqNumbers)
+
+/** The charging periods without those of the given boot cycles. */
+fun List<HCChargingPeriod>.filterLogsOf(bootCycles: List<Long>): List<HCChargingPeriod> = filterNot { it.bootCycleId in bootCycles }

@@ -149,18 +149,15 @@ internal class DeviceSynchronizer(
                 // to the usage time retrieval alongside the full boot cycle map.
                 val filteredBootCycleIds = bootCycleResult.filtered.map { it.id }
                 val bootCycleMap = bootCycles.associateBy { it.id }
-                val usagePeriodLogs = retrieveUsageTime(
-                    deviceDataSets,
+                val usagePeriodLogs = deviceDataSets.retrieveUsageTime(
                     bootCycleMap,
                     filteredBootCycleIds,
                 )
-                val intervalLogs = retrieveIntervalLogging(
-                    deviceDataSets,
+                val intervalLogs = deviceDataSets.retrieveIntervalLogging(
                     bootCycles,
                     distanceCorrector,
                 )
-                val heartRateLogs = retrieveHeartRateLogs(
-                    deviceDataSets,
+                val heartRateLogs = deviceDataSets.retrieveHeartRateLogs(
                     bootCycles,
                 )
 
@@ -249,15 +246,15 @@ internal class DeviceSynchronizer(
 
         return if (storedCurrentBootCycle == null) {
             BootCycleUtils.createCurrentBootCycle(
-                extCurrentBootCycle = extCurrentBootCycle,
-                bootCycleCandidate = correspondingCandidate,
-                requestTime = now,
+                state = extCurrentBootCycle,
+                candidate = correspondingCandidate,
+                now = now,
             )
         } else {
             BootCycleUtils.updateCurrentBootCycle(
-                bootCycle = storedCurrentBootCycle,
-                extCurrentBootCycle = extCurrentBootCycle,
-                bootCycleCandidate = correspondingCandidate,
+                current = storedCurrentBootCycle,
+                state = extCurrentBootCycle,
+                candidate = correspondingCandidate,
             )
         }
     }
@@ -294,22 +291,22 @@ internal class DeviceSynchronizer(
     ): BootCycleResult {
         // Split the candidates relative to the last known boot cycle
         val (candidates, notCandidates) =
-            bootCycleCandidates.filterBefore(lastKnownCycleId = previousBootCycle?.id)
+            bootCycleCandidates.filterBefore(previousBootCycle?.id)
 
         // Get those candidates that will be used for reconstruction
         val filteredCandidatesResult =
             candidates.filterBy(
-                currentCycleId = currentBootCycle.id,
-                lastKnownCycleId = previousBootCycle?.id,
+                currentBootCycle.id,
+                previousBootCycle?.id,
             )
         val bootCyclesToReconstruct = filteredCandidatesResult.copy(remaining = emptyList())
 
         val listOfBootCycles =
             timeReconstructor.reconstructBootCycles(
                 currentBootCycle = currentBootCycle,
-                lastKnownBootCycle = previousBootCycle,
+                previousBootCycle = previousBootCycle,
                 bootCycleCandidates = bootCyclesToReconstruct.filtered,
-                requestTime = Instant.now(),
+                currentTime = Instant.now(),
             )
 
         // Those that are dismissed from the analysis
@@ -469,7 +466,7 @@ internal class DeviceSynchronizer(
         // Distance correction depends on the product key of the health device.
         val correctedLiveValuesResult =
             if (distanceCorrector.needsCorrection(healthDevice.productKey)) {
-                DistanceCorrectionUtils.correctDistanceLogs(liveValuesResult, distanceCorrector)
+                with(DistanceCorrectionUtils) { liveValuesResult.correctDistanceLogs(distanceCorrector) }
             } else {
                 liveValuesResult
             }
@@ -506,21 +503,21 @@ internal class DeviceSynchronizer(
         // empty-data path, so these extensions accept a nullable receiver.
         val currentStepCount = supportedMetricTypes.contains(MetricType.STEP_COUNT).executeOrNullIf {
             val stepCountLogs =
-                dataStorage.getHealthLogItems(MetricType.STEP_COUNT, deviceId, bootCycleID, dbIntervalIds) +
+                dataStorage.getHealthLogItems<StepCount>(MetricType.STEP_COUNT, deviceId, bootCycleID, dbIntervalIds) +
                     intervalLogs.stepCountSyncedIntervals(bootCycleID)
             CurrentIntervalMapper.extractCurrentStepCountItem(mappingRequest, stepCountLogs)
         }
 
         val currentDistance = supportedMetricTypes.contains(MetricType.DISTANCE).executeOrNullIf {
             val distanceLogs =
-                dataStorage.getHealthLogItems(MetricType.DISTANCE, deviceId, bootCycleID, dbIntervalIds) +
+                dataStorage.getHealthLogItems<Distance>(MetricType.DISTANCE, deviceId, bootCycleID, dbIntervalIds) +
                     intervalLogs.distanceSyncedIntervals(bootCycleID)
             CurrentIntervalMapper.extractCurrentDistanceItem(mappingRequest, distanceLogs)
         }
 
         val currentEnergy = supportedMetricTypes.contains(MetricType.ENERGY).executeOrNullIf {
             val energyLogs =
-                dataStorage.getHealthLogItems(MetricType.ENERGY, deviceId, bootCycleID, dbIntervalIds) +
+                dataStorage.getHealthLogItems<Energy>(MetricType.ENERGY, deviceId, bootCycleID, dbIntervalIds) +
                     intervalLogs.energySyncedIntervals(bootCycleID)
             CurrentIntervalMapper.extractCurrentEnergyItem(mappingRequest, energyLogs)
         }
@@ -528,7 +525,7 @@ internal class DeviceSynchronizer(
         val currentActivityLevelTime =
             supportedMetricTypes.contains(MetricType.ACTIVITY_LEVEL_TIME).executeOrNullIf {
                 val activityLevelTimeLogs =
-                    dataStorage.getHealthLogItems(
+                    dataStorage.getHealthLogItems<ActivityLevelTime>(
                         MetricType.ACTIVITY_LEVEL_TIME,
                         deviceId,
                         bootCycleID,
@@ -544,7 +541,7 @@ internal class DeviceSynchronizer(
         val currentAmbientTime =
             supportedMetricTypes.contains(MetricType.AMBIENT_TIME).executeOrNullIf {
                 val ambientTimeLogs =
-                    dataStorage.getHealthLogItems(
+                    dataStorage.getHealthLogItems<AmbientTime>(
                         MetricType.AMBIENT_TIME,
                         deviceId,
                         bootCycleID,
@@ -560,7 +557,7 @@ internal class DeviceSynchronizer(
         val currentStreamingTime =
             supportedMetricTypes.contains(MetricType.STREAMING_TIME).executeOrNullIf {
                 val streamingTimeLogs =
-                    dataStorage.getHealthLogItems(
+                    dataStorage.getHealthLogItems<StreamingTime>(
                         MetricType.STREAMING_TIME,
                         deviceId,
                         bootCycleID,
@@ -607,14 +604,14 @@ internal fun List<DeviceDataSet>.retrieveUsageTime(bootCycles: Map<Long, BootCyc
 internal fun List<DeviceDataSet>.retrieveIntervalLogging(bootCycles: List<BootCycle>, distanceCorrector: DistanceCorrector): IntervalLogs{
     // The same guard applies here: a list with no interval data, or an empty list, returns
     // IntervalLogs.EMPTY before reduce can run.
-    return if (any { it.intervalLoggingData.isNotEmpty() }) {
+    return if (any { !it.intervalLoggingData.isEmpty() }) {
         map { dataSet ->
-            val extractedLoggings = IntervalLoggingMapper.extractIntervalLogs(dataSet, bootCycles)
+            val extractedLoggings = with(IntervalLoggingMapper) { dataSet.extractIntervalLogs(bootCycles) }
             // Correction is decided per data set from that set's own product key and applied
             // before merging. This way sets from different products in one list are each handled
             // on their own.
             if (distanceCorrector.needsCorrection(dataSet.cacheDevice.productKey)) {
-                return@map DistanceCorrectionUtils.correctDistanceLogs(extractedLoggings, distanceCorrector)
+                return@map with(DistanceCorrectionUtils) { extractedLoggings.correctDistanceLogs(distanceCorrector) }
             } else
                 extractedLoggings
         }.reduce { acc, set -> acc + set }
