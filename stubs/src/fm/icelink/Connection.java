@@ -71,8 +71,9 @@ public class Connection {
         SubscribeArgs args = new SubscribeArgs(channel);
         args.setOnReceive(this::receive);
         args.setOnSuccess(success -> {
-            setState(ConnectionState.Connecting);
+            // The channels first: once the state is Connecting, the peer's answer may connect them.
             for (DataChannel dataChannel : dataStream.getChannels()) dataChannel.setState(DataChannelState.Connecting);
+            setState(ConnectionState.Connecting);
             publish("hello", null, null);
             promise.resolve(null);
         });
