@@ -38,7 +38,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.Flow
@@ -219,7 +219,7 @@ internal class PairingServiceImpl(
     override fun removePairedDevice(
         device: PairedDevice,
         removeRemoteControlData: Boolean,
-        result: ((AsyncResult<Unit, SMError>) -> Unit)?
+        result: (AsyncResult<Unit, SMError>) -> Unit
     ) {
         removePairedDevices(setOf(device), removeRemoteControlData, result)
     }
@@ -227,7 +227,7 @@ internal class PairingServiceImpl(
     override fun removePairedDevices(
         devices: Set<PairedDevice>,
         removeRemoteControlData: Boolean,
-        result: ((AsyncResult<Unit, SMError>) -> Unit)?
+        result: (AsyncResult<Unit, SMError>) -> Unit
     ) {
         scope.launch {
             // If any device is in use, nothing is removed and no remote control data is cleared.
@@ -270,7 +270,7 @@ internal class PairingServiceImpl(
         }
     }
 
-    override fun removeAllPairedDevices(removeRemoteControlData: Boolean, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
+    override fun removeAllPairedDevices(removeRemoteControlData: Boolean, result: (AsyncResult<Unit, SMError>) -> Unit) {
         // Uses the paired set as it is at call time; devices paired later are not included.
         removePairedDevices(pairedDevices.value, removeRemoteControlData, result)
     }
