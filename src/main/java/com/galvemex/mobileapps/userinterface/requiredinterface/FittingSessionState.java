@@ -1,0 +1,7 @@
+package com.galvemex.mobileapps.userinterface.requiredinterface;
+
+public enum FittingSessionState {
+    PENDING,
+    ACKNOWLEDGED,
+    APPLIED
+}

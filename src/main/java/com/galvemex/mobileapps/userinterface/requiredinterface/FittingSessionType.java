@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.userinterface.requiredinterface;
+
+public enum FittingSessionType {
+    REMOTE_SESSION
+}
