@@ -184,6 +184,8 @@ class StandInHearingDevice(
             Result.success(listOf(productId.value.productVersion.toString()).takeIf { productKey.endsWith("HiType=${productId.value.productType}") })
     }
 
+    private var stored = false
+
     /**
      * Sends one advertisement: scans that run now and scans started later see it, if their
      * filters match it.
@@ -191,7 +193,9 @@ class StandInHearingDevice(
     fun advertise() {
         val result = ScanResult(bluetoothDevice, ScanRecord.parseFromBytes(advertisingData()), rssi, System.nanoTime())
         val scanner = shadowOf(adapter.bluetoothLeScanner)
-        scanner.addScanResult(result)
+        // The shadow keeps a result for scans started later; it is stored once, since the app's
+        // scanner reads that store from its own thread.
+        if (!stored) scanner.addScanResult(result).also { stored = true }
         scanner.activeScans
             .filter { scan -> scan.scanFilters().isNullOrEmpty() || scan.scanFilters().any { it.matches(result) } }
             .forEach { scan -> scan.scanCallback()?.onScanResult(CALLBACK_TYPE, result) }

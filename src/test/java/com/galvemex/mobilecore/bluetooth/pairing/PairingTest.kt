@@ -22,6 +22,7 @@ class PairingTest {
 
     @Test
     fun pairsTheDiscoveredDeviceAndUnpairsIt() {
+        session.device.advertise()
         val discovered = session.await {
             val advertising = launch { while (true) session.device.advertise().also { delay(50) } }
             session.lib.discoveryService.startDiscovery().first { it.isNotEmpty() }.single().also { advertising.cancel() }
