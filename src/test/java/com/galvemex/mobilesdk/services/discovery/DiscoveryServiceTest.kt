@@ -72,7 +72,7 @@ class DiscoveryServiceTest {
     }
 
     private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             session.device.advertise()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

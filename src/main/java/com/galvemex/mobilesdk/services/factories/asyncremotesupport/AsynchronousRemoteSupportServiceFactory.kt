@@ -20,7 +20,7 @@ import com.galvemex.mobilesdk.services.factories.connection.ConnectionServiceFac
 
 import kotlinx.coroutines.CoroutineScope
 
-object AsynchronousRemoteSupportServiceFactory {
+internal object AsynchronousRemoteSupportServiceFactory {
     private const val INITIALIZATION_MESSAGE = "Initializing AsynchronousRemoteSupportService"
 
     /**

@@ -51,10 +51,10 @@ internal object NativeMonitoringComponentFactory {
             pairedDevices = pairedDevices,
             serviceName = "Monitoring",
             requiredInterface = requiredInterface,
-            nativeConnectionManager = connectionManager,
+            connectionManager = connectionManager,
             deviceCombinationValidator = deviceCombinationValidator,
             connectDeviceValidators = connectDeviceValidators,
-            connectionCoroutineScope = CoroutineScope(dispatcher)
+            coroutineScope = CoroutineScope(dispatcher)
         )
 
         // This must follow the connection service, because every device's connection-state flow is
@@ -77,9 +77,9 @@ internal object NativeMonitoringComponentFactory {
         // The connection service is returned with the component so the caller holds the instance
         // the devices' state flows depend on.
         return NativeMonitoringComponent(
-            nativeMonitoringDevices = nativeMonitoringDevices,
-            nativeMonitoringComponent = nativeMonitoringComponent,
-            internalConnectionService = connectionService
+            devices = nativeMonitoringDevices,
+            component = nativeMonitoringComponent,
+            connectionService = connectionService
         )
     }
 
@@ -97,9 +97,9 @@ internal object NativeMonitoringComponentFactory {
             pair.value?.let {
                 MonitoringDevice(
                     device = it,
-                    connectionState = connectionService.deviceStates.toFlow(true),
-                    coroutineScope = scope,
-                    deviceId = pair.key
+                    connectionStateFlow = connectionService.deviceStates.toFlow(true),
+                    scope = scope,
+                    observableContextId = pair.key
                 )
             }
         }

@@ -19,7 +19,7 @@ import com.galvemex.mobilesdk.services.selffitting.internal.LdsSelfFittingServic
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
-object SelfFittingServiceFactory {
+internal object SelfFittingServiceFactory {
     const val INITIALIZATION_MESSAGE = "Initializing SelfFittingService"
 
     @Throws(SMException::class)
@@ -48,7 +48,7 @@ object SelfFittingServiceFactory {
                 )
         // Only sets containing Unitron devices are supported. Every other set ends in an
         // SMException instead of a service.
-        if (pairedDevices.containsUnitronDevices) {
+        if (pairedDevices.containsUnitronDevices()) {
             PrivacyLoggerImpl.info(TAG, Public("Initialize SelfFittingService"))
             // Called before the LDS service is built, matching the remote control factory's order.
             onUnitronDevicesPresent()
