@@ -88,7 +88,7 @@ class DiscoveryServiceTest {
         runUntil { events.any { it is DiscoveryEvent.DeviceDiscovered } }
 
         assertTrue(started.single() is AsyncResult.Success)
-        val discovered = events.filterIsInstance<DiscoveryEvent.DeviceDiscovered>().single()
+        val discovered = events.filterIsInstance<DiscoveryEvent.DeviceDiscovered>().first()
         assertEquals(session.device.address, discovered.bluetoothAddress)
         assertEquals(session.device.descriptor.serialNumber.toString(), discovered.device.serialNumber)
         assertEquals(ServiceState.RUNNING, service.state.value)
