@@ -53,8 +53,8 @@ internal class HealthRig(prepare: StandInHealthDevice.() -> Unit) {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val handler = Handler(Looper.getMainLooper())
     val database = HealthDatabaseHelper.getHealthDatabase(context, useEncryption = true)
-    private val transactions = TransactionExecutorImpl(database)
-    private val storage = DataStorageImpl(context.getSharedPreferences("health_rig", Context.MODE_PRIVATE), database, transactions)
+    val transactions = TransactionExecutorImpl(database)
+    val storage = DataStorageImpl(context.getSharedPreferences("health_rig", Context.MODE_PRIVATE), database, transactions)
     private val extractor = DefaultSupportedObjectsExtractor(InfoRepositoryImpl(device.infoAccess))
     private val consents = object : AnalyticsConsentProvider {
         override val consentsChangeFlow = emptyFlow<Unit>()
@@ -63,16 +63,15 @@ internal class HealthRig(prepare: StandInHealthDevice.() -> Unit) {
     val deviceManager = DeviceManager(
         handler, handler.asCoroutineDispatcher(), setOf(HCHealthDevice(device, extractor)), storage, DeviceObjectsHelper(extractor),
     )
-    private val features = SupportedFeaturesHandler(
+    val features = SupportedFeaturesHandler(
         handler, deviceManager,
         SupportedFeaturesFilter(extractor, LogRequiredObjectsProvider()),
         SupportedFeaturesFilter(extractor, LiveRequiredObjectsProvider()),
         SupportedFeaturesFilter(extractor, FeaturesRequiredObjectsProvider()),
         DeviceFeatureSuppressor(),
     )
-    val dataCoordinator = DataCoordinator(
-        storage, deviceManager, HealthLogCacheStateManager(HealthLogCacheStateRepositoryImpl(database.healthLogCacheStateDao())), features,
-    )
+    val logCacheStates = HealthLogCacheStateManager(HealthLogCacheStateRepositoryImpl(database.healthLogCacheStateDao()))
+    val dataCoordinator = DataCoordinator(storage, deviceManager, logCacheStates, features)
     val deviceDataManager = DeviceDataManager(
         DataCacheImpl(DataCacheRequiredInterface(database), transactions),
         deviceManager,

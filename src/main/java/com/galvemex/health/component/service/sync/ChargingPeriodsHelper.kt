@@ -40,5 +40,6 @@ internal data class BootCycleResult(
     /** The candidates left out, whose logs are not kept. */
     val filtered: List<BootCycleCandidate> get() = bootCyclesWithoutHealthLogs
 
-    fun toList(): List<BootCycle> = bootCyclesWithHealthLogs
+    /** All boot cycles of the sync, oldest first: the last known one, the reconstructed ones, the current one. */
+    fun toList(): List<BootCycle> = listOfNotNull(lastKnownBootCycle) + bootCyclesWithHealthLogs + currentBootCycle
 }

@@ -1,4 +1,4 @@
-package com.galvemex.health.cache
+package com.galvemex.health.component.service.sync
 
 import com.galvemex.communicationtypes.generated.BootCycleId
 import com.galvemex.communicationtypes.generated.BootCycleIdDeviceObject
@@ -13,6 +13,11 @@ import com.galvemex.communicationtypes.generated.TimeInSeconds
 import com.galvemex.communicationtypes.generated.TimeSinceRebootDeviceObject
 import com.galvemex.communicationtypes.semantictypes.TimeStampGuid
 import com.galvemex.health.HealthRig
+import com.galvemex.health.MetricType
+import com.galvemex.health.log.HealthDataRequest
+import com.galvemex.health.model.log.WearingTime
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,26 +26,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/**
- * J40: the device's rolling logs are read in chunks into the health database cache for syncing;
- * what comes back is read from that cache.
- */
+/** J40: a sync reads the device's logs and stores its boot cycles and wearing time in the health database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.galvemex.health.db"])
-class DeviceDataManagerTest {
+class DeviceSynchronizerTest {
     private val rig = HealthRig {
         hold(
             FittingIdDeviceObject(FittingId(TimeStampGuid(seconds = 800_000_000L, identifier = 1))),
             BootCycleIdDeviceObject(BootCycleId(7L)),
             TimeSinceRebootDeviceObject(TimeInSeconds(3_600L)),
-            // Ring buffer of 4 slots: entries 3..5 sit in slots 3, 0, 1.
-            ChargingPeriodsDeviceObject(ChargingPeriods(oldestSeqNo = 3, newestSeqNo = 5, arrayElementCount = 4)),
+            ChargingPeriodsDeviceObject(ChargingPeriods(oldestSeqNo = 0, newestSeqNo = 1, arrayElementCount = 8)),
             ChargingPeriodsTimeTableDeviceObject(
                 arrayOf(
-                    ChargingPeriodsTime(7L, 600L, 60, ChargingState.DISCHARGING),
-                    ChargingPeriodsTime(7L, 1_200L, 120, ChargingState.CHARGING),
-                    ChargingPeriodsTime(6L, 0L, 30, ChargingState.CHARGING),
-                    ChargingPeriodsTime(6L, 30L, 570, ChargingState.DISCHARGING),
+                    ChargingPeriodsTime(7L, 0L, 600, ChargingState.CHARGING),
+                    ChargingPeriodsTime(7L, 600L, 3_000, ChargingState.DISCHARGING),
                 ),
             ),
         )
@@ -50,16 +49,18 @@ class DeviceDataManagerTest {
     fun tearDown() = rig.close()
 
     @Test
-    fun `unsynced charging periods are read from the device into the health database in order`() = runBlocking {
-        val dataSets = rig.deviceDataManager.readUnprocessedData(
-            device = "HEALTH-1",
-            operationType = DeviceDataManager.OperationType.SYNCING,
-            maxRequestSize = 2,
-            readAsFromPhoneEar = true,
-        )
+    fun `a sync stores the current boot cycle and its wearing time`() = runBlocking(Dispatchers.IO) {
+        val deviceInfo = rig.deviceManager.devicesInfo.single()
+        val keeper = SynchronizedDataKeeper(rig.storage, rig.transactions)
 
-        val periods = dataSets.flatMap { it.chargingData }
-        assertEquals(listOf(3, 4, 5), periods.map { it.seqNo })
-        assertEquals(listOf(570, 60, 120), periods.map { it.duration })
+        DeviceSynchronizer(rig.storage, rig.deviceDataManager, rig.logCacheStates, rig.features)
+            .syncDataOfEnabledDevice(deviceInfo, keeper, requestSize = 20)
+        keeper.store()
+
+        assertEquals(7L, rig.storage.getLastKnownBootCycle("HEALTH-1")?.id)
+        val wearing = rig.storage.getHealthLog<WearingTime>(
+            HealthDataRequest(MetricType.USAGE_TIME, Date(0), Date(System.currentTimeMillis() + 60_000), setOf("HEALTH-1"), true),
+        )
+        assertEquals(listOf(WearingTime(3_000)), wearing.values.flatMap { log -> log.items.map { it.value } })
     }
 }
