@@ -13,7 +13,7 @@ import com.galvemex.mobileapps.userinterface.R;
  * The layout binds no expressions: the binding finds its views by id and holds its variables for
  * the screen's code.
  */
-public class ErrorDialogfragmentBindingImpl extends ErrorDialogfragmentBinding  {
+public class SettingsSpinnerFragmentBindingImpl extends SettingsSpinnerFragmentBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,25 +22,21 @@ public class ErrorDialogfragmentBindingImpl extends ErrorDialogfragmentBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.error_dialog_title, 1);
-        sViewsWithIds.put(R.id.error_dialog_message, 2);
-        sViewsWithIds.put(R.id.error_dialog_ok_button, 3);
+        sViewsWithIds.put(R.id.settings_spinner, 1);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ErrorDialogfragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public SettingsSpinnerFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ErrorDialogfragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingsSpinnerFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.Button) bindings[3]
-            , (android.widget.TextView) bindings[1]
+            , (com.galvemex.mobileapps.userinterface.common.controls.SpinnerControl) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
