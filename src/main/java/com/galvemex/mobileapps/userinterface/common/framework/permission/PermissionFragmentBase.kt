@@ -82,7 +82,7 @@ abstract class PermissionFragmentBase<T> : FragmentBase<T>() where T : Permissio
 
         // This replaces the whole map, so entries written by the request functions before the view
         // exists are dropped.
-        fragmentPermissions = viewModel.permissionList
+        fragmentPermissions = viewModel.permissionList.toMutableMap()
     }
 
     override fun onStart() {
