@@ -11,7 +11,7 @@ class StayConnectedChangeEvent(enabled: Boolean) : DefinedAnalyticsEvent(
     eventName = "stay_connected_change",
     parameterApply = {
         withString(
-            ImplParameter.ConnectionStatus,
+            ImplParameter.connectionStatus,
             if (enabled) {
                 "EnableStayConnected"
             } else {

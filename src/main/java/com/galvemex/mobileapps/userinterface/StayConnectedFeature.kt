@@ -93,12 +93,12 @@ class StayConnectedFeature @Inject internal constructor(
      * mode is off, at least one device is paired, and no pairing or unpairing is in progress.
      */
     private fun getServiceShouldRunRequirements() =
-        isDemoModeEnabledStateFlow(demoService, GlobalScope).let { isDemoModeEnabled ->
+        demoService.isDemoModeEnabledStateFlow(GlobalScope).let { isDemoModeEnabled ->
             pairingManager.pairedDevices.let { pairedDevices ->
-                pairingService.isPairing().let { pairing ->
-                    pairingService.isUnpairing().let { unpairing ->
+                pairingService.isPairing.let { pairing ->
+                    pairingService.isUnpairing.let { unpairing ->
                         listOf(
-                            realStayConnectedState.isStayConnectedEnabled(),
+                            realStayConnectedState.isStayConnectedEnabled.map { it == true },
                             isDemoModeEnabled.map { !it },
                             pairedDevices.map { it.isNotEmpty() },
                             pairing.map { !it },
@@ -126,7 +126,7 @@ class StayConnectedFeature @Inject internal constructor(
     private fun getForegroundServiceTypes() =
         combine(
             ForegroundServiceType.entries
-                .map { type -> flowIf(type, type.isPermissionGranted(permissionStateProvider)) }
+                .map { type -> type.flowIf(type.isPermissionGranted(permissionStateProvider)) }
         ) { it.filterNotNull() }
 
     private fun serviceIntent(serviceTypesFlag: Int? = null): Intent =

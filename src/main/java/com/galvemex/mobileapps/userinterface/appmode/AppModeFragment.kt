@@ -33,7 +33,7 @@ class AppModeFragment : Hilt_AppModeFragment<AppModeViewModel>() {
         // or lateinit access fails.
         viewModel = appModeViewModel
 
-        processNavigationEvents(this, viewModel)
+        processNavigationEvents(viewModel)
     }
 
     override fun onCreateView(

@@ -28,9 +28,8 @@ class AppModeViewModel @Inject constructor(
 
     override fun unregisterObservers() {}
 
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> {
-        return super.getPermissionList()
-    }
+    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+        get() = super.permissionList
 
     @Bindable
     var isInMoreScreen: Boolean = false
@@ -133,20 +132,20 @@ class AppModeViewModel @Inject constructor(
     }
 
     fun onHelpButtonClicked(view: View) {
-        emitEvent(NavigationEvent.Navigate(destinationId = R.id.navigation_app_mode_help))
+        emitEvent(NavigationEvent.Navigate(R.id.navigation_app_mode_help))
     }
 
     fun onConfirmButtonClicked(view: View) {
         // Saves first, so that currentAppModeIsAdvanced and the manager's state flow hold the new
         // mode before navigation.
         updateIsAdvancedAppModeEnabled()
-        if (isInMoreScreen) emitEvent(NavigationEvent.PopBackStack(endDestinationId = R.id.navigation_home))
+        if (isInMoreScreen) emitEvent(NavigationEvent.PopBackStack(R.id.navigation_home))
         else appModeWorkflowManager.onNextButtonClick()
 
     }
 
     fun onBackButtonClicked(view: View) {
-        emitEvent(NavigationEvent.Navigate(destinationId = R.id.navigation_more))
+        emitEvent(NavigationEvent.Navigate(R.id.navigation_more))
         // Discards the unsaved choice. Because this matches the saved value again, the confirm
         // button is hidden.
         isAdvancedAppModeEnabled = currentAppModeIsAdvanced

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ConnectionManagementOnboardingFragment :
-    ViewModelOldFragment<ConnectionManagementOnboardingViewModel>() {
+    Hilt_ConnectionManagementOnboardingFragment<ConnectionManagementOnboardingViewModel>() {
 
     @Inject
     lateinit var connectionManagementOnboardingViewModel: ConnectionManagementOnboardingViewModel

@@ -23,8 +23,8 @@ interface FilterHDFeatures {
 }
 
 /**
- * The call resolves to the member function, not this extension, so it does not recurse.
+ * Waits for the first decided availability of the filter's flow.
  */
-suspend fun FilterHDFeatures.isFindMyHDsFeatureAvailable() = isFindMyHDsFeatureAvailable().firstNotNull()
+suspend fun isFindMyHDsFeatureAvailable(filterHDFeatures: FilterHDFeatures) = filterHDFeatures.isFindMyHDsFeatureAvailable().firstNotNull()
 
-suspend fun FilterHDFeatures.isStayConnectedFeatureAvailable() = isStayConnectedFeatureAvailable().firstNotNull()
+suspend fun isStayConnectedFeatureAvailable(filterHDFeatures: FilterHDFeatures) = filterHDFeatures.isStayConnectedFeatureAvailable().firstNotNull()

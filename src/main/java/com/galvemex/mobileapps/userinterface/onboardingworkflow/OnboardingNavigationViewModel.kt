@@ -39,11 +39,11 @@ class OnboardingNavigationViewModel(
         lifecycleOwner.lifecycleScope.launch {
             // The block runs again each time the owner reaches STARTED.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                demoService.registerObserver(demoServiceObserver)
+                demoService.registerObserverAsync(demoServiceObserver)
             }
 
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                demoService.unregisterObserver(demoServiceObserver)
+                demoService.unregisterObserverAsync(demoServiceObserver)
             }
         }
     }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PairingIntroductionFragment : PairingUiFragmentBase<PairingIntroductionViewModel>(),
+class PairingIntroductionFragment : Hilt_PairingIntroductionFragment<PairingIntroductionViewModel>(),
         PermissionSetFragment {
 
     @Inject

@@ -47,5 +47,5 @@ interface SubWorkflowManager {
     /**
      * Updates the workflow and screen.
      */
-    fun updateScreen(delayInSeconds: Int, navigationDirection: NavigationDirection)
+    fun updateScreen(delayInSeconds: Int = 0, navigationDirection: NavigationDirection)
 }

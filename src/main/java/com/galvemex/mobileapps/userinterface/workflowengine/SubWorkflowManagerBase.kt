@@ -18,11 +18,22 @@ abstract class SubWorkflowManagerBase(private val workflowScreenControllable: Wo
     /**
      * finish() sets this back to false, so each standalone run has to set it again.
      */
+    @JvmField
     var isStandalone: Boolean = false
+    @JvmField
     protected var onFinish: (() -> Unit)? = null
+    @JvmField
     protected var onPreviousWorkflowRequested: (() -> Unit)? = null
+    @JvmField
     protected var onSubWorkflowRequested: ((SubWorkflowType, Boolean, NavigationDirection) -> Unit)? =
         null
+
+    // The sub-workflows set and read these in the accessor form.
+    fun setStandalone(value: Boolean) { isStandalone = value }
+    protected fun getOnFinish() = onFinish
+    protected fun setOnFinish(value: (() -> Unit)?) { onFinish = value }
+    protected fun setOnPreviousWorkflowRequested(value: (() -> Unit)?) { onPreviousWorkflowRequested = value }
+    protected fun setOnSubWorkflowRequested(value: ((SubWorkflowType, Boolean, NavigationDirection) -> Unit)?) { onSubWorkflowRequested = value }
 
     /**
      * Resets the three invocable workflow callbacks once they have been successfully executed or we no longer need them.

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.galvemex.mobileapps.analytics.ManualScreenName
 import com.galvemex.mobileapps.userinterface.R
-import com.galvemex.mobileapps.userinterface.common.framework.BaseFragment
 import com.galvemex.mobileapps.userinterface.databinding.AppModeHelpFragmentBinding
 import com.galvemex.mobileapps.userinterface.navigation.NavigationObject
 import com.galvemex.mobileapps.userinterface.navigation.events.processNavigationEvents
@@ -15,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AppModeHelpFragment : BaseFragment<AppModeHelpViewModel>() {
+class AppModeHelpFragment : Hilt_AppModeHelpFragment<AppModeHelpViewModel>() {
 
     companion object {
         val navigationObject = NavigationObject(titleStringResId = R.string.help)

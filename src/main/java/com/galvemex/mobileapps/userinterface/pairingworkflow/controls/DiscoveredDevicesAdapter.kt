@@ -154,6 +154,7 @@ class DiscoveredDevicesAdapter(
                         10000
                     )
             }
+            Sides.NOT_SET -> {}
         }
         if (hasDiscoveryErrors) {
             // Errors always enable the button and show the error icon and background.

@@ -110,7 +110,7 @@ class PairingEnableBluetoothViewModel @Inject constructor(
     }
 
     fun onBluetoothEnabled(enabled: Boolean) {
-        this.bluetoothStatus = enabled.toBluetoothAdapterStatus()
+        this.bluetoothStatus = toBluetoothAdapterStatus(enabled)
         updateViews()
     }
 

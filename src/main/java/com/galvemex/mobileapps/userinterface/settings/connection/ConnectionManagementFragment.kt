@@ -48,7 +48,7 @@ class ConnectionManagementFragment : Hilt_ConnectionManagementFragment<Connectio
         return optimaThemeComposeView(inflater = inflater, container = container) {
             val viewModel = viewModel
             // A null value counts as off, so the toggle always gets a Boolean.
-            val stayConnected = viewModel.isStayConnectedEnabled().collectAsStateWithLifecycle().value == true
+            val stayConnected = viewModel.isStayConnectedEnabled.collectAsStateWithLifecycle().value == true
 
             // Keyed on viewModel so the callback keeps the same identity across recompositions and
             // is rebuilt only when the view model changes.

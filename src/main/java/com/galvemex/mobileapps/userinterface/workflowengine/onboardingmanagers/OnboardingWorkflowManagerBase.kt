@@ -109,11 +109,11 @@ abstract class OnboardingWorkflowManagerBase(
         // the service stops and the remote control screen is shown as the last screen.
         if (demoModeSelected) {
             finishWorkflowInDemoMode()
-        } else if (!workflowService.getHasPairedDevices()) {
+        } else if (!workflowService.hasPairedDevices) {
             activityManager.currentActivity.finish()
         } else {
             workflowService.stop()
-            screenControllable.showScreen(WorkflowScreen.REMOTE_CONTROL_SCREEN, 0, navigationDirection = NavigationDirection.BACKWARDS, isLastScreen = true)
+            screenControllable.showScreen(WorkflowScreen.REMOTE_CONTROL_SCREEN, 0, navigationDirection = NavigationDirection.BACKWARDS, fromScratch = true)
         }
     }
 

@@ -6,7 +6,7 @@ interface WorkflowScreenControllable {
      */
     fun showScreen(
         screen: WorkflowScreen,
-        delay: Int,
+        delayInSeconds: Int,
         navigationDirection: NavigationDirection,
         fromScratch: Boolean = false
     )

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LocationPermissionFragment : PermissionDialogsFragment<LocationPermissionViewModel>(), LocationPermissionFlowActions {
+class LocationPermissionFragment : Hilt_LocationPermissionFragment<LocationPermissionViewModel>(), LocationPermissionFlowActions {
 
     @Inject
     lateinit var locationPermissionViewModel: LocationPermissionViewModel

@@ -21,7 +21,7 @@ class LocationPermissionViewModel @Inject constructor(
      * be constructed and throws a NullPointerException.
      */
     val hasLocationPermission: StateFlow<Boolean> =
-        permissionStateProvider.getPermissionStatesFlow()[PermissionUse.STANDARD_LOCATION]!!
+        permissionStateProvider.permissionStatesFlow[PermissionUse.STANDARD_LOCATION]!!
 
     override fun registerObservers() {
     }

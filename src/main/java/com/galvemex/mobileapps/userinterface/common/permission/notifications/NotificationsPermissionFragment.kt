@@ -50,7 +50,7 @@ class NotificationsPermissionFragment : Hilt_NotificationsPermissionFragment<Not
             notificationOkButton.setOnClickListener {
                 // The notification permission can only be requested at runtime from Android 13 (API 33) on.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    !isNotificationPermissionGranted
+                    !isNotificationPermissionGranted()
                 ) {
                     requestNotificationPermission(false)
                 } else {
@@ -74,7 +74,7 @@ class NotificationsPermissionFragment : Hilt_NotificationsPermissionFragment<Not
      */
     override fun onPermissionDenied() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            !isNotificationPermissionGranted
+            !isNotificationPermissionGranted()
         ) {
             viewModel.onNotificationPermissionRequestResult()
         }

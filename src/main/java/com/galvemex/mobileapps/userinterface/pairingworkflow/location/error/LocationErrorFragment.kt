@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.galvemex.mobileapps.userinterface.R
-import com.galvemex.mobileapps.userinterface.common.framework.ViewDataBindingFragment
 import com.galvemex.mobileapps.userinterface.databinding.LocationErrorFragmentBinding
 import com.galvemex.mobileapps.userinterface.pairingworkflow.location.PairingLocationViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,7 +13,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class LocationErrorFragment :
-    ViewDataBindingFragment<PairingLocationViewModel>() {
+    Hilt_LocationErrorFragment<PairingLocationViewModel>() {
 
     @Inject
     lateinit var locationViewModel: PairingLocationViewModel

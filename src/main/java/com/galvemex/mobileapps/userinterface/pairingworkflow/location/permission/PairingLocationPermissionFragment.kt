@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import com.galvemex.mobileapps.userinterface.R
-import com.galvemex.mobileapps.userinterface.common.framework.ViewDataBindingFragment
 import com.galvemex.mobileapps.userinterface.databinding.LocationPermissionFragmentBinding
 import com.galvemex.mobileapps.userinterface.pairingworkflow.location.PairingLocationViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +15,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class PairingLocationPermissionFragment :
-    ViewDataBindingFragment<PairingLocationViewModel>() {
+    Hilt_PairingLocationPermissionFragment<PairingLocationViewModel>() {
 
     @Inject
     lateinit var locationViewModel: PairingLocationViewModel

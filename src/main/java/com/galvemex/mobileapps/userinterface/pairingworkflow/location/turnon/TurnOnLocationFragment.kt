@@ -31,8 +31,8 @@ class TurnOnLocationFragment :
         // The method references bind to the viewModel instance held when the screen is composed,
         // not to later reassignments.
         TurnOnLocationScreen(
-            onPreviousButtonClicked = viewModel::onPreviousButtonClick,
-            onTurnOnLocationServicesButtonClicked = viewModel::onTurnOnLocationServicesButtonClick,
+            viewModel::onPreviousButtonClick,
+            viewModel::onTurnOnLocationServicesButtonClick,
         )
     }
 }

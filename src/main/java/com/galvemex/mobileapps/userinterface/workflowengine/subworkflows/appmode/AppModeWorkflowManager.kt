@@ -28,7 +28,7 @@ class AppModeWorkflowManager(private val screenController: WorkflowScreenControl
 	 * skipped.
 	 */
 	override suspend fun canStart() : Boolean {
-		return appModeManager.appMode == AppMode.NOT_SPECIFIED
+		return appModeManager.getAppMode() == AppMode.NOT_SPECIFIED
 	}
 
 	override fun updateScreen(delayInSeconds: Int, navigationDirection: NavigationDirection) {

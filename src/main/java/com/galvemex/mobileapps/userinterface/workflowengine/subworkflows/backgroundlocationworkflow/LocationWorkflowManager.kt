@@ -54,11 +54,11 @@ class LocationWorkflowManager @Inject constructor(
     }
 
     override suspend fun canStart(): Boolean {
-        val isFindMyHDFinderFeatureAvailable = filterHDFeatures.isFindMyHDsFeatureAvailable()
+        val isFindMyHDFinderFeatureAvailable = isFindMyHDsFeatureAvailable(filterHDFeatures)
         // A null value means no enabled or disabled choice has been stored yet. Writing either
         // value stops this workflow from being offered. resetWorkflow writes null back so that it
         // is offered again.
-        return isFindMyHDFinderFeatureAvailable && hdFinderManager.isHDFinderEnabled().value == null
+        return isFindMyHDFinderFeatureAvailable && hdFinderManager.isHDFinderEnabled.value == null
     }
 
     /**
@@ -102,7 +102,7 @@ class LocationWorkflowManager @Inject constructor(
     }
 
     private fun handleHDFinderActivation() {
-        val isHDFinderAlreadyActivated = hdFinderManager.isHDFinderEnabled().value
+        val isHDFinderAlreadyActivated = hdFinderManager.isHDFinderEnabled.value
         // Enables the finder only when it is not already on and full location permission is
         // present. Otherwise false is stored.
         if (isHDFinderAlreadyActivated != true && isLocationPermissionFullyGranted()) {

@@ -14,7 +14,7 @@ import javax.inject.Singleton
  * This class is responsible for navigation within the bluetooth streaming workflow.
  * */
 @Singleton
-internal class BluetoothStreamingWorkflowManager @Inject constructor(
+class BluetoothStreamingWorkflowManager @Inject constructor(
     private val screenController: WorkflowScreenControllable,
     private val pairingWorkflowManager: PairingWorkflowManager,
     ) : SubWorkflowManagerBase(screenController) {

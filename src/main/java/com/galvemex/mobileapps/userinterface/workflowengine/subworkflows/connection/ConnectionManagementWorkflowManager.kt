@@ -27,7 +27,7 @@ class ConnectionManagementWorkflowManager @Inject constructor(
      * is available; once it is true or false, this workflow is skipped.
      */
     override suspend fun canStart(): Boolean {
-        return if (stayConnectedState.isStayConnectedEnabled().value == null) {
+        return if (stayConnectedState.isStayConnectedEnabled.value == null) {
             isStayConnectedFeatureAvailable(filterHDFeatures)
         } else {
             false

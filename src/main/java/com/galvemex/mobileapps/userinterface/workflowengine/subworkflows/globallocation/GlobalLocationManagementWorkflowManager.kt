@@ -35,7 +35,7 @@ class GlobalLocationManagementWorkflowManager @Inject constructor(
         val isStayConnectedAvailable = isFindMyHDsFeatureAvailable(filterHDFeatures)
         return if (!isStayConnectedAvailable || globalLocationStateService.isLocationEnabled()) {
             false
-        } else if (hdFinderManager.isHDFinderEnabled().value != true) {
+        } else if (hdFinderManager.isHDFinderEnabled.value != true) {
             false
         } else if (workflowService.onboardingConfiguration != OnboardingConfiguration.WITH_PAIRED_DEVICES) {
             false

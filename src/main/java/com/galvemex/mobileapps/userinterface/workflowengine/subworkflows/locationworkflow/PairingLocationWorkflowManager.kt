@@ -25,7 +25,7 @@ import com.galvemex.mobileapps.userinterface.workflowengine.subworkflows.locatio
  * over between start() calls.
  */
 @Singleton
-internal class PairingLocationWorkflowManager
+class PairingLocationWorkflowManager
 @Inject
 constructor(private val screenController: WorkflowScreenControllable,
             private val workflowService: WorkflowService,

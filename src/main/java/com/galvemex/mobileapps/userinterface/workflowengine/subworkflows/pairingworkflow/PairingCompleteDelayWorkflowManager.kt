@@ -39,7 +39,7 @@ class PairingCompleteDelayWorkflowManager @Inject constructor(
         // No screen is shown; the workflow waits out the onboarding duration, then finishes by
         // itself.
         coroutineScopeProvider.coroutineScope.launch {
-            delay(pairingCompleteOnboardingTime.totalDuration)
+            delay(pairingCompleteOnboardingTime.getTotalDuration())
             finish()
         }
     }

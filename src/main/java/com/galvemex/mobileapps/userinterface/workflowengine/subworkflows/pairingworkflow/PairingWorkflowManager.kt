@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  * inputs become events, and the returned commands are carried out here.
  */
 @Singleton
-internal class PairingWorkflowManager @Inject constructor(
+class PairingWorkflowManager @Inject constructor(
     private val screenController: WorkflowScreenControllable,
     discoveryWorkflowServiceAsync: DiscoveryWorkflowServiceAsync,
     private val applicationStateProvider: ApplicationStateProvider,

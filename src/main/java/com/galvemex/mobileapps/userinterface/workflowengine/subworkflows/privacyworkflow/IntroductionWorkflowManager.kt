@@ -33,6 +33,8 @@ open class IntroductionWorkflowManager(
 ) : SubWorkflowManagerBase(screenController) {
 
     companion object {
+        const val privacyPolicyVersion = 8
+
         // Keys to save privacy preferences.
         const val privacyPolicyShownTemplate = "isPrivacyPolicyShownV"
         /**
@@ -44,8 +46,6 @@ open class IntroductionWorkflowManager(
 
         const val isFdaWarningAcceptedKey = "IS_FDA_WARNING_ACCEPTED"
         const val isRegionLocationUSKey = "IS_USER_LOCATED_IN_US"
-
-        const val privacyPolicyVersion = 8
 
         // This key is set once the opt-out state has been reset.
         const val hasResetOptIn = "HAS_RESET_OPT_IN"
@@ -106,7 +106,7 @@ open class IntroductionWorkflowManager(
     }
 
     override fun updateScreen(delayInSeconds: Int, navigationDirection: NavigationDirection) {
-        val workflowScreen = when (workflowState.state) {
+        val workflowScreen = when (workflowState.getState()) {
             SHOW_PRIVACY_POLICY -> WorkflowScreen.PRIVACY_POLICY
             SHOW_LOCATION_FDA_WARNING -> WorkflowScreen.LOCATION_FDA_WARNING
             SHOW_FDA_WARNING -> WorkflowScreen.FDA_WARNING
@@ -115,7 +115,7 @@ open class IntroductionWorkflowManager(
 
             else -> return // in all other cases no screen is updated
         }
-        screenController.showScreen(workflowScreen, delay = delayInSeconds, navigationDirection = navigationDirection)
+        screenController.showScreen(workflowScreen, delayInSeconds = delayInSeconds, navigationDirection = navigationDirection)
     }
 
     override fun resetWorkflow() {
