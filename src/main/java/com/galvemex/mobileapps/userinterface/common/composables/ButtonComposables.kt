@@ -91,7 +91,7 @@ fun ButtonWithOptionalLeadingAndTrailingIcons(
             modifier = Modifier
                 .weight(1f)
                 .padding(start = 14.dp),
-            textStyle = LocalTextStyle.current.buttonTitle
+            style = LocalTextStyle.current.buttonTitle
         )
         // The trailing icon defaults to the chevron; callers pass null to omit it.
         OptionalIcon(trailingIcon)

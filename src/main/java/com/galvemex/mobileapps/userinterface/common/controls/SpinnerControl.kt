@@ -5,24 +5,26 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.galvemex.mobileapps.userinterface.R
+import com.galvemex.mobileapps.userinterface.common.composables.SpinnerStatus
 
 /**
- * The status spinner of the view-based screens. Status 0 turns, 1 shows success, 2 an error and any
- * other value the unknown state; a new spinner turns.
+ * The status spinner of the layouts: turning while a connection is made (status 0), a tick once
+ * it is made (1), a cross when it failed (2); the status numbers are the SpinnerStatus ordinals.
  */
-class SpinnerControl(context: Context, attributeSet: AttributeSet?) : AppCompatImageView(context, attributeSet) {
+class SpinnerControl @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageView(context, attrs) {
 
     init {
-        setStatus(0)
+        setStatus(SpinnerStatus.ANIMATING.ordinal)
     }
 
     fun setStatus(status: Int) {
         setImageResource(
-            when (status) {
-                0 -> R.drawable.all_spinner_animating
-                1 -> R.drawable.all_spinner_success
-                2 -> R.drawable.all_spinner_error
-                else -> R.drawable.all_spinner_unknown
+            when (SpinnerStatus.entries[status]) {
+                SpinnerStatus.ANIMATING -> R.drawable.all_spinner_animating
+                SpinnerStatus.SUCCESS -> R.drawable.all_spinner_success
+                SpinnerStatus.ERROR -> R.drawable.all_spinner_error
+                SpinnerStatus.NONE -> R.drawable.all_spinner_unknown
             }
         )
         (drawable as? Animatable)?.start()
