@@ -88,7 +88,7 @@ fun ConnectionManagementOnboardingScreen(
         )
 
         ButtonMainOnboarding(
-            label = stringResource(id = R.string.all_continue),
+            text = stringResource(id = R.string.all_continue),
             onClick = onClickContinue
         )
     }

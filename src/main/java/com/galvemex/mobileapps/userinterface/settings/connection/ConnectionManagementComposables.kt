@@ -48,15 +48,15 @@ fun ConnectionManagementScreen(
             style    = localTextStyle.current.description
         )
 
-        // isEnabled is fixed to true, so the toggle can always be tapped whatever stayConnected
+        // enabled is fixed to true, so the toggle can always be tapped whatever stayConnected
         // holds.
         OptimaToggle(
             modifier      = Modifier.padding(bottom = dimensionResource(R.dimen.all_extralarge_margin)),
-            title         = stringResource(R.string.stay_connected_label),
-            subtitle      = stringResource(R.string.stay_connected_description),
-            isEnabled     = true,
-            isToggledOn   = stayConnected,
-            onToggledTapped = onStayConnectedChanged
+            name          = stringResource(R.string.stay_connected_label),
+            description   = stringResource(R.string.stay_connected_description),
+            enabled       = true,
+            checked       = stayConnected,
+            onCheckedChanged = onStayConnectedChanged
         )
         // Background comes before padding so the inner margin is drawn inside the rounded item
         // colour rather than outside it.
