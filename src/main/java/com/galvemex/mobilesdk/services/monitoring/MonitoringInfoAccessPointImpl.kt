@@ -18,7 +18,7 @@ class MonitoringInfoAccessPointImpl(
         return try {
             // The decorator takes itemKey before baseProductVersion, unlike this method's
             // parameter order.
-            Result.success(infoRepositoryForwardCompatibilityDecorator.getInfoItem(productKey, productVersion, itemKey, baseProductVersion))
+            Result.success(requireNotNull(infoRepositoryForwardCompatibilityDecorator.getInfoItem(productKey, productVersion, itemKey, baseProductVersion)) { "No info item $itemKey for $productKey" })
         } catch (error: Throwable) {
             Result.failure(error)
         }

@@ -42,10 +42,10 @@ internal object MonitoringServiceFactory {
                 // this branch.
                 onUnitronDevicesPresent.invoke()
                 LdsMonitoringServiceImpl(
-                    pairedDevices = pairedDevices,
+                    devicesToUse = pairedDevices,
                     requiredInterface = requiredInterface,
                     dispatcher = dispatcher,
-                    analyticsService = monitoringAnalyticsService,
+                    monitoringAnalyticsService = monitoringAnalyticsService,
                     connectionService = connectionService,
                     nativeMonitoringService = nativeMonitoringService
                 )
@@ -54,10 +54,10 @@ internal object MonitoringServiceFactory {
             false -> {
                 PrivacyLoggerImpl.info(TAG, Public("Initialize MonitoringService"))
                 MonitoringServiceImpl(
-                    pairedDevices = pairedDevices,
+                    devicesToUse = pairedDevices,
                     requiredInterface = requiredInterface,
                     dispatcher = dispatcher,
-                    analyticsService = monitoringAnalyticsService,
+                    monitoringAnalyticsService = monitoringAnalyticsService,
                     connectionService = connectionService,
                     nativeMonitoringService = nativeMonitoringService
                 )

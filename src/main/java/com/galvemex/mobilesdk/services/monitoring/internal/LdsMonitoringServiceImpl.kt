@@ -97,7 +97,7 @@ internal class LdsMonitoringServiceImpl(
      * Stops the logan service before the program service, the reverse of their start order, then
      * lets the base class finish the stop and report through result.
      */
-    override fun stop(result: (AsyncResult<Unit, SMError>) -> Unit) {
+    override fun stop(result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         PrivacyLoggerImpl.info(getTAG(this), Public("Received request to stop MonitoringService"))
         asyncCondCheckDisposed(getTAG(this), "stop()") {
             loganMonitoringService.stop()

@@ -101,23 +101,23 @@ internal open class MonitoringServiceImpl(
      * device set.
      */
     override val batteryStateFeature: BatteryStateFeatureImpl by lazy {
-        BatteryStateFeatureImpl(nativeMonitoringService.getBatteryState(), devicesToUse, dispatcher, handler)
+        BatteryStateFeatureImpl(nativeMonitoringService.batteryState, devicesToUse, dispatcher, handler)
     }
 
     override val batteryChargingStateFeature: BatteryChargingStateFeatureImpl by lazy {
-        BatteryChargingStateFeatureImpl(nativeMonitoringService.getBatteryChargingState(), devicesToUse, dispatcher, handler)
+        BatteryChargingStateFeatureImpl(nativeMonitoringService.batteryChargingState, devicesToUse, dispatcher, handler)
     }
 
     override val batteryRemainingUsageTimeFeature: BatteryRemainingUsageTimeFeatureImpl by lazy {
-        BatteryRemainingUsageTimeFeatureImpl(nativeMonitoringService.getBatteryRemainingUsageTime(), devicesToUse, dispatcher, handler)
+        BatteryRemainingUsageTimeFeatureImpl(nativeMonitoringService.batteryRemainingUsageTime, devicesToUse, dispatcher, handler)
     }
 
     override val wearingTimeFeature: WearingTimeFeatureImpl by lazy {
-        WearingTimeFeatureImpl(nativeMonitoringService.getWearingTime(), devicesToUse, dispatcher, handler)
+        WearingTimeFeatureImpl(nativeMonitoringService.wearingTime, devicesToUse, dispatcher, handler)
     }
 
     override val rogerLicenseInfoFeature: RogerLicenseInfoFeatureImpl by lazy {
-        RogerLicenseInfoFeatureImpl(nativeMonitoringService.getRogerLicenseInfo(), devicesToUse, dispatcher, handler)
+        RogerLicenseInfoFeatureImpl(nativeMonitoringService.rogerLicenseInfo, devicesToUse, dispatcher, handler)
     }
 
     override val rssi: RssiProviderImpl by lazy {
@@ -129,43 +129,43 @@ internal open class MonitoringServiceImpl(
     }
 
     override val implantConfigurationFeature: ImplantConfigurationFeatureImpl by lazy {
-        ImplantConfigurationFeatureImpl(nativeMonitoringService.getImplantConfiguration(), devicesToUse, dispatcher, handler)
+        ImplantConfigurationFeatureImpl(nativeMonitoringService.implantConfiguration, devicesToUse, dispatcher, handler)
     }
 
     override val implantIcsIdFeature: ImplantIcsIdFeatureImpl by lazy {
-        ImplantIcsIdFeatureImpl(nativeMonitoringService.getImplantIcsIdFeature(), devicesToUse, dispatcher, handler)
+        ImplantIcsIdFeatureImpl(nativeMonitoringService.implantIcsIdFeature, devicesToUse, dispatcher, handler)
     }
 
     override val tMicSignalStatus: TMicSignalStatusFeatureImpl by lazy {
-        TMicSignalStatusFeatureImpl(nativeMonitoringService.getTMicSignalStatus(), devicesToUse, dispatcher, handler)
+        TMicSignalStatusFeatureImpl(nativeMonitoringService.tMicSignalStatus, devicesToUse, dispatcher, handler)
     }
 
     override val selfTestInfo: SelfTestInfoFeatureImpl by lazy {
-        SelfTestInfoFeatureImpl(nativeMonitoringService.getSelfTestInfo(), devicesToUse, dispatcher, handler)
+        SelfTestInfoFeatureImpl(nativeMonitoringService.selfTestInfo, devicesToUse, dispatcher, handler)
     }
 
     override val implantMeasurementFeature: ImplantMeasurementFeatureImpl by lazy {
-        ImplantMeasurementFeatureImpl(nativeMonitoringService.getImplantMeasurement(), devicesToUse, dispatcher, handler)
+        ImplantMeasurementFeatureImpl(nativeMonitoringService.implantMeasurement, devicesToUse, dispatcher, handler)
     }
 
     override val playBeepAction: PlayBeepActionFeatureImpl by lazy {
-        PlayBeepActionFeatureImpl(nativeMonitoringService.getPlayBeepAction(), devicesToUse, dispatcher, handler)
+        PlayBeepActionFeatureImpl(nativeMonitoringService.playBeepAction, devicesToUse, dispatcher, handler)
     }
 
     override val playIdentificationLedPatternAction: PlayIdentificationLedPatternActionFeatureImpl by lazy {
-        PlayIdentificationLedPatternActionFeatureImpl(nativeMonitoringService.getPlayIdentificationLedPattern(), devicesToUse, dispatcher, handler)
+        PlayIdentificationLedPatternActionFeatureImpl(nativeMonitoringService.playIdentificationLedPattern, devicesToUse, dispatcher, handler)
     }
 
     override val implantLockInfoFeature: ImplantLockInfoFeatureImpl by lazy {
-        ImplantLockInfoFeatureImpl(nativeMonitoringService.getImplantLockInfoFeature(), devicesToUse, dispatcher, handler)
+        ImplantLockInfoFeatureImpl(nativeMonitoringService.implantLockInfoFeature, devicesToUse, dispatcher, handler)
     }
 
     override val implantBackTelemetryRssiTableFeature: ImplantBackTelemetryRssiTableFeatureImpl by lazy {
-        ImplantBackTelemetryRssiTableFeatureImpl(nativeMonitoringService.getImplantBackTelemetryRssiTableFeature(), devicesToUse, dispatcher, handler)
+        ImplantBackTelemetryRssiTableFeatureImpl(nativeMonitoringService.implantBackTelemetryRssiTableFeature, devicesToUse, dispatcher, handler)
     }
 
     override val attachedPowerSourceFeature: AttachedPowerSourceFeatureImpl by lazy {
-        AttachedPowerSourceFeatureImpl(nativeMonitoringService.getAttachedPowerSourceFeature(), devicesToUse, dispatcher, handler)
+        AttachedPowerSourceFeatureImpl(nativeMonitoringService.attachedPowerSourceFeature, devicesToUse, dispatcher, handler)
     }
 
     /**
@@ -187,7 +187,7 @@ internal open class MonitoringServiceImpl(
         PrivacyLoggerImpl.info(TAG, Public("Received request to start MonitoringService"))
         // The error callback is set before validation, so it is in place whether or not the start
         // proceeds.
-        setErrorCallback(error)
+        errorCallback = error
         // STARTING is set only after the connection service has started. Events are registered
         // after that, so a Connected event can then move the state to RUNNING.
         checkAndStartService(result) {
@@ -319,6 +319,7 @@ internal open class MonitoringServiceImpl(
                     handleServiceConnectionStateConnected()
                 is ServiceConnectionState.Disconnected ->
                     handleServiceConnectionStateDisconnected()
+                is ServiceConnectionState.Disconnecting -> Unit
             }
         }
     }
@@ -329,7 +330,7 @@ internal open class MonitoringServiceImpl(
         deviceStates.value.forEach { (device, _) ->
             if (newDeviceStateMap.containsKey(device)) {
                 newDeviceStateMap[device]?.let {
-                    deviceStates.value[device] = when (it) {
+                    (deviceStates.value as MutableMap)[device] = when (it) {
                         DeviceConnectionState.Connected -> DeviceState.RUNNING
                         DeviceConnectionState.Connecting -> DeviceState.STARTING
                         DeviceConnectionState.Disconnecting -> DeviceState.STOPPING

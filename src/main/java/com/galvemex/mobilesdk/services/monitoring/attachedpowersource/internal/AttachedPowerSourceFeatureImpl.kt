@@ -10,8 +10,8 @@ import com.galvemex.mobilesdk.common.internal.logging.Public
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.FeatureState
 import com.galvemex.mobilesdk.services.common.PairedDevice
-import com.galvemex.mobilesdk.services.common.internal.compmonitoring.toNativeDevice
 import com.galvemex.mobilesdk.services.common.internal.compmonitoring.toPairedDeviceState
+import com.galvemex.mobilesdk.services.common.internal.extensions.toAsyncResult
 import com.galvemex.mobilesdk.services.monitoring.attachedpowersource.AttachedPowerSource
 import com.galvemex.mobilesdk.services.monitoring.attachedpowersource.AttachedPowerSourceBox
 import com.galvemex.mobilesdk.services.monitoring.attachedpowersource.AttachedPowerSourceFeature
@@ -57,7 +57,7 @@ internal class AttachedPowerSourceFeatureImpl(
         // The callback runs on the coroutine dispatcher, not the handler. After dispose it may
         // never run.
         launch {
-            result(attachedPowerSource.read(device.toNativeDevice()).map { it.toAttachedPowerBox() })
+            result(attachedPowerSource.read(device.serialNumber).toAsyncResult { it.toAttachedPowerBox() })
         }
     }
 

@@ -41,7 +41,7 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
      */
     override val values =
         Observable<Map<PairedDevice, AsyncResult<BatteryRemainingUsageTime, SMError>>>(
-            initialValue = emptyMap(),
+            value = emptyMap(),
             handler = handler,
         )
 
@@ -50,7 +50,7 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
      * collector first runs.
      */
     override val state = Observable(
-        initialValue = batteryRemainingUsageTimeFeature.state.value.toPairedDeviceState(pairedDevices),
+        value = batteryRemainingUsageTimeFeature.state.value.toPairedDeviceState(pairedDevices),
         handler = handler,
     )
 

@@ -47,7 +47,7 @@ internal class LdsEmonitoringFeatureImpl(
      */
     override val state =
         Observable(
-            initialValue = loganMonitoringService.eMonitoringFeatureState.value
+            value = loganMonitoringService.eMonitoringFeatureState.value
                 .toPairedDeviceState(pairedDevices = pairedDevices),
             handler = handler,
         )
@@ -61,7 +61,7 @@ internal class LdsEmonitoringFeatureImpl(
             loganMonitoringService.eMonitoringFeatureState
         // Each notification is moved onto this scope's dispatcher before state is written. Once
         // the scope is cancelled, those launches no longer update state.
-        deviceStateObserverToken = capturingState.register(fireObserverAtStart = true) { capturingState ->
+        deviceStateObserverToken = capturingState.register(keepGuarded = true) { capturingState ->
             launch {
                 state.value =
                     capturingState.toPairedDeviceState(pairedDevices = pairedDevices)

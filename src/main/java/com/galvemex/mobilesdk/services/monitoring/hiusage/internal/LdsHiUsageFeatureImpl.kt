@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
  * Feature state follows service.deviceStates. Reads go through loganMonitoringService and are
  * keyed by matching serial numbers.
  */
-class LdsHiUsageFeatureImpl(
+internal class LdsHiUsageFeatureImpl(
     private val loganMonitoringService: LoganMonitoringService,
     private val pairedDevices: Set<PairedDevice>,
     private val service: MonitoringServiceImpl,
@@ -57,7 +57,7 @@ class LdsHiUsageFeatureImpl(
     private fun observeState() {
         // Each emission launches a coroutine that replaces the whole state map. Devices absent
         // from the emission drop out of state. Any state other than RUNNING maps to NotConnected.
-        deviceStateObserverToken = service.deviceStates.register { deviceStates ->
+        deviceStateObserverToken = service.deviceStates.register({ deviceStates ->
             launch {
                 val statesByDevice = mutableMapOf<PairedDevice, FeatureState>()
                 for ((key, value) in deviceStates) {
@@ -69,7 +69,7 @@ class LdsHiUsageFeatureImpl(
                 }
                 state.value = statesByDevice
             }
-        }
+        })
     }
     // endregion
 

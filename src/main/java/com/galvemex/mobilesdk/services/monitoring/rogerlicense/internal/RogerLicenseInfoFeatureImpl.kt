@@ -11,6 +11,7 @@ import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.FeatureState
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.common.internal.compmonitoring.toPairedDeviceState
+import com.galvemex.mobilesdk.services.common.internal.extensions.toAsyncResult
 import com.galvemex.mobilesdk.services.monitoring.RogerLicenseInfo
 import com.galvemex.mobilesdk.services.monitoring.RogerLicenseStatus
 import com.galvemex.mobilesdk.services.monitoring.rogerlicense.RogerLicenseInfoFeature
@@ -48,8 +49,8 @@ internal class RogerLicenseInfoFeatureImpl(
         // The callback runs on the coroutine dispatcher, not the handler; for reads requested
         // after dispose() the coroutine starts cancelled and the callback is never called.
         launch {
-            val readResult = rogerLicenseInfo.readRogerLicenseInfo(device)
-            result(readResult.map { toRogerLicenseInfo(it) })
+            val readResult = rogerLicenseInfo.read(device.serialNumber)
+            result(readResult.toAsyncResult { toRogerLicenseInfo(it) })
         }
     }
 
@@ -78,8 +79,8 @@ internal class RogerLicenseInfoFeatureImpl(
     }
 
     private fun toRogerLicenseInfo(it: NativeRogerLicenseInfo) = RogerLicenseInfo(
-        schoolStatus = toRogerLicenseStatus(it.schoolStatus),
-        adultStatus = toRogerLicenseStatus(it.adultStatus)
+        schoolStatus = toRogerLicenseStatus(it.school),
+        adultStatus = toRogerLicenseStatus(it.adult)
     )
 
     /**

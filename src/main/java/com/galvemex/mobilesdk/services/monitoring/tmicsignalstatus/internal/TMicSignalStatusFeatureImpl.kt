@@ -11,6 +11,7 @@ import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.FeatureState
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.common.internal.compmonitoring.toPairedDeviceState
+import com.galvemex.mobilesdk.services.common.internal.extensions.toAsyncResult
 import com.galvemex.mobilesdk.services.monitoring.tmicsignalstatus.TMicSignalStatus
 import com.galvemex.mobilesdk.services.monitoring.tmicsignalstatus.TMicSignalStatusFeature
 import com.galvemex.nativemonitoring.services.monitoring.tmicsignalstatus.TMicSignalStatusFeature as NativeTMicSignalStatusFeature
@@ -43,8 +44,8 @@ internal class TMicSignalStatusFeatureImpl(
         // The callback runs on the dispatcher, not the handler, and is never called for reads
         // requested after dispose().
         launch {
-            val readResult = tMicSignalStatus.read(device)
-            result(readResult.map { it.toTMicSignalStatus() })
+            val readResult = tMicSignalStatus.read(device.serialNumber)
+            result(readResult.toAsyncResult { it.toTMicSignalStatus() })
         }
     }
 

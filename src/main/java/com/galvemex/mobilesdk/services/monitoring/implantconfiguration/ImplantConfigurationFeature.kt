@@ -1,0 +1,6 @@
+package com.galvemex.mobilesdk.services.monitoring.implantconfiguration
+
+import com.galvemex.mobilesdk.services.common.MonitoringSideDependentFeature
+
+/** The implant configuration of each device. */
+interface ImplantConfigurationFeature : MonitoringSideDependentFeature

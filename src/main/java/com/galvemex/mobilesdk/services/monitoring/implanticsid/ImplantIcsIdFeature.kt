@@ -1,0 +1,6 @@
+package com.galvemex.mobilesdk.services.monitoring.implanticsid
+
+import com.galvemex.mobilesdk.services.common.MonitoringSideDependentFeature
+
+/** The implant identification of each device. */
+interface ImplantIcsIdFeature : MonitoringSideDependentFeature
