@@ -15,7 +15,7 @@ abstract class HealthModuleBindings {
      */
     @Binds
     @Singleton
-    abstract fun bindDefaultHealthManagerWrapper(
+    internal abstract fun bindDefaultHealthManagerWrapper(
         switchingHealthManagerWrapper: SwitchingHealthManagerWrapper
     ): HealthManagerWrapper
 }

@@ -278,7 +278,7 @@ internal class InsightsImpl @Inject constructor(
         insightFeaturesLocalStore.storeInsightsFeatureStatus(feature, enabled)
     }
 
-    private fun Flow<Insights.FeatureState?>.unavailableWithoutRendezvousId() = map { featureState ->
+    private fun Flow<Insights.FeatureState>.unavailableWithoutRendezvousId() = map { featureState ->
         when (featureState) {
             // The rendezvous ID itself is discarded; only whether fetching it succeeds matters.
             // Any exception downgrades Available or Enabled to Unavailable.
