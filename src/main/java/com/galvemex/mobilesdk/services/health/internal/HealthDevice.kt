@@ -57,7 +57,7 @@ internal class HealthDevice(
 
     override val context: StateFlow<DeviceContext>
         get() = contextIdStateFlow.asStateFlow()
-    override val samAccess: SamAccess = HealthSamAccess(nativeDevice, scope)
+    override val samAccess: SamAccess = NativeHealthSamAccess(nativeDevice, scope)
 
     private var contextIdToken: ObserverToken
 
