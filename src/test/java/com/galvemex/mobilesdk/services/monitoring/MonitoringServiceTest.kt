@@ -149,5 +149,11 @@ class MonitoringServiceTest {
         assertEquals(ServiceState.STOPPED, service.serviceState.value)
         assertTrue("${stops.first()}", stops.first() is AsyncResult.Success)
         assertTrue("${stops.last()}", (stops.last() as AsyncResult.Failure).error is SMError.InvalidRequest)
+
+        // HI usage is captured only while the service runs.
+        val usage = CopyOnWriteArrayList<AsyncResult<*, SMError>>()
+        service.hiUsageFeature!!.read { usage.add(it) }
+        runUntil { usage.isNotEmpty() }
+        assertTrue("${usage.single()}", (usage.single() as AsyncResult.Failure).error is SMError.InvalidRequest)
     }
 }
