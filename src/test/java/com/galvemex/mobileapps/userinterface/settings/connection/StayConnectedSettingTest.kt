@@ -5,6 +5,8 @@ import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.galvemex.mobileapps.analytics.AnalyticsLogger
 import com.galvemex.mobileapps.analytics.DefinedAnalyticsEvent
+import com.galvemex.mobileapps.application.DemoService
+import com.galvemex.mobileapps.application.DemoServiceObserver
 import com.galvemex.mobileapps.application.util.ObservableNullableBooleanState_Factory
 import com.galvemex.mobileapps.application.util.ObservableNullableBooleanState_Factory_Impl
 import com.galvemex.mobileapps.ditutility.Container
@@ -15,9 +17,12 @@ import com.galvemex.mobileapps.userinterface.workflowengine.screencontrol.Naviga
 import com.galvemex.mobileapps.userinterface.workflowengine.screencontrol.WorkflowScreen
 import com.galvemex.mobileapps.userinterface.workflowengine.screencontrol.WorkflowScreenControllable
 import com.galvemex.mobileapps.userinterface.workflowengine.subworkflows.connection.ConnectionManagementWorkflowManager
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +34,9 @@ import com.galvemex.platformabstraction.storage.KeyValueStore as KeyValueStoreSd
 // J12: the onboarding step switches "stay connected" on, and Devices -> Connection management switches it off
 @RunWith(RobolectricTestRunner::class)
 class StayConnectedSettingTest {
+
+    // The state follows the real or demo state on a background scope, so a change shows up shortly after
+    private fun <T> StateFlow<T>.settlesAt(value: T) = runBlocking { withTimeout(5_000) { first { it == value } } }
 
     @Test
     fun onboardingStepEnablesStayConnectedAndTheSettingsScreenDisablesIt() {
@@ -53,22 +61,28 @@ class StayConnectedSettingTest {
             override fun finishStandaloneWorkflow() {}
         }
         val stateFactory = ObservableNullableBooleanState_Factory_Impl.create(ObservableNullableBooleanState_Factory.create { store }).get()
-        val state = RealStayConnectedState(stateFactory, logger)
+        // Demo mode stays off (the demo service never reports a change), so the real state is in use
+        val demoService = object : DemoService() {
+            override fun setIsEnabledAsync(isEnabled: Boolean) {}
+            override fun registerObserverAsync(observer: DemoServiceObserver) {}
+            override fun unregisterObserverAsync(observer: DemoServiceObserver) {}
+        }
+        val state = StayConnectedStateImpl(RealStayConnectedState(stateFactory, logger), DemoStayConnectedState(), demoService)
         val filter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FilterHDFeatures::class.java)) { _, _, _ -> null } as FilterHDFeatures
         val workflow = ConnectionManagementWorkflowManager(screenController, state, filter)
-        assertNull(state.isStayConnectedEnabled.value)
+        state.isStayConnectedEnabled.settlesAt(null)
 
         var finished = false
         workflow.start(true, { finished = true }, {}, { _, _, _ -> }, NavigationDirection.FORWARD)
         assertEquals(listOf(WorkflowScreen.CONNECTION_MANAGEMENT), screens)
-        assertEquals(true, state.isStayConnectedEnabled.value)
+        state.isStayConnectedEnabled.settlesAt(true)
         assertTrue(store.retrieveBool("STAY_CONNECTED", false))
         ConnectionManagementOnboardingViewModel(workflow).onClickContinue()
         assertTrue(finished)
 
         val viewModel = ConnectionManagementViewModel(state, logger)
         viewModel.setStayConnectedEnabled(false)
-        assertEquals(false, viewModel.isStayConnectedEnabled.value)
+        viewModel.isStayConnectedEnabled.settlesAt(false)
         assertFalse(store.retrieveBool("STAY_CONNECTED", true))
         assertEquals(listOf("stay_connected_change"), events.map { it.name })
     }
