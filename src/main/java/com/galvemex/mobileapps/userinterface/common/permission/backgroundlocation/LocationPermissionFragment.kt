@@ -114,9 +114,9 @@ class LocationPermissionFragment : Hilt_LocationPermissionFragment<LocationPermi
             // STARTED.
             val isPermissionGranted by viewModel.hasLocationPermission.collectAsStateWithLifecycle()
             if (isPermissionGranted) {
-                LocationPermissionsGrantedScreen(locationPermissionFlowActions = this)
+                LocationPermissionsGrantedScreen(this)
             } else {
-                AskLocationPermissionScreen(locationPermissionFlowActions = this)
+                AskLocationPermissionScreen(this)
             }
         }
     }

@@ -38,7 +38,7 @@ fun AskLocationPermissionScreen(actions: LocationPermissionFlowActions) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            OnboardingCard(content = {
+            OnboardingCard(cardContent = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -105,7 +105,7 @@ fun CardContent(actions: LocationPermissionFlowActions) {
             )
             Spacer(modifier = Modifier.padding(dimensionResource(R.dimen.all_medium_margin)))
 
-            FeatureItem(modifier = Modifier.padding(start = dimensionResource(R.dimen.all_extralarge_margin)), textId = R.string.hdfinder_title)
+            FeatureItem(modifier = Modifier.padding(start = dimensionResource(R.dimen.all_extralarge_margin)), text = R.string.hdfinder_title)
         }
 
         Box(
@@ -160,13 +160,10 @@ fun AskLocationPermissionScreenPreview() {
     OptimaTheme {
         // All actions are no-ops, so the preview can be tapped without side effects.
         AskLocationPermissionScreen(
-            actions = LocationPermissionFlowActions(
-                onAlwaysAllowAndroid11ButtonClicked = {},
-                onAlwaysAllowButtonClicked = {},
-                onWhileUsingAppButtonClicked = {},
-                onNextButtonClicked = {},
-                onSettingsMayAskButtonClicked = {},
-            )
+            actions = object : LocationPermissionFlowActions {
+                override fun onAlwaysAllowButtonClicked() {}
+                override fun onNextButtonClicked() {}
+            }
         )
     }
 }
