@@ -103,8 +103,11 @@ public class Presence implements PresenceListener, RSAuthenticationObserver, RSA
 
     @Override
     public void didChangeAuthenticationState(RSAuthenticationState state, String token, RemoteSupportError error) {
-        authenticationToken = token;
-        model.update(error, false);
+        // Posted: updating may unbind from the authentication while it is telling its observers.
+        handler.post(() -> {
+            authenticationToken = token;
+            model.update(error, false);
+        });
     }
 
     // Delegate
@@ -158,7 +161,7 @@ public class Presence implements PresenceListener, RSAuthenticationObserver, RSA
 
     @Override
     public boolean initialize(PresenceListener observer, GeneralState generalState) {
-        observer.didChangeState(new GeneralStatus(generalState, null));
+        // The state reaches the observer with the next change.
         return true;
     }
 

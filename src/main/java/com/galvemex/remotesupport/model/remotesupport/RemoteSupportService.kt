@@ -1,5 +1,7 @@
 package com.galvemex.remotesupport.model.remotesupport
 
+import android.os.Handler
+import android.os.Looper
 import android.view.ViewGroup
 import com.galvemex.remotesupport.common.dto.ConnectionInfo
 import com.galvemex.remotesupport.common.dto.GeneralStatus.GeneralState
@@ -27,6 +29,7 @@ class RemoteSupportService(
     private val conference: Conference,
     private val fitting: Fitting,
 ) : RoomObserver, Conference.Observer, FittingObserver {
+    private val handler = Handler(Looper.getMainLooper())
     private val observers = mutableListOf<RemoteSupportObserver>()
     private var state = RemoteSupportState.STOPPED
     private var roomState = GeneralState.STOPPED
@@ -115,13 +118,18 @@ class RemoteSupportService(
         observers.toList().forEach { it.didChangeRemoteSupportStatus(status, error) }
     }
 
-    // RoomObserver
+    // RoomObserver and Conference.Observer: posted, as stopping unbinds from the room or conference
+    // while it is telling its observers
 
     override fun initializeRoomState(generalState: GeneralState, authenticationToken: String?, roomId: String?,
                                      payload: Any?, info: HashMap<String, String>?) = true
 
     override fun didChangeRoomState(generalState: GeneralState, authenticationToken: String?, roomId: String?,
                                     payload: Any?, info: HashMap<String, String>?, error: RemoteSupportError?) {
+        handler.post { roomChanged(generalState, info, error) }
+    }
+
+    private fun roomChanged(generalState: GeneralState, info: HashMap<String, String>?, error: RemoteSupportError?) {
         Model.Log.i(TAG, "didChangeRoomState() generalState: $generalState, info:".toPublic(), info.toPrivate())
         roomState = generalState
         when (generalState) {
@@ -138,9 +146,11 @@ class RemoteSupportService(
         }
     }
 
-    // Conference.Observer
-
     override fun didChangeConferenceState(generalState: GeneralState, error: RemoteSupportError?) {
+        handler.post { conferenceChanged(generalState, error) }
+    }
+
+    private fun conferenceChanged(generalState: GeneralState, error: RemoteSupportError?) {
         when (generalState) {
             GeneralState.STARTING -> if (state == RemoteSupportState.CONFERENCE) change(RemoteSupportState.RESTARTING, error)
             GeneralState.VERIFY_PIN_CODE -> change(RemoteSupportState.VERIFYING_PIN_CODE, error)

@@ -24,6 +24,7 @@ public class Room implements PresenceListener, RSActivePassiveObserverModel.Dele
     private static final String TAG = Room.class.getSimpleName();
 
     private final Presence presence;
+    private final Handler handler;
     private final RSActivePassiveObserverModel<RoomObserver> model;
 
     private boolean didBindPresence;
@@ -36,7 +37,8 @@ public class Room implements PresenceListener, RSActivePassiveObserverModel.Dele
 
     public Room(Presence presence) {
         this.presence = presence;
-        model = new RSActivePassiveObserverModel<>(TAG, new Handler(Looper.getMainLooper()));
+        handler = new Handler(Looper.getMainLooper());
+        model = new RSActivePassiveObserverModel<>(TAG, handler);
         model.setDelegate(this);
     }
 
@@ -67,26 +69,30 @@ public class Room implements PresenceListener, RSActivePassiveObserverModel.Dele
         }
     }
 
-    // PresenceListener, told by the presence on the main thread
+    // PresenceListener; posted, as updating may unbind from the presence while it is telling its observers
 
     @Override
     public void didChangeState(GeneralStatus status) {
-        presenceState = status.getState();
-        model.update(status.getError(), false);
+        handler.post(() -> {
+            presenceState = status.getState();
+            model.update(status.getError(), false);
+        });
     }
 
     @Override
     public void didChangeRoomState(PresenceRoomStatus status) {
-        if (!didBindPresence || !status.getRoomId().equals(roomId)) {
-            return;
-        }
-        final boolean isIn = status.getPresenceRoomState() == PresenceRoomState.ENTERED;
-        if (status.isRemote()) {
-            peer = isIn ? status : null;
-        } else if (isIn || status.getPresenceRoomState() == PresenceRoomState.LEFT) {
-            entered = isIn;
-        }
-        model.update(status.getError(), false);
+        handler.post(() -> {
+            if (!didBindPresence || !status.getRoomId().equals(roomId)) {
+                return;
+            }
+            final boolean isIn = status.getPresenceRoomState() == PresenceRoomState.ENTERED;
+            if (status.isRemote()) {
+                peer = isIn ? status : null;
+            } else if (isIn || status.getPresenceRoomState() == PresenceRoomState.LEFT) {
+                entered = isIn;
+            }
+            model.update(status.getError(), false);
+        });
     }
 
     // Delegate
