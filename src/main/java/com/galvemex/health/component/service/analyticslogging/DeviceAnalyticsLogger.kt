@@ -106,20 +106,20 @@ internal class DeviceAnalyticsLogger(
 
     /**
      * Marks all pending LOGGING data for the device as processed without sending any payload.
-     * Unlike execute, this passes newDeviceDataSet = true.
+     * Unlike execute, this passes forceAlignWithReadState = true.
      */
     suspend fun syncSeqNumbersAndSetAsCurrent(serialNumber: String): HealthError? {
         return try {
             val unprocessedData = deviceDataManager.skipUnprocessedData(
-                deviceId = serialNumber,
-                method = DeviceDataManager.OperationType.LOGGING,
+                serialNumber = serialNumber,
+                operationType = DeviceDataManager.OperationType.LOGGING,
             )
 
             deviceDataManager.setDataAsProcessed(
-                deviceId = serialNumber,
-                method = DeviceDataManager.OperationType.LOGGING,
-                dataSetList = listOf(unprocessedData),
-                newDeviceDataSet = true,
+                device = serialNumber,
+                operationType = DeviceDataManager.OperationType.LOGGING,
+                dataSets = listOf(unprocessedData),
+                forceAlignWithReadState = true,
             )
             null
         } catch (ex: Exception) {
@@ -156,10 +156,10 @@ internal class DeviceAnalyticsLogger(
         // Reads up to maxRequestSize unprocessed LOGGING data sets for the device, logs each one,
         // then marks exactly that list as processed.
         val unprocessedData = deviceDataManager.readUnprocessedData(
-            deviceId = hcDevice.serialNumber,
-            method = DeviceDataManager.OperationType.LOGGING,
-            dataSets = maxRequestSize,
-            firstNewDataSet = true,
+            device = hcDevice.serialNumber,
+            operationType = DeviceDataManager.OperationType.LOGGING,
+            maxRequestSize = maxRequestSize,
+            readAsFromPhoneEar = true,
         )
 
         logD(
@@ -181,13 +181,13 @@ internal class DeviceAnalyticsLogger(
             handleDataSet(it, hcDevice, maxPayloadSize)
         }
 
-        // Marks the same list that was read and logged. newDeviceDataSet is false here, in
+        // Marks the same list that was read and logged. forceAlignWithReadState is false here, in
         // contrast to syncSeqNumbersAndSetAsCurrent.
         deviceDataManager.setDataAsProcessed(
-            deviceId = hcDevice.serialNumber,
-            method = DeviceDataManager.OperationType.LOGGING,
-            dataSetList = unprocessedData,
-            newDeviceDataSet = false,
+            device = hcDevice.serialNumber,
+            operationType = DeviceDataManager.OperationType.LOGGING,
+            dataSets = unprocessedData,
+            forceAlignWithReadState = false,
         )
 
         logD("DeviceAnalyticsLogger", DebugMessage.publicMessage("Data processing for LOGGING operation is completed."))
@@ -229,7 +229,7 @@ internal class DeviceAnalyticsLogger(
     ) {
         // Without consent the mapper receives null instead of the profile. The profile is neither
         // filtered by sequence number nor chunked.
-        val healthProfile = dataSet.healthProfile.takeIf { dataSet.hasHealthProfileConsent() }
+        val healthProfile = dataSet.userGeneralData.takeIf { dataSet.hasHealthProfileConsent() }
 
         val payload = payloadMapper.mapHealthProfileAsString(hcDevice, healthProfile)
         // A null payload sends nothing.
@@ -256,7 +256,7 @@ internal class DeviceAnalyticsLogger(
         maxPayloadSize: Int,
     ) {
         val seqNo = schemasConsentService.getSequenceNumberForSchema(
-            deviceId = hcDevice.serialNumber,
+            device = hcDevice.serialNumber,
             schemaId = DataLakeSchemaDefinitions.ChargingPeriodTimeTable.schemaId,
         )
 
@@ -289,7 +289,7 @@ internal class DeviceAnalyticsLogger(
         dataSet
             .takeIf { dataSet.hasUsagePeriodTimeTableConsent() }?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.UsagePeriodTimeTable.schemaId,
                 )
                 usagePeriodsData.usagePeriodsTime
@@ -306,7 +306,7 @@ internal class DeviceAnalyticsLogger(
         dataSet
             .takeIf { dataSet.hasUsagePeriodUnixTimeOfBootTableConsent() }?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.UsagePeriodUnixTimeOfBootTable.schemaId,
                 )
                 usagePeriodsData.timeOfBootBootCycleOwner
@@ -323,7 +323,7 @@ internal class DeviceAnalyticsLogger(
         dataSet
             .takeIf { dataSet.hasUsagePeriodDoubleTapTableConsent() }?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.UsagePeriodDoubleTapTable.schemaId,
                 )
 
@@ -342,7 +342,7 @@ internal class DeviceAnalyticsLogger(
             .takeIf { dataSet.hasUsagePeriodExerciseMinutesTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.UsagePeriodExerciseMinutesTable.schemaId,
                 )
                 usagePeriodsData.exerciseMinutesBootCycleOwner
@@ -371,7 +371,7 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasIntervalLoggingTimeTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.IntervalLoggingTimeTable.schemaId,
                 )
                 intervalLoggingData.time
@@ -388,10 +388,10 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasIntervalLoggingStepCountTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.IntervalLoggingStepCountTable.schemaId,
                 )
-                intervalLoggingData.stepCountBootCycleOwner
+                intervalLoggingData.getStepCountBootCycleOwner()
                     .filterByMinSequenceNumber(seqNo)
                     .chunked(maxPayloadSize)
                     .onEach { chunk ->
@@ -405,10 +405,10 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasIntervalLoggingWalkingDistanceTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.IntervalLoggingWalkingDistanceTable.schemaId,
                 )
-                intervalLoggingData.walkingDistanceBootCycleOwner
+                intervalLoggingData.getWalkingDistanceBootCycleOwner()
                     .filterByMinSequenceNumber(seqNo)
                     .chunked(maxPayloadSize)
                     .onEach { chunk ->
@@ -422,10 +422,10 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasIntervalLoggingRunningDistanceTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.IntervalLoggingRunningDistanceTable.schemaId,
                 )
-                intervalLoggingData.runningDistanceBootCycleOwner
+                intervalLoggingData.getRunningDistanceBootCycleOwner()
                     .filterByMinSequenceNumber(seqNo)
                     .chunked(maxPayloadSize)
                     .onEach { chunk ->
@@ -439,10 +439,10 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasIntervalLoggingStreamingTimeTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.IntervalLoggingStreamingTimeTable.schemaId,
                 )
-                intervalLoggingData.streamingTimeBootCycleOwner
+                intervalLoggingData.getStreamingTimeBootCycleOwner()
                     .filterByMinSequenceNumber(seqNo)
                     .chunked(maxPayloadSize)
                     .onEach { chunk ->
@@ -456,10 +456,10 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasIntervalLoggingActivityTimeTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.IntervalLoggingActivityTimeTable.schemaId,
                 )
-                intervalLoggingData.activityTimeBootCycleOwner
+                intervalLoggingData.getActivityTimeBootCycleOwner()
                     .filterByMinSequenceNumber(seqNo)
                     .chunked(maxPayloadSize)
                     .onEach { chunk ->
@@ -473,10 +473,10 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasIntervalLoggingAmbientClassificationTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.IntervalLoggingAmbientClassificationTable.schemaId,
                 )
-                intervalLoggingData.ambientTimeBootCycleOwner
+                intervalLoggingData.getAmbientTimeBootCycleOwner()
                     .filterByMinSequenceNumber(seqNo)
                     .chunked(maxPayloadSize)
                     .onEach { chunk ->
@@ -490,10 +490,10 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasIntervalLoggingEnergyExpenditureTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.IntervalLoggingEnergyExpenditureTable.schemaId,
                 )
-                intervalLoggingData.energyBootCycleOwner
+                intervalLoggingData.getEnergyBootCycleOwner()
                     .filterByMinSequenceNumber(seqNo)
                     .chunked(maxPayloadSize)
                     .onEach { chunk ->
@@ -516,7 +516,7 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasHeartRateMeasurementsTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.HeartRateMeasurementsTable.schemaId,
                 )
                 heartRateLogsData.heartRate
@@ -532,7 +532,7 @@ internal class DeviceAnalyticsLogger(
             .takeIf { it.hasHeartRateMeasurementsTemperatureTableConsent() }
             ?.run {
                 val seqNo = schemasConsentService.getSequenceNumberForSchema(
-                    deviceId = hcDevice.serialNumber,
+                    device = hcDevice.serialNumber,
                     schemaId = DataLakeSchemaDefinitions.HeartRateMeasurementsTemperatureTable.schemaId,
                 )
                 heartRateLogsData.temperatureBootCycleOwner

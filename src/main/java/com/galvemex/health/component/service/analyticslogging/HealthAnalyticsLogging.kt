@@ -16,6 +16,6 @@ interface HealthAnalyticsLogging {
     fun logDataToAnalyticsLogger(
         maxNumberOfItemsInPayload: Int,
         maxRequestSize: Int = 25,
-        completion: (HealthError) -> Unit
+        completion: (HealthError?) -> Unit
     )
 }

@@ -5,7 +5,7 @@ import com.galvemex.health.model.DeviceInfo
 
 internal suspend fun dataLoggingResult(
     deviceInfo: DeviceInfo,
-    skipStates: Map<String, Boolean>,
+    skipStates: Map<String, Boolean?>,
     deviceDataService: DeviceDataService,
     impl: DataSyncServiceInternalImpl,
     maxNumberOfItemsInPayload: Int,

@@ -165,7 +165,7 @@ internal class DataSyncServiceInternalImpl(
                 dataSyncJob = null
             } catch (cancellationException: CancellationException) {
                 logE(TAG, DebugMessage.publicMessage("[SYNC] Data synchronization is canceled"))
-                val completionResult = deviceManager.devicesInfo.associateWith {
+                val completionResult: Map<DeviceInfo, Result<HealthLogs>> = deviceManager.devicesInfo.associateWith {
                     Result.Failure(
                         HealthError.InternalFailure(
                             "Data sync error: sync cancelled. Reason: Data storage was reset"
@@ -209,13 +209,7 @@ internal class DataSyncServiceInternalImpl(
         // until the change is applied.
         changeSyncEnableStateJob = coroutineScope {
             launch {
-                if (newState.isDisabled()) {
-                    disableSync()
-                } else if (isSeqNumberFetchRequired) {
-                    enableSyncWithDataSkip()
-                } else {
-                    enableSyncWithoutDataSkip()
-                }
+                setSyncEnabledStateJob(newState, isSeqNumberFetchRequired)
             }
         }
     }
@@ -267,16 +261,17 @@ internal class DataSyncServiceInternalImpl(
             val seqNumbersSkipped = dataStorage.getInitialAnalyticsSkipState(deviceServices.getSerialNumbers())
             val dataLoggingResult = deviceServices.map { (deviceInfo, deviceService) ->
                 async {
-                    deviceAnalyticsLogger.logData(
+                    dataLoggingResult(
                         deviceInfo,
-                        seqNumbersSkipped[deviceInfo.serialNumber] == true,
+                        seqNumbersSkipped,
                         deviceService,
+                        this@DataSyncServiceInternalImpl,
                         maxNumberOfItemsInPayload,
                         maxRequestSize
                     )
                 }
             }
-            val finalResult = reduceDataLoggingResults(dataLoggingResult.awaitAll())
+            val finalResult = dataLoggingResult.awaitAll().reduceDataLoggingResults()
             completion(finalResult)
             dataLoggingJob = null
         }
@@ -320,7 +315,7 @@ internal class DataSyncServiceInternalImpl(
         val devicesSerialNumbers = devices.map { it.serialNumber }.toSet()
         val syncEnabledStates = dataStorage.getSyncEnabledStates(devicesSerialNumbers)
 
-        val resultMap = executeBetweenStates(syncProgressStateManager) {
+        val resultMap = syncProgressStateManager.executeBetweenStates {
             deviceManager.readAndUpdatePhoneEarData()
 
             deviceServices.mapValues { (deviceInfo, _) ->
