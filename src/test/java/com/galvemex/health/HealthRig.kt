@@ -2,6 +2,7 @@ package com.galvemex.health
 
 import android.content.Context
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.galvemex.communicationtypes.generated.BatteryChargingStateDeviceObject
@@ -10,10 +11,16 @@ import com.galvemex.communicationtypes.generated.ChargingStateBox
 import com.galvemex.communicationtypes.generated.PhoneEarSide
 import com.galvemex.communicationtypes.generated.PhoneEarSideDeviceObject
 import com.galvemex.health.analytics.AnalyticsConsentProvider
+import com.galvemex.health.analytics.HealthAnalyticsLogger
 import com.galvemex.health.cache.DataCacheImpl
 import com.galvemex.health.cache.DataCacheRequiredInterface
 import com.galvemex.health.cache.DeviceDataManager
 import com.galvemex.health.component.service.SchemaConsentService
+import com.galvemex.health.component.service.sync.DataSyncServiceInternalImpl
+import com.galvemex.health.component.service.sync.SynchronizedDataKeeperFactory
+import com.galvemex.health.component.service.sync.state.LastSyncDatesProviderImpl
+import com.galvemex.health.component.service.sync.state.SharedSyncProgressStateManager
+import com.galvemex.health.component.service.sync.state.SharedSyncSettingsManager
 import com.galvemex.health.data.DataCoordinator
 import com.galvemex.health.db.HealthDatabaseHelper
 import com.galvemex.health.db.transaction.TransactionExecutorImpl
@@ -72,14 +79,30 @@ internal class HealthRig(prepare: StandInHealthDevice.() -> Unit) {
     )
     val logCacheStates = HealthLogCacheStateManager(HealthLogCacheStateRepositoryImpl(database.healthLogCacheStateDao()))
     val dataCoordinator = DataCoordinator(storage, deviceManager, logCacheStates, features)
+    private val schemaConsents = SchemaConsentService(CoroutineScope(Dispatchers.IO), database, deviceManager, consents, features)
     val deviceDataManager = DeviceDataManager(
         DataCacheImpl(DataCacheRequiredInterface(database), transactions),
         deviceManager,
         HealthProfileService(handler.asCoroutineDispatcher(), deviceManager, dataCoordinator),
-        SchemaConsentService(CoroutineScope(Dispatchers.IO), database, deviceManager, consents, features),
+        schemaConsents,
         features,
         consents,
     )
+
+    /**
+     * The sync service as HealthComponent builds it, on a health thread of its own (its storage reads block), with a
+     * fresh settings manager rather than the shared one of another test.
+     */
+    fun syncService(): DataSyncServiceInternalImpl {
+        val health = Handler(HandlerThread("health").apply { start() }.looper)
+        return DataSyncServiceInternalImpl(
+            health.asCoroutineDispatcher(), storage, deviceManager, deviceDataManager,
+            SharedSyncSettingsManager.newInstance(health, storage), SharedSyncProgressStateManager.getInstance(health),
+            LastSyncDatesProviderImpl(health, storage, deviceManager.devicesInfo.toSet()), features, consents, schemaConsents,
+            analyticsLogger = object : HealthAnalyticsLogger { override fun logPayload(payload: String) = Unit }, logCacheStateManager = logCacheStates,
+            synchronizedDataKeeperFactory = SynchronizedDataKeeperFactory(storage, transactions),
+        )
+    }
 
     init {
         // The connection of the device is handled on the main thread (with the database between):
