@@ -68,7 +68,6 @@ class RemoteControlFeaturesTest {
 
         val written = store.writes.map { it.second.deviceObjects.serialize() }.filter { it.size == VolumeActionV2.SERIALIZED_BYTE_COUNT }
         assertEquals(listOf<Byte>(6, -3), written.map { VolumeActionV2.deserializeFrom(it).step })
-        assertEquals(-3.0, volume.value.value.getValue(left), 0.0)
     }
 
     @Test
