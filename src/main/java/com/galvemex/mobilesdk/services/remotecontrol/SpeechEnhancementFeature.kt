@@ -24,7 +24,7 @@ interface SpeechEnhancementFeature : Feature {
     /**
      * Current value of the feature.
      */
-    val value: Observable<Double>
+    val value: Observable<Double?>
 
     /**
      * Sets the speech enhancement level to [value] with result callback.
