@@ -198,8 +198,8 @@ class HealthComponent(
         val supportedObjectsExtractor = DefaultSupportedObjectsExtractor(infoRepository)
 
         deviceManager = DeviceManager(
-            healthHandler = handler,
-            dispatcher = coroutineContext,
+            handler = handler,
+            coroutineContext = coroutineContext,
             devices = devices.map { HCHealthDevice(it, supportedObjectsExtractor) }.toSet(),
             dataStorage = dataStorage,
             deviceObjectsHelper = DeviceObjectsHelper(supportedObjectsExtractor),
@@ -239,8 +239,8 @@ class HealthComponent(
                 scope = this + Dispatchers.IO,
                 database = healthDatabase,
                 deviceManager = deviceManager,
-                analyticsConsentProvider = analyticsConsentProvider,
-                supportedFeaturesManager = supportedFeaturesHandler
+                consentProvider = analyticsConsentProvider,
+                supportedFeaturesHandler = supportedFeaturesHandler
             )
 
         // The cache shares the same TransactionExecutor as dataStorage, so both use transactions
@@ -249,11 +249,11 @@ class HealthComponent(
             DataCacheRequiredInterface(healthDatabase), transactionExecutor
         )
         val deviceDataManager = DeviceDataManager(
-            cache = dataCache,
+            dataCache = dataCache,
             deviceManager = deviceManager,
             healthProfileService = healthProfileService,
             schemaConsentService = schemaConsentService,
-            supportedFeaturesManager = supportedFeaturesHandler,
+            supportedFeaturesHandler = supportedFeaturesHandler,
             analyticsConsentProvider = analyticsConsentProvider
         )
 
@@ -264,18 +264,18 @@ class HealthComponent(
             dataStorage = dataStorage,
             deviceManager = deviceManager,
             deviceDataManager = deviceDataManager,
-            sharedSyncSettingsManager = sharedSyncSettingsManager,
-            sharedSyncProgressStateManager = SharedSyncProgressStateManager.getInstance(handler),
+            syncSettingsManager = sharedSyncSettingsManager,
+            syncProgressStateManager = SharedSyncProgressStateManager.getInstance(handler),
             lastSyncDatesProvider = LastSyncDatesProviderImpl(
                 handler = handler,
                 dataStorage = dataStorage,
                 devices = devicesInfo
             ),
-            supportedFeaturesManager = supportedFeaturesHandler,
+            supportedFeaturesHandler = supportedFeaturesHandler,
             analyticsConsentProvider = analyticsConsentProvider,
             schemaConsentService = schemaConsentService,
-            healthAnalyticsLogger = healthAnalyticsLogger,
-            healthLogCacheStateManager = healthLogCacheStateManager,
+            analyticsLogger = healthAnalyticsLogger,
+            logCacheStateManager = healthLogCacheStateManager,
             synchronizedDataKeeperFactory = SynchronizedDataKeeperFactory(
                 dataStorage = dataStorage, transactionExecutor = transactionExecutor
             )
@@ -290,21 +290,21 @@ class HealthComponent(
         // is not, construction fails at runtime with a ClassCastException.
         healthServiceInternal = HealthServiceInternalImpl(
             dispatcher = dispatcher,
-            dataCoordinator = dataCoordinator,
-            sharedSyncSettingsManager = sharedSyncSettingsManager,
-            supportedFeaturesManager = supportedFeaturesHandler,
-            serviceDelegate = delegate,
+            coordinator = dataCoordinator,
+            syncSettingsManager = sharedSyncSettingsManager,
+            supportedFeaturesHandler = supportedFeaturesHandler,
+            healthServiceDelegate = delegate,
             healthProfileService = healthProfileService,
             liveValueManager = LiveValueManagerImpl(
-                dispatcher = dispatcher,
-                healthServices = delegate.services,
+                coroutineDispatcher = dispatcher,
+                metricServices = delegate.services,
                 dataStorage = dataStorage,
                 dataCoordinator = dataCoordinator,
                 deviceManager = deviceManager,
-                supportedFeaturesHandler = supportedFeaturesHandler
+                featuresHandler = supportedFeaturesHandler
             ),
-            deviceService = deviceManager,
-            dataSyncServiceInternal = dataSyncServiceInternal as SyncController
+            deviceManager = deviceManager,
+            syncController = dataSyncServiceInternal as SyncController
         )
 
         (healthServiceInternal as HealthServiceInternalImpl).addEventListener(this)
@@ -384,16 +384,16 @@ class HealthComponent(
     private fun getHealthLogCacheStateManager(
         healthDatabase: HealthDatabase
     ) = HealthLogCacheStateManager(
-        repository = HealthLogCacheStateRepositoryImpl(
-            hlcsDao = healthDatabase.healthLogCacheStateDao()
+        healthLogCacheStateRepository = HealthLogCacheStateRepositoryImpl(
+            healthLogCacheStateDao = healthDatabase.healthLogCacheStateDao()
         )
     )
 
     private fun getSupportedFeaturesHandler(supportedObjectsExtractor: SupportedObjectsExtractor) =
         SupportedFeaturesHandler(
-            healthHandler = handler,
-            bleService = deviceManager,
-            supportedFeaturesFilter = SupportedFeaturesFilter(
+            handler = handler,
+            deviceManager = deviceManager,
+            supportedLogFeaturesFilter = SupportedFeaturesFilter(
                 supportedObjectsExtractor = supportedObjectsExtractor,
                 requiredObjectsProvider = LogRequiredObjectsProvider(),
             ),
@@ -401,16 +401,16 @@ class HealthComponent(
                 supportedObjectsExtractor = supportedObjectsExtractor,
                 requiredObjectsProvider = LiveRequiredObjectsProvider(),
             ),
-            supportedCommonFeaturesFilter = SupportedFeaturesFilter(
+            supportedSyncFeaturesFilter = SupportedFeaturesFilter(
                 supportedObjectsExtractor = supportedObjectsExtractor,
                 requiredObjectsProvider = FeaturesRequiredObjectsProvider(),
             ),
-            deviceFeatureSuppressor = DeviceFeatureSuppressor(),
+            featureSuppressor = DeviceFeatureSuppressor(),
         )
 
     private suspend fun executeHealthMigrations(dataStorage: DataStorage) {
         HealthMigrationExecutor(
-            dataStorage = dataStorage,
+            storage = dataStorage,
             migrations = listOf(HealthMigration_1_2, HealthMigration_2_3)
         ).also {
             // Shared across component instances so migrations never run concurrently

@@ -12,7 +12,7 @@ interface HealthProfileProviding {
     /**
      * The health profile of the user.
      * */
-    var userProfile: HealthProfile
+    var userProfile: HealthProfile?
 
     /**
      * Reads the health profile history.

@@ -174,7 +174,7 @@ internal class HealthServiceInternalImpl(
         // completion runs asynchronously, so the "after launch" line can be logged before it is
         // invoked.
         launch {
-            completion.invoke(coordinator.fetchHealthLogMetadata(type, interval))
+            completion.invoke(coordinator.getHealthLogMetadata(type, interval.interval))
         }
         logD(TAG, message = DebugMessage.publicMessage("getHealthLogMetadata: after launch"))
     }
@@ -275,7 +275,7 @@ internal class HealthServiceInternalImpl(
         isCombined: Boolean,
         type: MetricType,
         subscription: Subscription<T>,
-    ): HealthError {
+    ): HealthError? {
         // runBlocking holds the caller's thread until the live manager answers. The date is
         // checked before the sync state, so a future date is reported as IncorrectDateInterval
         // even when sync is disabled.
