@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds the remote control service and picks the implementation from the paired device set.
  * Callers must handle SMException.
  */
-object BasicRemoteControlServiceFactory {
+internal object BasicRemoteControlServiceFactory {
     private const val INITIALIZATION_MESSAGE = "Initializing BasicRemoteControlService"
 
     @Throws(SMException::class)
@@ -48,7 +48,7 @@ object BasicRemoteControlServiceFactory {
                 coroutineScope,
             )
         val basicRemoteControlService: BasicRemoteControlServiceBase =
-            if (pairedDevices.containsUnitronDevices) {
+            if (pairedDevices.containsUnitronDevices()) {
                 PrivacyLoggerImpl.info(TAG, Public("Initialize LdsBasicRemoteControlService"))
                 // Runs only on this path, and before the LDS service is built, so the caller is
                 // notified even if construction then throws.

@@ -74,7 +74,7 @@ import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.schedule
 
-class BasicRemoteControlServiceImpl(
+internal class BasicRemoteControlServiceImpl(
     devicesToUse: Set<PairedDevice>,
     requiredInterface: RequiredInterface,
     private val rcFactory: RemoteControlFactory,

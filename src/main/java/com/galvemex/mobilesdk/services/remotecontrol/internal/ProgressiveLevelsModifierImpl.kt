@@ -1,10 +1,11 @@
 package com.galvemex.mobilesdk.services.remotecontrol.internal
 
 import android.os.Handler
-import com.galvemex.mobilesdk.common.Observable
+import com.galvemex.mobilesdk.services.common.internal.FeatureImpl
 import com.galvemex.mobilesdk.services.remotecontrol.ProgressiveLevelsModifier
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Level
 
-/** The progressive levels; unavailable until a device offers them. */
-internal class ProgressiveLevelsModifierImpl(handler: Handler) : ProgressiveLevelsModifier {
-    override val available = Observable(false, handler)
+/** The progressive levels; available while the active preset has the modifier. */
+internal class ProgressiveLevelsModifierImpl(handler: Handler) : FeatureImpl<Level>(handler), ProgressiveLevelsModifier {
+    override fun onFeatureUpdated() = Unit
 }
