@@ -11,6 +11,7 @@ import com.galvemex.health.log.extension.orEmpty
 import com.galvemex.health.log.extension.rationItemsValue
 import com.galvemex.health.model.DeviceInfo
 import com.galvemex.health.model.TimeUnit
+import com.galvemex.health.model.breakdown.HealthValueBreakdown
 import com.galvemex.health.model.log.HealthLog
 import com.galvemex.health.model.log.WearingTime
 import com.galvemex.health.model.log.crop
@@ -22,7 +23,7 @@ internal class UsageTimeService(
     deviceManager: DeviceManager,
     dataCoordinator: DataCoordinator,
     featuresHandler: SupportedFeaturesHandler,
-) : MetricService(deviceManager, dataCoordinator, featuresHandler) {
+) : MetricService<WearingTime>(deviceManager, dataCoordinator, featuresHandler) {
 
     override suspend fun total(
         request: HealthDataRequest,
@@ -37,7 +38,7 @@ internal class UsageTimeService(
         timeUnit: TimeUnit,
         zoneId: ZoneId,
         isCombined: Boolean,
-    ): Map<DeviceInfo, Breakdown<*>> {
+    ): Map<DeviceInfo, HealthValueBreakdown<WearingTime>> {
         val interval = request.interval.interval
         // Breakdown takes the unrationed log and splits it by the interval itself.
         return getUsageTimeLogIncludingCurrent(request, isCombined)
@@ -59,7 +60,7 @@ internal class UsageTimeService(
 
     private suspend fun getUsageTimeLogIncludingCurrent(request: HealthDataRequest, isCombined: Boolean): Map<DeviceInfo, HealthLog<WearingTime>> {
         val healthLogMap = if (isCombined) {
-            combiner.getCombinedNotCroppedHealthLog(request)
+            combiner.getCombinedNotCroppedHealthLog<WearingTime>(request)
         } else {
             getNotCroppedHealthLog(request).orEmpty(deviceManager.getHealthSupportedDeviceSet(featuresHandler))
         }

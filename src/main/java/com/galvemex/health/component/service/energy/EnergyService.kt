@@ -44,7 +44,7 @@ internal class EnergyService(
     override suspend fun totalIgnoreBootCycles(
         request: HealthDataRequest,
         isCombined: Boolean,
-        ignored: List<HealthLog.Item>,
+        ignored: List<Long>,
     ): Map<DeviceInfo, Energy> {
         val interval = request.interval.interval
 
@@ -84,7 +84,7 @@ internal class EnergyService(
         timeUnit: TimeUnit,
         zoneId: ZoneId,
         isCombined: Boolean
-    ): Map<DeviceInfo, HealthValueBreakdown> {
+    ): Map<DeviceInfo, HealthValueBreakdown<Energy>> {
         val interval = request.interval.interval
 
         val profileHistory = dataCoordinator.getHealthProfilesWithin(interval)
@@ -130,7 +130,7 @@ internal class EnergyService(
             throw NoHealthProfileException()
         }
 
-        val items = mutableListOf<HealthLog.Item>()
+        val items = mutableListOf<HealthLog.Item<Energy>>()
         val interval = request.interval.interval
         val healthProfileIntervals = HealthProfileUtils.createHealthProfileIntervals(
             profileHistory,
@@ -145,7 +145,7 @@ internal class EnergyService(
                 .build()
 
             val healthLog = if (isCombined) {
-                combiner.getCombinedCroppedHealthLog(modifiedRequest)
+                combiner.getCombinedCroppedHealthLog<Energy>(modifiedRequest)
             } else {
                 getCroppedHealthLog(modifiedRequest)
                     .orEmpty(deviceManager.getHealthSupportedDeviceSet(featuresHandler))
@@ -156,7 +156,7 @@ internal class EnergyService(
             }
         }
 
-        val healthLogPerDevice: MutableMap<DeviceInfo, MutableList<HealthLog.Item>> = mutableMapOf()
+        val healthLogPerDevice: MutableMap<DeviceInfo, MutableList<HealthLog.Item<Energy>>> = mutableMapOf()
         // Items from all sub-intervals are regrouped by their own device.
         items.forEach { companyHealthLog ->
             val deviceInfo = companyHealthLog.context.deviceInfo
@@ -184,7 +184,7 @@ internal class EnergyService(
         // failure.
         if (dataCoordinator.getCurrentHealthProfile()?.profile == null) {
             return devices.associateWith {
-                Result.Failure(
+                Result.Failure<Nothing>(
                     HealthError.LiveValueFailure(HealthError.LiveValueFailureReason.NoHealthProfile)
                 )
             }
