@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NoConnectionFragment : BaseViewModelBoundTabFragment<NoConnectionsViewModel>() {
+class NoConnectionFragment : Hilt_NoConnectionFragment<NoConnectionsViewModel>() {
 
     @Inject
     lateinit var noConnectionsViewModel: NoConnectionsViewModel

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FxFragment : ViewModelFragment<NotificationViewModelBase>() {
+class FxFragment : Hilt_FxFragment<NotificationViewModelBase>() {
     @Inject
     lateinit var notificationViewModel: NotificationViewModel
 

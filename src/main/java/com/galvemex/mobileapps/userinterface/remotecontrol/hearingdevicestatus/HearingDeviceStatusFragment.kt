@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class HearingDeviceStatusFragment :
-    BaseFragment<HearingDeviceStatusViewModel>() {
+    Hilt_HearingDeviceStatusFragment<HearingDeviceStatusViewModel>() {
 
     @Inject
     lateinit var hearingDeviceStatusViewModel: HearingDeviceStatusViewModel

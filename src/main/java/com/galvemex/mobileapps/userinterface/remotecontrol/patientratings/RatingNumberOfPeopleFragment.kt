@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class RatingNumberOfPeopleFragment :
-    BaseFragment<RatingNumberOfPeopleViewModel>() {
+    Hilt_RatingNumberOfPeopleFragment<RatingNumberOfPeopleViewModel>() {
 
     override fun getManualScreenName(): ManualScreenName? = ManualScreenName.RATING_NUMBER_OF_PEOPLE
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class RatingSelectionFragment :
-    BaseFragment<RatingSelectionViewModel>() {
+    Hilt_RatingSelectionFragment<RatingSelectionViewModel>() {
 
     override fun getManualScreenName(): ManualScreenName? = ManualScreenName.RATING_SELECTION
 

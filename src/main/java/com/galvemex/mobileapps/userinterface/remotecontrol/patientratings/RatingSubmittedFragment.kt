@@ -14,7 +14,7 @@ import com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.compon
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RatingSubmittedFragment : BaseFragment<RatingSubmittedViewModel>() {
+class RatingSubmittedFragment : Hilt_RatingSubmittedFragment<RatingSubmittedViewModel>() {
 
     companion object {
         val navigationObject = NavigationObject(

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TapControlFragment : UiHiltFragment<TapControlViewModel>() {
+class TapControlFragment : Hilt_TapControlFragment<TapControlViewModel>() {
 
     companion object {
         val navigationObject: NavigationObject = NavigationObject(

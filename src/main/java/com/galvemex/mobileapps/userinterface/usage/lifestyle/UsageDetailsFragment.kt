@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class UsageDetailsFragment : ComposeNavigationFragment<UsageDetailsViewModel>() {
+internal class UsageDetailsFragment : Hilt_UsageDetailsFragment<UsageDetailsViewModel>() {
 
     @Inject
     lateinit var usageDetailsViewModel: UsageDetailsViewModel

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class UsageFragment : ComposeFragment<UsageViewModel>() {
+internal class UsageFragment : Hilt_UsageFragment<UsageViewModel>() {
 
     @Inject
     lateinit var usageViewModel: UsageViewModel

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HealthGoalSettingsFragment : ViewModelFragment<HealthGoalSettingsViewModel>() {
+class HealthGoalSettingsFragment : Hilt_HealthGoalSettingsFragment<HealthGoalSettingsViewModel>() {
 
     @Inject
     lateinit var healthGoalSettingsViewModelFactory: HealthGoalSettingsViewModel.Factory

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MessageAvailableDialogFragment : BaseDialogFragment<MessageAvailableDialogViewModel>() {
+class MessageAvailableDialogFragment : Hilt_MessageAvailableDialogFragment<MessageAvailableDialogViewModel>() {
 
     @Inject
     lateinit var messageAvailableDialogViewModel: MessageAvailableDialogViewModel

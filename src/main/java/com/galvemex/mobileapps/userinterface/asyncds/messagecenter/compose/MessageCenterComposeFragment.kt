@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MessageCenterComposeFragment : BaseKodeinAwareComposeFragment<MessageCenterComposeViewModel>() {
+class MessageCenterComposeFragment : Hilt_MessageCenterComposeFragment<MessageCenterComposeViewModel>() {
 
     @Inject
     lateinit var messageCenterComposeViewModel: MessageCenterComposeViewModel

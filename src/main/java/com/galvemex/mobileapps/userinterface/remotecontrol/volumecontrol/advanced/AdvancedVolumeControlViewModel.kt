@@ -85,7 +85,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
         remoteControlManager.equalizerControlAvailable
     ) { controlsAvailable ->
         controlsAvailable.any { it }
-    }.stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = false)
+    }.stateInWhileSubscribed(scope = viewModelScope, initialValue = false)
 
     /**
      * Stays null until all four battery and sheet flows have emitted at least once, because
@@ -99,7 +99,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
             rutManager.rutProgramDescriptionType,
         ) { leftBatteryStatus, rightBatteryStatus, isBottomSheetVisible, rutProgramDescriptionType ->
             RutBottomSheetUIState(leftBatteryStatus, rightBatteryStatus, isBottomSheetVisible, rutProgramDescriptionType)
-        }.stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = null)
+        }.stateInWhileSubscribed(scope = viewModelScope, initialValue = null)
 
     fun setRutBottomSheetVisibility(value: Boolean) = rutManager.setRutBottomSheetVisibility(value)
 
@@ -140,7 +140,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
     private var activeProgramName: StateFlow<String> = remoteControlManager.activeProgram.map {
         it?.embedded?.nameInApp ?: it?.name ?: ""
     }.stateInWhileSubscribed(
-        coroutineScope = viewModelScope,
+        scope = viewModelScope,
         initialValue = ""
     )
 
@@ -184,7 +184,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
                 ambientBalanceRange.minimum.toFloat().rangeTo(ambientBalanceRange.maximum.toFloat())
             } ?: defaultBalanceSliderRange
         }.stateInWhileSubscribed(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = defaultBalanceSliderRange
         )
 
@@ -196,7 +196,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
         balanceRange
     ) { ambientBalanceAvailable, balanceRange ->
         ambientBalanceAvailable && balanceRange.endInclusive > balanceRange.start
-    }.stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = false)
+    }.stateInWhileSubscribed(scope = viewModelScope, initialValue = false)
 
     /**
      * A getter, so every read builds a new mapped StateFlow. Until it emits, the slider shows the
@@ -206,7 +206,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
         get() = ambientBalanceFeature.displayValue.map { balanceValue ->
             balanceValue.toFloat()
         }.stateInWhileSubscribed(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = defaultBalanceSliderFeatureValue.toFloat()
         )
 
@@ -237,7 +237,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
             else -> null
         }?: R.string.all_empty
     }.stateInWhileSubscribed(
-        coroutineScope = viewModelScope,
+        scope = viewModelScope,
         initialValue = R.string.all_empty
     )
 
@@ -259,7 +259,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
 
     val canExecuteTinnitus: StateFlow<Boolean> =
         remoteControlManager.tinnitusAvailable.stateInWhileSubscribed(
-            coroutineScope = viewModelScope, initialValue = false
+            scope = viewModelScope, initialValue = false
         )
 
     private val calculatedTinnitusRange: Flow<ClosedFloatingPointRange<Float>> =
@@ -281,7 +281,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
             else
                 defaultTinnitusSliderRange
         }.stateInWhileSubscribed(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = defaultTinnitusSliderRange
         )
 
@@ -289,7 +289,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
         get() = tinnitusFeature.displayValue.map { tinnitusValue ->
             tinnitusValue.toFloat()
         }.stateInWhileSubscribed(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = defaultTinnitusSliderFeatureValue.toFloat()
         )
 
@@ -313,7 +313,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
      */
     val isTinnitusSliderEnabled = calculatedTinnitusRange.map {
         it.endInclusive > it.start
-    }.stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = true)
+    }.stateInWhileSubscribed(scope = viewModelScope, initialValue = true)
 
     val sliderPropsFlow: StateFlow<SliderProps> = volumeControlSliderViewModel.sliderPropsFlow
 

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * permission dialogs on top of the shared VolumeControlFragment behaviour.
  */
 @AndroidEntryPoint
-class ClassicVolumeControlFragment : VolumeControlFragment<ClassicVolumeControlViewModel>() {
+class ClassicVolumeControlFragment : Hilt_ClassicVolumeControlFragment<ClassicVolumeControlViewModel>() {
 
     override fun getManualScreenName() = ManualScreenName.REMOTE_CONTROL
 

@@ -12,7 +12,7 @@ import com.galvemex.mobileapps.userinterface.navigation.NavigationObject
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DemoModeFragment : OptimaComposeFragment<DemoModeViewModel>() {
+class DemoModeFragment : Hilt_DemoModeFragment<DemoModeViewModel>() {
 
     companion object {
         /**

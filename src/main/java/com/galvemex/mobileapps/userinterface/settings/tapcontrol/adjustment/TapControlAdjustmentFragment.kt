@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TapControlAdjustmentFragment : UiHiltFragment<TapControlAdjustmentViewModel>() {
+class TapControlAdjustmentFragment : Hilt_TapControlAdjustmentFragment<TapControlAdjustmentViewModel>() {
 
     override fun getManualScreenName(): ManualScreenName? = ManualScreenName.DOUBLE_TAP_CONTROL
 

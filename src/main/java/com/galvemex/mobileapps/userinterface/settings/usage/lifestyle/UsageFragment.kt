@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class UsageFragment : OptimaFragment<UsageViewModel>() {
+class UsageFragment : Hilt_UsageFragment<UsageViewModel>() {
 
     @Inject
     lateinit var usageViewModel: UsageViewModel

@@ -19,7 +19,7 @@ import com.galvemex.mobileapps.userinterface.settings.usage.settings.ui.Settings
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class HealthGoalSettingsFragment : AbstractSettingsFragment<HealthGoalSettingsViewModel>() {
+internal class HealthGoalSettingsFragment : Hilt_HealthGoalSettingsFragment<HealthGoalSettingsViewModel>() {
 
     companion object {
         const val KEY_SETTINGS_RULE = "key_settings_rule"

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChangeProgramNameFragment : BaseDialogFragment<ChangeProgramNameViewModel>() {
+class ChangeProgramNameFragment : Hilt_ChangeProgramNameFragment<ChangeProgramNameViewModel>() {
 
     @Inject
     lateinit var changeProgramNameViewModel: ChangeProgramNameViewModel

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DataLoggingFragment : OptimaFragment<DataLoggingViewModel>() {
+class DataLoggingFragment : Hilt_DataLoggingFragment<DataLoggingViewModel>() {
 
     @Inject
     lateinit var dataLoggingViewModel: DataLoggingViewModel
