@@ -185,7 +185,7 @@ internal fun TutorialView(pageList: List<TipItem>, onCloseClicked: () -> Unit) {
                     .width(24.dp)
                     .weight(1f))
                 TutorialNavigationButtonView(
-                    textId = R.string.all_previous,
+                    textResId = R.string.all_previous,
                     enabled = pagerState.currentPage != 0
                 ) {
                     // This repeats the enabled check so the target page never drops below 0, even
@@ -199,7 +199,7 @@ internal fun TutorialView(pageList: List<TipItem>, onCloseClicked: () -> Unit) {
                 }
                 Spacer(Modifier.weight(2f))
                 TutorialNavigationButtonView(
-                    textId = R.string.all_next,
+                    textResId = R.string.all_next,
                     enabled = pagerState.currentPage != pageList.size - 1
                 ) {
                     // This repeats the enabled check so a click handled after the last page
