@@ -18,7 +18,7 @@ enum class DeviceState { STARTING, RUNNING, STOPPING, STOPPED }
 interface DeviceService : Service, Disposable {
     val devices: Observable<Set<PairedDevice>>
 
-    val deviceStates: Observable<Map<PairedDevice, DeviceState>>
+    val deviceStates: Observable<out Map<PairedDevice, DeviceState>>
 
     val serviceState: Observable<ServiceState>
 

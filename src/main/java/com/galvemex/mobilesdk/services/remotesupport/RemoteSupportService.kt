@@ -39,7 +39,7 @@ interface RemoteSupportService : DeviceService {
     /**
      * The view for the local video stream. It is a camera preview.
      */
-    val localVideoView: Observable<View>
+    val localVideoView: Observable<View?>
 
     val clientAudioMuted: Observable<Boolean>
 

@@ -10,17 +10,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-object RemoteSupportServiceFactory {
+internal object RemoteSupportServiceFactory {
     fun create(
         pairedDevices: Set<PairedDevice>,
         nativeConnectionManager: NativeConnectionManager,
         requiredInterface: RequiredInterface,
         configuration: RemoteSupportConfiguration,
-        dispatcher: CoroutineDispatcher,
+        mobileScope: CoroutineDispatcher,
     ): RemoteSupportServiceImpl {
         // A new Job per call keeps this scope apart from the caller's. Cancelling it stops both
         // the device manager and the service that share it.
-        val serviceScope = CoroutineScope(dispatcher + Job())
+        val serviceScope = CoroutineScope(mobileScope + Job())
         val remoteSupportDeviceManager =
             RemoteSupportDeviceManager(
                 pairedDevices,

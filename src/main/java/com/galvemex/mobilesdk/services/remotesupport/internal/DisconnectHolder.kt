@@ -1,8 +1,8 @@
 package com.galvemex.mobilesdk.services.remotesupport.internal
 
 /**
- * Delegates to the holder's own disconnect; the manager receiver is unused.
+ * Delegates to the manager's disconnect of the holder.
  */
 internal suspend fun RemoteSupportDeviceManager.disconnectHolder(holder: DeviceHolder) {
-    holder.internalDisconnect()
+    internalDisconnect(holder)
 }

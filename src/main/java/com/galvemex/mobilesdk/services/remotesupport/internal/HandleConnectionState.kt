@@ -16,7 +16,7 @@ internal fun RemoteSupportDeviceManager.handleConnectionState(
         is ConnectionState.Connected -> startListeningForRxFragments(outerScope, holder)
         is ConnectionState.Disconnected,
         is ConnectionState.Disconnecting,
-            -> scope.launch { holder.internalDisconnect() }
+            -> scope.launch { internalDisconnect(holder) }
 
         else -> {
         }

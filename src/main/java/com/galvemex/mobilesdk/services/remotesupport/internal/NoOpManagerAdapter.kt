@@ -16,7 +16,7 @@ internal abstract class NoOpManagerAdapter : ConnectionManager, MonitoringManage
     /**
      * The listener is discarded, so no rendezvous, pairing or scan result is ever delivered to it.
      */
-    override fun addListener(p0: RendezvousIdListener?) {}
+    override fun addListener(p0: RendezvousIdListener) {}
     override fun readRendezvousId() {}
     override fun setPairingListener(p0: PairingManagerListener?) {}
     override fun pair(p0: String?) {}

@@ -8,5 +8,5 @@ internal suspend fun RemoteSupportDeviceManager.rebootHolder(holder: DeviceHolde
     // With the listener cancelled, the link drop from the reboot cannot launch a second
     // disconnect.
     holder.fragmentationTransceiver.rebootAndRelease()
-    holder.internalDisconnect()
+    internalDisconnect(holder)
 }

@@ -39,20 +39,20 @@ import kotlinx.coroutines.sync.withLock
  * device specific resources (eg connectionInterest, fragmentationTransceiver...)
  * are associated with this deviceHandle.
  */
-class RemoteSupportDeviceManager(
+internal class RemoteSupportDeviceManager(
     private val pairedDevices: Set<PairedDevice>,
     private val nativeConnectionManager: NativeConnectionManager,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
 ) : NoOpManagerAdapter() {
 
-    private val logTag = TAG
+    internal val logTag = TAG
     private val deviceHoldersByHandle = mutableMapOf<Int, DeviceHolder>()
     private val deviceHoldersByHandleMutex = Mutex()
     /**
      * Listeners are held weakly, so registration does not keep them alive; cleared references are
      * pruned on the next notification.
      */
-    private val connectionListenersRefs = mutableListOf<WeakReference<ConnectionManagerListener>>()
+    internal val connectionListenersRefs = mutableListOf<WeakReference<ConnectionManagerListener>>()
     private val connectionListenersRefsMutex = Mutex() // used to synch the iteration over the list
 
     /**
@@ -247,19 +247,16 @@ class RemoteSupportDeviceManager(
         runBlocking {
             PrivacyLoggerImpl.debug(logTag, Public("Send data to device with deviceHandle $deviceHandle"))
             executeAction(deviceHandle) {
-                txFragmentsChannel.send(data)
+                sendToHolder(data)
             }
         }
     }
 
-    /**
-     * Performs the same teardown as disconnect for the handle.
-     */
     override fun rebootHd(deviceHandle: Int) {
         scope.launch {
             PrivacyLoggerImpl.debug(logTag, Public("Reboot HI with deviceHandle $deviceHandle"))
             executeAction(deviceHandle) {
-                internalDisconnect(this)
+                rebootHolder(this)
             }
         }
     }
@@ -267,7 +264,7 @@ class RemoteSupportDeviceManager(
     /**
      * Closes all connection related resources for the device associated with deviceHandle
      */
-    private suspend fun internalDisconnect(deviceHolder: DeviceHolder) {
+    internal suspend fun internalDisconnect(deviceHolder: DeviceHolder) {
         deviceHolder.dispose()
         // The holder is disposed before it is removed from the map, so its coroutines and
         // resources are closed even if another caller still finds it by handle in between.
@@ -289,7 +286,8 @@ class RemoteSupportDeviceManager(
 
     /**
      * Lazily started coroutine forwarding the connection state changes of [connectionInterest]
-     * to the listeners.
+     * to the listeners; once connected the holder receives fragments, once the link drops it is
+     * disconnected.
      */
     private fun startListeningForConnectionChanges(
         scope: CoroutineScope,
@@ -297,20 +295,14 @@ class RemoteSupportDeviceManager(
         deviceHandle: Int
     ) =
         scope.launch(start = CoroutineStart.LAZY) {
-            connectionInterest.connectionState.collect { connectionState ->
-                notifyConnectionStateChanged(
-                    connectionListenersRefs,
-                    deviceHandle,
-                    connectionState.toRemoteSupportConnectionState()
-                )
-            }
+            collectConnectionChanges(connectionInterest, deviceHandle, scope)
         }
 
     /**
      * Starts the background coroutine handling the incoming fragments of [deviceHolder].
      */
-    private fun startListeningForRxFragments(scope: CoroutineScope, deviceHolder: DeviceHolder) = scope.launch {
-        listenForRxFragments(deviceHolder, this@RemoteSupportDeviceManager)
+    internal fun startListeningForRxFragments(scope: CoroutineScope, deviceHolder: DeviceHolder) = scope.launch {
+        listenForRxFragments(deviceHolder)
     }
 
     /**
@@ -321,7 +313,7 @@ class RemoteSupportDeviceManager(
         channel: Channel<ByteArray>,
         fragmentationTransceiver: FragmentationTransceiver,
     ) = scope.launch {
-        listenForTxFragments(channel, fragmentationTransceiver, this@RemoteSupportDeviceManager)
+        listenForTxFragments(channel, fragmentationTransceiver)
     }
 
 
@@ -329,7 +321,7 @@ class RemoteSupportDeviceManager(
      * Connected and Connecting are matched by type, while Disconnected and Disconnecting are
      * matched by equality.
      */
-    private fun Connection.ConnectionState.toRemoteSupportConnectionState()
+    internal fun Connection.ConnectionState.toRemoteSupportConnectionState()
             : ConnectionStatus.State {
         return when (this) {
             is Connection.ConnectionState.Connected -> ConnectionStatus.State.CONNECTED
@@ -339,7 +331,7 @@ class RemoteSupportDeviceManager(
         }
     }
 
-    private suspend fun notifyConnectionStateChanged(
+    internal suspend fun notifyConnectionStateChanged(
         listenerRefs: MutableList<WeakReference<ConnectionManagerListener>>,
         deviceHandle: Int,
         newState: ConnectionStatus.State
@@ -401,7 +393,7 @@ class RemoteSupportDeviceManager(
     /**
      * Helper function to get a [DeviceHolder] and execute the action on it.
      */
-    private suspend fun executeAction(deviceHandle: Int, action: (suspend DeviceHolder.() -> Unit)) {
+    internal suspend fun executeAction(deviceHandle: Int, action: (suspend DeviceHolder.() -> Unit)) {
         (deviceHoldersByHandle[deviceHandle]?.run {
             // Without a holder for the handle the action is skipped and only an error is logged;
             // listeners are not notified.

@@ -454,13 +454,14 @@ internal class RemoteSupportServiceImpl(
     }
 
     @Throws(SMException::class)
-    override fun setConnectionInfo(connectionInfo: ConnectionInfo) {
+    override fun setConnectionInfo(connectionInfo: ConnectionInfo?) {
         PrivacyLogger.info(TAG, Public("Set connection info."))
 
         asyncCondCheckDisposed(TAG, "setConnectionInfo()") {
             asyncCond(handler) {
                 // Updates are dropped while the underlying service is not initialized.
                 val service = Factory.remoteSupportService ?: return@asyncCond
+                if (connectionInfo == null) return@asyncCond
 
                 service.setConnectionStrength(connectionInfo.signalStrength)
 
@@ -509,7 +510,7 @@ internal class RemoteSupportServiceImpl(
         }
     }
 
-    override fun start(callback: (AsyncResult<Unit, SMError>) -> Unit, errorCallback: (SMError) -> Unit) {
+    override fun start(callback: ((AsyncResult<Unit, SMError>) -> Unit)?, errorCallback: ((SMError) -> Unit)?) {
         PrivacyLogger.info(TAG, Public("Start remote support service."))
 
         asyncCondCheckDisposed(TAG, "start()") {
@@ -556,7 +557,7 @@ internal class RemoteSupportServiceImpl(
         }
     }
 
-    private suspend fun readSecureCommunicationCapabilities(): Result<Unit> {
+    internal suspend fun readSecureCommunicationCapabilities(): Result<Unit> {
         // One read per paired device runs concurrently in scope, and all of them are awaited. The
         // first failure in pairedDevices iteration order is returned and the others are dropped.
         // An empty set yields success.
@@ -569,7 +570,7 @@ internal class RemoteSupportServiceImpl(
         return if (failure != null) Result.failure(failure) else Result.success(Unit)
     }
 
-    private suspend fun readSecureCommunicationSupported(device: Device): Result<Boolean> {
+    internal suspend fun readSecureCommunicationSupported(device: Device): Result<Boolean> {
         return runCatching {
             val samAccess = device.samAccess
             val deviceObject = samAccess.read(
@@ -612,7 +613,7 @@ internal class RemoteSupportServiceImpl(
         callback?.invoke(AsyncResult.Failure(SMError.InvalidRequest(InvalidRequestReason.InvalidState(message))))
     }
 
-    override fun stop(callback: (AsyncResult<Unit, SMError>) -> Unit) {
+    override fun stop(callback: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         PrivacyLogger.info(TAG, Public("Stop remote support service."))
         asyncCondCheckDisposed(TAG, "stop()") {
             stopSynchronous(callback)
@@ -992,7 +993,7 @@ internal class RemoteSupportServiceImpl(
         asyncCondLogDisposed(TAG, "didAddDevice()") {
             PrivacyLogger.info(
                 TAG,
-                Public("didAddDevice"), Private(device.toString()), toSerialNumberOrPublic(device?.serialNumber)
+                Public("didAddDevice"), Private(device.toString()), device?.serialNumber.toSerialNumberOrPublic()
             )
             updateDeviceState(device)
         }
@@ -1002,7 +1003,7 @@ internal class RemoteSupportServiceImpl(
         asyncCondLogDisposed(TAG, "didRemoveDevice()") {
             PrivacyLogger.info(
                 TAG,
-                Public("didRemoveDevice"), Private(device.toString()), toSerialNumberOrPublic(device?.serialNumber)
+                Public("didRemoveDevice"), Private(device.toString()), device?.serialNumber.toSerialNumberOrPublic()
             )
             val pairedDevice = getPairedDeviceFromRsDevice(device)
 
@@ -1027,7 +1028,7 @@ internal class RemoteSupportServiceImpl(
                 Public("didChangeDevice"),
                 Private(device.toString()),
                 Public("with serialNumber"),
-                toSerialNumberOrPublic(device?.serialNumber)
+                device?.serialNumber.toSerialNumberOrPublic()
             )
             updateDeviceState(device)
 
