@@ -120,7 +120,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
             get() {
                 // Returns the configured instance. Null means not yet configured or already
                 // disposed, and then the getter throws.
-                sharedInstance?.run { return@get this }
+                sharedInstance?.run { return this }
                 throw SMException(SMError.InvalidRequest(InvalidRequestReason.InvalidState("The SDK must be initialized before its usage.")))
             }
 
@@ -260,7 +260,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         // instance's Job and is not cancelled by cancel() in dispose.
         NativeConnectionManager(
             clientId = clientId,
-            coroutineScope = CoroutineScope(dispatcher),
+            scope = CoroutineScope(dispatcher),
             connectionAnalyticsTracker = connectionAnalyticsTracker
         )
     }
@@ -321,10 +321,10 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
 
     private val remoteControlFactory: RemoteControlFactory by lazy {
         RemoteControlFactory(
-            applicationContext = requiredInterface.context,
+            context = requiredInterface.context,
             handler = handler,
             analyticsLogger = analyticsLogger,
-            infoRepository = infoRepositoryForwardCompatibilityDecorator,
+            forwardCompatibilityDecorator = infoRepositoryForwardCompatibilityDecorator,
             fittingStateClientConfiguration = requiredInterface.fittingStateClientConfiguration,
             networkConfig = requiredInterface.networkConfig
         )
@@ -351,7 +351,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
 
         PrivacyLoggerImpl.info(this.getTAG(), Public("Initialize ConnectionService."))
         ConnectionServiceFactory.createConnectionService(
-            galvemexMobile = this,
+            coroutineScope = this,
             requiredInterface = requiredInterface
         ).also { service ->
             connectionService = WeakReference(service)
@@ -382,7 +382,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         DiscoveryServiceFactory.create(
             requiredInterface = requiredInterface,
             nativeMobileCore = lazy { nativeMobileCore },
-            mobileScope = this,
+            coroutineScope = this,
             deviceContextLogger = deviceContextLogger,
             connectionAnalyticsTracker = connectionAnalyticsTracker
         ).also {
@@ -418,10 +418,10 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
             requiredInterface = requiredInterface,
             remoteControlFactory = remoteControlFactory,
             isAnyServiceUsing = this::isAnyServiceUsing,
-            cleanupServiceInstances = this::cleanupServicesInstances,
+            cleanUpServiceInstances = this::cleanupServicesInstances,
             nativeMobileCore = lazy { nativeMobileCore },
-            mobileScope = childScope(),
-            rootPreferences = rootPreferences,
+            coroutineScope = childScope(),
+            sharedPreferences = rootPreferences,
             nativeConnectionManager = nativeConnectionManager,
             connectionAnalyticsTracker = connectionAnalyticsTracker
         ).also {
@@ -541,9 +541,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
 
         // Check if pairedDevices are compatible
         deviceCombinationValidator.validate(
-            pairedDevices = pairedDevices,
-            availablePairedDevices = deviceStorage.pairedDevices.value,
-            serviceName = "BasicRemoteControlService",
+            devices = pairedDevices,
+            storedDevices = deviceStorage.pairedDevices.value,
+            serviceDescription = "BasicRemoteControlService",
             services = basicRemoteControlServices
         )
 
@@ -568,14 +568,14 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
                 BasicRemoteControlServiceFactory.create(
                     pairedDevices = devices,
                     requiredInterface = requiredInterface,
-                    nativeConnectionManager = nativeConnectionManager,
+                    connectionManager = nativeConnectionManager,
                     deviceCombinationValidator = deviceCombinationValidator,
-                    connectDeviceValidators = listOf(
+                    firmwareCompatibilityValidators = listOf(
                         getFirmwareCompatibilityValidator(devices)
                     ),
                     remoteControlFactory = remoteControlFactory,
-                    mobileScope = this,
-                    initLdsManagerIfNeeded = this::initLdsManagerIfNeeded
+                    coroutineScope = this,
+                    onUnitronDevicesPresent = this::initLdsManagerIfNeeded
                 ).also { service ->
                     basicRemoteControlServices[devices] = WeakReference(service)
                 }
@@ -636,7 +636,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
                 nativeConnectionManager = nativeConnectionManager,
                 requiredInterface = requiredInterface,
                 configuration = configuration,
-                mobileScope = this.dispatcher
+                dispatcher = this.dispatcher
             ).also { service ->
                 remoteSupportService = service
             }
@@ -650,9 +650,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         throwIfNotInitialized()
 
         deviceCombinationValidator.validate(
-            pairedDevices = pairedDevices,
-            availablePairedDevices = deviceStorage.pairedDevices.value,
-            serviceName = "AsynchronousRemoteSupportService",
+            devices = pairedDevices,
+            storedDevices = deviceStorage.pairedDevices.value,
+            serviceDescription = "AsynchronousRemoteSupportService",
             services = asynchronousRemoteSupportService
         )
 
@@ -673,13 +673,13 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         AsynchronousRemoteSupportServiceFactory.create(
             pairedDevices = pairedDevices,
             requiredInterface = requiredInterface,
-            mobileScope = this,
+            coroutineScope = this,
             deviceCombinationValidator = deviceCombinationValidator,
             connectDeviceValidators = listOf(
                 getFirmwareCompatibilityValidator(devices)
             ),
             nativeConnectionManager = nativeConnectionManager,
-            initLdsManagerIfNeeded = this::initLdsManagerIfNeeded
+            onUnitronDevicesPresent = this::initLdsManagerIfNeeded
         ).also { service ->
             asynchronousRemoteSupportService[devices] = WeakReference(service)
         }
@@ -707,9 +707,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
 
         // Check if pairedDevices are compatible
         deviceCombinationValidator.validate(
-            pairedDevices = pairedDevices,
-            availablePairedDevices = deviceStorage.pairedDevices.value,
-            serviceName = "SelfFittingService",
+            devices = pairedDevices,
+            storedDevices = deviceStorage.pairedDevices.value,
+            serviceDescription = "SelfFittingService",
             services = selfFittingService
         )
 
@@ -730,14 +730,14 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         SelfFittingServiceFactory.create(
             pairedDevices = pairedDevices,
             requiredInterface = requiredInterface,
-            mobileScope = this,
-            mobileDispatcher = dispatcher,
+            coroutineScope = this,
+            dispatcher = dispatcher,
             deviceCombinationValidator = deviceCombinationValidator,
             connectDeviceValidators = listOf(
                 getFirmwareCompatibilityValidator(devices)
             ),
             nativeConnectionManager = nativeConnectionManager,
-            initLdsManagerIfNeeded = this::initLdsManagerIfNeeded
+            onUnitronDevicesPresent = this::initLdsManagerIfNeeded
         ).also { service ->
             selfFittingService[devices] = WeakReference(service)
         }
@@ -764,9 +764,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
             throwIfNotInitialized()
 
             deviceCombinationValidator.validate(
-                pairedDevices = pairedDevices,
-                availablePairedDevices = deviceStorage.pairedDevices.value,
-                serviceName = "MonitoringService",
+                devices = pairedDevices,
+                storedDevices = deviceStorage.pairedDevices.value,
+                serviceDescription = "MonitoringService",
                 services = monitoringServices
             )
 
@@ -788,11 +788,11 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
             return@syncCond MonitoringServiceFactory.create(
                 pairedDevices = devices,
                 requiredInterface = requiredInterface,
-                mobileDispatcher = dispatcher,
-                setRemoteSupportActionNotifier = nativeMonitoringComponent.connectionService,
-                monitoringService = nativeMonitoringComponent.component.monitoringService,
-                analyticsService = nativeMonitoringComponent.component.analyticsService,
-                initLdsManagerIfNeeded = this::initLdsManagerIfNeeded,
+                dispatcher = dispatcher,
+                connectionService = nativeMonitoringComponent.connectionService,
+                nativeMonitoringService = nativeMonitoringComponent.component.monitoringService,
+                monitoringAnalyticsService = nativeMonitoringComponent.component.analyticsService,
+                onUnitronDevicesPresent = this::initLdsManagerIfNeeded,
             ).also { service ->
                 monitoringServices[devices] = WeakReference(service)
             }
@@ -823,9 +823,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         throwIfNotInitialized()
 
         deviceCombinationValidator.validate(
-            pairedDevices = pairedDevices,
-            availablePairedDevices = deviceStorage.pairedDevices.value,
-            serviceName = "ConfigurationService",
+            devices = pairedDevices,
+            storedDevices = deviceStorage.pairedDevices.value,
+            serviceDescription = "ConfigurationService",
             services = configurationServices
         )
 
@@ -848,9 +848,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         return@runBlocking ConfigurationServiceFactory.create(
             pairedDevices = devices,
             requiredInterface = requiredInterface,
-            setRemoteSupportActionNotifier = nativeConfigurationComponent.connectionService,
-            configurationService = nativeConfigurationComponent.component.configurationService,
-            mobileDispatcher = dispatcher
+            connectionService = nativeConfigurationComponent.connectionService,
+            monitoringConfigurationService = nativeConfigurationComponent.component.configurationService,
+            dispatcher = dispatcher
         ).also { service ->
             configurationServices[devices] = WeakReference(service)
         }
@@ -878,15 +878,15 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
 
         return NativeMonitoringComponentFactory.create(
             pairedDevices = devices,
-            mobileScope = componentScope,
-            mobileDispatcher = dispatcher,
+            scope = componentScope,
+            dispatcher = dispatcher,
             deviceCombinationValidator = deviceCombinationValidator,
             connectDeviceValidators = listOf(
                 getFirmwareCompatibilityValidator(devices)
             ),
             requiredInterface = requiredInterface,
-            rootPreferences = rootPreferences,
-            nativeConnectionManager = nativeConnectionManager,
+            sharedPreferences = rootPreferences,
+            connectionManager = nativeConnectionManager,
             infoAccessPoint = MonitoringInfoAccessPointImpl(infoRepositoryForwardCompatibilityDecorator)
         )
     }
@@ -923,11 +923,11 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
             throwIfNotInitialized()
 
             deviceCombinationValidator.validate(
-                pairedDevices = pairedDevices,
-                availablePairedDevices = deviceStorage.pairedDevices.value,
-                serviceName = "HealthService",
+                devices = pairedDevices,
+                storedDevices = deviceStorage.pairedDevices.value,
+                serviceDescription = "HealthService",
                 services = healthServices,
-                checkLowEnergy = false
+                blockEmptyDevicesList = false
             )
 
             deviceIdleStateValidator.validateFirmwareUpdateIsIdleOrThrow(
@@ -948,13 +948,13 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
                 pairedDevices = devices,
                 requiredInterface = requiredInterface,
                 infoRepository = infoRepositoryForwardCompatibilityDecorator,
-                nativeConnectionManager = nativeConnectionManager,
+                connectionManager = nativeConnectionManager,
                 deviceCombinationValidator = deviceCombinationValidator,
                 connectDeviceValidators = listOf(
                     getFirmwareCompatibilityValidator(devices)
                 ),
-                mobileScope = this,
-                nativeDebugLoggerAdapter = HealthDebugLoggerAdapter(),
+                coroutineScope = this,
+                debugLogger = HealthDebugLoggerAdapter(),
             ).also { healthService ->
                 healthServices[pairedDevices] = WeakReference(healthService)
             }
@@ -986,11 +986,11 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         throwIfNotInitialized()
 
         deviceCombinationValidator.validate(
-            pairedDevices = pairedDevices,
-            availablePairedDevices = deviceStorage.pairedDevices.value,
-            serviceName = "FirmwareUpdateService",
+            devices = pairedDevices,
+            storedDevices = deviceStorage.pairedDevices.value,
+            serviceDescription = "FirmwareUpdateService",
             services = firmwareUpdateServices,
-            checkLowEnergy = true
+            blockEmptyDevicesList = true
         )
 
         // There is no firmware-idle check here, since that check looks up this very map. A live
@@ -1005,17 +1005,14 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         PrivacyLoggerImpl.info(this.getTAG(), Public("Initialize FirmwareUpdate component."))
 
         try {
-            // Each device's remote control service is obtained through the public getter, so that
-            // getter's validation and reuse rules apply per device.
+            // The service asks whether any service other than firmware update uses its devices.
             FirmwareUpdateServiceFactory.create(
                 pairedDevices = pairedDevices,
                 updateConfiguration = updateConfiguration,
                 requiredInterface = requiredInterface,
                 infoRepository = infoRepositoryForwardCompatibilityDecorator,
-                queryBasicRemoteControlService = { pairedDevice ->
-                    getBasicRemoteControlService(setOf(pairedDevice))
-                },
-                mobileScope = this,
+                isAnyServiceUsingDevice = this::isAnyOtherServiceUsing,
+                coroutineScope = this,
                 nativeConnectionManager = nativeConnectionManager
             ).also { service ->
                 firmwareUpdateServices[pairedDevices] = WeakReference(service)
@@ -1090,7 +1087,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
 
             // Blocks until the analytics tracker has finished closing.
             runBlocking {
-                connectionAnalyticsTracker.close()
+                connectionAnalyticsTracker?.close()
             }
 
             disposed = true
@@ -1142,7 +1139,7 @@ internal fun RequiredInterface.getConnectionAnalyticsTracker(
         // This return exits the function from inside let. The result is the same as returning the
         // let value.
         return ConnectionAnalyticsTrackerImpl(
-            coroutineScope = scope,
+            scope = scope,
             connectionEventWriter = ConnectionEventWriter(db),
             connectionAnalyticsEventBuilder = ConnectionAnalyticsEventBuilderImpl(
                 context = context,
@@ -1156,7 +1153,7 @@ internal fun RequiredInterface.getConnectionAnalyticsTracker(
             analyticsEventsCleaner = AnalyticsEventsCleanerImpl(
                 sharedPreferences = preferences,
                 transactionExecutor = DatabaseTransactionExecutorImpl(db),
-                analyticsAppStateDao = db.analyticsAppStateDao(),
+                appStateDao = db.analyticsAppStateDao(),
                 connectionAnalyticsEventDao = db.connectionAnalyticsEventDao(),
                 pairingAnalyticsEventDao = db.pairingAnalyticsEventDao(),
                 discoveryAnalyticsEventDao = db.discoveryAnalyticsEventDao(),

@@ -4,11 +4,12 @@ import android.os.Handler
 import com.galvemex.mobilesdk.common.internal.asyncCond
 
 /**
- * Returned when an observer is registered; [unregister] removes that observer on the handler.
+ * Returned when an observer is registered; [unregister] removes that observer on the handler, then
+ * calls its callback there.
  */
 class ObserverToken internal constructor(
     private val handler: Handler,
     private val onUnregister: () -> Unit
 ) {
-    fun unregister() = handler.asyncCond { onUnregister() }
+    fun unregister(onUnregistered: () -> Unit = {}) = handler.asyncCond { onUnregister(); onUnregistered() }
 }

@@ -33,12 +33,12 @@ class MobileSdkPairingManager @Inject constructor() : PairingManager {
 
     override suspend fun removeAllPairedDevices(removeRemoteControlData: Boolean) {
         suspendForAsyncResult { callback ->
-            getPairingService().removeAllPairedDevices(callback = callback)
+            getPairingService().removeAllPairedDevices(removeRemoteControlData, result = callback)
         }
     }
 
     private fun getPairedDevicesObservable(): Observable<Set<PairedDevice>> =
-        getPairingService().getPairedDevices()
+        getPairingService().pairedDevices
 
     /**
      * Reads GalvemexMobile.shared on every call instead of caching the service.

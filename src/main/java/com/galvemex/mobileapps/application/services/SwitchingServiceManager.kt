@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-internal class SwitchingServiceManager<PROPERTIES, ACTIONS> @AssistedInject constructor(
+class SwitchingServiceManager<PROPERTIES, ACTIONS> @AssistedInject constructor(
     demoService: DemoService,
     @Assisted(REAL_ID) realServiceManager: ServiceManager<PROPERTIES, ACTIONS>,
     @Assisted(DEMO_ID) demoServiceManager: ServiceManager<PROPERTIES, ACTIONS>,

@@ -14,7 +14,6 @@ import com.galvemex.mobilesdk.services.common.AsyncResult.Success
 import com.galvemex.mobilesdk.services.common.DeviceService
 import com.galvemex.mobilesdk.services.common.FeatureState
 import com.galvemex.mobilesdk.services.common.PairedDevice
-import com.galvemex.mobilesdk.services.common.Service
 import com.galvemex.mobilesdk.services.common.ServiceState
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -81,12 +80,12 @@ fun <T> Observable<T>.asFlow(loggingEnabled: Boolean = true): Flow<T> {
     // collector's thread.
     return callbackFlow {
         logMessage(loggingEnabled, codeRef, "Registering observer")
-        val token = register {
+        val token = register({
             logMessage(loggingEnabled, codeRef, "Observer called with $it")
             // trySendBlocking can block the thread that delivers the observer callback until the
             // channel has room. After the flow closes, the send fails and the value is dropped.
             trySendBlocking(it)
-        }
+        })
         logMessage(loggingEnabled, codeRef, "Registered...awaiting close...")
         awaitClose {
             logMessage(loggingEnabled, codeRef, "Closed, unregistering...")
@@ -99,6 +98,9 @@ fun <T> Observable<T>.asFlow(loggingEnabled: Boolean = true): Flow<T> {
         }
     }.flowOn(Dispatchers.IO)
 }
+
+@PublishedApi
+internal const val LOG_TAG = "MobileSdkUtils"
 
 private fun logMessage(loggingEnabled: Boolean, codeRef: String, message: String) {
     if (loggingEnabled) {
@@ -138,7 +140,7 @@ fun PairedDevice.deviceKey(): DeviceKey =
  * DeviceNotPaired when nothing matches.
  */
 fun DeviceKey.pairedDevice(): PairedDevice =
-    (GalvemexMobile.shared.pairingService.pairedDevices.value.find { it.serialNumber == serialNumber }
+    (GalvemexMobile.shared.getPairingService().pairedDevices.value.find { it.serialNumber == serialNumber }
         ?: throw SMException(
             SMError.InvalidArgument(
                 InvalidArgumentReason.DeviceNotPaired("No paired device found with serial number $serialNumber")
@@ -170,14 +172,14 @@ fun <T> AsyncResult<T, SMError>.isSuccess(expected: T): Boolean =
 /**
  * Starts an mSDK service and waits until it is running.
  */
-suspend inline fun <reified SERVICE: Service> getStartedMobileSdkService(
+suspend inline fun <reified SERVICE: DeviceService> getStartedMobileSdkService(
     getService: (GalvemexMobile, Set<PairedDevice>) -> SERVICE
 ): SERVICE {
     Log.d(LOG_TAG, "Starting ${SERVICE::class.simpleName}")
     val mobileSdk = GalvemexMobile.shared
     // With no paired devices, takeIf returns null and the !! throws NullPointerException before
     // any service is created.
-    val pairedDevices = mobileSdk.pairingService.pairedDevices.value.takeIf { it.isNotEmpty() }!!
+    val pairedDevices = mobileSdk.getPairingService().pairedDevices.value.takeIf { it.isNotEmpty() }!!
     Log.d(LOG_TAG, "Passing these devices to ${SERVICE::class.simpleName}: ${pairedDevices.map { it.deviceKey() }}")
     val service = getService(mobileSdk, pairedDevices)
     // A start failure is thrown here as SMException, so the state wait below is skipped.

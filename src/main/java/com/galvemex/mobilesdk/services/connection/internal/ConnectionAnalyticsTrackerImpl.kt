@@ -23,6 +23,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -172,6 +173,9 @@ internal class ConnectionAnalyticsTrackerImpl(
             PrivacyLoggerImpl.debug(TAG, Public("Can't store connection event: $e"))
         }
     }
+
+    /** Stops tracking: cancels what this tracker runs in its scope. */
+    fun close() = scope.cancel()
 
     private suspend fun cleanupOutdatedEvents() {
         analyticsEventsCleaner.cleanupOutdatedEvents()
