@@ -568,14 +568,14 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
                 BasicRemoteControlServiceFactory.create(
                     pairedDevices = devices,
                     requiredInterface = requiredInterface,
-                    connectionManager = nativeConnectionManager,
+                    nativeConnectionManager = nativeConnectionManager,
                     deviceCombinationValidator = deviceCombinationValidator,
-                    firmwareCompatibilityValidators = listOf(
+                    connectDeviceValidators = listOf(
                         getFirmwareCompatibilityValidator(devices)
                     ),
                     remoteControlFactory = remoteControlFactory,
-                    coroutineScope = this,
-                    onUnitronDevicesPresent = this::initLdsManagerIfNeeded
+                    mobileScope = this,
+                    initLdsManagerIfNeeded = this::initLdsManagerIfNeeded
                 ).also { service ->
                     basicRemoteControlServices[devices] = WeakReference(service)
                 }
@@ -636,7 +636,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
                 nativeConnectionManager = nativeConnectionManager,
                 requiredInterface = requiredInterface,
                 configuration = configuration,
-                dispatcher = this.dispatcher
+                mobileScope = this.dispatcher
             ).also { service ->
                 remoteSupportService = service
             }
@@ -948,13 +948,13 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
                 pairedDevices = devices,
                 requiredInterface = requiredInterface,
                 infoRepository = infoRepositoryForwardCompatibilityDecorator,
-                connectionManager = nativeConnectionManager,
+                nativeConnectionManager = nativeConnectionManager,
                 deviceCombinationValidator = deviceCombinationValidator,
                 connectDeviceValidators = listOf(
                     getFirmwareCompatibilityValidator(devices)
                 ),
-                coroutineScope = this,
-                debugLogger = HealthDebugLoggerAdapter(),
+                mobileScope = this,
+                nativeDebugLoggerAdapter = HealthDebugLoggerAdapter(),
             ).also { healthService ->
                 healthServices[pairedDevices] = WeakReference(healthService)
             }
