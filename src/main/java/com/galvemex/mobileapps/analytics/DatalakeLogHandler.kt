@@ -16,7 +16,7 @@ interface DatalakeLogHandler {
      * @param key : key of data to get
      * @return data
      */
-    fun getItem(key: String): Result<Any>
+    fun getItem(key: String): Result<String>
 
     /**
      * Deletes item data from persisted storage.
@@ -54,7 +54,7 @@ interface DatalakeLogHandler {
      * @param key of the item to be retrieved
      * @return the LogDataMetaData item from storage
      */
-    fun getMetaDataItem(key: String): Result<String?>
+    fun getMetaDataItem(key: String): Result<String>
 
     /**
      * Saves the details of a particular LogDataMetaData item

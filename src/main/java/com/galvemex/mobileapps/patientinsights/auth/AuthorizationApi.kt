@@ -49,16 +49,8 @@ constructor(
         clearCachedTokenOnUnpair()
     }
 
-    private val url: String
-        get() =
-            when (environment) {
-                // Test and development share the dev endpoint, and only PRODUCTION uses URL_PROD.
-                EnvironmentType.TEST,
-                EnvironmentType.DEVELOPMENT,
-                -> URL_DEV
-
-                EnvironmentType.PRODUCTION -> URL_PROD
-            }
+    // The identity server's token endpoint of the configured environment.
+    private val url: String = webConfigurator.authenticationEndpoint
 
     private fun clearCachedTokenOnUnpair() {
         GlobalScope.launch {

@@ -18,9 +18,9 @@ class MonitoringAnalyticsRepository @Inject constructor(
     suspend fun generateMonitoringData() {
         // Logging is triggered only inside whileStarted, so the actions are used while the Real
         // MonitoringManager binding is started.
-        monitoringManager.whileStarted { actions: MonitoringActions ->
+        monitoringManager.whileStarted {
             // ********* Analytics *********
-            actions.triggerAnalyticsLogging()
+            triggerAnalyticsLogging()
         }
     }
 }

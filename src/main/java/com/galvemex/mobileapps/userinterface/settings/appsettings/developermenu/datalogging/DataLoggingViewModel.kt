@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DataLoggingViewModel @Inject constructor(
+class DataLoggingViewModel @Inject internal constructor(
     private val ioDispatcher: CoroutineDispatcher,
     private val healthManagerWrapper: HealthManagerWrapper,
     private val monitoringAnalyticsRepository: MonitoringAnalyticsRepository,
@@ -51,7 +51,7 @@ class DataLoggingViewModel @Inject constructor(
     /**
      * Takes the permission list from BluetoothConnectRequestProvider.
      */
-    override val permissionList: Map<PermissionUse, MissingPermissionAction>
+    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
         get() = super<BluetoothConnectRequestProvider>.permissionList
 
     fun loading(value: Boolean) {
