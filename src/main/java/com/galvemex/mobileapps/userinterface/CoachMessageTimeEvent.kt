@@ -5,7 +5,7 @@ import com.galvemex.mobileapps.analytics.impl.Parameter
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
-class CoachMessageTimeEvent private constructor(
+class CoachMessageTimeEvent(
     timeOpen: Duration,
 ) : DefinedAnalyticsEvent("coach_message_time", {
     /**

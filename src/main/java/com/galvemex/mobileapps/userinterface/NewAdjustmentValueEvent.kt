@@ -12,8 +12,8 @@ class NewAdjustmentValueEvent(
     host: Host,
     activeProgramName: String,
 ) : DefinedAnalyticsEvent(adjustmentType.eventName, {
-    withString(Parameter.Value, host.stringValue)
-    withString(Parameter.Program, activeProgramName)
+    withString(Parameter.value, host.stringValue)
+    withString(Parameter.program, activeProgramName)
 }) {
     // Each eventName is the exact name sent, so renaming it changes the logged event.
     enum class AdjustmentType(val eventName: String) {

@@ -6,7 +6,7 @@ import com.galvemex.mobileapps.analytics.impl.Parameter as ImplParameter
 class OpenedCoachMessageEvent(source: Source) : DefinedAnalyticsEvent(
     eventName = "open_coach_message",
     parameterApply = {
-        withString(ImplParameter.NavigationSource, source.stringValue)
+        withString(ImplParameter.navigationSource, source.stringValue)
     },
 ) {
     // stringValue is the reported navigation source, so renaming a constant leaves the analytics

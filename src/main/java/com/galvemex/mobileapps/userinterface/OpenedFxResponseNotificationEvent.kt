@@ -14,7 +14,7 @@ class OpenedFxResponseNotificationEvent(
 ) : DefinedAnalyticsEvent(
     eventName = "open_fx_response_notification",
     parameterApply = {
-        withString(ImplParameter.ContentType, responseType.name)
+        withString(ImplParameter.contentType, responseType.name)
         withString(ImplParameter("response_id"), responseId)
     }
 )

@@ -9,6 +9,6 @@ import com.galvemex.mobileapps.analytics.impl.Parameter as ImplParameter
 class RUTDetailsOpened(activeProgramDescription: String?) : DefinedAnalyticsEvent(
     eventName = "rut_details_opened",
     parameterApply = {
-        withString(ImplParameter.ActiveProgram, activeProgramDescription)
+        withString(ImplParameter.activeProgram, activeProgramDescription)
     },
 )

@@ -9,6 +9,6 @@ import com.galvemex.mobileapps.analytics.impl.Parameter as ImplParameter
 class RUTNotificationTrigger(activeProgramDescription: String?) : DefinedAnalyticsEvent(
     eventName = "rut_notification_triggered",
     parameterApply = {
-        withString(ImplParameter.ActiveProgram, activeProgramDescription)
+        withString(ImplParameter.activeProgram, activeProgramDescription)
     },
 )

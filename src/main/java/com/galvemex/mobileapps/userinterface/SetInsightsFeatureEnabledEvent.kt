@@ -15,6 +15,6 @@ class SetInsightsFeatureEnabledEvent(feature: Insights.InsightsFeature, enabled:
         Insights.InsightsFeature.SuccessCheck -> "enable_success_check"
     },
     parameterApply = {
-        withBool(ImplParameter.Value, enabled)
+        withBool(ImplParameter.value, enabled)
     },
 )

@@ -4,7 +4,7 @@ import com.galvemex.mobileapps.analytics.DefinedAnalyticsEvent
 import com.galvemex.mobilesdk.services.configuration.DoubleTapAction
 
 class TapControlChangeEvent(doubleTapAction: DoubleTapAction) : DefinedAnalyticsEvent(
-    name = when (doubleTapAction) {
+    eventName = when (doubleTapAction) {
         DoubleTapAction.STREAMPAUSERESUME -> "tc_pause_resume_streaming"
         DoubleTapAction.VOICEASSISTANT -> "tc_voice_assistant"
         DoubleTapAction.NONE -> "tc_off"

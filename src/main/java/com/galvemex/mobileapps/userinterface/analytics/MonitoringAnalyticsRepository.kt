@@ -18,7 +18,7 @@ class MonitoringAnalyticsRepository @Inject constructor(
     suspend fun generateMonitoringData() {
         // Logging is triggered only inside whileStarted, so the actions are used while the Real
         // MonitoringManager binding is started.
-        monitoringManager.whileStarted { actions: MonitoringActions ->
+        monitoringManager.whileStarted { val actions: MonitoringActions = this
             // ********* Analytics *********
             actions.triggerAnalyticsLogging()
         }

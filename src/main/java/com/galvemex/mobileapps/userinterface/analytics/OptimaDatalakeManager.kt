@@ -8,13 +8,13 @@ import kotlin.reflect.full.primaryConstructor
 
 class OptimaDatalakeManager(context: Context, oldSharedPrefs: EncryptedSharedPreferences) : DatalakeManager(
     // legacy storages (old shared prefs and separate encrypted shared prefs) are migrated into the new storages
-    usageStorage = MigratingFileStorage(
-        oldFileStorages = listOfNotNull(LogFileStorage(oldSharedPrefs), getSeparateLogFileStorage(context)),
-        newFileStorage = createEncryptedFileStorage(context, "data_lake_logs")
+    fileStorage = MigratingFileStorage(
+        old = listOfNotNull(LogFileStorage(oldSharedPrefs), getSeparateLogFileStorage(context)),
+        new = createEncryptedFileStorage(context, "data_lake_logs")
     ),
-    errorOrMetadataStorage = MigratingFileStorage(
-        oldFileStorages = listOfNotNull(LogMetaDataStorage(oldSharedPrefs), getSeparateLogMetaDataStorage(context)),
-        newFileStorage = DummyFileStorage()
+    metaDataStorage = MigratingFileStorage(
+        old = listOfNotNull(LogMetaDataStorage(oldSharedPrefs), getSeparateLogMetaDataStorage(context)),
+        new = DummyFileStorage()
     ),
 ) {
     companion object {
@@ -29,8 +29,8 @@ class OptimaDatalakeManager(context: Context, oldSharedPrefs: EncryptedSharedPre
             // Utf8FileEncoder is outermost: on write, strings become UTF-8 bytes and are then
             // encrypted. On read, bytes are decrypted first and then decoded.
             return EncodedFileStorage(
-                fileStorageType = EncodedFileStorage(
-                    fileStorageType = fileStorage,
+                storage = EncodedFileStorage(
+                    storage = fileStorage,
                     encoder = encoder,
                 ),
                 encoder = Utf8FileEncoder
@@ -42,7 +42,7 @@ class OptimaDatalakeManager(context: Context, oldSharedPrefs: EncryptedSharedPre
 
         private inline fun <reified T : Any> getSeparateEncryptedSharedPreferencesStorage(context: Context, filename: String): T? = try {
             // T needs a primary constructor that takes the encrypted preferences.
-            T::class.primaryConstructor!!.call(getEncryptedSharedPreferences(context, fileName = filename, prefix = "Un1tr0nMkEy"))
+            T::class.primaryConstructor!!.call(context.getEncryptedSharedPreferences(filename, "Un1tr0nMkEy"))
         }
         catch (e: Exception) {
             // Any failure deletes that preferences file and yields null, so listOfNotNull drops it

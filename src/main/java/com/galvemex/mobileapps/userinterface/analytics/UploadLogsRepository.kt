@@ -43,7 +43,7 @@ class UploadLogsRepository @Inject constructor(
         coroutineScope {
             // Each pending key gets its own async job, so all uploads run concurrently.
             // coroutineScope returns only after every job finishes.
-            val asyncResults = datalakeLogHandler.pendingList.map { key ->
+            val asyncResults = datalakeLogHandler.getPendingList().map { key ->
                 val item = datalakeLogHandler.getItem(key)
                 // If the stored item cannot be read, that counts as a failed upload. The key stays
                 // pending.
@@ -60,7 +60,7 @@ class UploadLogsRepository @Inject constructor(
                             // Errors are caught and returned as values rather than rethrown, so
                             // one failure neither cancels the other uploads nor aborts awaitAll.
                             try {
-                                sendPayload(key = key, data = value)
+                                sendPayload(key = key, data = value.toString())
                             } catch (exception: Exception) {
                                 val message = "Upload FAIL: ${exception.message}"
                                 datalakeLogHandler.saveUploadMetaData(message)
@@ -100,10 +100,10 @@ class UploadLogsRepository @Inject constructor(
     ) {
         networkOperation {
             apiCallManager.makeCallToAPI(
-                endPoint = webConfigurator.getDataLoggingEndpoint(),
-                headers = webUtils.getHeaders(appendHashAuthorization = true),
+                url = webConfigurator.getDataLoggingEndpoint(),
+                headers = webUtils.getHeaders(anonymous = false),
                 method = "POST",
-                payload = data,
+                body = data,
             )
             // These lines are reached only if the POST did not throw. The item is therefore
             // deleted only after a successful send.

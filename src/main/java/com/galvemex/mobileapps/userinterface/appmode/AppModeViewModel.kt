@@ -28,7 +28,7 @@ class AppModeViewModel @Inject constructor(
 
     override fun unregisterObservers() {}
 
-    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
         get() = super.permissionList
 
     @Bindable

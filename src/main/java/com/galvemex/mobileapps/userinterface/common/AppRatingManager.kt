@@ -101,7 +101,7 @@ class AppRatingManager @Inject constructor(
     }
 
     private fun wasRatingShown(): Boolean {
-        return keyValueStore.retrieveBool(playStoreRatingShown, defaultValue = false)
+        return keyValueStore.retrieveBool(playStoreRatingShown, false)
     }
 
     private fun launchPlayStoreRating(activity: AppCompatActivity) {

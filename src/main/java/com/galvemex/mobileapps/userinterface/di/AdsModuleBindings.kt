@@ -21,7 +21,7 @@ import dagger.Module
  * DI module for binding asynchronous data source (Optima and generic) services to their interfaces.
  */
 @Module
-abstract class AdsModuleBindings {
+internal abstract class AdsModuleBindings {
 
     /**
      * Qualified Real so this does not clash with the unqualified FittingProvider binding; Dagger

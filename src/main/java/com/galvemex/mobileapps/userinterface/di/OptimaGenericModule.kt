@@ -17,7 +17,7 @@ object OptimaGenericModule {
     @Provides
     @Singleton
     fun provideMoreScreenConfig(): MoreScreenConfig =
-        MoreScreenConfig(showConfigureSessionsPopup = true)
+        MoreScreenConfig(displayFdaWarningTitle = true)
 
     /**
      * hearingHealth and selfAdjustmentThreshold are off for both Optima and generic.
@@ -40,8 +40,8 @@ object OptimaGenericModule {
     fun provideSupportButtonConfig(
         configFactory: SupportButtonConfigImpl.Factory
     ): SupportButtonConfig = configFactory.create(
-        // The coach button is placed behind a conditional flag and stays disabled here.
-        coachButtonEnabled = false
+        // The videos button stays hidden here.
+        showVideos = false
     )
 
     /**

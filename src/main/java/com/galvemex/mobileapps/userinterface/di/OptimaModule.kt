@@ -26,10 +26,10 @@ object OptimaModule {
     @Provides
     fun provideUserAgent(context: Context): UserAgent =
         UserAgent(
-            appName = context.getString(R.string.about_app_name),
-            appVersion = "5.5.2",
-            buildNumber = "1603",
-            deviceInformation = "${Build.MANUFACTURER} ${Build.MODEL}/Android ${Build.VERSION.RELEASE}"
+            product = context.getString(R.string.about_app_name),
+            productVersion = "5.5.2",
+            build = "1603",
+            comment = "${Build.MANUFACTURER} ${Build.MODEL}/Android ${Build.VERSION.RELEASE}"
         )
 
     /**

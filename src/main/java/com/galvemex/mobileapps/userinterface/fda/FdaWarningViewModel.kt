@@ -54,9 +54,8 @@ class FdaWarningViewModel @Inject constructor(
             notifyPropertyChanged(BR.state)
         }
 
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> {
-        return super<EmptyPermissionProvider>.getPermissionList()
-    }
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
+        get() = super<EmptyPermissionProvider>.permissionList
 
     override fun registerObservers() {
     }

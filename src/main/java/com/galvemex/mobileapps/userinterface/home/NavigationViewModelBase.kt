@@ -151,8 +151,8 @@ abstract class NavigationViewModelBase(
      * Returns the permission list from BluetoothConnectRequestProvider rather than from the base
      * class.
      */
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> =
-        super<BluetoothConnectRequestProvider>.getPermissionList()
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
+        get() = super<BluetoothConnectRequestProvider>.permissionList
 
     fun openCoachMessage(coachMessage: CoachMessageItem) {
         navigateToDestination(coachMessage)

@@ -160,7 +160,7 @@ class NoConnectionsViewModel @Inject constructor(
             // Keeps the connected state visible for 500 ms before leaving. The isStarted check
             // stops navigation after stop() has run during the wait.
             delay(500L)
-            if (isStarted()) {
+            if (isStarted) {
                 closeNoConnection(false)
                 platformLogger.log(LogLevel.DEBUGGING, "NoConnectionsViewModel: Connected, dismissed")
             }

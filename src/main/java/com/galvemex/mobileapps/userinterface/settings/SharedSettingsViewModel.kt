@@ -25,7 +25,7 @@ abstract class SharedSettingsViewModel(
             .map { map -> map.values.any { deviceState -> deviceState != DeviceState.RUNNING } }
             .stateInWhileSubscribed(viewModelScope, false)
 
-    override fun getPermissionList() = super.getPermissionList()
+    override val permissionList get() = super<BluetoothConnectRequestProvider>.permissionList
 
     override fun create() {
         super.create()

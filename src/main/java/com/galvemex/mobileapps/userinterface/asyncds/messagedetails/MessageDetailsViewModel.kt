@@ -95,7 +95,7 @@ class MessageDetailsViewModel(
             notifyPropertyChanged(BR.appliedBackgroundColor)
         }
 
-    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
         get() = super<BluetoothConnectRequestProvider>.permissionList
 
     @get:Bindable

@@ -34,7 +34,7 @@ class MonitoringDataLoggingNotTriggeredWorker @AssistedInject constructor(
      * are injected.
      */
     @AssistedFactory
-    internal interface Factory {
+    interface Factory {
         fun create(
             context: Context,
             workerParameters: WorkerParameters

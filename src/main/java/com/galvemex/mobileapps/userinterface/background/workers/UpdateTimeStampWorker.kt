@@ -35,7 +35,7 @@ import dagger.assisted.AssistedInject
 class UpdateTimeStampWorker @AssistedInject constructor(@Assisted private val context: Context, @Assisted workerParameters: WorkerParameters, @ServiceType(type = ServiceTypeValue.Real) private val configurationManager: ConfigurationManager, @ServiceType(type = ServiceTypeValue.Real) private val pairingManager: PairingManager, dispatcherProviderFactory: DispatcherProviderFactory) : AbstractWorker(context, workerParameters, dispatcherProviderFactory) {
 
     @AssistedFactory
-    internal interface Factory {
+    interface Factory {
         fun create(context: Context, workerParameters: WorkerParameters): UpdateTimeStampWorker
     }
 

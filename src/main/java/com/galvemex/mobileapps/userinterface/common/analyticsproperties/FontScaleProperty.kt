@@ -30,7 +30,7 @@ class FontScaleProperty @Inject constructor(
         val fontScale = configuration.fontScale
         // Sent as the float's text, e.g. scale 1.15 gives "1.15".
         analyticsLogger.setUserProperty(
-            key = "font_scale",
+            name = "font_scale",
             value = fontScale.toString()
         )
     }

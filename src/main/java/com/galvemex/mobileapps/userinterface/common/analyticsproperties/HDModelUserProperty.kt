@@ -32,7 +32,7 @@ class HDModelUserProperty @Inject constructor(
                 }
                 // With no paired device the value passed is null.
                 analyticsLogger.setUserProperty(
-                    key = "hearing_devices_model",
+                    name = "hearing_devices_model",
                     value = hearingDeviceModelValue
                 )
             }

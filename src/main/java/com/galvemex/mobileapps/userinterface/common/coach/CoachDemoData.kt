@@ -21,62 +21,62 @@ import java.time.Instant
 fun getDemoCoachMessages(resources: Resources): List<CoachMessageListItem> = listOf(
     CoachMessageListItem(
         CoachHistoryDTO(
-            coachMessageId = "1",
-            senderUserId = "",
-            type = ResponseType.PromptResponse,
+            id = "1",
+            responseId = "",
+            responseType = ResponseType.PromptResponse,
             timestamp = Instant.now(),
-            title = resources.getString(R.string.coach_demo_welcome_title),
-            message = resources.getString(R.string.coach_demo_welcome_description),
-            image = "${R.drawable.ic_welcome_intro}",
+            contentTitle = resources.getString(R.string.coach_demo_welcome_title),
+            contentBody = resources.getString(R.string.coach_demo_welcome_description),
+            mediaUri = "${R.drawable.ic_welcome_intro}",
             mediaType = MediaType.Local,
-            mediaResourceValue = null,
+            actionValue = null,
             status = CoachHistoryStatus.Read,
-            userFeedback = CoachFeedback.NOT_GIVEN
+            feedback = CoachFeedback.NOT_GIVEN
         )
     ),
     CoachMessageListItem(
         CoachHistoryDTO(
-            coachMessageId = "2",
-            senderUserId = "",
-            type = ResponseType.SupportMediaPromptResponse,
+            id = "2",
+            responseId = "",
+            responseType = ResponseType.SupportMediaPromptResponse,
             timestamp = Instant.now(),
-            title = resources.getString(R.string.coach_demo_recharge_title),
-            message = resources.getString(R.string.coach_demo_recharge_description),
-            image = "${R.drawable.ic_notification_box}",
+            contentTitle = resources.getString(R.string.coach_demo_recharge_title),
+            contentBody = resources.getString(R.string.coach_demo_recharge_description),
+            mediaUri = "${R.drawable.ic_notification_box}",
             mediaType = MediaType.Local,
-            mediaResourceValue = resources.getString(R.string.coach_demo_recharge_url),
+            actionValue = resources.getString(R.string.coach_demo_recharge_url),
             status = CoachHistoryStatus.Read,
-            userFeedback = CoachFeedback.NOT_GIVEN
+            feedback = CoachFeedback.NOT_GIVEN
         )
     ),
     CoachMessageListItem(
         CoachHistoryDTO(
-            coachMessageId = "3",
-            senderUserId = "",
-            type = ResponseType.NavigationPromptResponse,
+            id = "3",
+            responseId = "",
+            responseType = ResponseType.NavigationPromptResponse,
             timestamp = Instant.now(),
-            title = resources.getString(R.string.coach_demo_take_control_title),
-            message = resources.getString(R.string.coach_demo_take_control_description),
-            image = "${R.drawable.ic_notification_controls}",
+            contentTitle = resources.getString(R.string.coach_demo_take_control_title),
+            contentBody = resources.getString(R.string.coach_demo_take_control_description),
+            mediaUri = "${R.drawable.ic_notification_controls}",
             mediaType = MediaType.Local,
-            mediaResourceValue = "Tips",
+            actionValue = "Tips",
             status = CoachHistoryStatus.Read,
-            userFeedback = CoachFeedback.NOT_GIVEN
+            feedback = CoachFeedback.NOT_GIVEN
         )
     ),
     CoachMessageListItem(
         CoachHistoryDTO(
-            coachMessageId = "4",
-            senderUserId = "",
-            type = ResponseType.PromptResponse,
+            id = "4",
+            responseId = "",
+            responseType = ResponseType.PromptResponse,
             timestamp = Instant.now(),
-            title = resources.getString(R.string.coach_demo_background_noise_title),
-            message = resources.getString(R.string.coach_demo_background_noise_description),
-            image = "${R.drawable.ic_notification_equalizer}",
+            contentTitle = resources.getString(R.string.coach_demo_background_noise_title),
+            contentBody = resources.getString(R.string.coach_demo_background_noise_description),
+            mediaUri = "${R.drawable.ic_notification_equalizer}",
             mediaType = MediaType.Local,
-            mediaResourceValue = null,
+            actionValue = null,
             status = CoachHistoryStatus.Read,
-            userFeedback = CoachFeedback.NOT_GIVEN
+            feedback = CoachFeedback.NOT_GIVEN
         )
     )
 )

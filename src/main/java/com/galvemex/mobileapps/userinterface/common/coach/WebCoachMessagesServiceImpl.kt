@@ -80,7 +80,7 @@ class WebCoachMessagesServiceImpl @Inject constructor(
         val myHeaders = Headers.Builder().also {
             it.addAll(webUtils.getHeaders())
             // Only the history request adds the current locale on top of the shared headers.
-            it.add("Accept-Language", WebUtils.getCurrentLocale())
+            it.add("Accept-Language", WebUtils.currentLocale)
         }
 
         val response = apiCallManager.makeCallToAPI("$urlResponseFeedbackEndpoint/prompthistory", headers = myHeaders.build())

@@ -26,5 +26,5 @@ internal class ObservableBooleanState(
      */
     override fun loadValue(): Boolean = keyValueStore.retrieveBool(key, defaultValue)
 
-    override fun storeValue(value: Boolean) = keyValueStore.storeBool(key, value)
+    override fun storeValue(value: Boolean) { keyValueStore.storeBool(key, value) }
 }

@@ -25,7 +25,7 @@ fun List<Pair<DeviceKey, WearingTime>>.calculateAverageDailyWearingTime(): Durat
             return@map 0.0
         }
 
-        val duration = Duration.ofSeconds(wearingTime.secondsSinceLastReset).coerceAtMost(between)
+        val duration = Duration.ofSeconds(wearingTime.secondsSinceLastReset.toLong()).coerceAtMost(between)
 
         // Scale the wearing time down to a single day when the measured period is longer.
         if (between.seconds > oneDaySeconds) {

@@ -2,7 +2,6 @@ package com.galvemex.mobileapps.userinterface.common.utility
 
 import com.galvemex.mobileapps.application.WebSecretConfigurator
 import com.galvemex.mobileapps.patientinsights.WebConfigurator
-import com.galvemex.mobileapps.patientinsights.utility.getToken
 import com.galvemex.mobileapps.requiredinterface.AuthenticationService
 
 import java.util.Locale

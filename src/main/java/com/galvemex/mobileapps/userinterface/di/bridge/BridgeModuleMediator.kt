@@ -19,7 +19,7 @@ object BridgeModuleMediator {
 
     fun <T: Any> resolveWithLog(
         dependency: Class<out T>,
-        localArguments: List<Any?> = emptyList()
+        localArguments: List<Any> = emptyList()
     ): T {
         return containerResolver.resolveWithLog(dependency, localArguments)
     }

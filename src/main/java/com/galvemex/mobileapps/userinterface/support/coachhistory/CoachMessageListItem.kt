@@ -12,8 +12,8 @@ data class CoachMessageListItem(
         dto.timestamp.formatCoachHistoryDate(),
         CoachMessageItem(
             id = dto.id,
-            contentTitle = dto.contentTitle,
-            contentBody = dto.contentBody,
+            title = dto.contentTitle,
+            body = dto.contentBody,
             mediaUri = dto.mediaUri,
             mediaType = dto.mediaType,
             responseId = dto.responseId,

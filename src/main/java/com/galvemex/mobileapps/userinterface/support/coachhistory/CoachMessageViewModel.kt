@@ -26,7 +26,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class CoachMessageViewModel @AssistedInject constructor(
+class CoachMessageViewModel @AssistedInject internal constructor(
     private val coachMessagesService: CoachMessagesService,
     private val activityManager: ActivityManager,
     private val fxService: FxService,
@@ -67,7 +67,7 @@ class CoachMessageViewModel @AssistedInject constructor(
         else -> R.string.all_empty
     }
 
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> = super<EmptyPermissionProvider>.getPermissionList()
+    override val permissionList: Map<PermissionUse, MissingPermissionAction> get() = super<EmptyPermissionProvider>.permissionList
 
     override fun start() {
         super.start()

@@ -7,7 +7,7 @@ interface BluetoothConnectRequestProvider : PermissionProvider {
      * Before Android 12 (S) the map is empty, so no connect permission is involved. Each read
      * builds a new map.
      */
-    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
         get() =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Requested automatically with no dialog, and registration is blocked while it is

@@ -4,7 +4,7 @@ import android.os.Build
 
 interface BluetoothConnectRequestWithMissingDialogProvider : PermissionProvider {
 
-    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
         get() =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Same as the plain connect request, but a dialog is shown when the permission is

@@ -4,7 +4,7 @@ import android.os.Build
 
 interface BluetoothConnectRequiredProvider : PermissionProvider {
 
-    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
         get() =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Never requested automatically and no dialog, yet registration is blocked while

@@ -4,7 +4,7 @@ import android.os.Build
 
 interface BluetoothPairRequestWithMissingDialogProvider : PermissionProvider {
 
-    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
         get() =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Pair permission: requested automatically, a dialog is shown, and registration is

@@ -4,6 +4,6 @@ interface EmptyPermissionProvider : PermissionProvider {
     /**
      * No permissions, on every Android version. Each read builds a new map.
      */
-    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
         get() = mutableMapOf()
 }

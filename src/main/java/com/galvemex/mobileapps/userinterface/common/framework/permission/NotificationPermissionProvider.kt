@@ -4,7 +4,7 @@ import android.os.Build
 
 interface NotificationPermissionProvider : PermissionProvider {
 
-    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
         get() =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Requested automatically, but a missing notification permission never blocks

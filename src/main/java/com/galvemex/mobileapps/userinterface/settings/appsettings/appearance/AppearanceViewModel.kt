@@ -25,13 +25,13 @@ class AppearanceViewModel(
     /**
      * Seeded once from the manager; afterwards only changeAppearance updates this flow.
      */
-    private val _pictureAppearance = MutableStateFlow(appearanceManager.appearance == Appearance.PICTURES)
+    private val _pictureAppearance = MutableStateFlow(appearanceManager.getAppearance() == Appearance.PICTURES)
     val pictureAppearance: StateFlow<Boolean> = _pictureAppearance
 
     /**
      * A snapshot taken at construction; nothing in this class updates it later.
      */
-    private val _appMode = MutableStateFlow(appModeManager.appMode)
+    private val _appMode = MutableStateFlow(appModeManager.getAppMode())
     val appMode: StateFlow<AppMode> = _appMode
 
     fun changeAppearance(isPictureAppearance: Boolean) {

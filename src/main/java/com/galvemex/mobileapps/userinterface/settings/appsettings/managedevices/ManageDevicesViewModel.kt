@@ -66,8 +66,8 @@ class ManageDevicesViewModel @Inject constructor(
     /**
      * Qualified super picks the Bluetooth-connect provider's permission list.
      */
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> =
-        super<BluetoothConnectRequestProvider>.getPermissionList()
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
+        get() = super<BluetoothConnectRequestProvider>.permissionList
 
     fun onRemoveButtonClicked(unused: View) {
         forgetDevicesDialog.show()

@@ -2,10 +2,23 @@ package com.galvemex.mobileapps.userinterface.settings.tapcontrol.adjustment.pro
 
 import android.util.Log
 import com.galvemex.mobileapps.application.DeviceKey
+import com.galvemex.mobileapps.application.configuration.ConfigurationActions
+import com.galvemex.mobileapps.application.configuration.ConfigurationProperties
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+/**
+ * One tap-control setting of one side: its title, the labels of its options, which option the
+ * device has and how an option is written.
+ */
+interface TapAdjustment {
+    val titleId: Int
+    val optionIds: List<Int>
+    fun selectedOptionIndexFlow(properties: ConfigurationProperties): Flow<Int>
+    suspend fun selectOption(optionIndex: Int, actions: ConfigurationActions)
+}
 
 /**
  * Each emitted map becomes the position of that device's value in options, so the order of options
