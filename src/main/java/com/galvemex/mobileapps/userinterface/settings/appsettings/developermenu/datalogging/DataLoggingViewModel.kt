@@ -51,7 +51,7 @@ class DataLoggingViewModel @Inject internal constructor(
     /**
      * Takes the permission list from BluetoothConnectRequestProvider.
      */
-    override val permissionList: MutableMap<PermissionUse, MissingPermissionAction>
+    override val permissionList: Map<PermissionUse, MissingPermissionAction>
         get() = super<BluetoothConnectRequestProvider>.permissionList
 
     fun loading(value: Boolean) {
