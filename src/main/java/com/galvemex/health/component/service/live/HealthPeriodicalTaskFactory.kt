@@ -25,6 +25,8 @@ import com.galvemex.health.device.DeviceManager
 import com.galvemex.health.features.SupportedFeaturesHandler
 import com.galvemex.health.model.log.Distance
 import com.galvemex.health.model.log.HealthValue
+import com.galvemex.health.model.log.StreamingTime
+import com.galvemex.health.model.log.WearingTime
 
 /**
  * A helper class used for generating periodical tasks
@@ -39,6 +41,7 @@ internal class HealthPeriodicalTaskFactory(
      * Picks the task class from request.type. The sharedResult passed in must be the manager
      * subclass that the chosen branch casts to, or the cast throws ClassCastException.
      */
+    @Suppress("UNCHECKED_CAST")
     fun createSubscriptionTask(
         sharedResult: SharedLiveResultManager<*, *>,
         subscription: Subscription<*>,
@@ -47,17 +50,17 @@ internal class HealthPeriodicalTaskFactory(
     ): SubscriptionTask<*, *> {
         return when (request.type) {
             MetricType.USAGE_TIME -> UsageTimeLiveValueTimerTask(
-                sharedResult = sharedResult as SingleTypeSharedResultManager<*, *>,
+                sharedResult = sharedResult as SingleTypeSharedResultManager<WearingTime>,
                 deviceManager = deviceManager,
-                dataCoordinator = dataCoordinator,
-                supportedFeaturesHandler = featuresHandler,
+                coordinator = dataCoordinator,
+                featuresHandler = featuresHandler,
                 request = request,
-                subscription = subscription,
+                subscription = subscription as Subscription<WearingTime>,
                 unsubscribeClosure = unsubscribeClosure
             )
 
             MetricType.STEP_COUNT -> StepCountLiveValueTimerTask(
-                sharedResult = sharedResult as SingleTypeSharedResultManager<*, *>,
+                sharedResult = sharedResult as SingleTypeSharedResultManager<*>,
                 deviceManager = deviceManager,
                 supportedFeaturesHandler = featuresHandler,
                 dataCoordinator = dataCoordinator,
@@ -69,7 +72,7 @@ internal class HealthPeriodicalTaskFactory(
             // Heart rate is the only branch that needs a HeartRateSharedResultManager. It is also
             // the only one built without the supported-features handler.
             MetricType.HEART_RATE -> HeartRateLiveValueTimerTask(
-                sharedResult = sharedResult as HeartRateSharedResultManager<*, *>,
+                sharedResult = sharedResult as HeartRateSharedResultManager,
                 deviceManager = deviceManager,
                 dataCoordinator = dataCoordinator,
                 request = request,
@@ -78,7 +81,7 @@ internal class HealthPeriodicalTaskFactory(
             )
 
             MetricType.ENERGY -> EnergyLiveValueTimerTask(
-                sharedResult = sharedResult as SingleTypeSharedResultManager<*, *>,
+                sharedResult = sharedResult as SingleTypeSharedResultManager<*>,
                 deviceManager = deviceManager,
                 supportedFeaturesHandler = featuresHandler,
                 dataCoordinator = dataCoordinator,
@@ -88,7 +91,7 @@ internal class HealthPeriodicalTaskFactory(
             )
 
             MetricType.DISTANCE -> DistanceLiveValueTimerTask(
-                sharedResult = sharedResult as SingleTypeSharedResultManager<*, *>,
+                sharedResult = sharedResult as SingleTypeSharedResultManager<*>,
                 deviceManager = deviceManager,
                 supportedFeaturesHandler = featuresHandler,
                 dataCoordinator = dataCoordinator,
@@ -98,7 +101,7 @@ internal class HealthPeriodicalTaskFactory(
             )
 
             MetricType.ACTIVITY_LEVEL_TIME -> ActivityTimeLiveValueTimerTask(
-                sharedResult = sharedResult as SingleTypeSharedResultManager<*, *>,
+                sharedResult = sharedResult as SingleTypeSharedResultManager<*>,
                 deviceManager = deviceManager,
                 supportedFeaturesHandler = featuresHandler,
                 dataCoordinator = dataCoordinator,
@@ -111,7 +114,7 @@ internal class HealthPeriodicalTaskFactory(
             // manager that most metrics share.
             MetricType.AMBIENT_TIME_STATISTICS -> {
                 AmbientTimeLiveValueTimerTask(
-                    sharedResult = sharedResult as AmbientTimeSharedResultManager<*, *>,
+                    sharedResult = sharedResult as AmbientTimeSharedResultManager,
                     deviceManager = deviceManager,
                     supportedFeaturesHandler = featuresHandler,
                     dataCoordinator = dataCoordinator,
@@ -125,12 +128,12 @@ internal class HealthPeriodicalTaskFactory(
             // manager.
             MetricType.STREAMING_TIME -> {
                 StreamingTimeLiveValueTimerTask(
-                    sharedResult = sharedResult as StreamingTimeSharedResultManager<*, *>,
+                    sharedResult = sharedResult as StreamingTimeSharedResultManager,
                     deviceManager = deviceManager,
-                    supportedFeaturesHandler = featuresHandler,
-                    dataCoordinator = dataCoordinator,
+                    featuresHandler = featuresHandler,
+                    coordinator = dataCoordinator,
                     request = request,
-                    subscription = subscription,
+                    subscription = subscription as Subscription<StreamingTime>,
                     unsubscribeClosure = unsubscribeClosure
                 )
             }
@@ -165,8 +168,8 @@ internal class HealthPeriodicalTaskFactory(
         val service = metricServices[request.type] ?: throw IllegalArgumentException()
         return CorrectDistancePollingTask(
             deviceManager = deviceManager,
-            dataCoordinator = dataCoordinator,
-            distanceMetricService = service,
+            coordinator = dataCoordinator,
+            metricService = service,
             request = request,
             serialNumbersToCorrectDistance = serialNumbersToCorrectDistance
         )

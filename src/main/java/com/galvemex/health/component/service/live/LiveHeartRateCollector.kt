@@ -26,7 +26,7 @@ import kotlinx.coroutines.sync.withLock
  * Keeps per-device heart-rate results and publishes a snapshot in latestResult. A device's failure
  * for being disconnected or in the charger overrides its values.
  */
-class LiveHeartRateCollector(
+internal class LiveHeartRateCollector(
     dispatcher: CoroutineDispatcher,
     initialDeviceStates: List<DeviceInternal>,
     internal val coordinator: DataCoordinator,

@@ -9,6 +9,7 @@ import com.galvemex.mobilesdk.services.common.internal.connectdevicevalidator.Co
 import com.galvemex.mobilesdk.services.common.internal.connection.InternalConnectionService
 import com.galvemex.mobilesdk.services.common.internal.connection.NativeConnectionManager
 import com.galvemex.mobilesdk.services.factories.connection.ConnectionServiceFactory
+import com.galvemex.mobilesdk.services.factories.connection.toAnalyticsConsentProvider
 import com.galvemex.mobilesdk.services.health.HealthService
 import com.galvemex.mobilesdk.services.health.internal.HealthAnalyticsLogger
 import com.galvemex.mobilesdk.services.health.internal.HealthCompApi
@@ -26,42 +27,42 @@ internal object HealthServiceFactory {
      * Default values are evaluated in parameter order, and each may use only earlier parameters.
      * The default healthCompApi therefore receives the healthDeviceConnectionManager and
      * healthAnalyticsLogger chosen above, whether defaulted or passed in. Reordering these
-     * parameters breaks that. debugLogger has no default but follows defaulted ones, so callers
+     * parameters breaks that. nativeDebugLoggerAdapter has no default but follows defaulted ones, so callers
      * usually pass it by name.
      */
     fun create(
         pairedDevices: Set<PairedDevice>,
         requiredInterface: RequiredInterface,
         infoRepository: InfoRepositoryForwardCompatibilityDecorator,
-        connectionManager: NativeConnectionManager,
+        nativeConnectionManager: NativeConnectionManager,
         deviceCombinationValidator: DeviceCombinationValidator,
         connectDeviceValidators: List<ConnectDeviceValidator>,
-        coroutineScope: CoroutineScope,
+        mobileScope: CoroutineScope,
         healthDeviceConnectionManager: HealthDeviceConnectionManager =
             HealthDeviceConnectionManager(),
         healthAnalyticsLogger: HealthAnalyticsLogger =
             HealthAnalyticsLogger(requiredInterface.analyticsLogger),
-        debugLogger: HealthDebugLoggerAdapter,
+        nativeDebugLoggerAdapter: HealthDebugLoggerAdapter,
         healthCompApi: HealthCompApi =
             HealthCompApiFactory.create(
                 pairedDevices,
                 requiredInterface,
                 infoRepository,
-                coroutineScope,
+                mobileScope,
                 healthDeviceConnectionManager,
                 toAnalyticsConsentProvider(requiredInterface),
                 healthAnalyticsLogger,
-                debugLogger
+                nativeDebugLoggerAdapter
             ),
         connectionService: InternalConnectionService =
             ConnectionServiceFactory.createInternalConnectionService(
                 pairedDevices,
                 "Health",
                 requiredInterface,
-                connectionManager,
+                nativeConnectionManager,
                 deviceCombinationValidator,
                 connectDeviceValidators,
-                coroutineScope
+                mobileScope
             ),
     ): HealthService {
         // The same healthDeviceConnectionManager goes to HealthServiceImpl and, when healthCompApi

@@ -275,7 +275,7 @@ internal class HealthLiveValuesProviderImpl(
 
                 event(liveValuesMap.mapValues { liveValueEntry ->
                     liveValueEntry.value.toAsyncResult { liveValue ->
-                        liveValue.value.transform<E>()
+                        liveValue.value.toSdkHealthValue<T, E>()
                     }
                 })
             }

@@ -76,15 +76,15 @@ internal class LiveDataStorageManagerImpl(
             // wall-clock time. Otherwise the stored one is updated from the live state.
             val currentBootCycle = if (latestBootCycle == null) {
                 BootCycleUtils.createCurrentBootCycle(
-                    extBootCycleState = extBootCycleState,
-                    className = null,
-                    currentTime = Instant.now()
+                    state = extBootCycleState,
+                    candidate = null,
+                    now = Instant.now()
                 )
             } else {
                 BootCycleUtils.updateCurrentBootCycle(
-                    currentBootCycle = latestBootCycle,
-                    extBootCycleState = extBootCycleState,
-                    className = null
+                    current = latestBootCycle,
+                    state = extBootCycleState,
+                    candidate = null
                 )
             }
 
@@ -132,22 +132,22 @@ internal class LiveDataStorageManagerImpl(
         // order would hand the mapper the stale value too.
         dataStorage.deleteCurrentIntervalMeasurementsByType(
             bootCycleId = currentBootCycle.id,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            healthValueType = MetricType.DISTANCE
+            deviceSerial = deviceInfo.serialNumber,
+            metricType = MetricType.DISTANCE
         )
 
-        val currentIntervalItems = dataStorage.getHealthLogItems(
-            healthValueType = MetricType.DISTANCE,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            bootCycleId = currentBootCycle.id,
-            forbiddenIds = emptyList()
+        val currentIntervalItems = dataStorage.getHealthLogItems<Distance>(
+            metricType = MetricType.DISTANCE,
+            ofDevice = deviceInfo.serialNumber,
+            ofBootCycle = currentBootCycle.id,
+            intervalsToIgnoreIds = emptyList()
         )
 
         val currentIntervalItem = CurrentIntervalMapper.extractCurrentDistanceItem(
-            liveDistance = distance,
-            bootCycle = currentBootCycle,
+            distance = distance,
+            currentBootCycle = currentBootCycle,
             deviceInfo = deviceInfo,
-            currentIntervalItems = currentIntervalItems
+            bootCycleLogsItems = currentIntervalItems
         )
         dataStorage.saveCurrentIntervalItem(deviceInfo.serialNumber, currentIntervalItem)
     }
@@ -159,22 +159,22 @@ internal class LiveDataStorageManagerImpl(
     ) {
         dataStorage.deleteCurrentIntervalMeasurementsByType(
             bootCycleId = currentBootCycle.id,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            healthValueType = MetricType.ENERGY
+            deviceSerial = deviceInfo.serialNumber,
+            metricType = MetricType.ENERGY
         )
 
-        val currentIntervalItems = dataStorage.getHealthLogItems(
-            healthValueType = MetricType.ENERGY,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            bootCycleId = currentBootCycle.id,
-            forbiddenIds = emptyList()
+        val currentIntervalItems = dataStorage.getHealthLogItems<Energy>(
+            metricType = MetricType.ENERGY,
+            ofDevice = deviceInfo.serialNumber,
+            ofBootCycle = currentBootCycle.id,
+            intervalsToIgnoreIds = emptyList()
         )
 
         val currentIntervalItem = CurrentIntervalMapper.extractCurrentEnergyItem(
-            liveEnergy = energy,
-            bootCycle = currentBootCycle,
+            energy = energy,
+            currentBootCycle = currentBootCycle,
             deviceInfo = deviceInfo,
-            currentIntervalItems = currentIntervalItems
+            bootCycleLogsItems = currentIntervalItems
         )
         dataStorage.saveCurrentIntervalItem(deviceInfo.serialNumber, currentIntervalItem)
     }
@@ -186,21 +186,21 @@ internal class LiveDataStorageManagerImpl(
     ) {
         dataStorage.deleteCurrentIntervalMeasurementsByType(
             bootCycleId = currentBootCycle.id,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            healthValueType = MetricType.STEP_COUNT
+            deviceSerial = deviceInfo.serialNumber,
+            metricType = MetricType.STEP_COUNT
         )
-        val currentIntervalItems = dataStorage.getHealthLogItems(
-            healthValueType = MetricType.STEP_COUNT,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            bootCycleId = currentBootCycle.id,
-            forbiddenIds = emptyList()
+        val currentIntervalItems = dataStorage.getHealthLogItems<StepCount>(
+            metricType = MetricType.STEP_COUNT,
+            ofDevice = deviceInfo.serialNumber,
+            ofBootCycle = currentBootCycle.id,
+            intervalsToIgnoreIds = emptyList()
         )
 
         val currentIntervalItem = CurrentIntervalMapper.extractCurrentStepCountItem(
-            liveStepCount = stepCount,
-            bootCycle = currentBootCycle,
+            stepCount = stepCount,
+            currentBootCycle = currentBootCycle,
             deviceInfo = deviceInfo,
-            currentIntervalItems = currentIntervalItems
+            bootCycleLogsItems = currentIntervalItems
         )
         dataStorage.saveCurrentIntervalItem(deviceInfo.serialNumber, currentIntervalItem)
     }
@@ -214,22 +214,22 @@ internal class LiveDataStorageManagerImpl(
         // boot-cycle-wide delete, given a one-element list holding only the current boot cycle.
         dataStorage.deleteBootCycleMeasurementsOfType(
             bootCycleIds = listOf(currentBootCycle.id),
-            healthValueType = MetricType.USAGE_TIME,
-            deviceSerialNumber = deviceInfo.serialNumber
+            metricType = MetricType.USAGE_TIME,
+            deviceSerial = deviceInfo.serialNumber
         )
 
-        val currentIntervalItems = dataStorage.getHealthLogItems(
-            healthValueType = MetricType.USAGE_TIME,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            bootCycleId = currentBootCycle.id,
-            forbiddenIds = emptyList()
+        val currentIntervalItems = dataStorage.getHealthLogItems<WearingTime>(
+            metricType = MetricType.USAGE_TIME,
+            ofDevice = deviceInfo.serialNumber,
+            ofBootCycle = currentBootCycle.id,
+            intervalsToIgnoreIds = emptyList()
         )
 
         val currentIntervalItem = CurrentIntervalMapper.extractCurrentWearingTimeItem(
-            liveWearingTime = wearingTime,
-            bootCycle = currentBootCycle,
+            wearingTime = wearingTime,
+            currentBootCycle = currentBootCycle,
             deviceInfo = deviceInfo,
-            currentIntervalItems = currentIntervalItems
+            bootCycleLogsItems = currentIntervalItems
         )
         dataStorage.saveCurrentIntervalItem(deviceInfo.serialNumber, currentIntervalItem)
     }
@@ -241,22 +241,22 @@ internal class LiveDataStorageManagerImpl(
     ) {
         dataStorage.deleteCurrentIntervalMeasurementsByType(
             bootCycleId = currentBootCycle.id,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            healthValueType = MetricType.ACTIVITY_LEVEL_TIME
+            deviceSerial = deviceInfo.serialNumber,
+            metricType = MetricType.ACTIVITY_LEVEL_TIME
         )
 
-        val currentIntervalItems = dataStorage.getHealthLogItems(
-            healthValueType = MetricType.ACTIVITY_LEVEL_TIME,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            bootCycleId = currentBootCycle.id,
-            forbiddenIds = emptyList()
+        val currentIntervalItems = dataStorage.getHealthLogItems<ActivityLevelTime>(
+            metricType = MetricType.ACTIVITY_LEVEL_TIME,
+            ofDevice = deviceInfo.serialNumber,
+            ofBootCycle = currentBootCycle.id,
+            intervalsToIgnoreIds = emptyList()
         )
 
         val currentIntervalItem = CurrentIntervalMapper.extractCurrentActivityLevelTimeItem(
-            liveActivityLevelTime = activityLevelTime,
-            bootCycle = currentBootCycle,
+            stepCount = activityLevelTime,
+            currentBootCycle = currentBootCycle,
             deviceInfo = deviceInfo,
-            currentIntervalItems = currentIntervalItems
+            bootCycleLogsItems = currentIntervalItems
         )
         dataStorage.saveCurrentIntervalItem(deviceInfo.serialNumber, currentIntervalItem)
     }
@@ -268,22 +268,22 @@ internal class LiveDataStorageManagerImpl(
     ) {
         dataStorage.deleteCurrentIntervalMeasurementsByType(
             bootCycleId = currentBootCycle.id,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            healthValueType = MetricType.AMBIENT_TIME
+            deviceSerial = deviceInfo.serialNumber,
+            metricType = MetricType.AMBIENT_TIME
         )
 
-        val currentIntervalItems = dataStorage.getHealthLogItems(
-            healthValueType = MetricType.AMBIENT_TIME,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            bootCycleId = currentBootCycle.id,
-            forbiddenIds = emptyList()
+        val currentIntervalItems = dataStorage.getHealthLogItems<AmbientTime>(
+            metricType = MetricType.AMBIENT_TIME,
+            ofDevice = deviceInfo.serialNumber,
+            ofBootCycle = currentBootCycle.id,
+            intervalsToIgnoreIds = emptyList()
         )
 
         val currentIntervalItem = CurrentIntervalMapper.extractCurrentAmbientTimeItem(
-            liveAmbientTime = ambientTime,
-            bootCycle = currentBootCycle,
+            ambientTime = ambientTime,
+            currentBootCycle = currentBootCycle,
             deviceInfo = deviceInfo,
-            currentIntervalItems = currentIntervalItems
+            bootCycleLogsItems = currentIntervalItems
         )
         dataStorage.saveCurrentIntervalItem(deviceInfo.serialNumber, currentIntervalItem)
     }
@@ -295,22 +295,22 @@ internal class LiveDataStorageManagerImpl(
     ) {
         dataStorage.deleteCurrentIntervalMeasurementsByType(
             bootCycleId = currentBootCycle.id,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            healthValueType = MetricType.STREAMING_TIME
+            deviceSerial = deviceInfo.serialNumber,
+            metricType = MetricType.STREAMING_TIME
         )
 
-        val currentIntervalItems = dataStorage.getHealthLogItems(
-            healthValueType = MetricType.STREAMING_TIME,
-            deviceSerialNumber = deviceInfo.serialNumber,
-            bootCycleId = currentBootCycle.id,
-            forbiddenIds = emptyList()
+        val currentIntervalItems = dataStorage.getHealthLogItems<StreamingTime>(
+            metricType = MetricType.STREAMING_TIME,
+            ofDevice = deviceInfo.serialNumber,
+            ofBootCycle = currentBootCycle.id,
+            intervalsToIgnoreIds = emptyList()
         )
 
         val currentIntervalItem = CurrentIntervalMapper.extractCurrentStreamingTimeItem(
-            liveStreamingTime = streamingTime,
-            bootCycle = currentBootCycle,
+            streamingTime = streamingTime,
+            currentBootCycle = currentBootCycle,
             deviceInfo = deviceInfo,
-            currentIntervalItems = currentIntervalItems
+            bootCycleLogsItems = currentIntervalItems
         )
         dataStorage.saveCurrentIntervalItem(deviceInfo.serialNumber, currentIntervalItem)
     }

@@ -30,6 +30,7 @@ import com.galvemex.health.logger.debugging.DebugMessage
 import com.galvemex.health.model.DeviceInfo
 import com.galvemex.health.model.DeviceInternal
 import com.galvemex.health.model.isAnySuccess
+import com.galvemex.health.model.log.AmbientAndStreamingTime
 import com.galvemex.health.model.log.Distance
 import com.galvemex.health.model.log.HealthValue
 import com.galvemex.health.utils.observable.ObserverToken
@@ -135,7 +136,7 @@ internal class SubscriptionManager(
             val taskType = task.type
             when (taskType.metricType) {
                 MetricType.HEART_RATE -> onCancelHeartRate(taskType)
-                MetricType.STREAMING_TIME, MetricType.AMBIENT_TIME -> onCancelAmbientOrStreamingTime(taskType)
+                MetricType.STREAMING_TIME, MetricType.AMBIENT_TIME_STATISTICS -> onCancelAmbientOrStreamingTime(taskType)
                 else -> onCancelSubscriptionTask(taskType)
             }
         }
@@ -164,11 +165,11 @@ internal class SubscriptionManager(
     private fun onCancelAmbientOrStreamingTime(taskType: TaskType) {
         val (ambientTaskType, streamingTaskType) = when (val metricType = taskType.metricType) {
             MetricType.STREAMING_TIME -> Pair(
-                TaskType.Single(MetricType.AMBIENT_TIME, taskType.isCombined),
+                TaskType.Single(MetricType.AMBIENT_TIME_STATISTICS, taskType.isCombined),
                 taskType
             )
 
-            MetricType.AMBIENT_TIME -> Pair(
+            MetricType.AMBIENT_TIME_STATISTICS -> Pair(
                 taskType,
                 TaskType.Single(MetricType.STREAMING_TIME, taskType.isCombined)
             )
@@ -377,7 +378,7 @@ internal class SubscriptionManager(
         if (manager == null) {
             // The wrapper sits on the polling manager under the multi-task key, so ambient and
             // streaming subscribers share one polling task.
-            val ambientStatisticsManager = getOrCreateSharedResult(request, type.adjustToMultiTaskType())
+            val ambientStatisticsManager = getOrCreateSharedResult<AmbientAndStreamingTime>(request, type.adjustToMultiTaskType())
             manager = AmbientTimeSharedResultManager(ambientStatisticsManager)
             sharedResultRegistry.add(type, manager)
         }
@@ -390,7 +391,7 @@ internal class SubscriptionManager(
     ): StreamingTimeSharedResultManager {
         var manager = sharedResultRegistry.get(type) as? StreamingTimeSharedResultManager
         if (manager == null) {
-            val durationsSummaryManager = getOrCreateSharedResult(request, type.adjustToMultiTaskType())
+            val durationsSummaryManager = getOrCreateSharedResult<AmbientAndStreamingTime>(request, type.adjustToMultiTaskType())
             manager = StreamingTimeSharedResultManager(durationsSummaryManager)
             sharedResultRegistry.add(type, manager)
         }
@@ -399,11 +400,11 @@ internal class SubscriptionManager(
 
     @Suppress("UNCHECKED_CAST")
     private fun <T: HealthValue<T>> createPollingTask(request: HealthLiveDataRequest): PollingTask<T> {
-        // Dispatch on the metric type's position; position 2 needs the distance-correcting task
-        return when (request.type.ordinal) {
-            2 -> createDistancePollingTask(request) as PollingTask<T>
-            0, 1, 3, 4, 7, 9 -> createCommonPollingTask<T>(request)
-            else -> throw UnsupportedOperationException()
+        // Distance needs the distance-correcting task; heart-rate statistics have no live value
+        return when (request.type) {
+            MetricType.DISTANCE -> createDistancePollingTask(request) as PollingTask<T>
+            MetricType.HEART_RATE_STAT -> throw UnsupportedOperationException()
+            else -> createCommonPollingTask<T>(request)
         }
     }
 
@@ -418,7 +419,7 @@ internal class SubscriptionManager(
             sharedResult = sharedResult,
             subscription = subscription,
             request = request,
-            onDispose = { cancel(uuid) }
+            unsubscribeClosure = { cancel(uuid) }
         )
         // The first run has zero delay on the timer thread, so it may happen before the task is
         // registered below.
@@ -449,9 +450,9 @@ internal class SubscriptionManager(
         // A single-shot task runs once at once. Otherwise it runs at once and then every
         // periodMillis with fixed delay.
         if (worker.request.isSingleShot) {
-            timer.schedule(worker.task, 0)
+            timer.schedule(worker.getTask(), 0)
         } else {
-            timer.schedule(worker.task, 0, worker.periodMillis)
+            timer.schedule(worker.getTask(), 0, worker.periodMillis)
         }
     }
 

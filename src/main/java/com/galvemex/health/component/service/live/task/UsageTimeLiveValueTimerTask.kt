@@ -51,8 +51,8 @@ internal class UsageTimeLiveValueTimerTask(
         val persistedResult = runBlocking { usageTimeService.total(dataRequest, request.isCombined) }
 
         logD(LOG_TAG, DebugMessage.publicMessage("Received live values for ${request.type}"))
-        logLiveResults(liveResult, LOG_TAG)
-        logPersistedResult(persistedResult, LOG_TAG)
+        liveResult.logLiveResults(LOG_TAG)
+        persistedResult.logPersistedResult(LOG_TAG)
 
         // Only the device keys of the live result are kept; each value comes from the persisted
         // totals, and a device with no total gets WearingTime.INITIAL.

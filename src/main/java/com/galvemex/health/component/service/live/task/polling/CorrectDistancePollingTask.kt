@@ -34,10 +34,10 @@ internal class CorrectDistancePollingTask(
         // its star-projected type.
         val stepCountService = metricService
         @Suppress("UNCHECKED_CAST")
-        val stepCountDataMap = stepCountService.getLiveValue(devices, stepCountRequest)
+        val stepCountDataMap = stepCountService.getLiveValue(getDevices(), stepCountRequest)
             as Map<DeviceInfo, Result<LiveValue<StepCount>>>
         @Suppress("UNCHECKED_CAST")
-        val distanceDataMap = metricService.getLiveValue(devices, request)
+        val distanceDataMap = metricService.getLiveValue(getDevices(), request)
             as Map<DeviceInfo, Result<LiveValue<Distance>>>
 
         // The output holds exactly the devices in distanceDataMap; step counts for other devices

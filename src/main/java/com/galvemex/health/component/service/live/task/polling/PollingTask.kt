@@ -66,7 +66,7 @@ internal abstract class PollingTask<T : HealthValue<T>>(
         liveServiceData = result.mapValues { (_, state) ->
             LiveServiceData(
                 state.bootCycleId,
-                state.timeSinceBoot
+                state.startTime
             )
         }
     }
