@@ -44,7 +44,7 @@ fun createEncryptedSharedPreferencesWithReset(
 @Throws(IOException::class, GeneralSecurityException::class)
 fun Context.getEncryptedSharedPreferences(filename: String, masterKeyAlias: String): EncryptedSharedPreferences {
     // Get or create the symmetric key from the Keystore to use with EncryptedSharedPreferences
-    val masterKey = getMasterKey(context = this, masterKeyAlias = masterKeyAlias)
+    val masterKey = getMasterKey(alias = masterKeyAlias)
 
     // Get or create a file with an instance of EncryptedSharedPreferences
     return EncryptedSharedPreferences.create(
