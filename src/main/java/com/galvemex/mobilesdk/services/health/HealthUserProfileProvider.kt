@@ -21,7 +21,7 @@ interface HealthUserProfileProvider {
      * @see [HealthUserProfile]
      */
     @Throws(SMException::class)
-    fun getUserProfile(date: Date? = null): HealthUserProfile
+    fun getUserProfile(date: Date? = null): HealthUserProfile?
 
     /**
      * Updates the user's profile data.
@@ -46,7 +46,7 @@ interface HealthUserProfileProvider {
      */
     @Throws(SMException::class)
     fun writeUserProfileHistory(
-        history: Map<Date, HealthUserProfile>,
+        history: Map<Date, HealthUserProfile?>,
         result: (AsyncResult<Unit, SMError>) -> Unit
     )
 

@@ -25,7 +25,7 @@ import com.galvemex.mobilecore.device.Device as NativeDevice
 internal class HealthDevice(
     private val nativeDevice: NativeDevice,
     scope: CoroutineScope,
-    contextId: Observable<UUID>,
+    contextId: Observable<UUID?>,
 ) : Device,
     DeviceConnectionObserver {
     private val connectionStateStateFlow =
@@ -36,7 +36,7 @@ internal class HealthDevice(
     private val contextIdStateFlow =
         MutableStateFlow(
             DeviceContext(
-                contextId.value,
+                contextId.value!!,
             ),
         )
     override val connectionState: StateFlow<DeviceConnectionState> = connectionStateStateFlow.asStateFlow()
@@ -66,7 +66,7 @@ internal class HealthDevice(
         // DeviceContext.
         contextIdToken =
             contextId.register(
-                then = { contextIdStateFlow.tryEmit(DeviceContext(it)) },
+                { contextIdStateFlow.tryEmit(DeviceContext(it!!)) },
             )
     }
 

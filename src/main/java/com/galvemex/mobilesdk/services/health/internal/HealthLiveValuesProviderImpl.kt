@@ -61,7 +61,7 @@ internal fun HealthLiveValuesMetric.toCompMetric() =
  */
 @Suppress("UNCHECKED_CAST")
 internal fun <T : CompHealthValue<T>, E : HealthValue> Map<CompDeviceInfo, CompResult<LiveValue<T>>>.toSdkLiveValues(): Map<DeviceInfo, AsyncResult<E, SMError>> =
-    this.mapKeys { it.key.toSdkDeviceInfo() }.mapValues { it.value.toAsyncResult { healthResult -> healthResult.value.toSdkHealthValue() as E } }
+    this.mapKeys { it.key.toSdkDeviceInfo() }.mapValues { it.value.toAsyncResult { healthResult -> healthResult.value.toSdkHealthValue<T, E>() } }
 
 internal fun CompHealthFeatureLive.toSdkHealthLiveValuesMetric(): HealthLiveValuesMetric =
     when (this) {
@@ -93,11 +93,16 @@ internal class HealthLiveValuesProviderImpl(
     private val liveValuesData: MutableMap<UUID, LiveValueMetaData> =
         mutableMapOf()
 
-    override val devicesSupportedMetrics: Observable<Map<PairedDevice, Set<HealthLiveValuesMetric>>> =
+    private val devicesSupportedMetrics: Observable<Map<PairedDevice, Set<HealthLiveValuesMetric>>?> =
         Observable(mapOf(), handler)
+
+    override fun getDevicesSupportedMetrics() = devicesSupportedMetrics
+
+    override fun getDevicesSupportedMetricsInLatestVersion() = devicesSupportedMetricsInLatestVersion
+
     private var devicesSupportedMetricsObserverToken: ObserverToken? = null
-    override val devicesSupportedMetricsInLatestVersion:
-            Observable<Map<PairedDevice, Set<HealthLiveValuesMetric>>> =
+    private val devicesSupportedMetricsInLatestVersion:
+            Observable<Map<PairedDevice, Set<HealthLiveValuesMetric>>?> =
         Observable(mapOf(), handler)
     private var devicesSupportedMetricsInLatestVersionObserverToken: ObserverToken? =
         null
@@ -108,12 +113,12 @@ internal class HealthLiveValuesProviderImpl(
         registerDevicesSupportedMetricsInLatestVersionObserver()
 
         healthServiceStateObserverToken =
-            serviceImpl.serviceState.register { state ->
+            serviceImpl.serviceState.register({ state ->
                 when (state) {// Stop all streams which are observing health data when stopping the service
                     ServiceState.STOPPING, ServiceState.STOPPED -> stopAllLiveValues()
                     else -> Unit
                 }
-            }
+            })
     }
 
     override fun <T : HealthValue> getLiveValue(
@@ -275,7 +280,7 @@ internal class HealthLiveValuesProviderImpl(
 
                 event(liveValuesMap.mapValues { liveValueEntry ->
                     liveValueEntry.value.toAsyncResult { liveValue ->
-                        liveValue.value.toSdkHealthValue<T, E>()
+                        liveValue.value.transform<E>()
                     }
                 })
             }

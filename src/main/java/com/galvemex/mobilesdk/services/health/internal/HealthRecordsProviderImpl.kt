@@ -67,7 +67,7 @@ internal class HealthRecordsProviderImpl(
             result
                 .mapKeys { it.key.toSdkDeviceInfo() }
                 .mapValues {
-                    it.value.toSdkHealthRecords<T, E>()
+                    it.value.toSdkHealthRecords<E, T>()
                 }
         }
 
@@ -107,7 +107,7 @@ internal class HealthRecordsProviderImpl(
             result
                 .mapKeys { it.key.toSdkDeviceInfo() }
                 .mapValues {
-                    it.value.toSdkHealthRecords<T, E>()
+                    it.value.toSdkHealthRecords<E, T>()
                 }
         }
 
@@ -198,8 +198,10 @@ internal class HealthRecordsProviderImpl(
     /**
      * Starts as an empty map; this class never publishes to it.
      */
-    override val devicesAvailableMetrics: Observable<Map<String, Set<HealthRecordsMetric>>> =
+    private val devicesAvailableMetrics: Observable<Map<String, Set<HealthRecordsMetric>>> =
         Observable(emptyMap(), handler)
+
+    override fun getDevicesAvailableMetrics() = devicesAvailableMetrics
 
     @Throws(SMException::class)
     override fun getRecordsAvailability(

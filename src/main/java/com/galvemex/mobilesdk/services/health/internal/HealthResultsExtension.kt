@@ -120,6 +120,6 @@ internal fun HealthError.toSMError(): SMError =
         is HealthError.InvalidRequest ->
             when (error.reason) {
                 HealthError.InvalidRequestReason.Unsupported ->
-                    SMError.InvalidRequest(invalidRequestReason = InvalidRequestReason.Unsupported())
+                    SMError.InvalidRequest(reason = InvalidRequestReason.Unsupported())
             }
     }

@@ -20,13 +20,12 @@ fun SamWriteRequest.toNativeSamWriteRequest(): SingularSamWriteRequest {
 
 
 /**
- * Array fields pass through unchanged: startingAt becomes index and deviceObjectId becomes
- * deviceObjectIds, with no range check.
+ * Array fields pass through unchanged (deviceObjectId becomes id), with no range check.
  */
 fun SamReadRequest.toNativeSamReadRequest(): NativeSamReadRequest {
     val samReadRequest = this
     return when (samReadRequest) {
         is SamReadRequest.Singular -> SingularSamReadRequest(deviceObjectId = samReadRequest.deviceObjectId)
-        is SamReadRequest.Array -> ArraySamReadRequest(deviceObjectIds = samReadRequest.deviceObjectId, index = samReadRequest.startingAt, numberOfElements = samReadRequest.numberOfElements)
+        is SamReadRequest.Array -> ArraySamReadRequest(id = samReadRequest.deviceObjectId, startingAt = samReadRequest.startingAt, numberOfElements = samReadRequest.numberOfElements)
     }
 }

@@ -46,7 +46,7 @@ internal class HealthStatisticsProviderImpl(
      * match the metric, it fails only when the caller reads a value.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : HealthValue<*>> getTotal(
+    override fun <T : HealthValue> getTotal(
         metric: HealthStatisticsMetric,
         interval: DateInterval,
         mode: HealthDataGroupingMode,
@@ -57,7 +57,7 @@ internal class HealthStatisticsProviderImpl(
         serviceImpl.asyncCondCheckDisposed(TAG, "getTotal()") {
             // These conversions run before the metric is checked. They also run for
             // HEART_RATE_STATISTICS, whose branch ignores them.
-            val compMetricType = toCompMetric(metric)
+            val compMetricType = metric.toCompMetric()
             val compDateInterval = interval.toCompDateInterval()
             val isCombined = mode.toHealthIsCombined()
 
@@ -68,43 +68,43 @@ internal class HealthStatisticsProviderImpl(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.USAGE_TIME -> healthCompStatistics.total(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.DISTANCE -> healthCompStatistics.total(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.AMBIENT_TIME_STATISTICS -> healthCompStatistics.total(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.ACTIVITY_LEVEL_TIME -> healthCompStatistics.total(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.ENERGY -> healthCompStatistics.total(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.STREAMING_TIME -> healthCompStatistics.total(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 // Heart rate is never queried here; the caller always gets this Failure through
                 // result.
@@ -116,7 +116,7 @@ internal class HealthStatisticsProviderImpl(
 
     @Suppress("UNCHECKED_CAST")
     @Throws(SMException::class)
-    override fun <T : HealthValue<*>> getAverage(
+    override fun <T : HealthValue> getAverage(
         metric: HealthStatisticsMetric,
         interval: DateInterval,
         timeUnit: AverageStatisticsTimeUnit,
@@ -124,12 +124,12 @@ internal class HealthStatisticsProviderImpl(
         result: (AsyncResult<Map<DeviceInfo, T>, SMError>) -> Unit
     ) {
         serviceImpl.asyncCondCheckDisposed(TAG, "getAverage()") {
-            val compMetricType = toCompMetric(metric)
+            val compMetricType = metric.toCompMetric()
             val compDateInterval = interval.toCompDateInterval()
             // The average unit sets the period each value is averaged over. It is passed to the
             // query unchanged for every metric.
             val compAverageStatisticsTimeUnit =
-                toCompAverageStatisticsTimeUnit(timeUnit)
+                timeUnit.toCompAverageStatisticsTimeUnit()
             val isCombined = mode.toHealthIsCombined()
 
             val asyncResult = when (metric) {
@@ -138,49 +138,49 @@ internal class HealthStatisticsProviderImpl(
                     dateInterval = compDateInterval,
                     averageTimePeriod = compAverageStatisticsTimeUnit,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.USAGE_TIME -> healthCompStatistics.average(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     averageTimePeriod = compAverageStatisticsTimeUnit,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.DISTANCE -> healthCompStatistics.average(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     averageTimePeriod = compAverageStatisticsTimeUnit,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.AMBIENT_TIME_STATISTICS -> healthCompStatistics.average(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     averageTimePeriod = compAverageStatisticsTimeUnit,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.ACTIVITY_LEVEL_TIME -> healthCompStatistics.average(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     averageTimePeriod = compAverageStatisticsTimeUnit,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.ENERGY -> healthCompStatistics.average(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     averageTimePeriod = compAverageStatisticsTimeUnit,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 HealthStatisticsMetric.STREAMING_TIME -> healthCompStatistics.average(
                     metricType = compMetricType,
                     dateInterval = compDateInterval,
                     averageTimePeriod = compAverageStatisticsTimeUnit,
                     isCombined = isCombined,
-                ).toAsyncResults { it.toSdkHealthValue() as T }
+                ).toAsyncResults { it.transform<T>() }
 
                 // The same heart rate rejection as getTotal; no query is made.
                 HealthStatisticsMetric.HEART_RATE_STATISTICS -> AsyncResult.Failure(
@@ -193,19 +193,19 @@ internal class HealthStatisticsProviderImpl(
 
     @Suppress("UNCHECKED_CAST")
     @Throws(SMException::class)
-    override fun <T : HealthValue<*>> getBreakdownTotal(
+    override fun <T : HealthValue> getBreakdownTotal(
         metric: HealthStatisticsMetric,
         interval: DateInterval,
         breakdownTimeUnit: BreakdownTotalStatisticsTimeUnit,
         mode: HealthDataGroupingMode,
-        result: (AsyncResult<Map<DeviceInfo, HealthStatisticsBreakdown<T?>>, SMError>) -> Unit
+        result: (AsyncResult<Map<DeviceInfo, HealthStatisticsBreakdown<T>>, SMError>) -> Unit
     ) {
         serviceImpl.asyncCondCheckDisposed(TAG, "getBreakdownTotal()") {
-            val compMetricType = toCompMetric(metric)
+            val compMetricType = metric.toCompMetric()
             val compDateInterval = interval.toCompDateInterval()
             // The breakdown unit sets the width of each bucket in the returned
             // HealthStatisticsBreakdown.
-            val compTimeUnit = toCompTimeUnit(breakdownTimeUnit)
+            val compTimeUnit = breakdownTimeUnit.toCompTimeUnit()
             val isCombined = mode.toHealthIsCombined()
 
             val asyncResult = when (metric) {
@@ -254,44 +254,44 @@ internal class HealthStatisticsProviderImpl(
      * Runs one breakdown query and maps each device's breakdown to SDK values. T comes from the
      * call site. A bucket value may be null, which is why the breakdown holds T?.
      */
-    private fun <T : HealthValue<*>> doGetBreakdownTotal(
+    private fun <T : HealthValue> doGetBreakdownTotal(
         healthStatisticsProvider: HealthStatisticsProviderImpl,
         compMetricType: MetricType,
         compTimeUnit: TimeUnit,
         compDateInterval: com.galvemex.health.common.DateInterval,
         isCombined: Boolean
-    ): AsyncResult<MutableMap<DeviceInfo, HealthStatisticsBreakdown<T?>>, SMError> {
+    ): AsyncResult<Map<DeviceInfo, HealthStatisticsBreakdown<T>>, SMError> {
         // Uses the healthCompStatistics of the passed provider, not necessarily this instance's.
-        return healthStatisticsProvider.healthCompStatistics.breakdown(
+        return healthStatisticsProvider.healthCompStatistics.breakdown<Nothing>(
             metricType = compMetricType,
             timeUnit = compTimeUnit,
             dateInterval = compDateInterval,
             isCombined = isCombined,
         ).toAsyncResults {
-            it.toSdkHealthStatisticsBreakdown()
+            it.toSdkHealthStatisticsBreakdown<Nothing, T>()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     @Throws(SMException::class)
-    override fun <T : HealthValue<*>> getBreakdownAverage(
+    override fun <T : HealthValue> getBreakdownAverage(
         metric: HealthStatisticsMetric,
         interval: DateInterval,
         breakdownTimeUnit: BreakdownAverageStatisticsTimeUnit,
         averageTimeUnit: AverageStatisticsTimeUnit,
         mode: HealthDataGroupingMode,
-        result: (AsyncResult<Map<DeviceInfo, HealthStatisticsBreakdown<T?>>, SMError>) -> Unit
+        result: (AsyncResult<Map<DeviceInfo, HealthStatisticsBreakdown<T>>, SMError>) -> Unit
     ) {
         serviceImpl.asyncCondCheckDisposed(TAG, "getBreakdownAverage()") {
-            val compMetricType = toCompMetric(metric)
+            val compMetricType = metric.toCompMetric()
             val compDateInterval = interval.toCompDateInterval()
             // Two units are involved. The breakdown unit sets the bucket size requested from
             // healthCompStatistics. The average unit is applied to the fetched buckets afterwards.
-            val compBreakdownTimeUnit = toCompTimeUnit(breakdownTimeUnit)
+            val compBreakdownTimeUnit = breakdownTimeUnit.toCompTimeUnit()
             val isCombined = mode.toHealthIsCombined()
             // Converted here but used only after the breakdown has been fetched, in
             // convertToAverage.
-            val compAverageTimeUnit = toCompAverageStatisticsTimeUnit(averageTimeUnit)
+            val compAverageTimeUnit = averageTimeUnit.toCompAverageStatisticsTimeUnit()
 
             val asyncResult = when (metric) {
                 HealthStatisticsMetric.STEP_COUNT -> {
@@ -337,24 +337,24 @@ internal class HealthStatisticsProviderImpl(
      * healthCompStatistics.average. Averages are computed on the fetched buckets by
      * convertToAverage, so both breakdown methods request identical data.
      */
-    private fun <T : HealthValue<*>> doGetBreakdownAverage(
+    private fun <T : HealthValue> doGetBreakdownAverage(
         healthStatisticsProvider: HealthStatisticsProviderImpl,
         compMetricType: MetricType,
         compBreakdownTimeUnit: TimeUnit,
         compDateInterval: com.galvemex.health.common.DateInterval,
         isCombined: Boolean,
         compAverageTimeUnit: com.galvemex.health.log.AverageStatisticsTimeUnit
-    ): AsyncResult<MutableMap<DeviceInfo, HealthStatisticsBreakdown<T?>>, SMError> {
+    ): AsyncResult<Map<DeviceInfo, HealthStatisticsBreakdown<T>>, SMError> {
         // The isCombined grouping is applied by the query, so averaging works on buckets that are
         // already combined or per device.
-        return healthStatisticsProvider.healthCompStatistics.breakdown(
+        return healthStatisticsProvider.healthCompStatistics.breakdown<Nothing>(
             metricType = compMetricType,
             timeUnit = compBreakdownTimeUnit,
             dateInterval = compDateInterval,
             isCombined = isCombined,
         ).toAsyncResults { data ->
             // Each breakdown is turned into averages over the given unit before mapping to SDK values
-            data.convertToAverage(compAverageTimeUnit).toSdkHealthStatisticsBreakdown()
+            data.convertToAverage(compAverageTimeUnit).toSdkHealthStatisticsBreakdown<Nothing, T>()
         }
     }
 }

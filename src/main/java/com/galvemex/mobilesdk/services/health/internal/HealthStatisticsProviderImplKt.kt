@@ -19,13 +19,13 @@ import com.galvemex.mobilesdk.services.health.HealthStatisticsMetric
 internal fun <T : HealthValue<T>, E : com.galvemex.mobilesdk.services.health.HealthValue> HealthValueBreakdown<T>.toSdkHealthStatisticsBreakdown(): HealthStatisticsBreakdown<E> =
     HealthStatisticsBreakdown<E>(
         breakdownData.map { it.toSdkHealthStatisticsBreakdownItem<T, E>() },
-        toSdkDateInterval(breakdownFetchInterval),
+        breakdownFetchInterval.toSdkDateInterval(),
     )
 
 private fun <T : HealthValue<T>, E : com.galvemex.mobilesdk.services.health.HealthValue> HealthValueBreakdown.Item<T>.toSdkHealthStatisticsBreakdownItem(): HealthStatisticsBreakdown.Item<E> =
     HealthStatisticsBreakdown.Item<E>(
-        toSdkDateInterval(interval),
-        toSdkHealthValue(data),
+        interval.toSdkDateInterval(),
+        data.toSdkHealthValue<T, E>(),
         accuracy.toSdkHealthStatisticsBreakdownItemAccuracy(),
     )
 

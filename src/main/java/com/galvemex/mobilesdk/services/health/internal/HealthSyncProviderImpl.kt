@@ -49,7 +49,7 @@ internal class HealthSyncProviderImpl(
     )
 
     override var syncEnabledState = Observable(
-        initialValue = HealthSyncEnabledState.DISABLED,
+        HealthSyncEnabledState.DISABLED,
         handler
     )
     override var syncState: Observable<HealthSyncState> = Observable(HealthSyncState.IDLE, handler)
@@ -186,7 +186,7 @@ internal class HealthSyncProviderImpl(
     private fun HealthLogs.toSdkHealthSyncData() =
         HealthSyncData(
             usagePeriodLogs?.usageTime?.toSdkHealthRecords(),
-            heartRateLog?.toSdkHealthRecords(),
+            heartRateLogs?.toSdkHealthRecords(),
             intervalLogs?.stepCount?.toSdkHealthRecords(),
             intervalLogs?.distance?.toSdkHealthRecords(),
             intervalLogs?.ambientTime?.toSdkHealthRecords(),

@@ -8,7 +8,7 @@ import com.galvemex.mobilesdk.services.health.HealthUserProfile
  * Argument order differs from the SDK constructor: create takes weight, height, gender, then date
  * of birth.
  */
-fun HealthUserProfile.toComponentProfile(): HealthProfile = HealthProfile.create(weight, height, gender.toComponentGender(), dateOfBirth)
+fun HealthUserProfile.toComponentProfile(): HealthProfile = HealthProfile.create(weight, height, gender.toComponentGender(), dateOfBirth.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate())
 
 /**
  * A null component profile yields null, which getUserProfile relies on for its fallback.
