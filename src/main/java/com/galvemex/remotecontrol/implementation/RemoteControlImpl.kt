@@ -120,7 +120,7 @@ internal class RemoteControlImpl(
     }
     override var handleableWarning: SideRelated<Handleable<RemoteControlWarning>>? = null
     override var modelState by notifyOnNotEqual(
-        SideRelated.Individual(
+        SideRelated.Individual<RemoteControlModelState?>(
             lvalue = RemoteControlModelState.NOT_READY,
             rvalue = RemoteControlModelState.NOT_READY
         ),
@@ -261,7 +261,7 @@ internal class RemoteControlImpl(
         }
     }
 
-    private val BinauralDeviceModelState.deglued: SideRelated.Individual<RemoteControlModelState>
+    private val BinauralDeviceModelState.deglued: SideRelated.Individual<RemoteControlModelState?>
         get() = SideRelated.Individual(leftState, rightState).map { it.unboxed.deglued }
 
     private val BinauralOptionalDeviceInfo.deglued: SideRelated.Individual<HearingDeviceInfo>

@@ -29,7 +29,8 @@ interface RemoteControl : Cascadeable<RemoteControlTrackableProperty, RecurringE
     @Deprecated("Use handleableWarning", ReplaceWith("handleableWarning"))
     val lastWarning: SideRelated<RemoteControlWarning>?
     val handleableWarning: SideRelated<Handleable<RemoteControlWarning>>?
-    val modelState: SideRelated.Individual<RemoteControlModelState>
+    /** The state of each side; null for a side without a device. */
+    val modelState: SideRelated.Individual<RemoteControlModelState?>
     val wearingTime: SideRelated<WearingTimeFeature>?
     val deviceInfo: SideRelated.Individual<HearingDeviceInfo>?
 

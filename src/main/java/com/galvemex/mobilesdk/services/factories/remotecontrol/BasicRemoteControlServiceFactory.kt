@@ -28,12 +28,12 @@ internal object BasicRemoteControlServiceFactory {
     fun create(
         pairedDevices: Set<PairedDevice>,
         requiredInterface: RequiredInterface,
-        connectionManager: NativeConnectionManager,
+        nativeConnectionManager: NativeConnectionManager,
         deviceCombinationValidator: DeviceCombinationValidator,
-        firmwareCompatibilityValidators: List<FirmwareCompatibilityConnectDeviceValidator>,
+        connectDeviceValidators: List<FirmwareCompatibilityConnectDeviceValidator>,
         remoteControlFactory: RemoteControlFactory,
-        coroutineScope: CoroutineScope,
-        onUnitronDevicesPresent: () -> Unit,
+        mobileScope: CoroutineScope,
+        initLdsManagerIfNeeded: () -> Unit,
     ): BasicRemoteControlServiceBase {
         // The connection service is built first, on both paths, so the two implementations get the
         // same kind of connection service under the "RemoteControl" label.
@@ -42,17 +42,17 @@ internal object BasicRemoteControlServiceFactory {
                 pairedDevices,
                 "RemoteControl",
                 requiredInterface,
-                connectionManager,
+                nativeConnectionManager,
                 deviceCombinationValidator,
-                firmwareCompatibilityValidators,
-                coroutineScope,
+                connectDeviceValidators,
+                mobileScope,
             )
         val basicRemoteControlService: BasicRemoteControlServiceBase =
             if (pairedDevices.containsUnitronDevices()) {
                 PrivacyLoggerImpl.info(TAG, Public("Initialize LdsBasicRemoteControlService"))
                 // Runs only on this path, and before the LDS service is built, so the caller is
                 // notified even if construction then throws.
-                onUnitronDevicesPresent()
+                initLdsManagerIfNeeded()
                 LdsBasicRemoteControlServiceImpl(
                     pairedDevices,
                     requiredInterface,

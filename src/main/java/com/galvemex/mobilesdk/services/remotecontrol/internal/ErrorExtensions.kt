@@ -13,7 +13,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.RemoteControlWarningCode
  * failure vs not prepared), so keep both parts when changing a branch. With no else branch, this
  * when must cover every code, so a new code fails compilation until it is mapped.
  */
-internal fun RemoteControlError.toBRCFailureReason(side: Side): Pair<RemoteControlFailureReason?, Boolean> =
+internal fun RemoteControlError.toBRCFailureReason(side: Side?): Pair<RemoteControlFailureReason?, Boolean> =
     when (code) {
         // A missing code maps to the same reason as INTERNAL_ERROR, but with false instead of
         // true.
