@@ -5,7 +5,6 @@ import com.galvemex.mobileapps.application.devices.DevicesManagerDelegate
 import com.galvemex.mobileapps.application.services.ServiceManager
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.services.common.AsyncResult
-import com.galvemex.mobilesdk.services.configuration.acceptendcalloracceptstream.AcceptEndCallOrAcceptStreamState
 import com.galvemex.mobilesdk.services.configuration.bluetoothclassicpairingconfiguration.BluetoothClassicPairingActivationState
 import kotlinx.coroutines.flow.Flow
 
@@ -22,11 +21,7 @@ class ConfigurationManagerImpl(
      */
     override val autoOnState = serviceManager.serviceStartingFlow { this.autoOnState }
     override val autoOnFeatureState = serviceManager.serviceStartingFlow { this.autoOnFeatureState }
-    /**
-     * Kept private because the interface exposes it as a function; isStreamingEnabled() returns
-     * this stored instance and builds no new flow per call.
-     */
-    private val isStreamingEnabled = serviceManager.serviceStartingFlow { this.isStreamingEnabled() }
+    override val isStreamingEnabled = serviceManager.serviceStartingFlow { this.isStreamingEnabled }
     override val streamingAvailabilityState = serviceManager.serviceStartingFlow { this.streamingAvailabilityState }
     override val doubleTapActionStates = serviceManager.serviceStartingFlow { this.doubleTapActionStates }
     override val tapSensitivityStates = serviceManager.serviceStartingFlow { this.tapSensitivityStates }
@@ -43,10 +38,6 @@ class ConfigurationManagerImpl(
      */
     override val bluetoothClassicPairingConfigurationValue: Flow<AsyncResult<BluetoothClassicPairingActivationState, SMError>>
         get() = serviceManager.serviceStartingFlow { this.bluetoothClassicPairingConfigurationValue }
-
-    override fun isStreamingEnabled(): Flow<AsyncResult<AcceptEndCallOrAcceptStreamState, SMError>> {
-        return isStreamingEnabled
-    }
 
     /**
      * Delegates directly to serviceManager.whileStarted and returns the lambda's result unchanged.

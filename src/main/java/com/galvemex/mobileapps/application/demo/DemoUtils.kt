@@ -42,6 +42,9 @@ fun DemoService.isDemoModeEnabledStateFlow(scope: CoroutineScope): StateFlow<Boo
     return isDemoModeEnabledStateFlow
 }
 
+@JvmName("checkThisFeatureState")
+fun FeatureState.checkFeatureState() = checkFeatureState(this)
+
 fun checkFeatureState(featureState: FeatureState) {
     val invalidRequestReason = featureState.invalidRequestReason
     if (invalidRequestReason != null) {
@@ -61,6 +64,10 @@ fun <T> DemoModeInfo.devicesMappedTo(value: (DemoModeDeviceInfo) -> T): Map<Devi
     // If devices share a deviceKey, the last one wins; no devices gives an empty map.
     return devices.associate { it.deviceKey to value(it) }
 }
+
+@JvmName("devicesOfMappedTo")
+fun <T> devicesMappedTo(demoModeInfo: DemoModeInfo, value: (DemoModeDeviceInfo) -> T): Map<DeviceKey, T> =
+    demoModeInfo.devicesMappedTo(value)
 
 fun Int?.toAsyncResultState(): AsyncResult<Int, SMError> {
     return this?.let {

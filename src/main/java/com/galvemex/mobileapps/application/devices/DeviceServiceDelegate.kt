@@ -19,7 +19,7 @@ internal class DeviceServiceDelegate(deviceService: DeviceService, tag: String) 
         deviceService
             .devices.asFlow()
             .map { pairedDevices ->
-                pairedDevices.map(::deviceKey).toSet()
+                pairedDevices.map { it.deviceKey() }.toSet()
             }.onEach {
                 Log.d("mSDK-Integration", "Devices from $tag: $it")
             }

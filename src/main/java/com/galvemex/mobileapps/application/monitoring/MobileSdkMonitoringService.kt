@@ -14,7 +14,7 @@ import com.galvemex.mobilesdk.services.monitoring.MonitoringService
 import com.galvemex.mobilesdk.services.monitoring.RssiEvent
 import com.galvemex.mobilesdk.services.monitoring.WearingTime
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -23,19 +23,19 @@ internal class MobileSdkMonitoringService(private val monitoringService: Monitor
     StartedMonitoringService, DeviceProperties by DeviceServiceDelegate(monitoringService, "Monitoring") {
 
     override val batteryStates =
-        monitoringService.batteryStateFeature.values.asDeviceKeyFlow()
+        monitoringService.batteryStateFeature!!.values.asDeviceKeyFlow()
 
     override val batteryFeatureStates =
-        monitoringService.batteryStateFeature.state.asDeviceKeyFlow()
+        monitoringService.batteryStateFeature!!.state.asDeviceKeyFlow()
 
     override val wearingTimeFeatureStates =
-        monitoringService.wearingTimeFeature.state.asDeviceKeyFlow()
+        monitoringService.wearingTimeFeature!!.state.asDeviceKeyFlow()
 
     override val batteryRemainingUsageTime =
-        monitoringService.batteryRemainingUsageTimeFeature.values.asDeviceKeyFlow()
+        monitoringService.batteryRemainingUsageTimeFeature!!.values.asDeviceKeyFlow()
 
     override val batteryRemainingUsageTimeFeatureState =
-        monitoringService.batteryRemainingUsageTimeFeature.state.asDeviceKeyFlow()
+        monitoringService.batteryRemainingUsageTimeFeature!!.state.asDeviceKeyFlow()
 
     override fun getRssiState(
         devices: Set<DeviceKey>,
@@ -43,7 +43,7 @@ internal class MobileSdkMonitoringService(private val monitoringService: Monitor
     ): Flow<DeviceKeyRssiEvent> = callbackFlow<RssiEvent> {
         // Each collection starts its own RSSI observation for the given devices, read every
         // readIntervalInMillis.
-        val observingResult = monitoringService.rssi.startObservingRssi(
+        val observingResult = monitoringService.rssi!!.startObservingRssi(
             readIntervalInMillis,
             devices.map { it.pairedDevice() }.toSet()
         ) { event ->
@@ -54,17 +54,17 @@ internal class MobileSdkMonitoringService(private val monitoringService: Monitor
             // On success the flow stays open until the collector cancels, then only this
             // observation is stopped, using the uuid returned by startObservingRssi.
             awaitClose {
-                monitoringService.rssi.stopObservingRssi(observingUuid)
+                monitoringService.rssi!!.stopObservingRssi(observingUuid)
             }
         }
     }.map { it.withDeviceKeys() }
 
     override suspend fun triggerAnalyticsLogging() = suspendForAsyncResult<Unit> {
-        monitoringService.analytics.logDataToAnalyticsLogger(callback = it)
+        monitoringService.analytics!!.logDataToAnalyticsLogger(result = it)
     }
 
     override suspend fun readEMonitoringData() = suspendForAsyncResult {
-        monitoringService.emonitoringFeature.read(it)
+        monitoringService.emonitoringFeature!!.read(it)
     }
 
     /**
@@ -72,19 +72,19 @@ internal class MobileSdkMonitoringService(private val monitoringService: Monitor
      * HiUsage.
      */
     override suspend fun getHiUsage() = suspendForAsyncResult {
-        monitoringService.hiUsageFeature.read(it)
+        monitoringService.hiUsageFeature!!.read(it)
     }.withDeviceKeys()
         .mapValues { (_, usage) -> usage.toDomainHiUsage() }
 
     override suspend fun readHiState() = suspendForAsyncResult {
-        monitoringService.hiState.read(it)
+        monitoringService.hiState!!.read(it)
     }.withDeviceKeys()
 
     override suspend fun readWearingTime(deviceKey: DeviceKey): WearingTime {
         // The SDK reads a single paired device, so the key is converted first.
         val device = deviceKey.pairedDevice()
         return suspendForAsyncResult {
-            monitoringService.wearingTimeFeature.read(device, it)
+            monitoringService.wearingTimeFeature!!.read(device, it)
         }
     }
 

@@ -13,6 +13,6 @@ public interface MonitoringActions : DeviceActions {
     public suspend fun triggerAnalyticsLogging()
     public suspend fun readEMonitoringData(): String
     public suspend fun getHiUsage(): Map<DeviceKey, HiUsage>
-    public suspend fun readHiState(): Map<DeviceKey, HiState>
+    public suspend fun readHiState(): Map<DeviceKey, HiState?>
     public suspend fun readWearingTime(deviceKey: DeviceKey): WearingTime
 }

@@ -33,8 +33,8 @@ object MonitoringModule {
     ): MonitoringManager =
         MonitoringManagerImpl(
             serviceManager = switchingServiceManagerFactory.create(
-                realService = realMonitoringServiceManager,
-                demoService = demoMonitoringServiceManager,
+                realServiceManager = realMonitoringServiceManager,
+                demoServiceManager = demoMonitoringServiceManager,
             )
         )
 
@@ -53,12 +53,12 @@ object MonitoringModule {
     fun provideRealMonitoringServiceManager(
         serviceManagerExceptionReporter: ServiceManagerExceptionReporter,
     ): ServiceManager<MonitoringProperties, MonitoringActions> = ServiceManagerImpl(
-        exceptionReporter = serviceManagerExceptionReporter,
-        starter = {
+        serviceManagerExceptionReporter = serviceManagerExceptionReporter,
+        getStartedService = {
             // Starts the SDK monitoring service for the paired devices and waits until it is running
             MobileSdkMonitoringService(
-                monitoringService = getStartedMobileSdkService<MonitoringService> { devices ->
-                    getMonitoringService(devices)
+                monitoringService = getStartedMobileSdkService<MonitoringService> { galvemexMobile, devices ->
+                    galvemexMobile.getMonitoringService(devices)
                 },
             )
         }
@@ -80,8 +80,8 @@ object MonitoringModule {
         demoMonitoringServiceProvider: DemoMonitoringServiceProvider,
         serviceManagerExceptionReporter: ServiceManagerExceptionReporter,
     ): ServiceManager<MonitoringProperties, MonitoringActions> = ServiceManagerImpl(
-        exceptionReporter = serviceManagerExceptionReporter,
-        starter = {
+        serviceManagerExceptionReporter = serviceManagerExceptionReporter,
+        getStartedService = {
             demoMonitoringServiceProvider.getStartedService()
         }
     )

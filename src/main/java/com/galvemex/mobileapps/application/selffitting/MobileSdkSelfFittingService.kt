@@ -18,18 +18,18 @@ import com.galvemex.mobilesdk.services.selffitting.aassignallevel.AasSignalLevel
  */
 class MobileSdkSelfFittingService(
     private val selfFittingService: SelfFittingService
-) : StartedSelfFittingService, DeviceProperties by DeviceServiceDelegate(selfFittingService, loggingTag = "SelfFitting") {
+) : StartedSelfFittingService, DeviceProperties by DeviceServiceDelegate(selfFittingService, tag = "SelfFitting") {
 
     /**
      * Built once at construction, so every access returns the same Flow object.
      */
-    override val aasSignalLevelFeatureState = selfFittingService.aasSignalLevelFeature.state.asFlow()
-    override val otcDeviceConfigFeatureState = selfFittingService.otcDeviceConfigFeature.state.asFlow()
+    override val aasSignalLevelFeatureState = selfFittingService.aasSignalLevelFeature!!.state.asFlow()
+    override val otcDeviceConfigFeatureState = selfFittingService.otcDeviceConfigFeature!!.state.asFlow()
 
     /**
      * This getter reads the feature on each access instead of caching it at construction.
      */
-    private val acousticMute get() = selfFittingService.acousticMuteFeature
+    private val acousticMute get() = selfFittingService.acousticMuteFeature!!
 
     @Throws(SMException::class)
     override suspend fun setAcousticMute(deviceKey: DeviceKey, enabled: Boolean) {
@@ -46,9 +46,9 @@ class MobileSdkSelfFittingService(
      */
     @Throws(SMException::class)
     override suspend fun getAasSignalLevel(device: PairedDevice): AasSignalLevel {
-        return suspendForAsyncResult { callback ->
-            selfFittingService.aasSignalLevelFeature.read(device, callback)
-        }
+        return suspendForAsyncResult<AasSignalLevel?> { callback ->
+            selfFittingService.aasSignalLevelFeature!!.read(device, callback)
+        }!!
     }
 
 
@@ -60,28 +60,28 @@ class MobileSdkSelfFittingService(
         // There is no device argument here. The OTC feature acts on all devices at once, matching
         // its single, non-per-device state flow.
         return suspendForAsyncResult { callback ->
-            selfFittingService.otcDeviceConfigFeature.readOTCFactoryState(callback)
+            selfFittingService.otcDeviceConfigFeature!!.readOTCFactoryState(callback)
         }
     }
 
     @Throws(SMException::class)
     override suspend fun enableGestures() {
         return suspendForAsyncResult { callback ->
-            selfFittingService.otcDeviceConfigFeature.enableGestures(callback)
+            selfFittingService.otcDeviceConfigFeature!!.enableGestures(callback)
         }
     }
 
     @Throws(SMException::class)
     override suspend fun disableGestures() {
         return suspendForAsyncResult { callback ->
-            selfFittingService.otcDeviceConfigFeature.disableGestures(callback)
+            selfFittingService.otcDeviceConfigFeature!!.disableGestures(callback)
         }
     }
 
     @Throws(SMException::class)
     override suspend fun enableFactoryState() {
         return suspendForAsyncResult { callback ->
-            selfFittingService.otcDeviceConfigFeature.enableFactoryState(callback)
+            selfFittingService.otcDeviceConfigFeature!!.enableFactoryState(callback)
         }
     }
 

@@ -25,9 +25,8 @@ object SefFittingModule {
                 serviceManagerExceptionReporter,
                 {
                     // The mobile and devices arguments are supplied by getStartedMobileSdkService.
-                    getStartedMobileSdkService(
-                        mobileSdkService = { mobile, devices -> mobile.getSelfFittingService(devices) },
-                        wrapStarted = { MobileSdkSelfFittingService(it) }
+                    MobileSdkSelfFittingService(
+                        getStartedMobileSdkService { mobile, devices -> mobile.getSelfFittingService(devices) }
                     )
                 }
             )

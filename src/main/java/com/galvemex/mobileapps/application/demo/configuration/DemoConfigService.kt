@@ -62,7 +62,6 @@ class DemoConfigService(
             MutableStateFlow(
                 value =
                     AsyncResult.Success(
-                        value =
                             demoModeInfo.devices
                                 .first()
                                 .acceptEndCallOrAcceptStreamState,
@@ -77,9 +76,9 @@ class DemoConfigService(
             MutableStateFlow(
                 value =
                     demoModeInfo
-                        .devicesMappedTo { device ->
+                        .devicesMappedTo<AsyncResult<DoubleTapAction, SMError>> { device ->
                             device.doubleTapAction?.let {
-                                AsyncResult.Success(value = it)
+                                AsyncResult.Success(it)
                             } ?: AsyncResult.Failure(SMError.InvalidArgument(InvalidArgumentReason.DeviceNotPaired("No double tap action found for ${device.deviceKey}")))
                         }.toPersistentMap(),
             )
@@ -92,9 +91,9 @@ class DemoConfigService(
             MutableStateFlow(
                 value =
                     demoModeInfo
-                        .devicesMappedTo { device ->
+                        .devicesMappedTo<AsyncResult<TapSensitivity, SMError>> { device ->
                             device.tapSensitivity?.let {
-                                AsyncResult.Success(value = it)
+                                AsyncResult.Success(it)
                             } ?: AsyncResult.Failure(SMError.InvalidArgument(InvalidArgumentReason.DeviceNotPaired("No tap sensitivity found for ${device.deviceKey}")))
                         }.toPersistentMap(),
             )
@@ -114,7 +113,6 @@ class DemoConfigService(
             MutableStateFlow(
                 value =
                     AsyncResult.Success(
-                        value =
                             when {
                                 // The exact, case-sensitive name "Demo" is the only value that
                                 // starts as ACTIVE.
@@ -213,7 +211,6 @@ class DemoConfigService(
 
         state.autoOnStateFlow.value =
             AsyncResult.Success(
-                value =
                     when (value) {
                         true -> AutoOnState.ENABLED
                         else -> AutoOnState.DISABLED
@@ -244,7 +241,7 @@ class DemoConfigService(
         // update may rerun this lambda under contention. put on a persistent map returns a new
         // map, so a rerun leaves no trace. It also replaces an earlier Failure entry with Success.
         state.doubleTapActionFlow.update {
-            val result: AsyncResult.Success<DoubleTapAction> = AsyncResult.Success(value = type)
+            val result: AsyncResult.Success<DoubleTapAction, SMError> = AsyncResult.Success(type)
             it.put(
                 key = deviceKey,
                 value = result,
@@ -260,7 +257,7 @@ class DemoConfigService(
         getDeviceInfo(deviceKey = deviceKey).tapSensitivityFeatureState.checkFeatureState()
 
         state.tapSensitivityFlow.update {
-            val result: AsyncResult.Success<TapSensitivity> = AsyncResult.Success(value = sensitivity)
+            val result: AsyncResult.Success<TapSensitivity, SMError> = AsyncResult.Success(sensitivity)
             it.put(
                 key = deviceKey,
                 value = result,
@@ -317,7 +314,7 @@ class DemoConfigService(
             )
     }
 
-    override suspend fun readHearingSystemId(deviceKey: DeviceKey): HearingSystemId {
+    override suspend fun readHearingSystemId(deviceKey: DeviceKey): String {
         TODO("Not yet implemented")
     }
 

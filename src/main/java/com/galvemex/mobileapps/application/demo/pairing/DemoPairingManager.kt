@@ -33,7 +33,7 @@ class DemoPairingManager @Inject constructor(
      * empty set rather than skipping the emission.
      */
     override val pairedDevices: Flow<Set<DeviceKey>> =
-        demoModeNameUseCase.getDemoModeName().map { demoMode ->
+        demoModeNameUseCase.demoModeName.map { demoMode ->
             demoMode
                 ?.let { demoModeInfoProvider.getDemoModeInfo(demoMode) }
                 ?.devices

@@ -306,7 +306,7 @@ class DemoRemoteControlService(internal val state: State) :
     }
 
     override suspend fun getFittingId(deviceKey: DeviceKey): FittingId {
-        return FittingId(0, 0, "")
+        return FittingId(0, 0)
     }
 
     override suspend fun setMediaSenseAutomatWorkingPointToSpeechOnly() {

@@ -71,7 +71,7 @@ open class ProgramFeature(
     fun setProgramName(program: Program, name: String) {
         state.activatableProgramsFlow.update { currentList ->
             currentList.indexOfFirst { it.id == program.id }.takeIf { it != -1 }?.let { index ->
-                currentList.set(index, currentList[index].copy(name = name))
+                currentList.set(index, currentList[index].copy(customName = name))
             } ?: currentList
         }
     }
@@ -79,7 +79,7 @@ open class ProgramFeature(
     fun resetProgramName(program: Program) {
         state.activatableProgramsFlow.update { currentList ->
             currentList.indexOfFirst { it.id == program.id }.takeIf { it != -1 }?.let { index ->
-                currentList.set(index, currentList[index].copy(name = ""))
+                currentList.set(index, currentList[index].copy(customName = ""))
             } ?: currentList
         }
     }

@@ -9,9 +9,9 @@ import com.galvemex.mobilesdk.services.common.MonitoringSideIndependentFeature
 interface AcceptEndCallOrAcceptStreamFeature : MonitoringSideIndependentFeature {
     val value: Observable<AsyncResult<AcceptEndCallOrAcceptStreamState, SMError>>
 
-    fun enable(result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun enableAcceptEndCallOrAcceptStreamAction(result: (AsyncResult<Unit, SMError>) -> Unit)
 
-    fun disable(result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun disableAcceptEndCallOrAcceptStreamAction(result: (AsyncResult<Unit, SMError>) -> Unit)
 }
 
 enum class AcceptEndCallOrAcceptStreamState { ENABLED, DISABLED }

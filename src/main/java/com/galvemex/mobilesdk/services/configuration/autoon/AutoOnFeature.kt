@@ -9,9 +9,9 @@ import com.galvemex.mobilesdk.services.common.MonitoringSideIndependentFeature
 interface AutoOnFeature : MonitoringSideIndependentFeature {
     val value: Observable<AsyncResult<AutoOnState, SMError>>
 
-    fun enable(result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun enableAutoOnAction(result: (AsyncResult<Unit, SMError>) -> Unit)
 
-    fun disable(result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun disableAutoOnAction(result: (AsyncResult<Unit, SMError>) -> Unit)
 }
 
 enum class AutoOnState { ENABLED, DISABLED }

@@ -9,4 +9,6 @@ interface BluetoothClassicPairingAvailabilityFeature : MonitoringSideIndependent
     fun read(result: (AsyncResult<BluetoothClassicPairingState, SMError>) -> Unit)
 }
 
-data class BluetoothClassicPairingState(val isPaired: Boolean)
+data class BluetoothClassicPairingState(val value: Boolean) {
+    fun isPairedWithBluetoothClassic() = value
+}

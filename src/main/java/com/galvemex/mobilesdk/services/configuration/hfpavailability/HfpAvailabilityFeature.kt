@@ -9,4 +9,6 @@ interface HfpAvailabilityFeature : MonitoringSideIndependentFeature {
     fun read(result: (AsyncResult<HfpAvailabilityState, SMError>) -> Unit)
 }
 
-data class HfpAvailabilityState(val isHfpAllowed: Boolean)
+data class HfpAvailabilityState(val value: Boolean) {
+    fun isBluetoothClassicHfpAllowed() = value
+}

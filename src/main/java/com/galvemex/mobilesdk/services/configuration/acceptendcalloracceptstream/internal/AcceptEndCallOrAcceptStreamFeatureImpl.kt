@@ -22,9 +22,9 @@ internal class AcceptEndCallOrAcceptStreamFeatureImpl(
 ) : SideIndependentConfigurationFeatureImpl(feature, dispatcher, handler), AcceptEndCallOrAcceptStreamFeature {
     override val value: Observable<AsyncResult<AcceptEndCallOrAcceptStreamState, SMError>> = observe(feature.value, handler) { it.toAcceptEndCallOrAcceptStreamState() }
 
-    override fun enable(result: (AsyncResult<Unit, SMError>) -> Unit) = call(result) { feature.enable() }
+    override fun enableAcceptEndCallOrAcceptStreamAction(result: (AsyncResult<Unit, SMError>) -> Unit) = call(result) { feature.enable() }
 
-    override fun disable(result: (AsyncResult<Unit, SMError>) -> Unit) = call(result) { feature.disable() }
+    override fun disableAcceptEndCallOrAcceptStreamAction(result: (AsyncResult<Unit, SMError>) -> Unit) = call(result) { feature.disable() }
 
     private fun CompAcceptEndCallOrAcceptStreamState.toAcceptEndCallOrAcceptStreamState(): AcceptEndCallOrAcceptStreamState = when (this) {
         CompAcceptEndCallOrAcceptStreamState.ENABLED -> AcceptEndCallOrAcceptStreamState.ENABLED

@@ -22,9 +22,9 @@ internal class AutoOnFeatureImpl(
 ) : SideIndependentConfigurationFeatureImpl(feature, dispatcher, handler), AutoOnFeature {
     override val value: Observable<AsyncResult<AutoOnState, SMError>> = observe(feature.value, handler) { it.toAutoOnState() }
 
-    override fun enable(result: (AsyncResult<Unit, SMError>) -> Unit) = call(result) { feature.enable() }
+    override fun enableAutoOnAction(result: (AsyncResult<Unit, SMError>) -> Unit) = call(result) { feature.enable() }
 
-    override fun disable(result: (AsyncResult<Unit, SMError>) -> Unit) = call(result) { feature.disable() }
+    override fun disableAutoOnAction(result: (AsyncResult<Unit, SMError>) -> Unit) = call(result) { feature.disable() }
 
     private fun CompAutoOnState.toAutoOnState(): AutoOnState = when (this) {
         CompAutoOnState.ENABLED -> AutoOnState.ENABLED

@@ -1,0 +1,80 @@
+package com.galvemex.mobilesdk
+
+import android.os.Looper
+import com.galvemex.mobilecore.MobileCoreSession
+import com.galvemex.mobilesdk.common.SMException
+import com.galvemex.mobilesdk.requiredinterface.Consent
+import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
+import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
+import com.galvemex.mobilesdk.requiredinterface.FittingStateClientConfiguration
+import com.galvemex.mobilesdk.requiredinterface.NetworkConfig
+import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
+import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J64: the SDK is configured, serves its discovery over the stand-in device, and is disposed. */
+@RunWith(RobolectricTestRunner::class)
+class GalvemexMobileTest {
+    private val session = MobileCoreSession()
+    private val requiredInterface = RequiredInterface(
+        context = session.context,
+        fittingStateClientConfiguration = object : FittingStateClientConfiguration {
+            override val tokenConfiguration get() = error("not used")
+            override val totalTimeout = 60.0
+            override val singleTimeout = 30.0
+            override var pollingInterval = 0.15
+            override val fittingStateUrl = ""
+        },
+        consentProvider = object : ConsentProvider {
+            override fun getConsents(): List<Consent> = emptyList()
+            override fun registerConsentObserver(observer: ConsentObserver) = Unit
+            override fun unregisterConsentObserver(observer: ConsentObserver) = Unit
+        },
+        networkConfig = object : NetworkConfig {
+            override val apiBaseUrl = ""
+            override val apiKey = ""
+            override val userAgent get() = error("not used")
+            override val authToken get() = error("not used")
+        },
+    )
+
+    @After
+    fun tearDown() {
+        runCatching { GalvemexMobile.shared.dispose() }
+        session.close()
+    }
+
+    @Test
+    fun configuresServesDiscoveryAndDisposes() {
+        GalvemexMobile.configure(requiredInterface)
+        assertThrows(SMException::class.java) { GalvemexMobile.configure(requiredInterface) }
+        val sdk = GalvemexMobile.shared
+        val discovery = sdk.getDiscoveryService()
+        assertTrue(discovery === sdk.getDiscoveryService())
+
+        val found = CopyOnWriteArrayList<DiscoveryEvent.DeviceDiscovered>()
+        discovery.start({ if (it is DiscoveryEvent.DeviceDiscovered) found.add(it) })
+        val deadline = System.currentTimeMillis() + 60_000
+        while (found.isEmpty() && System.currentTimeMillis() < deadline) {
+            session.device.advertise()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertEquals(session.device.address, found.first().bluetoothAddress)
+
+        sdk.dispose()
+        assertTrue(sdk.disposed && discovery.disposed)
+        assertThrows(SMException::class.java) { GalvemexMobile.shared }
+        assertThrows(SMException::class.java) { sdk.getPairingService() }
+        GalvemexMobile.configure(requiredInterface)
+    }
+}
