@@ -79,11 +79,11 @@ object HealthModule {
     fun provideRealHealthServiceManager(
         serviceManagerExceptionReporter: ServiceManagerExceptionReporter
     ): ServiceManager<HealthProperties, HealthActions> =
-        ServiceManagerImpl(serviceManagerExceptionReporter, startService =
+        ServiceManagerImpl(serviceManagerExceptionReporter, getStartedService =
             {
                 Log.d("mSDK-Integration", "Starting ${HealthService::class.simpleName}")
                 val sdk = GalvemexMobile.shared
-                val pairedDevices = sdk.pairingService.pairedDevices.value.takeIf { it.isNotEmpty() }!!
+                val pairedDevices = sdk.getPairingService().pairedDevices.value.takeIf { it.isNotEmpty() }!!
                 Log.d("mSDK-Integration", "Passing these devices to ${HealthService::class.simpleName}: ${pairedDevices.map { it.deviceKey() }}")
                 val startedService = sdk.getHealthService(pairedDevices).also { service ->
                     suspendForAsyncResult { service.start(it) }
@@ -119,7 +119,7 @@ object HealthModule {
         demoHealthServiceProvider: DemoHealthServiceProvider,
         serviceManagerExceptionReporter: ServiceManagerExceptionReporter
     ): ServiceManager<HealthProperties, HealthActions> =
-        ServiceManagerImpl(serviceManagerExceptionReporter, startService =
+        ServiceManagerImpl(serviceManagerExceptionReporter, getStartedService =
             {
                 demoHealthServiceProvider.getStartedService()
             }

@@ -28,19 +28,19 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class MobileSdkHealthService(private val healthService: HealthService) : StartedHealthService {
 
-    override val syncEnabledState: Flow<HealthSyncEnabledState> = healthService.sync.syncEnabledState.asFlow()
+    override val syncEnabledState: Flow<HealthSyncEnabledState> = healthService.getSync().syncEnabledState.asFlow()
 
-    override val devicesSupportedMetrics: Flow<Map<DeviceKey, Set<HealthRecordsMetric>>> = healthService.sync.devicesSupportedMetrics.asDeviceKeyFlow()
+    override val devicesSupportedMetrics: Flow<Map<DeviceKey, Set<HealthRecordsMetric>>> = healthService.getSync().devicesSupportedMetrics.asDeviceKeyFlow()
 
     override fun enableSync() {
-        healthService.sync.enableSync()
+        healthService.getSync().enableSync()
     }
 
     override suspend fun syncHealthData(): Map<DeviceKey, AsyncResult<HealthSyncData, SMError>> {
         // The callback must resume only once. Cancelling the caller does not stop the SDK sync
         // already started.
         val result = suspendCancellableCoroutine<Map<PairedDevice, AsyncResult<HealthSyncData, SMError>>> { continuation ->
-            healthService.sync.syncHealthData {
+            healthService.getSync().syncHealthData {
                 continuation.resume(it)
             }
         }
@@ -57,7 +57,7 @@ class MobileSdkHealthService(private val healthService: HealthService) : Started
     ): List<T> {
 
         val result = suspendForAsyncResult { callback ->
-            healthService.statistics.getTotal(metric, interval, mode, callback)
+            healthService.getStatistics().getTotal<T>(metric, interval, mode, callback)
         }
 
         return result.values.toList()
@@ -70,7 +70,7 @@ class MobileSdkHealthService(private val healthService: HealthService) : Started
     override suspend fun logDataToAnalyticsLogger() {
         // A null error from the SDK means logging succeeded.
         val error = suspendCancellableCoroutine<SMError?> { continuation ->
-            healthService.analytics.logDataToAnalyticsLogger {
+            healthService.getAnalytics().logDataToAnalyticsLogger {
                 continuation.resume(it)
             }
         }

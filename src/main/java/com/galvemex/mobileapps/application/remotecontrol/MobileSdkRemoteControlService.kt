@@ -59,11 +59,11 @@ internal class MobileSdkRemoteControlService(
      * The flows are built once at construction from whatever feature object the SDK service
      * returns then. The setters below go through the getters again on every call.
      */
-    override val clarityControlValue: Flow<Double> = clarityControl.value.asFlow()
+    override val clarityControlValue: Flow<Double?> = clarityControl.value.asFlow()
 
     override val clarityControlAvailable: Flow<Boolean> = clarityControl.available.asFlow()
 
-    override val comfortControlValue: Flow<Double> = comfortControl.value.asFlow()
+    override val comfortControlValue: Flow<Double?> = comfortControl.value.asFlow()
 
     override val comfortControlAvailable: Flow<Boolean> = comfortControl.available.asFlow()
 
@@ -73,14 +73,14 @@ internal class MobileSdkRemoteControlService(
 
     override val ambientBalanceAvailable: Flow<Boolean> = ambientBalanceControl.available.asFlow()
 
-    override val directionalityControlValue: Flow<Double> = directionalityControl.value.asFlow()
+    override val directionalityControlValue: Flow<Double?> = directionalityControl.value.asFlow()
 
     override val directionalityControlAvailable: Flow<Boolean> = directionalityControl.available.asFlow()
 
     override val micAttenuationAvailabilityState: Flow<Boolean> = basicRemoteControlService.mute.available.asFlow()
 
     override val micAttenuationStates: Flow<SideRelatedPair<Boolean>> =
-        basicRemoteControlService.mute.muteEnabled.asFlow()
+        basicRemoteControlService.mute.muteEnabled.asFlow().map { SideRelatedPair<Boolean>(it.left, it.right) }
 
     override val tinnitusValue: Flow<Double> = basicRemoteControlService.tinnitusNoiser.value.asFlow()
 
@@ -114,7 +114,8 @@ internal class MobileSdkRemoteControlService(
 
     override val steeringOverrideAvailable: Flow<Boolean> = basicRemoteControlService.steeringOverride.available.asFlow()
 
-    override val volumeControlValue: Flow<SideRelatedPair<Double>> = basicRemoteControlService.vcVolume.value.asFlow()
+    override val volumeControlValue: Flow<SideRelatedPair<Double>?> =
+        basicRemoteControlService.vcVolume.value.asFlow().map { SideRelatedPair<Double>(it.left, it.right) }
 
     override val volumeControlRange: Flow<SideRelatedPair<Range<Double>>> = basicRemoteControlService.vcVolume.range.asFlow()
 
@@ -222,7 +223,7 @@ internal class MobileSdkRemoteControlService(
      * Left and right are sent together in one call, unlike setVolumeLeft and setVolumeRight.
      */
     override suspend fun setVolume(pair: SideRelatedPair<Double>) = suspendForAsyncResult {
-        basicRemoteControlService.vcVolume.setValue(pair, it)
+        basicRemoteControlService.vcVolume.setValue(SideRelatedPair(pair.left, pair.right), it)
     }
 
     override suspend fun setVolumeLeft(left: Double) = suspendForAsyncResult {

@@ -1,5 +1,6 @@
 package com.galvemex.mobileapps.application.remotecontrol
 
+import kotlinx.coroutines.flow.filterNotNull
 import com.galvemex.mobileapps.application.devices.DevicesManager
 import com.galvemex.mobileapps.application.devices.DevicesManagerDelegate
 import com.galvemex.mobileapps.application.services.ServiceManager
@@ -51,7 +52,7 @@ internal class RemoteControlManagerImpl(
     override val equalizerBandsRange = serviceManager.serviceStartingFlow { equalizerBandsRange }
     override val equalizerAvailablePresets = serviceManager.serviceStartingFlow { equalizerAvailablePresets }
     override val equalizerControlAvailable = serviceManager.serviceStartingFlow { equalizerControlAvailable }
-    override val activeProgram = serviceManager.serviceStartingFlow { activeProgram }
+    override val activeProgram = serviceManager.serviceStartingFlow { activeProgram.filterNotNull() }
     override val programs = serviceManager.serviceStartingFlow { programs }
     override val activatablePrograms = serviceManager.serviceStartingFlow { activatablePrograms }
     override val windNoiseCancellerAvailable = serviceManager.serviceStartingFlow { windNoiseCancellerAvailable }

@@ -28,7 +28,7 @@ interface RemoteControlProperties : DeviceProperties {
     /**
      * Volume and its range are held per side, so each side keeps its own value and limits.
      */
-    val volumeControlValue: Flow<SideRelatedPair<Double>>
+    val volumeControlValue: Flow<SideRelatedPair<Double>?>
 
     val volumeControlRange: Flow<SideRelatedPair<Range<Double>>>
 
@@ -41,7 +41,7 @@ interface RemoteControlProperties : DeviceProperties {
 
     val micAttenuationAvailabilityState: Flow<Boolean>
 
-    val tinnitusValue: Flow<Double>
+    val tinnitusValue: Flow<Double?>
 
     val tinnitusRange: Flow<Range<Double>>
 
@@ -63,25 +63,25 @@ interface RemoteControlProperties : DeviceProperties {
      */
     val windNoiseCancellerStatus: Flow<Map<DeviceKey, Boolean>>
 
-    val ambientBalanceValue: Flow<Double>
+    val ambientBalanceValue: Flow<Double?>
 
     val ambientBalanceRange: Flow<Range<Double>>
 
     val ambientBalanceAvailable: Flow<Boolean>
 
-    val directionalityControlValue: Flow<Double>
+    val directionalityControlValue: Flow<Double?>
 
     val directionalityControlAvailable: Flow<Boolean>
 
-    val dnnNoiseReductionValue: Flow<Double>
+    val dnnNoiseReductionValue: Flow<Double?>
 
     val dnnNoiseReductionAvailable: Flow<Boolean>
 
-    val clarityControlValue: Flow<Double>
+    val clarityControlValue: Flow<Double?>
 
     val clarityControlAvailable: Flow<Boolean>
 
-    val comfortControlValue: Flow<Double>
+    val comfortControlValue: Flow<Double?>
 
     val comfortControlAvailable: Flow<Boolean>
 

@@ -99,6 +99,9 @@ fun <T> Observable<T>.asFlow(loggingEnabled: Boolean = true): Flow<T> {
     }.flowOn(Dispatchers.IO)
 }
 
+/** True once a service has reached the RUNNING state. */
+val ServiceState.isRunningState: Boolean get() = this == ServiceState.RUNNING
+
 @PublishedApi
 internal const val LOG_TAG = "MobileSdkUtils"
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
@@ -151,7 +152,7 @@ class DemoRemoteControlService(internal val state: State) :
     override val comfortControlAvailable get() = comfort.featureAvailableFlow
 
     override val ambientBalanceValue get() = ambientBalance.valueFlow
-    override val ambientBalanceRange get() = ambientBalance.rangeFlow
+    override val ambientBalanceRange get() = ambientBalance.rangeFlow.filterNotNull()
     override val ambientBalanceAvailable get() = ambientBalance.featureAvailableFlow
 
     override val directionalityControlValue get() = directionality.valueFlow
@@ -167,17 +168,17 @@ class DemoRemoteControlService(internal val state: State) :
     override val micAttenuationStates get() = state.micAttenuationStates.asStateFlow()
 
     override val volumeControlValue: Flow<SideRelatedPair<Double>>
-        get() = VolumeFlow(volumeFeature.valueFlow)
+        get() = VolumeFlow(volumeFeature.valueFlow.filterNotNull())
     override val volumeControlRange: Flow<SideRelatedPair<Range<Double>>> =
-        VolumeRangeFlow(programFeature.activeProgramIdFlow, this)
+        VolumeRangeFlow(programFeature.activeProgramIdFlow.filterNotNull(), this)
     override val volumeControlAvailable get() = volumeFeature.featureAvailableFlow
 
     override val tinnitusValue get() = tinnitusNoiser.valueFlow
-    override val tinnitusRange get() = tinnitusNoiser.rangeFlow
+    override val tinnitusRange get() = tinnitusNoiser.rangeFlow.filterNotNull()
     override val tinnitusAvailable get() = tinnitusNoiser.featureAvailableFlow
 
-    override val equalizerBands get() = equalizerFeature.valueFlow
-    override val equalizerBandsRange get() = equalizerFeature.activeProgramRanges
+    override val equalizerBands get() = equalizerFeature.valueFlow.filterNotNull()
+    override val equalizerBandsRange get() = equalizerFeature.activeProgramRanges.filterNotNull()
     override val equalizerAvailablePresets get() = equalizerFeature.activeProgramPresets
     override val equalizerControlAvailable get() = equalizerFeature.featureAvailableFlow
 

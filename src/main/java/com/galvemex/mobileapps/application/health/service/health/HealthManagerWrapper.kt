@@ -9,7 +9,7 @@ import com.galvemex.mobilesdk.services.health.HealthRecordsMetric
 import com.galvemex.mobilesdk.services.health.HealthSyncData
 import java.util.Date
 
-internal interface HealthManagerWrapper {
+interface HealthManagerWrapper {
 
     /**
      * Results are keyed per device. A single failed entry makes isSuccess return false.

@@ -1,5 +1,7 @@
 package com.galvemex.mobileapps.application.health.service.health
 
+import com.galvemex.mobilesdk.services.health.ActivityLevelTime
+import com.galvemex.mobilesdk.services.health.StepCount
 import com.galvemex.mobileapps.application.DeviceKey
 import com.galvemex.mobileapps.application.health.HealthManager
 import com.galvemex.mobileapps.application.health.activity.data.UserActivityTime
@@ -95,10 +97,10 @@ class HealthManagerWrapperImpl(
 
     override suspend fun getStepsCount(startDate: Date, endDate: Date): StepsData =
         healthManager.whileStarted {
-            getTotal(
-                healthStatisticsMetric = HealthStatisticsMetric.STEP_COUNT,
-                dateInterval = DateInterval(startDate, endDate),
-                groupingMode = HealthDataGroupingMode.GROUPED,
+            getTotal<StepCount>(
+                metric = HealthStatisticsMetric.STEP_COUNT,
+                interval = DateInterval(startDate, endDate),
+                mode = HealthDataGroupingMode.GROUPED,
             )
         }
             .toStepsData
@@ -108,10 +110,10 @@ class HealthManagerWrapperImpl(
         endDate: Date,
     ): Map<UserActivityTime.ActivityTimeType, Long> =
         healthManager.whileStarted {
-            getTotal(
-                healthStatisticsMetric = HealthStatisticsMetric.ACTIVITY_LEVEL_TIME,
-                dateInterval = DateInterval(startDate, endDate),
-                groupingMode = HealthDataGroupingMode.GROUPED,
+            getTotal<ActivityLevelTime>(
+                metric = HealthStatisticsMetric.ACTIVITY_LEVEL_TIME,
+                interval = DateInterval(startDate, endDate),
+                mode = HealthDataGroupingMode.GROUPED,
             )
                 .toActivityTimeTypeMap()
         }
