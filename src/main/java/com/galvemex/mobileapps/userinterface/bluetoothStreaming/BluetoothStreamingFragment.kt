@@ -51,7 +51,7 @@ class BluetoothStreamingFragment : Hilt_BluetoothStreamingFragment<BluetoothStre
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView {
-        return inflater.optimaThemeComposeView(container) {
+        return optimaThemeComposeView(inflater, container) {
             // Collection pauses while the lifecycle is below STARTED and resumes with the latest
             // value.
             ConnectionAwareScreen(

@@ -34,7 +34,7 @@ class BluetoothStreamingInfoFragment : Hilt_BluetoothStreamingInfoFragment<Bluet
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
-        return inflater.optimaThemeComposeView(container) {
+        return optimaThemeComposeView(inflater, container) {
             // Collection pauses while the lifecycle is below STARTED. The StateFlow keeps its
             // latest value, so the screen resumes with it.
             val bluetoothStreamingFeatures by viewModel.bluetoothStreamingFeatures.collectAsStateWithLifecycle()

@@ -42,7 +42,7 @@ class BluetoothStreamingInstructionsFragment : Hilt_BluetoothStreamingInstructio
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
-        return inflater.optimaThemeComposeView(container) {
+        return optimaThemeComposeView(inflater, container) {
             val arguments = this@BluetoothStreamingInstructionsFragment.arguments
             val showContinueButton = if (arguments != null) {
                 // A bundle without this key yields false and hides the button. Missing arguments

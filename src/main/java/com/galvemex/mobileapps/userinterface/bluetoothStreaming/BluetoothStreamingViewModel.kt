@@ -36,7 +36,7 @@ class BluetoothStreamingViewModel @Inject constructor(
         null,
     ) { checked ->
         logBluetoothStreamingToggle(checked)
-        configurationManager.whileStarted { it.setBluetoothStreaming(checked) }
+        configurationManager.whileStarted { setBluetoothStreaming(checked) }
     }
 
     private val bluetoothStreamingFeatures: Flow<BluetoothStreamingFeatures> =
@@ -51,7 +51,7 @@ class BluetoothStreamingViewModel @Inject constructor(
             // over when the features are emitted again.
             BluetoothStreamingViewState.Classic(
                 phoneCallsAvailable = features.phoneCallsAvailable,
-                bluetoothStreamingToggle = bluetoothStreamingToggle,
+                bluetoothToggleState = bluetoothStreamingToggle,
             )
         } else {
             BluetoothStreamingViewState.Pairing(features.phoneCallsAvailable)
@@ -93,7 +93,7 @@ class BluetoothStreamingViewModel @Inject constructor(
             .mapNotNull { (it as? AsyncResult.Success)?.result }
             .first()
 
-        bluetoothStreamingToggle.initialize(initialState = activationState == BluetoothClassicPairingActivationState.ACTIVE)
+        bluetoothStreamingToggle.initialize(checked = activationState == BluetoothClassicPairingActivationState.ACTIVE)
     }
 
     private fun logBluetoothStreamingToggle(enabled: Boolean) {

@@ -28,7 +28,8 @@ open class ThemeColors(
     val cardBackground: Color = Color.Black.copy(alpha = 0.1f),
     val dialogContainer: Color = Colors.screenBackground,
     val noConnectionBannerBackground: Color = Colors.errorBannerBackground,
-    val dividerColor: Color = Colors.divider
+    val dividerColor: Color = Colors.divider,
+    val iconPrimary: Color = Color.Black
 ) {
     /**
      * Every constructor default is used, so the defaults form the light palette. Changing a
@@ -45,6 +46,7 @@ open class ThemeColors(
     object DarkTheme : ThemeColors(
         background = Colors.darkBackground,
         onBackground = Color.White,
+        iconPrimary = Color.White,
         primaryText = Color.White,
         secondaryText = Color.Black,
         brandPrimary = Colors.brandPrimaryColor,

@@ -109,7 +109,7 @@ class HDFinderManagerImpl @Inject constructor(
      * All must be true. A null enabled state counts as disabled.
      */
     private fun locationCollectionRequirements(context: LocationCollectionContext) = listOf(
-        appLifecycleState.isAppInForegroundFlow.map { context.isSameAsApp(it) },
+        appLifecycleState.isAppInForegroundFlow().map { context.isSameAsApp(it) },
         isLocationPermissionGranted(),
         isHDFinderEnabled.map { it == true },
         pairingService.isPairing.map { !it },

@@ -23,9 +23,9 @@ class HDFinderViewModel @Inject constructor(
      * Each call builds a new StateFlow in viewModelScope. Null maps to false. The initial value is
      * read synchronously, so .value is correct before Lazily starts collecting.
      */
-    fun isHDFinderEnabled() = hdFinderManager.isHDFinderEnabled()
+    fun isHDFinderEnabled() = hdFinderManager.isHDFinderEnabled
         .map { it ?: false }
-        .stateIn(viewModelScope, SharingStarted.Lazily, hdFinderManager.isHDFinderEnabled().value ?: false)
+        .stateIn(viewModelScope, SharingStarted.Lazily, hdFinderManager.isHDFinderEnabled.value ?: false)
 
     fun setHDFinderEnabled(enabled: Boolean) {
         hdFinderManager.setHDFinderEnabled(enabled)

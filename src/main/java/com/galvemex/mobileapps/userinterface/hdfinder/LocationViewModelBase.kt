@@ -8,7 +8,7 @@ import com.galvemex.mobileapps.userinterface.common.framework.permission.Permiss
 
 abstract class LocationViewModelBase : PermissionViewModelBase() {
 
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> {
+    override val permissionList: Map<PermissionUse, MissingPermissionAction> get() {
         val permissionMap = mutableMapOf<PermissionUse, MissingPermissionAction>()
         // Below Android 12 (API S) the map stays empty, so no location permission is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -2,7 +2,7 @@ package com.galvemex.mobileapps.userinterface.common.programhelper
 
 import android.content.Context
 import com.galvemex.mobileapps.application.remotecontrol.program.Program
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getOriginalName
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.originalName
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -23,6 +23,6 @@ class ProgramNameTranslationManager @Inject constructor(val context: Context) {
      * resolved through the injected context and follows its locale.
      */
     fun getOriginalProgramNameWithInstanceNumber(program: Program): String {
-        return context.getString(getOriginalName(program))
+        return context.getString(program.originalName)
     }
 }

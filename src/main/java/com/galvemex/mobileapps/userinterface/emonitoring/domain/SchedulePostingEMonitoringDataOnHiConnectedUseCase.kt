@@ -62,7 +62,7 @@ internal class SchedulePostingEMonitoringDataOnHiConnectedUseCase @Inject constr
         return listOf(
             // stayConnected is active or the app is in the foreground
             listOf(
-                stayConnectedState.isStayConnectedEnabled(),
+                stayConnectedState.isStayConnectedEnabled,
                 appLifecycleState.isAppInForegroundFlow(),
             ).anyTrue,
             // demo mode is not enabled
@@ -70,8 +70,8 @@ internal class SchedulePostingEMonitoringDataOnHiConnectedUseCase @Inject constr
             // at least one device is paired
             pairingManager.pairedDevices.map { devices -> devices.isNotEmpty() },
             // a pairing process is not active
-            pairingService.isPairing().map { !it },
-            pairingService.isUnpairing().map { !it },
+            pairingService.isPairing.map { !it },
+            pairingService.isUnpairing.map { !it },
         )
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 @Singleton
-class HiLocationInfoRepositoryImpl @Inject constructor(
+class HiLocationInfoRepositoryImpl @Inject internal constructor(
     private val secureStorage: HDFinderSecureStorage
 ) : HiLocationInfoRepository {
 

@@ -56,7 +56,7 @@ class AdvancedSettingsViewModel @AssistedInject constructor(
    * The getter builds a new StateFlow on each read, so collectors should read it once and keep it.
    * The title is "" until the active program first emits.
    */
-  override val previewTitleText: StateFlow<String?>
+  override val previewTitleText: StateFlow<String>
     get() = remoteControlManager.activeProgram.map { activeProgram ->
       context.resources.getString(
         R.string.advancedcontrol_title,

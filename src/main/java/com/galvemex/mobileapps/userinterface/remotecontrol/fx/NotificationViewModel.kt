@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /* A view model class used to represent and operate upon a presented FX notification */
-class NotificationViewModel @Inject constructor(
+class NotificationViewModel @Inject internal constructor(
     private val platformLogger: PlatformLogger,
     private val analyticsLogger: AnalyticsLogger,
     private val activityManager: ActivityManager,
@@ -121,7 +121,7 @@ class NotificationViewModel @Inject constructor(
         }
 
         exoPlayer = ExoPlayer.Builder(context)
-            .setTrackSelector(DefaultTrackSelector())
+            .setTrackSelector(DefaultTrackSelector(context))
             .setLoadControl(DefaultLoadControl())
             .setRenderersFactory(DefaultRenderersFactory(context))
             .build()

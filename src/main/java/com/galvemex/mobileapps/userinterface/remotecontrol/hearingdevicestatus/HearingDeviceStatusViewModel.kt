@@ -103,8 +103,8 @@ class HearingDeviceStatusViewModel @Inject constructor(
     /**
      * Uses the Bluetooth-connect provider's permission list instead of the base class's.
      */
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> =
-        super<BluetoothConnectRequiredProvider>.getPermissionList()
+    override val permissionList: Map<PermissionUse, MissingPermissionAction> get() =
+        super<BluetoothConnectRequiredProvider>.permissionList
 
     /**
      * distinctUntilChanged skips identical device-state maps. The state starts as false until the

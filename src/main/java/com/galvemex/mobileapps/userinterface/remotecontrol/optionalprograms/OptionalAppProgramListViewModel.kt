@@ -47,8 +47,8 @@ class OptionalAppProgramListViewModel @Inject constructor(
         }
         .map { programs ->
             OptionalAppProgramListViewState(
-                oapList = programs,
-                oapNameList = programs.map { getOapDisplayName(it) }
+                programs = programs,
+                programListNames = programs.map { getOapDisplayName(it) }
             )
         }.stateInWhileSubscribed(viewModelScope, OptionalAppProgramListViewState())
 

@@ -58,7 +58,7 @@ import com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.comm
 import com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.common.ModalConfiguration
 import com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.common.ProgramPresetInformation
 import com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.common.composables.ProgramsSettingsModal
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getDrawable
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.drawable
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.LocalColors
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.LocalTextStyle
 import com.galvemex.mobilesdk.services.remotecontrol.EqualizerPresetType
@@ -288,7 +288,7 @@ fun OptionalProgramButton(
                     // The fixed side spacers make this row 44 + 64 + 44 = 152 dp wide.
                     Spacer(modifier = Modifier.width(44.dp))
                     Icon(
-                        painter = painterResource(optionalAppProgram.getDrawable()),
+                        painter = painterResource(optionalAppProgram.drawable),
                         contentDescription = null,
                         modifier = Modifier.size(64.dp),
                         tint = if (isAdded) BrandColor.brandManageProgramsColor else LocalColors.current.primaryText

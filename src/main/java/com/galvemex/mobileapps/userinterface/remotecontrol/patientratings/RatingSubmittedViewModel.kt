@@ -15,7 +15,7 @@ class RatingSubmittedViewModel(
      * Uses the Bluetooth connect provider's permission list, so this screen declares the same
      * permissions that provider requests.
      */
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> = super<BluetoothConnectRequestProvider>.getPermissionList()
+    override val permissionList: Map<PermissionUse, MissingPermissionAction> get() = super<BluetoothConnectRequestProvider>.permissionList
 
     override fun registerObservers() {
         // none required

@@ -20,6 +20,6 @@ class RemainingUsageTimePreferencesImpl @Inject constructor(
             state.valueFlow
 
     override fun enableRutNotifications(value: Boolean) {
-        state.setValue(value)
+        state.value = value
     }
 }

@@ -56,7 +56,7 @@ class RemainingUsageTimeUserProperty @Inject constructor(
     private fun getRutNotificationStatus(): Flow<String?> =
         combine(
             isRutSupported(),
-            remainingUsageTimePreferences.isRemainingUsageTimeNotificationEnabled(),
+            remainingUsageTimePreferences.isRemainingUsageTimeNotificationEnabled,
             ::mapToUserPropertyValue
         ).distinctUntilChanged()
 

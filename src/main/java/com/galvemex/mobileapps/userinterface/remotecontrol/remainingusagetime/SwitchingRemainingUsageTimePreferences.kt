@@ -18,7 +18,7 @@ class SwitchingRemainingUsageTimePreferences @Inject constructor(
         get() = rutPreferencesSwitchingService.currentService.value
 
     override val isRemainingUsageTimeNotificationEnabled: StateFlow<Boolean> =
-        rutPreferencesSwitchingService.switchingStateFlow { it.isRemainingUsageTimeNotificationEnabled }
+        rutPreferencesSwitchingService.switchingStateFlow { isRemainingUsageTimeNotificationEnabled }
 
     override fun enableRutNotifications(value: Boolean) {
         currentService.enableRutNotifications(value)

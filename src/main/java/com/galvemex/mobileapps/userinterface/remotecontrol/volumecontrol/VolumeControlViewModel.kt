@@ -20,10 +20,10 @@ import com.galvemex.mobileapps.userinterface.common.utility.launchCatching
 import com.galvemex.mobileapps.userinterface.navigation.NavigationViewModelBase
 import com.galvemex.mobileapps.userinterface.navigation.events.NavigationEvent
 import com.galvemex.mobileapps.userinterface.remotecontrol.common.dialogmanager.SafetyPopUpDialogManager
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getDrawable
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getDrawableIcon
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getDrawableImage
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getFontSize
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.drawable
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.drawableIcon
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.drawableImage
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.fontSize
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getOriginalProgramNameWithInstanceNumber
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getProgramNameWithInstanceNumber
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.selection.data.CarouselItem
@@ -84,13 +84,13 @@ abstract class VolumeControlViewModel(
             }
     }
 
-    private val activatablePrograms = remoteControlManager.getActivatablePrograms()
+    private val activatablePrograms = remoteControlManager.activatablePrograms
         .stateInWhileSubscribed(
             scope = viewModelScope,
             initialValue = emptyList()
         )
 
-    private val availablePrograms = remoteControlManager.getPrograms()
+    private val availablePrograms = remoteControlManager.programs
         .stateInWhileSubscribed(
             scope = viewModelScope,
             initialValue = emptyList()
@@ -140,7 +140,7 @@ abstract class VolumeControlViewModel(
     /**
      * Flow for the selected program
      */
-    val selectedProgram = remoteControlManager.getActiveProgram().flowCombine(classicProgramList) { program, categoryItems ->
+    val selectedProgram = remoteControlManager.activeProgram.flowCombine(classicProgramList) { program, categoryItems ->
         categoryItems.firstOrNull { program?.id == it.id }
     }.stateInWhileSubscribed(
         scope = viewModelScope,
@@ -160,7 +160,7 @@ abstract class VolumeControlViewModel(
     /**
      * Flow for the index of selected boost tab
      */
-    val boostTabIndex = remoteControlManager.getSteeringOverride().map { programOptionState ->
+    val boostTabIndex = remoteControlManager.steeringOverride.map { programOptionState ->
         getTabIndex(programOptionState)
     }.stateInWhileSubscribed(
         scope = viewModelScope,
@@ -170,7 +170,7 @@ abstract class VolumeControlViewModel(
     /**
      * Only the per-device states are kept; which device each one belongs to is dropped.
      */
-    private val connectionsState = remoteControlManager.getDeviceStates().map { it.values }
+    private val connectionsState = remoteControlManager.deviceStates.map { it.values }
         .stateInWhileSubscribed(
             scope = viewModelScope,
             initialValue = emptyList()
@@ -189,7 +189,7 @@ abstract class VolumeControlViewModel(
     /**
      * Flow for the state that whether the automatic program option is supported or not
      */
-    val isAutomaticProgramOptionSupported = remoteControlManager.getSteeringOverrideAvailable()
+    val isAutomaticProgramOptionSupported = remoteControlManager.steeringOverrideAvailable
         .stateInWhileSubscribed(
             scope = viewModelScope,
             initialValue = false
@@ -200,9 +200,9 @@ abstract class VolumeControlViewModel(
      */
     val isAutomaticProgramOptionAvailable =
         combine(
-            remoteControlManager.getSteeringOverrideAvailable(),
-            remoteControlManager.getMicAttenuationStates(),
-            remoteControlManager.getMicAttenuationAvailabilityState(),
+            remoteControlManager.steeringOverrideAvailable,
+            remoteControlManager.micAttenuationStates,
+            remoteControlManager.micAttenuationAvailabilityState,
             connectionsState
         ) { optionSupported, attenuationStates, availability, connectionStates ->
             val attenuationIsOffOnAnySide =
@@ -353,11 +353,11 @@ abstract class VolumeControlViewModel(
                 isSelected = false,
                 automaticProgram = isAutomaticProgram,
                 drawableImage = when (carouselImageAppearance) {
-                    Appearance.PICTURES -> program.getDrawableImage()
-                    Appearance.ICONS -> program.getDrawableIcon()
+                    Appearance.PICTURES -> program.drawableImage
+                    Appearance.ICONS -> program.drawableIcon
                 },
-                drawable = program.getDrawable(),
-                fontSize = program.getFontSize(),
+                drawable = program.drawable,
+                fontSize = program.fontSize,
                 isOptional = program.isOptional,
                 isSelectable = (program.isBluetoothHfp.not())
             )

@@ -36,8 +36,8 @@ class EMonitoringApi @Inject constructor(
             apiCallManager.makeCallToAPI(
                 url = url,
                 headers = headers,
-                httpMethod = "POST",
-                bodyJson = eMonitoringData.originalJsonString
+                method = "POST",
+                body = eMonitoringData.originalJsonString
             )
         }
     }

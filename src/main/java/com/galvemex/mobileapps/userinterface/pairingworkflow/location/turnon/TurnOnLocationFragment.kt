@@ -27,7 +27,7 @@ class TurnOnLocationFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.optimaThemeComposeView(container) {
+    ): View = optimaThemeComposeView(inflater, container) {
         // The method references bind to the viewModel instance held when the screen is composed,
         // not to later reassignments.
         TurnOnLocationScreen(

@@ -67,5 +67,6 @@ class AdvancedControlEqualizerPresetListItemViewModel(
         PresetType.FOLK -> R.drawable.programs_oap_music_v2_preset_folk
         PresetType.JAZZ_BLUE -> R.drawable.programs_oap_music_v2_preset_jazz_blues
         PresetType.ROCK_POP -> R.drawable.programs_oap_music_v2_preset_rock_pop
+        PresetType.GENERAL -> R.drawable.programs_oap_music_v2_preset_general
     }
 }

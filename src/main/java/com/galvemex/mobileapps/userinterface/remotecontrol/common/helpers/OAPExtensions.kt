@@ -16,7 +16,7 @@ suspend fun RemoteControlManager.revertToAutomaticIfRemovingActive(removedOAP: P
         // unchanged.
         activatablePrograms.firstOrNull()?.find { it.isAutomaticProgram() }?.let { automaticProgram ->
             whileStarted {
-                it.setActiveProgram(automaticProgram)
+                setActiveProgram(automaticProgram)
             }
         }
     }

@@ -282,8 +282,8 @@ abstract class AdvancedSettingsOAPPreviewState(
     }
     // endregion
 
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> =
-        super<BluetoothConnectRequestProvider>.getPermissionList()
+    override val permissionList: Map<PermissionUse, MissingPermissionAction> get() =
+        super<BluetoothConnectRequestProvider>.permissionList
 
     /**
      * Maps the given [EqualizerPresetType]s to a [List] of [ProgramPresetInformation]s.

@@ -248,7 +248,7 @@ abstract class AdvancedSettingsOAPPreviewViewModel(
                     previewTitleText.value,
                     logTag
                 )
-                remoteControlManager.whileStarted { actions ->
+                remoteControlManager.whileStarted { val actions = this
                     if (persistent) {
                         // Writes through the regular setter for this feature.
                         setPersistent(actions, value)

@@ -2,7 +2,7 @@ package com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.advanc
 
 import com.galvemex.mobileapps.application.remotecontrol.program.Program
 import com.galvemex.mobileapps.userinterface.R
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getOriginalName
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.originalName
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ class AdvancedVolumeControlViewModelSpecialMapCollector(
         val programName = model.context.getString(
             when (value) {
                 null -> R.string.enum_programtype_auto
-                else -> value.getOriginalName()
+                else -> value.originalName
             }
         )
 

@@ -1,7 +1,7 @@
 package com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.advanced
 
 import com.galvemex.mobileapps.application.remotecontrol.program.Program
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getMediaStringResourceAbbreviation
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.mediaStringResourceAbbreviation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,6 +13,6 @@ class MediaAbbreviationFlow(
     private val upstream: Flow<Program>
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        upstream.collect { p -> collector.emit(getMediaStringResourceAbbreviation(p)) }
+        upstream.collect { p -> collector.emit(p.mediaStringResourceAbbreviation) }
     }
 }

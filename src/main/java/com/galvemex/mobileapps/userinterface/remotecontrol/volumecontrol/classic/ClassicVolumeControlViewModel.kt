@@ -57,7 +57,7 @@ class ClassicVolumeControlViewModel @Inject constructor(
      */
     val volumeControlVerticalSliderManager: VolumeControlSliderManager by lazy {
         volumeControlVerticalSliderManagerFactory.create(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
         )
     }
 }

@@ -40,7 +40,7 @@ class VolumeControlSliderManager @AssistedInject constructor(
      * Only sides in RUNNING state count as connected.
      */
     val connectedSidesFlow = remoteControlManager
-        .getDeviceStates()
+        .deviceStates
         .map { states -> states.filterValues { it == DeviceState.RUNNING }.keys.map { it.side } }
         .stateInWhileSubscribed(coroutineScope, emptyList())
 
@@ -48,13 +48,13 @@ class VolumeControlSliderManager @AssistedInject constructor(
      * Every side with a device state is kept, whatever that state is.
      */
     val availableSides = remoteControlManager
-        .getDeviceStates()
+        .deviceStates
         .map { states -> states.map { it.key.side to it.value }.toMap() }
         .stateInWhileSubscribed(coroutineScope, emptyMap())
 
     var micAttenuationStateFlow = combine(
-        remoteControlManager.getMicAttenuationStates(),
-        remoteControlManager.getMicAttenuationAvailabilityState(),
+        remoteControlManager.micAttenuationStates,
+        remoteControlManager.micAttenuationAvailabilityState,
         connectedSidesFlow
     ) { attenuationStates: SideRelatedPair<Boolean>, micAttenuationAvailabilityState, connectedSides ->
         val isLeftAttenuated = attenuationStates.left == true
@@ -72,7 +72,7 @@ class VolumeControlSliderManager @AssistedInject constructor(
     val splitJoin = combine(
         volumeControlStorage.isSliderSplitFlow(),
         availableSides,
-        remoteControlManager.getVolumeControlRange(),
+        remoteControlManager.volumeControlRange,
         connectedSidesFlow
     ) { isSliderSplit, devices, devicesRanges, connectedDevices ->
         val areRangesEqual = devicesRanges.left == devicesRanges.right
@@ -82,103 +82,103 @@ class VolumeControlSliderManager @AssistedInject constructor(
         // Both sides must be known to the device states, in any state, or the control is hidden
         // and joined. The order matters: disconnection is checked before a range mismatch.
         if (!devices.keys.containsAll(listOf(Side.LEFT, Side.RIGHT))) {
-            SplitJoin(isSplit = false, isVisible = false)
+            SplitJoin(isSplit = false, showSplitJoin = false)
         } else if (anyHearingSystemDisconnected) {
             // With one side not running, the sliders stay split and the toggle is shown but cannot
             // be pressed.
-            SplitJoin(isSplit = true, isVisible = true, isEnabled = false)
+            SplitJoin(isSplit = true, showSplitJoin = true, enabled = false)
         } else if (!areRangesEqual) {
             // Sides with different volume ranges cannot share one slider, so they are forced apart
             // and the toggle is hidden.
-            SplitJoin(isSplit = true, isVisible = false)
+            SplitJoin(isSplit = true, showSplitJoin = false)
         } else {
             // Only here does the stored preference apply and the toggle get a click handler.
-            SplitJoin(isSplit = isSliderSplit, isVisible = true, isEnabled = true) { onSplitJoinClicked() }
+            SplitJoin(isSplit = isSliderSplit, showSplitJoin = true, enabled = true) { onSplitJoinClicked() }
         }
     }.stateInWhileSubscribed(coroutineScope, SplitJoin())
 
     private val leftSlider = combine(
-        remoteControlManager.getVolumeControlValue(),
-        remoteControlManager.getVolumeControlRange(),
-        remoteControlManager.getVolumeControlAvailable(),
+        remoteControlManager.volumeControlValue,
+        remoteControlManager.volumeControlRange,
+        remoteControlManager.volumeControlAvailable,
         micAttenuationStateFlow
     ) { value, range, available, attenuationState ->
         Slider(
-            currentValue = value.left?.toFloat() ?: DefaultSliderValues.defaultSliderValue,
-            sliderValue = value.left?.toFloat() ?: DefaultSliderValues.defaultSliderValue,
+            currentValue = value?.left?.toFloat() ?: DefaultSliderValues.defaultSliderValue,
+            defaultValue = value?.left?.toFloat() ?: DefaultSliderValues.defaultSliderValue,
             range = range.left?.let { it.min.toFloat()..it.max.toFloat() }
                 ?: DefaultSliderValues.defaultSliderRange,
-            isEnabled = attenuationState.left.isAttenuated == false,
-            isAvailable = available && value.left != null,
+            enabled = attenuationState.left.isAttenuated == false,
+            canExecute = available && value?.left != null,
             actionSide = ActionSide.LEFT
         )
     }
 
     private val rightSlider = combine(
-        remoteControlManager.getVolumeControlValue(),
-        remoteControlManager.getVolumeControlRange(),
-        remoteControlManager.getVolumeControlAvailable(),
+        remoteControlManager.volumeControlValue,
+        remoteControlManager.volumeControlRange,
+        remoteControlManager.volumeControlAvailable,
         micAttenuationStateFlow
     ) { value, range, available, attenuationState ->
         Slider(
-            currentValue = value.right?.toFloat() ?: DefaultSliderValues.defaultSliderValue,
-            sliderValue = value.right?.toFloat() ?: DefaultSliderValues.defaultSliderValue,
+            currentValue = value?.right?.toFloat() ?: DefaultSliderValues.defaultSliderValue,
+            defaultValue = value?.right?.toFloat() ?: DefaultSliderValues.defaultSliderValue,
             range = range.right?.let { it.min.toFloat()..it.max.toFloat() }
                 ?: DefaultSliderValues.defaultSliderRange,
-            isEnabled = attenuationState.right.isAttenuated == false,
-            isAvailable = available && value.right != null,
+            enabled = attenuationState.right.isAttenuated == false,
+            canExecute = available && value?.right != null,
             actionSide = ActionSide.RIGHT
         )
     }
 
     private val bothSlider = combine(
-        remoteControlManager.getVolumeControlValue(),
-        remoteControlManager.getVolumeControlRange(),
-        remoteControlManager.getVolumeControlAvailable(),
+        remoteControlManager.volumeControlValue,
+        remoteControlManager.volumeControlRange,
+        remoteControlManager.volumeControlAvailable,
         micAttenuationStateFlow
     ) { value, range, available, attenuationState ->
         Slider(
-            currentValue = (value.left ?: value.right)?.toFloat()
+            currentValue = (value?.left ?: value?.right)?.toFloat()
                 ?: DefaultSliderValues.defaultSliderValue,
-            sliderValue = (value.left ?: value.right)?.toFloat()
+            defaultValue = (value?.left ?: value?.right)?.toFloat()
                 ?: DefaultSliderValues.defaultSliderValue,
             range = range.left?.let { it.min.toFloat()..it.max.toFloat() }
                 ?: range.right?.let { it.min.toFloat()..it.max.toFloat() }
                 ?: DefaultSliderValues.defaultSliderRange,
-            isEnabled = attenuationState.left.isAttenuated == false && attenuationState.right.isAttenuated == false,
-            isAvailable = available,
+            enabled = attenuationState.left.isAttenuated == false && attenuationState.right.isAttenuated == false,
+            canExecute = available,
             actionSide = ActionSide.BOTH
         )
     }
 
     val slidersFlow = combine(leftSlider, rightSlider, bothSlider) { leftVolume, rightVolume, bothVolume ->
         VolumeSlidersState(
-            left = leftVolume,
-            right = rightVolume,
-            both = bothVolume,
+            leftSlider = leftVolume,
+            rightSlider = rightVolume,
+            bothSlider = bothVolume,
         )
     }.stateInWhileSubscribed(
         coroutineScope,
         VolumeSlidersState(
             Slider(currentValue = DefaultSliderValues.defaultSliderValue,
-                sliderValue = DefaultSliderValues.defaultSliderValue,
+                defaultValue = DefaultSliderValues.defaultSliderValue,
                 range = DefaultSliderValues.defaultSliderRange,
-                isEnabled = false,
-                isAvailable = false,
+                enabled = false,
+                canExecute = false,
                 actionSide = ActionSide.LEFT),
 
             Slider(currentValue = DefaultSliderValues.defaultSliderValue,
-                sliderValue = DefaultSliderValues.defaultSliderValue,
+                defaultValue = DefaultSliderValues.defaultSliderValue,
                 range = DefaultSliderValues.defaultSliderRange,
-                isEnabled = false,
-                isAvailable = false,
+                enabled = false,
+                canExecute = false,
                 actionSide = ActionSide.BOTH),
 
             Slider(currentValue = DefaultSliderValues.defaultSliderValue,
-                sliderValue = DefaultSliderValues.defaultSliderValue,
+                defaultValue = DefaultSliderValues.defaultSliderValue,
                 range = DefaultSliderValues.defaultSliderRange,
-                isEnabled = false,
-                isAvailable = false,
+                enabled = false,
+                canExecute = false,
                 actionSide = ActionSide.BOTH)
         )
     )
@@ -222,14 +222,14 @@ class VolumeControlSliderManager @AssistedInject constructor(
         val leftSliderVolumeLevelValue = leftSlider.first().currentValue.roundToInt()
         val rightSliderVolumeLevelValue = rightSlider.first().currentValue.roundToInt()
         val lowestVolumeLevel = minOf(leftSliderVolumeLevelValue, rightSliderVolumeLevelValue).toByte()
-        platformLogger.log(level = LogLevel.VERBOSE, message = "$TAG: Executing syncToLowestVolumeLevel, volume=$lowestVolumeLevel")
+        platformLogger.log(LogLevel.VERBOSE, "$TAG: Executing syncToLowestVolumeLevel, volume=$lowestVolumeLevel")
 
         // Volume is synced first, then mute state, in separate whileStarted blocks.
         remoteControlManager.whileStarted {
             syncVolumeToLowest()
         }
         remoteControlManager.whileStarted {
-            setMuteState(micAttenuationStateFlow.value.isOneSideAttenuated)
+            setMuteState(micAttenuationStateFlow.value.isOneSideAttenuated())
         }
     }
 

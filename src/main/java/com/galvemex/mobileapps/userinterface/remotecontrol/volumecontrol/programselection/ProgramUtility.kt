@@ -34,14 +34,14 @@ fun Program.getOriginalProgramNameWithInstanceNumber(programNameTranslationManag
  * expandable, including other streaming programs.
  */
 val Program.isExpandable: Boolean
-    get() = !isBluetoothHfp
+    get() = !isBluetoothHfp()
 
 /**
  * This is true for Roger and AirStream mic programs. mediaStringResourceAbbreviation tests it only
  * after the MediaSense OS check.
  */
 val Program.isMicInputProgram: Boolean
-    get() = isRogerProgram || isAirStreamMicProgram
+    get() = isRogerProgram() || isAirStreamMicProgram()
 
 /**
  * Branch order decides the result when a program passes several tests. For example, a MediaSense
@@ -53,15 +53,15 @@ val Program?.mediaStringResourceAbbreviation: Int
     get() = when {
         // This is the only branch that can yield null, when the program has no streamingSourceInfo
         // or no sourceType. The trailing elvis then turns it into the TV abbreviation.
-        this?.isMediaSenseOsProgram == true ->
+        this?.isMediaSenseOsProgram() == true ->
             streamingSourceInfo?.sourceType?.originalNameAbbreviation
         this?.isMicInputProgram == true ->
             R.string.advancedcontrol_mic
-        this?.isTCoilProgram == true ->
+        this?.isTCoilProgram() == true ->
             R.string.advancedcontrol_tcoil
         // Phone is checked last before the default. A hands-free program that also matched an
         // earlier test keeps that earlier abbreviation.
-        this?.isBluetoothHfp == true ->
+        this?.isBluetoothHfp() == true ->
             R.string.advancedcontrol_phone
         else -> R.string.advancedcontrol_tv
     } ?: R.string.advancedcontrol_tv

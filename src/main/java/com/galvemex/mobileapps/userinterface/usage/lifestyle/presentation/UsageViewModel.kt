@@ -143,7 +143,7 @@ class UsageViewModel @Inject constructor(
         // No need to observe.
     }
 
-    override fun getPermissionList(): Map<PermissionUse, MissingPermissionAction> = super.getPermissionList()
+    override val permissionList: Map<PermissionUse, MissingPermissionAction> get() = super.permissionList
 
     fun navigateToDetailsScreen(
         environment: Environment,

@@ -40,7 +40,7 @@ class BluetoothStreamingWorkflowManager @Inject constructor(
 
     override suspend fun canStart(): Boolean {
         // Only starts once the pairing workflow has finished and this workflow is not finalized yet.
-        return pairingWorkflowManager.isFinished() && !isFinalized()
+        return pairingWorkflowManager.isFinished && !isFinalized()
     }
 
     /**

@@ -28,7 +28,7 @@ import com.galvemex.mobileapps.application.remotecontrol.program.Program
 import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.designsystem.BrandColor
 import com.galvemex.mobileapps.userinterface.designsystem.Colors
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getDrawable
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.drawable
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localColors
 import com.galvemex.mobilesdk.services.remotecontrol.FittedProgramType
 import com.galvemex.mobilesdk.services.remotecontrol.ProgramType
@@ -132,7 +132,7 @@ fun MenuOption(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
-                painter = painterResource(getDrawable(program)),
+                painter = painterResource(program.drawable),
                 contentDescription = null,
                 modifier = Modifier
                     .size(35.dp)

@@ -31,7 +31,7 @@ import com.galvemex.mobileapps.application.util.isAutomaticProgram
 import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.designsystem.Colors
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.composables.ProgramsSettingsPreviewTabs
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getDrawable
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.drawable
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.isExpandable
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localColors
 import com.galvemex.mobilesdk.services.remotecontrol.FittedProgramType
@@ -68,7 +68,7 @@ fun ProgramSettings(
         // A null selection leaves the expanded flag as it is. The dropdown isn't drawn while
         // nothing is selected.
         selectedProgram.value?.let {
-            if (!it.isExpandable()) {
+            if (!it.isExpandable) {
                 expanded = false
             }
         }
@@ -80,7 +80,7 @@ fun ProgramSettings(
         selectedProgram.value?.let { selectedProgram ->
             DropdownMenu(
                 expanded,
-                { isExpandable -> if (selectedProgram.isExpandable()) expanded = isExpandable },
+                { isExpandable -> if (selectedProgram.isExpandable) expanded = isExpandable },
                 selectedProgram,
                 programs.value
             ) {
@@ -170,7 +170,7 @@ fun SelectedProgram(
 
             else
                 Icon(
-                    painter = painterResource(selectedProgram.getDrawable()),
+                    painter = painterResource(selectedProgram.drawable),
                     contentDescription = null,
                     modifier = Modifier
                         .size(40.dp)

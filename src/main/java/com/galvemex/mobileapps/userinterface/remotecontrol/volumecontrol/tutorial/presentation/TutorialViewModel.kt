@@ -18,7 +18,7 @@ class TutorialViewModel(private val appModeManager: AppModeManager) : ViewModelB
      * new list is built on each call, so a mode change shows up on the next call.
      */
     fun getTipsList(): List<TipItem> {
-        return when (appModeManager.appMode) {
+        return when (appModeManager.getAppMode()) {
             AppMode.ADVANCED -> generateTipsForRegularMode()
             else -> generateTipsForSimpleMode()
         }
