@@ -56,7 +56,7 @@ class EnvironmentRatingData @Inject constructor(
         // built.
         val hiStates = try {
             monitoringManager.whileStarted {
-                it.readHiState()
+                readHiState()
             }
         } catch (e: Exception) {
             Log.e("EnvironmentRatingData", "EnvironmentRatingData: Failed to read HI state", e)
@@ -111,17 +111,17 @@ class EnvironmentRatingData @Inject constructor(
     suspend fun getPatientRating(): PatientRating {
         val hiData = getHiData()
         return PatientRating(
-            overallHearingExperience = rate.value,
-            feedbackType = this.feedbackCategory,
-            isCurrentlyInEnv = this.isCurrentlyInEnvironment,
-            numberOfPeople = this.numberOfPeople,
-            situation = this.environment?.situation ?: Situation.OTHER,
-            issue = this.issue.value,
-            comment = this.comment,
-            hiStateLeft = hiData?.first,
-            hiStateRight = hiData?.second,
-            timestamp = this.timestamp,
-            timezone = this.timezone
+            rate.value,
+            this.feedbackCategory,
+            this.isCurrentlyInEnvironment,
+            this.numberOfPeople,
+            this.environment?.situation ?: Situation.OTHER,
+            this.issue.value,
+            this.comment,
+            hiData?.first,
+            hiData?.second,
+            this.timestamp,
+            this.timezone
         )
     }
 }

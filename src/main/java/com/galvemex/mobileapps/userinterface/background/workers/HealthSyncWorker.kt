@@ -17,7 +17,7 @@ import dagger.assisted.AssistedInject
 /**
  * Syncs health data through the Real HealthManagerWrapper, selected by the ServiceType qualifier.
  */
-class HealthSyncWorker @AssistedInject constructor(
+class HealthSyncWorker @AssistedInject internal constructor(
     @Assisted context: Context,
     @Assisted workerParameters: WorkerParameters,
     @ServiceType(type = ServiceTypeValue.Real) private val healthManagerWrapper: HealthManagerWrapper,
@@ -34,5 +34,5 @@ class HealthSyncWorker @AssistedInject constructor(
      * attempt. For periodic work the next interval still runs.
      */
     override suspend fun executeInBackground() =
-        if (healthManagerWrapper.sync().isSuccess) { Result.success() } else { Result.failure() }
+        if (healthManagerWrapper.sync().isSuccess()) { Result.success() } else { Result.failure() }
 }

@@ -18,7 +18,7 @@ import dagger.assisted.AssistedInject
 /**
  * The worker responsible for sending health data to the analytics logger.
  */
-class LogHealthDataWorker @AssistedInject constructor(
+class LogHealthDataWorker @AssistedInject internal constructor(
     @Assisted context: Context,
     @Assisted workerParameters: WorkerParameters,
     private val healthManagerWrapper: HealthManagerWrapper,

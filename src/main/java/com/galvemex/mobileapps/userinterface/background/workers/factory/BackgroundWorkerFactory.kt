@@ -20,7 +20,7 @@ import javax.inject.Singleton
  * worker class name.
  */
 @Singleton
-class BackgroundWorkerFactory @Inject constructor(
+class BackgroundWorkerFactory @Inject internal constructor(
     private val updateTimeStampWorkerFactory: UpdateTimeStampWorker.Factory,
     private val healthSyncWorkerFactory: HealthSyncWorker.Factory,
     private val uploadLogsWorkerFactory: UploadLogsWorker.Factory,
