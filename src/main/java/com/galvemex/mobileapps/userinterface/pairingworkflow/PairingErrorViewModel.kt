@@ -56,8 +56,8 @@ class PairingErrorViewModel @Inject constructor(
     private val pairingEventObserver = object : PairingEventObserver {
         override fun onPairingResult(pairingState: SideCollection<DevicePairingState>) {
             platformLogger.log(
-                logLevel = LogLevel.DEBUGGING,
-                message = "PairingErrorViewModel::onPairingResult()"
+                LogLevel.DEBUGGING,
+                "PairingErrorViewModel::onPairingResult()"
             )
 
             // Sides are checked in Side.values() order, so when both sides failed, the last side's

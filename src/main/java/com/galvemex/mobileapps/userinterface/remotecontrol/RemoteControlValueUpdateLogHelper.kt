@@ -38,7 +38,7 @@ class RemoteControlValueUpdateLogHelper(
             NewAdjustmentValueEvent(
                 adjustmentType = adjustmentType,
                 host = host,
-                programName = activeProgramName
+                activeProgramName = activeProgramName
             )
         )
     }
@@ -61,7 +61,7 @@ class RemoteControlValueUpdateLogHelper(
             NewAdjustmentValueEvent(
                 adjustmentType = NewAdjustmentValueEvent.AdjustmentType.Equalizer,
                 host = host,
-                programName = activeProgramName
+                activeProgramName = activeProgramName
             )
         )
     }

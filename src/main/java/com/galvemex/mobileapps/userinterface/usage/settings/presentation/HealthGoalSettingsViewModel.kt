@@ -40,14 +40,14 @@ class HealthGoalSettingsViewModel @AssistedInject constructor(
      * Wrapping in flow defers the service call until collection, so only the goal for the chosen
      * rule is queried, and each new collector queries it afresh.
      */
-    private val stepsLastGoal: Flow<StepGoal> = flow {
+    private val stepsLastGoal: Flow<StepGoal?> = flow {
         emitAll(
             stepsPersistentService
                 .getLatestGoalForSteps()
         )
     }
 
-    private val activityMinutesLastGoal: Flow<ActivityMinutesGoal> = flow {
+    private val activityMinutesLastGoal: Flow<ActivityMinutesGoal?> = flow {
         emitAll(
             activityMinutesPersistentService
                 .getLatestGoalForActivityMinutes()
@@ -63,8 +63,8 @@ class HealthGoalSettingsViewModel @AssistedInject constructor(
                 stepsLastGoal.map {
                     // With no stored goal the default is 10000 steps.
                     HealthInfoSettingsProps.StepsHealthInfoSettingsProps(
-                        stepGoal = it?.stepGoal ?: 10000L,
-                        setStepGoal = { goal ->
+                        lastGoal = it?.stepGoal ?: 10000L,
+                        setData = { goal ->
                             viewModelScope.launch {
                                 // Empty input is ignored, so clearing the field stores nothing and
                                 // the last stored goal stays shown.
@@ -84,9 +84,9 @@ class HealthGoalSettingsViewModel @AssistedInject constructor(
                 activityMinutesLastGoal.map {
                     // With no stored goal the default is 30 minutes.
                     HealthInfoSettingsProps.ActivityMinutesSettingsProps(
-                        activityMinutesGoal = it?.activityMinutesGoal
+                        lastGoal = it?.activityMinutesGoal
                             ?: 30L,
-                        setActivityMinutesGoal = { goal ->
+                        setData = { goal ->
                             viewModelScope.launch {
                                 // Empty input is ignored, so clearing the field stores nothing.
                                 if (goal.isNotEmpty()) {
