@@ -4,8 +4,6 @@ import com.galvemex.mobileapps.application.configuration.ConfigurationManager
 import com.galvemex.mobileapps.userinterface.common.ext.whenResolved
 import com.galvemex.mobilesdk.services.common.FeatureState
 import com.galvemex.mobilesdk.services.common.FeatureStateNotAvailabilityReason
-import com.galvemex.mobilesdk.services.configuration.bluetoothclassicpairingavailability.BluetoothClassicPairingState
-import com.galvemex.mobilesdk.services.configuration.hfpavailability.HfpAvailabilityState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
@@ -68,7 +66,3 @@ fun FeatureState.isAvailable(): Boolean? {
         else -> null
     }
 }
-
-fun BluetoothClassicPairingState.isPairedWithBluetoothClassic(): Boolean = isPaired
-
-fun HfpAvailabilityState.isBluetoothClassicHfpAllowed(): Boolean = isHfpAllowed
