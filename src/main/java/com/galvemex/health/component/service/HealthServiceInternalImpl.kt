@@ -80,6 +80,8 @@ internal class HealthServiceInternalImpl(
     override val coroutineContext: CoroutineContext
         get() = dispatcher + Job()
 
+    private val healthServiceEventListeners = mutableSetOf<HealthServiceEventListener>()
+
     /**
      * Only the change to disabled is forwarded. Listeners are called on the dispatcher, not on the
      * thread that changed the setting.
@@ -96,8 +98,6 @@ internal class HealthServiceInternalImpl(
      */
     private val syncEnabledStateObserverToken: ObserverToken =
         syncSettingsManager.syncEnabledState.register(syncEnabledStateObserver)
-
-    private val healthServiceEventListeners = mutableSetOf<HealthServiceEventListener>()
 
     /**
      * Validation failures are thrown and mapped by resolveHealthError, so an inverted interval
