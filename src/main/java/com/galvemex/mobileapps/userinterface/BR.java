@@ -8,7 +8,7 @@ package com.galvemex.mobileapps.userinterface;
 public class BR {
   /**
    * Id 0, _all, stands for every property at once. The named properties run from 1 to 69, sorted
-   * by name.
+   * by name; those from 70 on were added after them, also sorted by name.
    */
   public static final int _all = 0;
 
@@ -153,4 +153,46 @@ public class BR {
   public static final int versionString = 68;
 
   public static final int viewModel = 69;
+
+  public static final int appliedBackgroundColor = 70;
+
+  public static final int appliedText = 71;
+
+  public static final int appliedTextColor = 72;
+
+  public static final int batteryLevelText = 73;
+
+  public static final int hiStateLeft = 74;
+
+  public static final int hiStateRight = 75;
+
+  public static final int leftSharedClientData = 76;
+
+  public static final int leftSharedClientDataText = 77;
+
+  public static final int leftVisible = 78;
+
+  public static final int messageCenterLoading = 79;
+
+  public static final int progressVisible = 80;
+
+  public static final int queryActive = 81;
+
+  public static final int queryCanExecute = 82;
+
+  public static final int rightSharedClientData = 83;
+
+  public static final int rightSharedClientDataText = 84;
+
+  public static final int rightVisible = 85;
+
+  public static final int showCurrentAdjustment = 86;
+
+  public static final int showNoAdjustmentLayout = 87;
+
+  public static final int showReadyText = 88;
+
+  public static final int showRetryText = 89;
+
+  public static final int showSpinner = 90;
 }

@@ -38,7 +38,7 @@ class ProgramNameSpeakerImpl @Inject constructor(
     override val shouldSpeakProgramNames: StateFlow<Boolean> = _shouldSpeakProgramNames.valueFlow
 
     override fun setShouldSpeakProgramNames(shouldSpeak: Boolean) {
-        _shouldSpeakProgramNames.setValue(shouldSpeak)
+        _shouldSpeakProgramNames.value = shouldSpeak
     }
 
     private suspend fun getTts(): TextToSpeech {

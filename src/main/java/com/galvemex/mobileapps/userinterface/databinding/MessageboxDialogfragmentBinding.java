@@ -11,11 +11,20 @@ import androidx.databinding.ViewDataBinding;
 import com.galvemex.mobileapps.userinterface.R;
 
 public abstract class MessageboxDialogfragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Button firstBtn;
+
+  @NonNull
+  public final android.widget.Button secondBtn;
+
   @Bindable
   protected com.galvemex.mobileapps.userinterface.common.controls.dialogs.messagebox.MessageBoxViewModel mViewModel;
 
-  protected MessageboxDialogfragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected MessageboxDialogfragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button firstBtn, android.widget.Button secondBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.firstBtn = firstBtn;
+    this.secondBtn = secondBtn;
   }
 
   public abstract void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.common.controls.dialogs.messagebox.MessageBoxViewModel viewModel);

@@ -35,6 +35,10 @@ fun optimaThemeComposeView(
         }
     }
 
+@JvmName("optimaThemeComposeViewFrom")
+fun LayoutInflater.optimaThemeComposeView(container: ViewGroup?, content: @Composable () -> Unit): ComposeView =
+    optimaThemeComposeView(this, container, content)
+
 /**
  * attachToRoot is false, so the container only supplies layout params and the caller attaches the
  * view. The cast throws unless the layout root is a ComposeView.

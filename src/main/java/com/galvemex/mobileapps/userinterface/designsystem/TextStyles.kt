@@ -34,6 +34,7 @@ open class TextStyles(c: ThemeColors) {
     val buttonSmall = s(c.brandPrimaryDark, 13, true)
     val actionColoredSmall = s(c.brandPrimary, 13, true)
     val error = s(Colors.errorText, 14)
+    val errorDescription = s(Colors.errorText, 14)
     val disabledToggleTitle = s(c.placeholder, 17, true)
     val disabledToggleDescription = s(c.placeholder, 13)
     val findMyDevicesDescription = s(c.descriptionText, 15)

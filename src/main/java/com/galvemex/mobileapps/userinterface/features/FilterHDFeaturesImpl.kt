@@ -34,7 +34,7 @@ class FilterHDFeaturesImpl @Inject constructor(
             pairingManager.pairedDevices.map { devices ->
                 when {
                     devices.isEmpty() -> null
-                    else -> devices.any { HDIdentifier.isUPrince(it) || HDIdentifier.isUAmy(it)}
+                    else -> devices.any { with(HDIdentifier) { it.isUPrince() || it.isUAmy() } }
                 }
             }
 

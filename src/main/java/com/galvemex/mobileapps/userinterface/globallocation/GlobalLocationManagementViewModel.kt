@@ -41,13 +41,13 @@ class GlobalLocationManagementViewModel @Inject constructor(
         activityManager.currentActivity?.showCustomDialog(
             title = R.string.location_disabled_title,
             message = R.string.location_disabled_message,
-            confirmMessage = R.string.settings_title,
-            dismissMessage = R.string.all_close,
-            confirmAction = {
+            positiveButton = R.string.settings_title,
+            negativeButton = R.string.all_close,
+            positiveAction = {
                 activityManager.currentActivity?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 it.dismiss()
             },
-            dismissAction = {
+            negativeAction = {
                 it.dismiss()
             }
         )
@@ -57,15 +57,15 @@ class GlobalLocationManagementViewModel @Inject constructor(
         activityManager.currentActivity?.showCustomDialog(
             title = R.string.hdfinder_turn_off_dialog_title,
             message = R.string.hdfinder_turn_off_dialog_description,
-            confirmMessage = R.string.all_ok,
-            dismissMessage = R.string.all_cancel,
-            confirmAction = {
+            positiveButton = R.string.all_ok,
+            negativeButton = R.string.all_cancel,
+            positiveAction = {
                 globalLocationManagementWorkflowManager.disableStayConnectedFeature()
                 globalLocationManagementWorkflowManager.onFinishCalled()
 
                 it.dismiss()
             },
-            dismissAction = {
+            negativeAction = {
                 it.dismiss()
             }
         )

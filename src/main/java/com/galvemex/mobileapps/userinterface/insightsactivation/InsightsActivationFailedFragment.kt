@@ -10,6 +10,6 @@ import com.galvemex.mobileapps.userinterface.R
 class InsightsActivationFailedFragment : InsightsErrorFragment() {
     override fun getManualScreenName() = ManualScreenName.INSIGHTS_ACTIVATION_FAILED
 
-    override val titleResId get() = R.string.insightsactivation_failed_title
-    override val messageResId get() = R.string.insightsactivation_failed_message
+    override fun getTitleResId() = R.string.insightsactivation_failed_title
+    override fun getMessageResId() = R.string.insightsactivation_failed_message
 }

@@ -30,7 +30,7 @@ abstract class InsightsErrorFragment : FragmentBase<InsightsEmptyViewModel>() {
         return optimaThemeComposeView(inflater, container) {
             InsightsErrorScreen(
                 title = stringResource(getTitleResId()),
-                description = stringResource(getMessageResId())
+                message = stringResource(getMessageResId())
             )
         }
     }

@@ -101,8 +101,8 @@ class PrivacyPolicyViewModel(
             MessageBoxStyleOptions.WITH_CENTERED_TEXT_ONLY
         )
 
-        dialogFragment.setDialogObserver(declinePolicyDialogObserver)
-        dialogFragment.setImageVisible(false)
+        dialogFragment.dialogObserver = declinePolicyDialogObserver
+        dialogFragment.isImageVisible = false
 
         // The cast requires the current activity to be an AppCompatActivity. Any other activity
         // throws ClassCastException.

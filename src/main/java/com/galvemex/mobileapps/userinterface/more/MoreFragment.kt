@@ -26,7 +26,7 @@ class MoreFragment : Hilt_MoreFragment<MoreViewModel>() {
         // injected instance.
         setViewModel(moreViewModel)
         processNavigationEvents(viewModel)
-        moreViewModel.processOpenUrlEvents(this)
+        with(moreViewModel) { processOpenUrlEvents() }
     }
 
     override fun onCreateView(

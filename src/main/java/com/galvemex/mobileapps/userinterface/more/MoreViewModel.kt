@@ -166,7 +166,7 @@ class MoreViewModel @Inject constructor(
     ) { insightsState, showInsightsDot, shouldShowNotificationCenter ->
         listOf(
             MoreButtonCategory(
-                titleId = R.string.more_title_app_settings,
+                titleResId = R.string.more_title_app_settings,
                 buttons = listOfNotNull(
                     appModeButton,
                     appearanceButton,
@@ -178,16 +178,16 @@ class MoreViewModel @Inject constructor(
                 )
             ),
             MoreButtonCategory(
-                titleId = R.string.more_title_share_your_feedback,
+                titleResId = R.string.more_title_share_your_feedback,
                 buttons = listOfNotNull(
                     joinTestingPoolButton,
                     appFeedbackButton
                 )
             ),
             MoreButtonCategory(
-                titleId = R.string.more_title_legal,
+                titleResId = R.string.more_title_legal,
                 buttons = listOfNotNull(
-                    warningsButton.takeIf { introductionWorkflowManager.isLocationUs },
+                    warningsButton.takeIf { introductionWorkflowManager.isLocationUs() },
                     privacyButton,
                     aboutButton
                 )

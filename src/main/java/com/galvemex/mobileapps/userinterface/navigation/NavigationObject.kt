@@ -79,20 +79,20 @@ data class NavigationObject(
             navController: NavController
         ): NavigationObject {
             return when (id) {
-                R.id.navigation_developer_menu -> DeveloperMenuFragment.getNavigationObject()
-                R.id.navigation_developer_data_logging -> DataLoggingFragment.getNavigationObject()
-                R.id.navigation_developer_analytics -> DeveloperAnalyticsFragment.getNavigationObject()
-                R.id.navigation_developer_play_store_rating -> PlayStoreRatingFragment.getNavigationObject()
-                R.id.navigation_demo_mode -> DemoModeFragment.getNavigationObject()
+                R.id.navigation_developer_menu -> DeveloperMenuFragment.navigationObject
+                R.id.navigation_developer_data_logging -> DataLoggingFragment.navigationObject
+                R.id.navigation_developer_analytics -> DeveloperAnalyticsFragment.navigationObject
+                R.id.navigation_developer_play_store_rating -> PlayStoreRatingFragment.navigationObject
+                R.id.navigation_demo_mode -> DemoModeFragment.navigationObject
                 // Leaving demo mode keeps the same bar settings as demo mode itself.
-                R.id.navigation_demo_mode_exit -> DemoModeFragment.getNavigationObject()
+                R.id.navigation_demo_mode_exit -> DemoModeFragment.navigationObject
                 R.id.navigation_support -> noToolbarNavigationObject
-                R.id.navigation_appearance -> AppearanceFragment.getNavigationObject()
-                R.id.navigation_analytics -> AnalyticsFragment.getNavigationObject()
-                R.id.navigation_privacy_policy -> PrivacyPolicyFragment.getNavigationObject()
-                R.id.navigation_auto_on -> AutoOnFragment.getNavigationObject()
-                R.id.navigation_wide_band -> WideBandFragment.getNavigationObject()
-                R.id.navigation_tap_control -> TapControlFragment.getNavigationObject()
+                R.id.navigation_appearance -> AppearanceFragment.navigationObject
+                R.id.navigation_analytics -> AnalyticsFragment.navigationObject
+                R.id.navigation_privacy_policy -> PrivacyPolicyFragment.navigationObject
+                R.id.navigation_auto_on -> AutoOnFragment.navigationObject
+                R.id.navigation_wide_band -> WideBandFragment.navigationObject
+                R.id.navigation_tap_control -> TapControlFragment.navigationObject
                 // The title comes from the destination's arguments. Bundle.getInt returns 0 for a
                 // missing key, so the empty title applies only when the bundle itself is null.
                 R.id.navigation_tap_control_adjustment ->
@@ -101,16 +101,16 @@ data class NavigationObject(
                             ?: R.string.all_empty
                     )
                 R.id.navigation_connection_management ->
-                    ConnectionManagementFragment.getNavigationObject()
+                    ConnectionManagementFragment.navigationObject
                 R.id.devices_bluetooth_streaming_instructions ->
                     BluetoothStreamingInstructionsFragment.getNavigationObject()
-                R.id.navigation_bluetooth_streaming -> BluetoothStreamingFragment.getNavigationObject()
-                R.id.navigation_lifestyle_details -> UsageDetailsFragment.getNavigationObject()
-                R.id.navigation_warnings_and_info -> FdaWarningFragment.getNavigationObject()
+                R.id.navigation_bluetooth_streaming -> BluetoothStreamingFragment.navigationObject
+                R.id.navigation_lifestyle_details -> UsageDetailsFragment.navigationObject
+                R.id.navigation_warnings_and_info -> FdaWarningFragment.navigationObject
                 R.id.navigation_app_mode -> noToolbarNavigationObject
-                R.id.navigation_app_mode_help -> AppModeHelpFragment.getNavigationObject()
+                R.id.navigation_app_mode_help -> AppModeHelpFragment.navigationObject
                 R.id.navigation_hearing_aids -> noToolbarNavigationObject
-                R.id.navigation_hearing_aids_insights -> AdsInsightsNotEnabledFragment.getNavigationObject()
+                R.id.navigation_hearing_aids_insights -> AdsInsightsNotEnabledFragment.navigationObject
 
                 // These four insights states all show the insights settings title.
                 R.id.navigation_insights_activation_failed,
@@ -143,34 +143,34 @@ data class NavigationObject(
                 }
 
                 R.id.navigation_rating_current_situation ->
-                    RatingCurrentSituationFragment.getNavigationObject()
-                R.id.navigation_rating_details -> RatingDetailsFragment.getNavigationObject()
-                R.id.navigation_rating_environment -> RatingEnvironmentFragment.getNavigationObject()
+                    RatingCurrentSituationFragment.navigationObject
+                R.id.navigation_rating_details -> RatingDetailsFragment.navigationObject
+                R.id.navigation_rating_environment -> RatingEnvironmentFragment.navigationObject
                 R.id.navigation_rating_feedback_categories ->
-                    RatingFeedbackCategoriesFragment.getNavigationObject()
-                R.id.navigation_rating_issue -> RatingIssueFragment.getNavigationObject()
-                R.id.navigation_rating_numberofpeople -> RatingNumberOfPeopleFragment.getNavigationObject()
-                R.id.navigation_rating_selection -> RatingSelectionFragment.getNavigationObject()
-                R.id.navigation_rating_submitted -> RatingSubmittedFragment.getNavigationObject()
+                    RatingFeedbackCategoriesFragment.navigationObject
+                R.id.navigation_rating_issue -> RatingIssueFragment.navigationObject
+                R.id.navigation_rating_numberofpeople -> RatingNumberOfPeopleFragment.navigationObject
+                R.id.navigation_rating_selection -> RatingSelectionFragment.navigationObject
+                R.id.navigation_rating_submitted -> RatingSubmittedFragment.navigationObject
 
                 R.id.navigation_about_the_app ->
-                    AboutFragment.getNavigationObject()
-                R.id.navigation_my_devices -> ManageDevicesFragment.getNavigationObject()
+                    AboutFragment.navigationObject
+                R.id.navigation_my_devices -> ManageDevicesFragment.navigationObject
 
-                R.id.navigation_coach_history -> CoachHistoryFragment.getNavigationObject()
-                R.id.navigation_coach_message -> CoachMessageFragment.getNavigationObject()
-                R.id.navigation_hd_finder -> HDFinderFragment.getNavigationObject()
+                R.id.navigation_coach_history -> CoachHistoryFragment.navigationObject
+                R.id.navigation_coach_message -> CoachMessageFragment.navigationObject
+                R.id.navigation_hd_finder -> HDFinderFragment.navigationObject
                 R.id.navigation_home -> noToolbarNavigationObject
                 R.id.navigation_more -> noToolbarNavigationObject
 
-                R.id.navigation_manage_programs -> OptionalAppProgramListFragment.getNavigationObject()
+                R.id.navigation_manage_programs -> OptionalAppProgramListFragment.navigationObject
 
                 // Each message center destination supplies its own settings from its fragment.
                 R.id.navigation_message_center_compose -> {
-                    MessageCenterComposeFragment.getNavigationObject()
+                    MessageCenterComposeFragment.navigationObject
                 }
                 R.id.navigation_message_details_compose -> {
-                    MessageDetailsComposeFragment.getNavigationObject()
+                    MessageDetailsComposeFragment.navigationObject
                 }
                 R.id.navigation_notification_center -> NavigationObject(
                     nameResourceId = R.string.notification_center_title
@@ -182,9 +182,9 @@ data class NavigationObject(
                     (arguments?.getString("key_settings_rule") ?: "").let { rule ->
                         when (rule.toSettingsRuleEnum()) {
                             HealthSettingsRule.STEPS_RULE -> {
-                                HealthGoalSettingsFragment.getNavigationObjectSteps()
+                                HealthGoalSettingsFragment.navigationObjectSteps
                             }
-                            else -> HealthGoalSettingsFragment.getNavigationObjectActivityMinutes()
+                            else -> HealthGoalSettingsFragment.navigationObjectActivityMinutes
                         }
                     }
                 }

@@ -49,7 +49,7 @@ class SupportFragment : Hilt_SupportFragment<SupportViewModel>() {
 
             SupportScreen(
                 supportButtons = supportButtons,
-                areAnyCoachMessagesUnseen = areAnyCoachMessagesUnseen,
+                showBadgeOnCoachHistory = areAnyCoachMessagesUnseen,
                 onSupportButtonClicked = onSupportButtonClick
             )
         }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 class AppModeHelpFragment : Hilt_AppModeHelpFragment<AppModeHelpViewModel>() {
 
     companion object {
-        val navigationObject = NavigationObject(titleStringResId = R.string.help)
+        val navigationObject = NavigationObject(nameResourceId = R.string.help)
     }
 
     @Inject

@@ -42,7 +42,7 @@ class AdsInsightsNotEnabledFragment : Hilt_AdsInsightsNotEnabledFragment<AdsInsi
     }
 
     companion object {
-        val navigationObject = NavigationObject(title = R.string.ads_messagecenter_title)
+        val navigationObject = NavigationObject(nameResourceId = R.string.ads_messagecenter_title)
     }
 
     override fun getManualScreenName() = ManualScreenName.ADS_INSIGHTS_NOT_ACTIVATED

@@ -57,12 +57,12 @@ class MessageCenterFragment : Hilt_MessageCenterFragment<MessageCenterViewModel>
     }
 
     companion object {
-        val navigationObject = NavigationObject(toolbarTitleId = R.string.ads_messagecenter_title)
+        val navigationObject = NavigationObject(nameResourceId = R.string.ads_messagecenter_title)
 
         /**
          * Item details get a toolbar that uses R.string.all_empty as its title.
          */
         val itemNavigationObject =
-            NavigationObject(toolbarTitleId = R.string.all_empty)
+            NavigationObject(nameResourceId = R.string.all_empty)
     }
 }

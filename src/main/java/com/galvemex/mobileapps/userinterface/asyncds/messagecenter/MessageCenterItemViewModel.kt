@@ -35,7 +35,7 @@ class MessageCenterItemViewModel(
     }
 
     fun getCreationDate(): String {
-        return fittingSession.createdDate.getDisplayDate(context, fittingSession.id)
+        return fittingSession.createdDate.getDisplayDate(context)
     }
 
     /**

@@ -103,7 +103,7 @@ fun DevicesDisconnectedView(
         SpinnerControl(
             modifier = Modifier.size(dimensionResource(id = R.dimen.medium_drawable_size)),
             status = state.spinnerStatus,
-            errorResource = R.drawable.info_error,
+            errorRes = R.drawable.info_error,
         )
         Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.all_medium_margin)))
         // The title changes with the state, but the description below is the same for both states.

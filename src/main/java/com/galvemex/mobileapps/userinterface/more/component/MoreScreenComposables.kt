@@ -40,7 +40,7 @@ fun MoreScreen(moreButtonCategories: List<MoreButtonCategory>) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        HeadlineText(headlineText = stringResource(R.string.navigation_title_more))
+        HeadlineText(text = stringResource(R.string.navigation_title_more))
 
         // Categories and their buttons render in list order. An empty list leaves only the
         // headline, and a category with no buttons shows its title alone.
@@ -55,13 +55,13 @@ fun MoreScreen(moreButtonCategories: List<MoreButtonCategory>) {
             // so the gaps between rows come from both.
             category.buttons.forEach { categoryButton ->
                 ButtonWithOptionalLeadingAndTrailingIcons(
-                    drawableIconResId = categoryButton.iconResId,
-                    text = stringResource(categoryButton.titleResId),
+                    leadingIcon = categoryButton.iconResId,
+                    title = stringResource(categoryButton.titleResId),
                     modifier =
                         Modifier
                             .fillMaxWidth()
                             .padding(vertical = 8.dp),
-                    rounded = categoryButton.showDot,
+                    showDot = categoryButton.showDot,
                     onClick = categoryButton.onClick,
                 )
             }

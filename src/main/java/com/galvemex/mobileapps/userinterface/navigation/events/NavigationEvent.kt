@@ -78,6 +78,10 @@ fun Fragment.processNavigationEvents(navigationViewModel: NavigationViewModelBas
     processNavigationEvents(navigationViewModel.navigationEvents)
 }
 
+@JvmName("processNavigationEventsOf")
+fun processNavigationEvents(fragment: Fragment, viewModel: NavigationViewModelBase) =
+    fragment.processNavigationEvents(viewModel)
+
 fun NavController.execute(event: NavigationEvent) {
     when (event) {
         is NavigationEvent.GoBack -> popBackStack()

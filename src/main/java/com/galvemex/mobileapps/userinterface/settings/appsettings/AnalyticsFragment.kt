@@ -20,7 +20,7 @@ class AnalyticsFragment: Hilt_AnalyticsFragment<AnalyticsViewModel>() {
     lateinit var analyticsViewModel: AnalyticsViewModel
 
     companion object {
-        val navigationObject = NavigationObject(title = R.string.appsettings_analytics)
+        val navigationObject = NavigationObject(nameResourceId = R.string.appsettings_analytics)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Runs after devices are unpaired and clears the cached insight features so stale data is not
  * shown.
  */
-class PostUnpairWorkerImpl @Inject constructor(private val insightFeaturesLocalStore: InsightFeaturesLocalStore) : PostUnpairWorker {
+class PostUnpairWorkerImpl @Inject internal constructor(private val insightFeaturesLocalStore: InsightFeaturesLocalStore) : PostUnpairWorker {
     override fun doWork() {
         insightFeaturesLocalStore.removeCachedInsightFeatures()
     }

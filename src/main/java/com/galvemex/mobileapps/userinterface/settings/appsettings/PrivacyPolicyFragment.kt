@@ -13,7 +13,7 @@ import com.galvemex.mobileapps.userinterface.navigation.NavigationObject
 
 class PrivacyPolicyFragment : FragmentBase<PrivacyPolicyViewModel>() {
     companion object {
-        val navigationObject = NavigationObject(title = R.string.appsettings_privacypolicy)
+        val navigationObject = NavigationObject(nameResourceId = R.string.appsettings_privacypolicy)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -25,7 +25,7 @@ class ConnectionManagementFragment : Hilt_ConnectionManagementFragment<Connectio
      */
     companion object {
         val navigationObject = NavigationObject(
-            titleResource = R.string.connection_management
+            nameResourceId = R.string.connection_management
         )
     }
 

@@ -86,13 +86,13 @@ open class HearingAidsViewModelBase @Inject constructor(
     override val buttonsFlow: StateFlow<ImmutableList<DeviceButton>> by lazy {
         // Argument order is display order.
         combine(
-            flowIf(tapControlButton, hasTapControlFlow),
+            tapControlButton.flowIf(hasTapControlFlow),
             flowOf(bluetoothStreamingButton),
-            flowIf(autoOnButton, isAutoOnSupportedFlow),
-            flowIf(bluetoothButton, hasAdaptiveBluetoothFlow),
+            autoOnButton.flowIf(isAutoOnSupportedFlow),
+            bluetoothButton.flowIf(hasAdaptiveBluetoothFlow),
             adjustmentsButtonFlow,
-            flowIf(hdFinderButton, showHDFinderFlow),
-            flowIf(connectionManagementButton, filterHDFeatures.isStayConnectedFeatureAvailable().map { it == true }),
+            hdFinderButton.flowIf(showHDFinderFlow),
+            connectionManagementButton.flowIf(filterHDFeatures.isStayConnectedFeatureAvailable().map { it == true }),
             flowOf(devicesButton)
         ) {
             // Null entries are hidden buttons; the remaining buttons keep their argument order.

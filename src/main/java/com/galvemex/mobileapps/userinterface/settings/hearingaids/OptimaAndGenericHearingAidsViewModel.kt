@@ -4,7 +4,7 @@ import com.galvemex.mobileapps.analytics.AnalyticsLogger
 import com.galvemex.mobileapps.application.configuration.ConfigurationManager
 import com.galvemex.mobileapps.userinterface.asyncds.common.AdsWorkflow
 import com.galvemex.mobileapps.userinterface.asyncds.messagecenter.compose.FittingProvider
-import com.galvemex.mobileapps.userinterface.asyncds.messagecenter.compose.getAnyPendingFittings
+import com.galvemex.mobileapps.userinterface.asyncds.messagecenter.compose.anyPendingFittings
 import com.galvemex.mobileapps.userinterface.features.FilterHDFeatures
 import com.galvemex.mobileapps.userinterface.settings.hearingaids.composable.DeviceButton
 import com.galvemex.mobileapps.userinterface.settings.hearingaids.composable.DeviceButtonType
@@ -27,7 +27,7 @@ class OptimaAndGenericHearingAidsViewModel @Inject constructor(
 ) {
     // The adjustments button is highlighted while any fitting is pending
     override val adjustmentsButtonFlow: Flow<DeviceButton> =
-        getAnyPendingFittings(fittingProvider).map { hasPendingFittings ->
+        fittingProvider.anyPendingFittings.map { hasPendingFittings ->
             DeviceButton(DeviceButtonType.ADJUSTMENTS, hasPendingFittings) {
                 // Events from the workflow go through emitEvent, so the fragment's
                 // processNavigationEvents handles them like other navigation from this view model.

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InsightsSettingsFragment : Hilt_InsightsSettingsFragment<InsightsSettingsViewModel>() {
+internal class InsightsSettingsFragment : Hilt_InsightsSettingsFragment<InsightsSettingsViewModel>() {
 
     @Inject
     lateinit var insightsSettingsViewModel: InsightsSettingsViewModel

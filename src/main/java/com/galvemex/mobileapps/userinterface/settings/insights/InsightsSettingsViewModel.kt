@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -69,7 +70,7 @@ internal class InsightsSettingsViewModel @Inject constructor(
         ) : this(
             feature,
             ToggleStateImpl(
-                viewModelScope = viewModelScope,
+                coroutineScope = viewModelScope,
                 nameStringId = nameStringId,
                 descriptionStringId = descriptionStringId,
             ) { checked ->
@@ -81,9 +82,9 @@ internal class InsightsSettingsViewModel @Inject constructor(
 
         /**
          * Each failure is logged and mapped to a banner whose message depends on the feature and
-         * the state that was attempted. A null passes through as null.
+         * the state that was attempted. A null is dropped, so no banner is shown.
          */
-        val errors = impl.errors.map { toggleError ->
+        val errors = impl.errors.mapNotNull { toggleError ->
             if (toggleError != null) {
                 Log.e("InsightsSettingsViewModel", "Failed to toggle $feature", toggleError.cause)
                 BannerError(errorMessageId(feature, toggleError.checked))
@@ -175,9 +176,8 @@ internal class InsightsSettingsViewModel @Inject constructor(
         }
     }
 
-    private fun flowIfExists(toggleState: InsightsToggleStateImpl) = flowIf(
-        value = toggleState,
-        predicate = insights.featureState(toggleState.feature).map { state ->
+    private fun flowIfExists(toggleState: InsightsToggleStateImpl) = toggleState.flowIf(
+        insights.featureState(toggleState.feature).map { state ->
             state != NonExistent
         },
     )
@@ -239,7 +239,7 @@ internal class InsightsSettingsViewModel @Inject constructor(
         // The button is enabled only if the code matches, the network is up and no request is
         // running.
         internalDeactivationDialogState.value = current.copy(
-            isDeactivateEnabled = isConfirmed &&
+            isDeactivationAvailable = isConfirmed &&
                 current.isNetworkConnected &&
                 !current.isLoading
         )
@@ -250,7 +250,7 @@ internal class InsightsSettingsViewModel @Inject constructor(
         // The button is disabled and loading is set before the request starts, so a second
         // Deactivate cannot pass the check above while this one runs.
         internalDeactivationDialogState.value = current.copy(
-            isDeactivateEnabled = false,
+            isDeactivationAvailable = false,
             isLoading = true,
             errorMessage = null,
         )

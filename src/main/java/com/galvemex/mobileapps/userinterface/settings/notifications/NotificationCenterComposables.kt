@@ -16,6 +16,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -26,6 +27,7 @@ import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -36,6 +38,7 @@ import com.galvemex.mobileapps.userinterface.common.composables.ErrorBannerHost
 import com.galvemex.mobileapps.userinterface.common.composables.OptimaToggle
 import com.galvemex.mobileapps.userinterface.common.composables.rememberErrorBannerHostState
 import com.galvemex.mobileapps.userinterface.common.utility.ToggleState
+import com.galvemex.mobileapps.userinterface.common.utility.ToggleStateImpl
 import com.galvemex.mobileapps.userinterface.designsystem.AllPreviews
 import com.galvemex.mobileapps.userinterface.designsystem.OptimaTheme
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localColors
@@ -253,15 +256,17 @@ fun PreviewNotificationCenter() {
     OptimaTheme {
         NotificationCenter(
             isInternetAvailable = MutableStateFlow(true),
-            coachNotificationsToggleState = ToggleState(
-                label = "Receive insights and tips from Coach",
-                isChecked = MutableStateFlow(false)
-            ),
+            coachNotificationsToggleState = ToggleStateImpl(
+                rememberCoroutineScope(),
+                R.string.notification_center_coach_title,
+                R.string.notification_center_coach_description,
+            ) {},
             showCoachNotificationToggle = MutableStateFlow(true),
-            rutNotificationsToggleState = ToggleState(
-                label = "Notify me if no tutorial has been completed",
-                isChecked = MutableStateFlow(false)
-            ),
+            rutNotificationsToggleState = ToggleStateImpl(
+                rememberCoroutineScope(),
+                R.string.rut_notification_toggle_title,
+                R.string.rut_notification_toggle_description,
+            ) {},
             showRutNotificationsToggle = MutableStateFlow(true),
             showEnableNotificationAdvice = MutableStateFlow(false),
             showEnableCoachAdvice = MutableStateFlow(false),

@@ -5,7 +5,7 @@ import com.galvemex.mobileapps.userinterface.common.utility.ToggleState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-sealed interface NotificationCenterScreenState {
+interface NotificationCenterScreenState {
 
     val showCoachNotificationToggle: StateFlow<Boolean>
     /**

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 
 class NotificationCenterViewModel @Inject constructor(
@@ -46,7 +47,7 @@ class NotificationCenterViewModel @Inject constructor(
      * notification permission, so older devices never count as missing it.
      */
     internal val isNotificationPermissionMissing =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !permissionCheckHelper.isNotificationPermissionGranted()
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !permissionCheckHelper.isNotificationPermissionGranted
 
     private val coachNotificationsToggleStateImpl = CoachNotificationsToggleStateImpl()
     private val rutNotificationsToggleStateImpl = RUTNotificationToggleStateImpl()
@@ -114,7 +115,7 @@ class NotificationCenterViewModel @Inject constructor(
         // The flag isInMoreScreen = true goes with the navigation to the insights settings.
         emitEvent(
             NavigationEvent.NavigateWithBundle(
-                navigationId = R.id.navigation_insights_settings,
+                actionId = R.id.navigation_insights_settings,
                 bundle = bundleOf("isInMoreScreen" to true)
             )
         )
@@ -156,10 +157,10 @@ class NotificationCenterViewModel @Inject constructor(
             get() = impl.descriptionStringId
 
         /**
-         * Every non-null error becomes the same banner title. A null error stays null, so no
+         * Every non-null error becomes the same banner title. A null error is dropped, so no
          * banner is shown.
          */
-        val errors = impl.errors.map {
+        val errors = impl.errors.mapNotNull {
             it?.let {
                 BannerError(R.string.pairingerror_title)
             }
@@ -170,7 +171,7 @@ class NotificationCenterViewModel @Inject constructor(
                 viewModelScope,
                 nameStringId = R.string.notification_center_coach_title,
                 descriptionStringId = R.string.notification_center_coach_description,
-                onSetter = { coachMessagesService.setCoachNotificationsEnabled(it) }
+                setValue = { coachMessagesService.setCoachNotificationsEnabled(it) }
             )
         )
 
@@ -197,7 +198,7 @@ class NotificationCenterViewModel @Inject constructor(
          * The checked state comes straight from the preferences, and writes go back through
          * enableRutNotifications.
          */
-        override val checked = remainingUsageTimePreferences.isRemainingUsageTimeNotificationEnabled()
+        override val checked = remainingUsageTimePreferences.isRemainingUsageTimeNotificationEnabled
 
         override fun onCheckedChanged(isChecked: Boolean) {
             remainingUsageTimePreferences.enableRutNotifications(isChecked)

@@ -14,13 +14,13 @@ import com.galvemex.mobileapps.userinterface.common.framework.permission.Bluetoo
 import com.galvemex.mobileapps.userinterface.common.utility.ActivityManager
 import com.galvemex.mobileapps.userinterface.common.utility.ThreadHelper
 import com.galvemex.mobileapps.userinterface.databinding.RatingdeactivationDialogfragmentBinding
-import com.galvemex.mobileapps.userinterface.insightsactivation.InsightsDeactivationHistory
+import com.galvemex.mobileapps.patientinsights.impl.InsightsDeactivationHistory
 import com.galvemex.mobileapps.userinterface.navigation.NavigationViewModelBase
 import com.galvemex.mobileapps.userinterface.navigation.events.NavigationEvent
 import com.galvemex.mobileapps.userinterface.settings.insights.InsightFeaturesLocalStore
 import javax.inject.Inject
 
-class RatingDeactivationDialogViewModel @Inject constructor(
+class RatingDeactivationDialogViewModel @Inject internal constructor(
     private val patientRatingService: PatientRatingService,
     private val webConnectivity: WebConnectivity,
     private val insightsDeactivationHistory: InsightsDeactivationHistory,

@@ -3,7 +3,7 @@ package com.galvemex.mobileapps.userinterface.settings.patientratings;
 import com.galvemex.mobileapps.patientinsights.PatientRatingService;
 import com.galvemex.mobileapps.platformabstraction.WebConnectivity;
 import com.galvemex.mobileapps.userinterface.common.utility.ActivityManager;
-import com.galvemex.mobileapps.userinterface.insightsactivation.InsightsDeactivationHistory;
+import com.galvemex.mobileapps.patientinsights.impl.InsightsDeactivationHistory;
 import com.galvemex.mobileapps.userinterface.settings.insights.InsightFeaturesLocalStore;
 
 import dagger.internal.Factory;

@@ -19,7 +19,7 @@ class TapControlFragment : Hilt_TapControlFragment<TapControlViewModel>() {
 
     companion object {
         val navigationObject: NavigationObject = NavigationObject(
-            titleResId = R.string.tapcontrol_menu_label,
+            nameResourceId = R.string.tapcontrol_menu_label,
         )
     }
 

@@ -55,7 +55,7 @@ class CoachHistoryFragment :
          * Shared by all instances of the page. Only the title is given here.
          */
         val navigationObject: NavigationObject = NavigationObject(
-            titleResId = R.string.coach_history_title
+            nameResourceId = R.string.coach_history_title
         )
     }
 }

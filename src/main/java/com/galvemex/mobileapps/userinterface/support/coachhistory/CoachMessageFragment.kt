@@ -24,7 +24,7 @@ class CoachMessageFragment : Hilt_CoachMessageFragment<CoachMessageViewModel>() 
         private const val COACH_MESSAGE_KEY = "CoachMessageFragment.COACH_MESSAGE_KEY"
 
         val navigationObject = NavigationObject(
-            titleStringId = R.string.coach_history_title
+            nameResourceId = R.string.coach_history_title
         )
 
         fun createNavigationEvent(message: CoachMessageItem) =

@@ -51,8 +51,8 @@ class AvailabilityErrorResolutionDialogViewModel(
             // Workflow content is placed in the dialog's child fragment manager, inside the
             // container from the dialog layout.
             prepare(dialogFragment.childFragmentManager, R.id.ads_availability_error_resolution_container,
-                    availabilityErrorsToResolve, completionHandler = { onWorkflowCompleted() },
-                    cancellationHandler = { onWorkflowCancelled() })
+                    availabilityErrorsToResolve, onSuccess = { onWorkflowCompleted() },
+                    onCancel = { onWorkflowCancelled() })
             start()
         }
     }

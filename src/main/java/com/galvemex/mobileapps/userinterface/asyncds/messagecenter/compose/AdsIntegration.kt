@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * This class is a wrapper meant to bundle what is needed to manually notify for new remote
  * fittings.
  */
-class AdsIntegration @AssistedInject constructor(
+class AdsIntegration @AssistedInject internal constructor(
     private val remoteFittingNotifier: RemoteFittingNotifier,
     private val fittingProvider: FittingProvider,
     remoteControlManager: RemoteControlManager,
@@ -37,7 +37,7 @@ class AdsIntegration @AssistedInject constructor(
 
     // Emits only device state maps in which every device is running
     private val allDevicesConnected: Flow<Map<DeviceKey, DeviceState>> = remoteControlManager
-        .getDeviceStates().filter { devices ->
+        .deviceStates.filter { devices ->
             devices.isNotEmpty() &&
                     devices.values.all { it == DeviceState.RUNNING }
         }

@@ -40,7 +40,7 @@ class DemoFittingProvider @Inject constructor(
                         // was APPLIED drops to ACKNOWLEDGED.
                         fitting.id == fittingId -> fitting.copy(
                             state = FittingProvider.FittingState.APPLIED,
-                            timestamp = Instant.now(),
+                            applied = Instant.now(),
                         )
 
                         fitting.state == FittingProvider.FittingState.APPLIED -> fitting.copy(

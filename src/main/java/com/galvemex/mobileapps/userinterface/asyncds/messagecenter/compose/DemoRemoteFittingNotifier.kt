@@ -9,7 +9,7 @@ import javax.inject.Singleton
  * Reuses the base notifier, fed by the provider bound to the Demo service type.
  */
 @Singleton
-class DemoRemoteFittingNotifier @Inject constructor(
+internal class DemoRemoteFittingNotifier @Inject constructor(
     @ServiceType(type = ServiceTypeValue.Demo)
     demoFittingProvider: FittingProvider,
 ) : BaseRemoteFittingNotifier(demoFittingProvider)

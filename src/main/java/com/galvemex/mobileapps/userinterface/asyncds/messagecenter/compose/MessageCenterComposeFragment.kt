@@ -24,7 +24,7 @@ class MessageCenterComposeFragment : Hilt_MessageCenterComposeFragment<MessageCe
     }
 
     companion object {
-        val navigationObject = NavigationObject(title = R.string.ads_messagecenter_title)
+        val navigationObject = NavigationObject(nameResourceId = R.string.ads_messagecenter_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

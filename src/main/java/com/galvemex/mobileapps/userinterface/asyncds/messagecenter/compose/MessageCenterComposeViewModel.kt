@@ -53,8 +53,8 @@ class MessageCenterComposeViewModel @Inject constructor(
         // fittings or several, latestFitting is null and every fitting is listed as old.
         val oldFittings = processedFittings.filterNot { it === latestFitting }
         return Fittings(
-            latestFitting = latestFitting?.composeFitting,
-            oldFittings = oldFittings.map { it.composeFitting }.toImmutableList()
+            currentFitting = latestFitting?.composeFitting,
+            availableFittings = oldFittings.map { it.composeFitting }.toImmutableList()
         )
     }
 
@@ -79,7 +79,7 @@ class MessageCenterComposeViewModel @Inject constructor(
             id = id,
             displayNumber = displayNumber,
             title = getShortDisplayTitle(context, displayNumber),
-            created = created.getDisplayDate(context),
+            date = created.getDisplayDate(context),
             isNew = index == 0 && state == FittingProvider.FittingState.PENDING
         )
     }

@@ -29,7 +29,7 @@ class MessageDetailsComposeFragment : Hilt_MessageDetailsComposeFragment<Message
         private const val DISPLAY_NUMBER_KEY = "MessageDetailsComposeFragment.DISPLAY_NUMBER"
 
         val navigationObject = NavigationObject(
-            titleStringId = R.string.all_empty
+            nameResourceId = R.string.all_empty
         )
 
         /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 @Singleton
-class RemoteFittingNotifierImpl @Inject constructor(
+internal class RemoteFittingNotifierImpl @Inject constructor(
     @ServiceType(type = ServiceTypeValue.Real) realFittingProvider: FittingProvider,
     private val notifiedFittingIdStore: NotifiedFittingIdStore,
 ) : BaseRemoteFittingNotifier(realFittingProvider) {

@@ -30,7 +30,7 @@ internal class SwitchingRemoteFittingNotifier @Inject constructor(
      */
     private val currentNotifier: StateFlow<RemoteFittingNotifier> =
         demoService
-            .isDemoModeEnabledStateFlow(collectInScope = GlobalScope)
+            .isDemoModeEnabledStateFlow(scope = GlobalScope)
             .map { isDemoModeEnabled ->
                 when {
                     isDemoModeEnabled -> demoRemoteFittingNotifier

@@ -89,15 +89,15 @@ class LocationPermissionFragment : Hilt_LocationPermissionFragment<LocationPermi
         }
 
         this.globalLocationDialog = requireActivity().showCustomDialog(
-            titleId = R.string.location_disabled_title,
-            messageId = R.string.location_disabled_message,
-            positiveButtonTitleId = R.string.settings_title,
-            negativeButtonTitleId = R.string.all_close,
-            positiveButtonAction = {
+            title = R.string.location_disabled_title,
+            message = R.string.location_disabled_message,
+            positiveButton = R.string.settings_title,
+            negativeButton = R.string.all_close,
+            positiveAction = {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 requireActivity().startActivity(intent)
             },
-            negativeButtonAction = {
+            negativeAction = {
                 it.dismiss()
             }
         )

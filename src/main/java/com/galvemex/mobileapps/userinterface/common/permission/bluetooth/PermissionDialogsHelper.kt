@@ -212,7 +212,7 @@ class PermissionDialogsHelper {
                 }
             }
 
-        newDialogFragment.setDialogObserver(missingPermissionsDialogObserver)
+        newDialogFragment.dialogObserver = missingPermissionsDialogObserver
 
         // Without an activity the fragment is built but never shown, so the callback can never
         // run.

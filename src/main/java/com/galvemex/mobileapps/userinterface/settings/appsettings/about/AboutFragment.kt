@@ -49,7 +49,7 @@ class AboutFragment : Hilt_AboutFragment<AboutViewModel>() {
 
     companion object {
         val navigationObject = NavigationObject(
-            titleStringResourceId = R.string.about_title
+            nameResourceId = R.string.about_title
         )
     }
 }

@@ -55,7 +55,7 @@ class AppearanceFragment : Hilt_AppearanceFragment<AppearanceViewModel>() {
 
     companion object {
         val navigationObject = NavigationObject(
-            titleStringResourceId = R.string.appsettings_appearance
+            nameResourceId = R.string.appsettings_appearance
         )
     }
 }

@@ -16,11 +16,10 @@ class DemoModeFragment : Hilt_DemoModeFragment<DemoModeViewModel>() {
 
     companion object {
         /**
-         * Hidden from the main menu and not fullscreen. The last argument is the title's string
-         * resource.
+         * Hidden from the main menu, with the toolbar shown.
          */
         val navigationObject =
-            NavigationObject(showInMainMenu = false, fullscreen = false, hasFragmentContainerOnRight = false, customBackGraph = false, R.string.appsettings_demomode)
+            NavigationObject(bottomMenuVisibility = false, nameResourceId = R.string.appsettings_demomode)
     }
 
     override fun getManualScreenName() = ManualScreenName.DEMO_MODE

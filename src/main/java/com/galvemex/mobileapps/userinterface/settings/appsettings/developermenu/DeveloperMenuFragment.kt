@@ -53,7 +53,7 @@ class DeveloperMenuFragment : Hilt_DeveloperMenuFragment<DeveloperMenuViewModel>
          */
         val navigationObject =
             NavigationObject(
-                toolbarTitleStringRes = R.string.developermenu_title,
+                nameResourceId = R.string.developermenu_title,
             )
     }
 }

@@ -69,6 +69,6 @@ class ManageDevicesFragment : Hilt_ManageDevicesFragment<ManageDevicesViewModel>
     }
 
     companion object {
-        val navigationObject = NavigationObject(titleId = R.string.managedevices_title)
+        val navigationObject = NavigationObject(nameResourceId = R.string.managedevices_title)
     }
 }

@@ -47,7 +47,7 @@ class AutoOnFragment : Hilt_AutoOnFragment<AutoOnViewModel>() {
          * Reuses the toggle's title string as the navigation title.
          */
         val navigationObject = NavigationObject(
-            titleResId = R.string.autoon_title
+            nameResourceId = R.string.autoon_title
         )
     }
 }

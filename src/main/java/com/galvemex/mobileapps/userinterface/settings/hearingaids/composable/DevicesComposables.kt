@@ -70,8 +70,8 @@ fun DevicesScreen(
                 }
                 MenuButton(
                     title = stringResource(button.buttonType.titleRes),
-                    onClickListener = button.onClick,
-                    showNotificationBadge = button.showNotificationBadge,
+                    onClick = button.onClick,
+                    withDot = button.showNotificationBadge,
                     description = stringResource(button.buttonType.descriptionRes),
                     icon = ImageVector.vectorResource(button.buttonType.iconRes)
                 )
@@ -92,9 +92,9 @@ fun DeviceScreenPreview() {
         // Three buttons, with only the last one showing a notification badge.
         DevicesScreen(
             persistentListOf(
-                DeviceButton(DeviceButtonType.Add, showNotificationBadge = false) {},
-                DeviceButton(DeviceButtonType.Info, showNotificationBadge = false) {},
-                DeviceButton(DeviceButtonType.HistoryLogs, showNotificationBadge = true) {}
+                DeviceButton(DeviceButtonType.BLUETOOTH, showNotificationBadge = false) {},
+                DeviceButton(DeviceButtonType.DEVICES, showNotificationBadge = false) {},
+                DeviceButton(DeviceButtonType.ADJUSTMENTS, showNotificationBadge = true) {}
             )
         )
     }

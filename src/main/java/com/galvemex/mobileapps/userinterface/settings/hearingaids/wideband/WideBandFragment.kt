@@ -39,7 +39,7 @@ class WideBandFragment : Hilt_WideBandFragment<WideBandViewModel>() {
         }
 
     companion object {
-        val navigationObject = NavigationObject(titleResource = R.string.button_adaptive_bluetooth)
+        val navigationObject = NavigationObject(nameResourceId = R.string.button_adaptive_bluetooth)
     }
 
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import com.galvemex.mobileapps.analytics.ManualScreenName
-import com.galvemex.mobileapps.userinterface.common.framework.UiHiltFragment
 import com.galvemex.mobileapps.userinterface.designsystem.optimaThemeComposeView
 import com.galvemex.mobileapps.userinterface.settings.tapcontrol.adjustment.ui.TapControlAdjustmentView
 import com.galvemex.mobilesdk.common.Side
@@ -36,10 +35,10 @@ class TapControlAdjustmentFragment : Hilt_TapControlAdjustmentFragment<TapContro
         savedInstanceState: Bundle?
     ): View = optimaThemeComposeView(inflater, container) {
         TapControlAdjustmentView(
-            titleRes = viewModel.titleId,
-            optionRes = viewModel.optionsIds,
-            selectedOptionFlow = viewModel.selectedOptionIndexFlow,
-            onOptionSelected = remember(viewModel) { viewModel::onOptionClick },
+            titleId = viewModel.titleId,
+            optionsIds = viewModel.optionsIds,
+            selectedOptionIndexFlow = viewModel.selectedOptionIndexFlow,
+            onOptionClick = remember(viewModel) { viewModel::onOptionClick },
         )
     }
 }

@@ -27,10 +27,10 @@ internal class HealthGoalSettingsFragment : Hilt_HealthGoalSettingsFragment<Heal
         const val KEY_SETTINGS_RULE_ACTIVITY_MINUTES = "key_settings_rule_activity_minutes"
 
         val navigationObjectSteps = NavigationObject(
-            titleId = R.string.usage_steps_title,
+            nameResourceId = R.string.usage_steps_title,
         )
         val navigationObjectActivityMinutes = NavigationObject(
-            titleId = R.string.usage_activity_title,
+            nameResourceId = R.string.usage_activity_title,
         )
     }
 

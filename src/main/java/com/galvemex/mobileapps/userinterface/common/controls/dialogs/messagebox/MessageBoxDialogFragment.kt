@@ -144,11 +144,11 @@ class MessageBoxDialogFragment : DialogFragmentBase<MessageBoxViewModel>() {
             this.dismiss()
         }
 
-        viewModel.setMessage(this.message)
-        viewModel.setTitle(this.title)
-        viewModel.setButtonOneText(this.buttonOneText)
-        viewModel.setButtonTwoText(this.buttonTwoText)
-        viewModel.setImageId(this.imageId)
+        viewModel.message = this.message
+        viewModel.title = this.title
+        viewModel.buttonOneText = this.buttonOneText
+        viewModel.buttonTwoText = this.buttonTwoText
+        viewModel.imageId = this.imageId
         viewModel.applyStyleOption(messageBoxStyleOption)
         binding.viewModel = viewModel
 
@@ -159,10 +159,10 @@ class MessageBoxDialogFragment : DialogFragmentBase<MessageBoxViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Set button's min height
-        binding.firstBtn.minHeight = viewModel.getFirstButtonMinHeight()
-        binding.firstBtn.minimumHeight = viewModel.getFirstButtonMinHeight()
+        binding.firstBtn.minHeight = viewModel.firstButtonMinHeight
+        binding.firstBtn.minimumHeight = viewModel.firstButtonMinHeight
 
-        binding.secondBtn.minHeight = viewModel.getSecondButtonMinHeight()
-        binding.secondBtn.minimumHeight = viewModel.getSecondButtonMinHeight()
+        binding.secondBtn.minHeight = viewModel.secondButtonMinHeight
+        binding.secondBtn.minimumHeight = viewModel.secondButtonMinHeight
     }
 }

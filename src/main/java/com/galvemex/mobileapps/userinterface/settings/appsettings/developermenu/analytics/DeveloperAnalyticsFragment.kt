@@ -54,6 +54,6 @@ class DeveloperAnalyticsFragment :
     override fun getManualScreenName(): ManualScreenName = ManualScreenName.ANALYTICS
 
     companion object {
-        val navigationObject = NavigationObject(titleResId = R.string.developermenu_analytics)
+        val navigationObject = NavigationObject(nameResourceId = R.string.developermenu_analytics)
     }
 }

@@ -46,6 +46,6 @@ class DataLoggingFragment : Hilt_DataLoggingFragment<DataLoggingViewModel>() {
         /**
          * Title resource shown for this screen when it is navigated to.
          */
-        val navigationObject = NavigationObject(titleResourceId = R.string.developermenu_data_logging)
+        val navigationObject = NavigationObject(nameResourceId = R.string.developermenu_data_logging)
     }
 }

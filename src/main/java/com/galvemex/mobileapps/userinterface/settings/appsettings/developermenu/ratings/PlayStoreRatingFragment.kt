@@ -55,7 +55,7 @@ class PlayStoreRatingFragment : Hilt_PlayStoreRatingFragment<PlayStoreRatingView
          * Only the title is given, taken from the developer-menu string resource.
          */
         val navigationObject = NavigationObject(
-            titleId = R.string.developermenu_play_store_rating,
+            nameResourceId = R.string.developermenu_play_store_rating,
         )
     }
 }
