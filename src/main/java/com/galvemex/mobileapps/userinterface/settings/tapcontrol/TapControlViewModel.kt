@@ -135,11 +135,8 @@ class TapControlViewModel @Inject constructor(
      * emission.
      */
     private val isStreamingEnabled =
-        stateInWhileSubscribed(
-            configurationManager.isStreamingEnabled().map { it.isSuccess(AcceptEndCallOrAcceptStreamState.ENABLED) },
-            viewModelScope,
-            false,
-        )
+        configurationManager.isStreamingEnabled.map { it.isSuccess(AcceptEndCallOrAcceptStreamState.ENABLED) }
+            .stateInWhileSubscribed(viewModelScope, false)
 
     /**
      * False until the first availability state arrives and for every state other than Available.
@@ -204,8 +201,8 @@ class TapControlViewModel @Inject constructor(
         asSideRelatedStateFlow(
             stateFlow = configurationManager.doubleTapActionStates,
             side = side,
-            defaultValue = DoubleTapAction.NONE.translateTapGestureType(context),
-            transform = { it.resultOrDefault(DoubleTapAction.NONE).translateTapGestureType(context) },
+            defaultValue = translateTapGestureType(DoubleTapAction.NONE, context),
+            transform = { translateTapGestureType(it?.resultOrDefault(DoubleTapAction.NONE) ?: DoubleTapAction.NONE, context) },
             scope = viewModelScope,
         )
 
@@ -217,8 +214,8 @@ class TapControlViewModel @Inject constructor(
         asSideRelatedStateFlow(
             stateFlow = configurationManager.tapSensitivityStates,
             side = side,
-            defaultValue = TapSensitivity.LOW.translateTapSensitivity(context),
-            transform = { it.resultOrDefault(TapSensitivity.LOW).translateTapSensitivity(context) },
+            defaultValue = translateTapSensitivity(TapSensitivity.LOW, context),
+            transform = { translateTapSensitivity(it?.resultOrDefault(TapSensitivity.LOW) ?: TapSensitivity.LOW, context) },
             scope = viewModelScope,
         )
 
@@ -250,10 +247,9 @@ class TapControlViewModel @Inject constructor(
     fun onCheckedChanged(isChecked: Boolean) {
         analyticsLogger.logEvent(
             Event.tcStreamingCall,
-            analyticsLogger.makeEventBuilder().withString(
-                parameter = Parameter.value,
-                stringValue = isChecked.toOnOffAnalyticsString(),
-            ),
+            analyticsLogger.makeEventBuilder().apply {
+                withString(Parameter.value, isChecked.toOnOffAnalyticsString())
+            },
         )
         viewModelScope.launch {
             try {

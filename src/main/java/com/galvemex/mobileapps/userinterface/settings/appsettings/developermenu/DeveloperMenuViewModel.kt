@@ -45,7 +45,7 @@ class DeveloperMenuViewModel @Inject constructor(
      */
     val buttons: StateFlow<List<DeveloperMenuItem>> = combine(
         filterHDFeatures.isFilterBypassEnabled(),
-        prsPreferences.getPrsConfigValue(),
+        prsPreferences.prsConfigValue,
         programNameSpeaker.shouldSpeakProgramNames,
     ) { isFilterBypassed, isPrsActive, shouldSpeak ->
         getDeveloperMenuItems(isFilterBypassed, isPrsActive, shouldSpeak)
@@ -71,7 +71,7 @@ class DeveloperMenuViewModel @Inject constructor(
             DeveloperMenuItem.ButtonItem(R.string.developermenu_crash, ::onCrashButtonClicked),
             DeveloperMenuItem.ButtonItem(R.string.developermenu_play_store_rating, ::onRatingButtonClicked),
             DeveloperMenuItem.ToggleItem(R.string.developermenu_skip_hd_features_check, isHDFinderFilterBypassed, ::onSkipHdFeatureCheckedChanged),
-            DeveloperMenuItem.ToggleItem(R.string.developermenu_prs_dialog, isPrsActive, prsPreferences::onPRSDialogCheckedChanged).takeIf { prsPreferences.getPrsEnabled() },
+            DeveloperMenuItem.ToggleItem(R.string.developermenu_prs_dialog, isPrsActive, prsPreferences::onPRSDialogCheckedChanged).takeIf { prsPreferences.prsEnabled },
             DeveloperMenuItem.ToggleItem(R.string.developermenu_speak_program_names, shouldSpeakProgramNames) { programNameSpeaker.setShouldSpeakProgramNames(it) },
         )
 

@@ -24,7 +24,7 @@ class WideBandViewModel @Inject constructor(
 ) : NavigationViewModelBase(),
     BluetoothConnectRequestProvider {
 
-    private val scifEnabled = getHFPFeature(configurationManager).map { scifEnabled ->
+    private val scifEnabled = configurationManager.getHFPFeature().map { scifEnabled ->
         !scifEnabled // map to scifDisabled
     }
 
@@ -55,15 +55,15 @@ class WideBandViewModel @Inject constructor(
         canExecuteWideBand
     ) { scifEnabled, wideBandEnabled, canExecuteWideBand ->
         WideBandState(
-            scifEnabled = scifEnabled,
-            wideBandEnabled = wideBandEnabled,
-            canExecuteWideBand = canExecuteWideBand,
-            onWideBandEnabledChanged = { onWideBandEnabledChanged(it) },
-            closeBottomSheet = { onCloseBottomSheet() }
+            isScifEnabled = scifEnabled,
+            isAdaptiveBluetoothEnabled = wideBandEnabled,
+            adaptiveBluetoothCanExecute = canExecuteWideBand,
+            onAdaptiveBluetoothSwitched = { onWideBandEnabledChanged(it) },
+            onClosePressed = { onCloseBottomSheet() }
         )
     }
 
-    val connectionAwareState: StateFlow<ConnectionAwareState<WideBandState>> =
+    internal val connectionAwareState: StateFlow<ConnectionAwareState<WideBandState>> =
         connectionAwareStateProducerFactory.create(viewModelScope).produce(state)
 
     /**
