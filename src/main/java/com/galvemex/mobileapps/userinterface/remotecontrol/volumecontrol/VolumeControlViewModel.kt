@@ -274,7 +274,7 @@ abstract class VolumeControlViewModel(
         // Reads the current cached value, which stays false until this flow has a subscriber.
         // Until then, tab clicks are ignored.
         if (isAutomaticProgramOptionAvailable.value) {
-            launchCatching(scope = viewModelScope) {
+            viewModelScope.launchCatching {
                 // Reverses tabIndex. An index outside 0 to 2 matches no entry and makes first()
                 // throw, so no override is set and nothing is logged.
                 val programOptionState = SteeringOverrideState.entries.first { it.tabIndex == index }
@@ -293,7 +293,7 @@ abstract class VolumeControlViewModel(
      * A program has been selected
      */
     fun selectProgram(identifier: Int) {
-        launchCatching(scope = viewModelScope) {
+        viewModelScope.launchCatching {
             // Do not change to same program
             if (selectedProgram.value?.id == identifier)
                 return@launchCatching

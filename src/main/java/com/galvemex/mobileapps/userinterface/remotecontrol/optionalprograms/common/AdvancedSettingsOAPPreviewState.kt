@@ -335,7 +335,7 @@ abstract class AdvancedSettingsOAPPreviewState(
     override fun equalizerPresetUpdated(preset: EqualizerPresetType) {
         // Both steps run in one coroutine, so the preset event is logged only if
         // setEqualizerPreset returns without throwing.
-        launchCatching(coroutineScope) {
+        coroutineScope.launchCatching {
             setEqualizerPreset(preset)
             analyticsLogger.logEvent(EqualizerPresetEvent(preset))
         }

@@ -53,7 +53,7 @@ class OptionalAppProgramPreviewState @AssistedInject constructor(
     fun onProgramSelected(program: Program) {
         // Holds the id of the program being loaded. It is cleared just before the modal opens.
         _loadingProgramData.value = program.id
-        launchCatching(coroutineScope) {
+        coroutineScope.launchCatching {
             val programs = remoteControlManager.programs.first()
             // Looks the program up again by id in the current list. If it is not found, the title
             // gets a null name and no program is activated.
@@ -83,7 +83,7 @@ class OptionalAppProgramPreviewState @AssistedInject constructor(
         val program = optionalAppProgramToPreview
         // Returns without saving if the previewed optional program is already added.
         if ((program?.programType as ProgramType.OptionalApp).isAdded) return
-        launchCatching(coroutineScope) {
+        coroutineScope.launchCatching {
             persistChanges()
             super.closeModal()
             logAnalytics(Event.oapSave)
@@ -107,7 +107,7 @@ class OptionalAppProgramPreviewState @AssistedInject constructor(
      * longer active when it is removed.
      */
     override fun closeModal() {
-        launchCatching(coroutineScope) {
+        coroutineScope.launchCatching {
             remoteControlManager.whileStarted {
                 resetEqualizerSteps()
                 revertToPreviouslyActiveProgram()

@@ -19,7 +19,7 @@ import com.galvemex.mobileapps.userinterface.remotecontrol.RemoteControlValueUpd
 import com.galvemex.mobileapps.userinterface.remotecontrol.advancedcontrol.equalizer.EqualizerViewModel
 import com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.common.AdvancedSettingsOAPPreviewViewModel
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getOriginalProgramNameWithInstanceNumber
-import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.isAutomaticProgram
+import com.galvemex.mobileapps.application.util.isAutomaticProgram
 import com.galvemex.mobilesdk.services.remotecontrol.ProgramType
 
 import dagger.assisted.Assisted
@@ -72,7 +72,7 @@ class OptionalAppProgramPreviewViewModel @AssistedInject constructor(
     private var optionalAppProgramToPreview: Program? = null
 
     init {
-        launchCatching(viewModelScope) {
+        viewModelScope.launchCatching {
             val programs = remoteControlManager.programs.first()
             // If no program matches programId this stays null: activation is then skipped, nothing
             // is logged, and the title is formatted with a null argument.
@@ -97,7 +97,7 @@ class OptionalAppProgramPreviewViewModel @AssistedInject constructor(
 
         // Saving only happens for a program not yet added; otherwise the click does nothing.
         if (!programType.isAdded && optionalAppProgramToPreview != null) {
-            launchCatching(viewModelScope) {
+            viewModelScope.launchCatching {
                 persistChanges()
                 onBackButtonClicked()
                 // Calls the base implementation directly, bypassing this class's override, so the
@@ -124,7 +124,7 @@ class OptionalAppProgramPreviewViewModel @AssistedInject constructor(
 
     override fun onCancelButtonClicked() {
         // remove preview oap again and set the previously active program as active again
-        launchCatching(viewModelScope) {
+        viewModelScope.launchCatching {
             // The earlier program is reactivated before the preview program is removed, so removal
             // never targets the currently active program.
             revertToPreviouslyActiveProgram()

@@ -51,7 +51,7 @@ class RemoveOAPViewModel @Inject constructor(
      * optional program.
      */
     fun onConfirmClicked() {
-        launchCatching(viewModelScope) {
+        viewModelScope.launchCatching {
             // Only optional programs qualify; if the selected id is not among them, nothing is
             // removed and removedProgram stays false.
             val programs = remoteControlManager.activatablePrograms.first().filter { it.isOptional }
