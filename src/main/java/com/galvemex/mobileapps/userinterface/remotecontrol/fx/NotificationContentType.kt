@@ -15,7 +15,7 @@ internal enum class NotificationContentType(val type: String) {
         fun fromString(json: String?): NotificationContentType {
             // Matching ignores case, e.g. "promptresponse" gives PROMPT_RESPONSE; null or
             // unmatched input gives UNKNOWN.
-            return values().find { it.type.toUpperCase(Locale.ROOT) == json?.toUpperCase(Locale.ROOT) } ?: UNKNOWN
+            return values().find { it.type.uppercase(Locale.ROOT) == json?.uppercase(Locale.ROOT) } ?: UNKNOWN
         }
     }
 }

@@ -21,8 +21,8 @@ class RatingCurrentSituationFragment : Hilt_RatingCurrentSituationFragment<Ratin
          */
         val navigationObject =
             NavigationObject(
-                bottomNavigationEnabled = false,
-                toolbarTitleResourceId = R.string.rating_title,
+                bottomMenuVisibility = false,
+                nameResourceId = R.string.rating_title,
             )
     }
 

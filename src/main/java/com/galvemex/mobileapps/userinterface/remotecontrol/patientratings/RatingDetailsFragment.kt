@@ -19,8 +19,8 @@ class RatingDetailsFragment : Hilt_RatingDetailsFragment<RatingDetailsViewModel>
     companion object {
         val navigationObject =
             NavigationObject(
-                bottomNavigationEnabled = false,
-                toolbarTitleResourceId = R.string.rating_title,
+                bottomMenuVisibility = false,
+                nameResourceId = R.string.rating_title,
             )
     }
 

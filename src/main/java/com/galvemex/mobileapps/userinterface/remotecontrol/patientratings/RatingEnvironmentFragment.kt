@@ -18,7 +18,7 @@ import javax.inject.Inject
 class RatingEnvironmentFragment : Hilt_RatingEnvironmentFragment<RatingEnvironmentViewModel>() {
 
     companion object {
-        val navigationObject = NavigationObject(titleTextResId = R.string.rating_title)
+        val navigationObject = NavigationObject(nameResourceId = R.string.rating_title)
     }
 
     override fun getManualScreenName(): ManualScreenName = ManualScreenName.RATING_ENVIRONMENT

@@ -21,8 +21,8 @@ import javax.inject.Inject
 class RatingFeedbackCategoriesFragment : Hilt_RatingFeedbackCategoriesFragment<RatingFeedbackCategoriesViewModel>() {
     companion object {
         val navigationObject = NavigationObject(
-            showBackArrow = false,
-            titleId = R.string.rating_title
+            backButtonVisibility = false,
+            nameResourceId = R.string.rating_title
         )
     }
 

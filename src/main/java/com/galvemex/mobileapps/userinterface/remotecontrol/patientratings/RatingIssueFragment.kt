@@ -17,8 +17,8 @@ import javax.inject.Inject
 class RatingIssueFragment : Hilt_RatingIssueFragment<RatingIssueViewModel>() {
     companion object {
         val navigationObject = NavigationObject(
-            showBackArrow = false,
-            titleId = R.string.rating_title
+            backButtonVisibility = false,
+            nameResourceId = R.string.rating_title
         )
     }
 

@@ -21,8 +21,8 @@ class RatingSelectionFragment :
 
     companion object {
         val navigationObject = NavigationObject(
-            shouldShowBottomNavigation = false,
-            title = R.string.rating_title
+            bottomMenuVisibility = false,
+            nameResourceId = R.string.rating_title
         )
     }
 

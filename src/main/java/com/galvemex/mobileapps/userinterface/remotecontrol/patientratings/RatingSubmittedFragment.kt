@@ -18,9 +18,9 @@ class RatingSubmittedFragment : Hilt_RatingSubmittedFragment<RatingSubmittedView
 
     companion object {
         val navigationObject = NavigationObject(
-            shouldShowBottomNavigation = false,
-            shouldShowBackButton = false,
-            title = R.string.rating_title
+            bottomMenuVisibility = false,
+            backButtonVisibility = false,
+            nameResourceId = R.string.rating_title
         )
     }
 

@@ -44,7 +44,7 @@ fun RatingCurrentSituationScreen(onOptionClicked: (userIsInSituation: Boolean) -
                 Modifier
                     .fillMaxWidth()
                     .padding(vertical = dimensionResource(id = R.dimen.all_medium_margin)),
-            descriptionId = R.string.rating_currently_in_environment_description,
+            descriptionResId = R.string.rating_currently_in_environment_description,
         )
 
         // The small gap separates the header from the first option, and the medium gap between
@@ -54,7 +54,7 @@ fun RatingCurrentSituationScreen(onOptionClicked: (userIsInSituation: Boolean) -
         // No leading icon is shown; the chevron marks the option as leading to another step.
         ButtonWithOptionalLeadingAndTrailingIcons(
             leadingIcon = null,
-            buttonText = stringResource(id = R.string.all_yes),
+            title = stringResource(id = R.string.all_yes),
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -67,7 +67,7 @@ fun RatingCurrentSituationScreen(onOptionClicked: (userIsInSituation: Boolean) -
 
         ButtonWithOptionalLeadingAndTrailingIcons(
             leadingIcon = null,
-            buttonText = stringResource(id = R.string.all_no),
+            title = stringResource(id = R.string.all_no),
             modifier =
                 Modifier
                     .fillMaxWidth()

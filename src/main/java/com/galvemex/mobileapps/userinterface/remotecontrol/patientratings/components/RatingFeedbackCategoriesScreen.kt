@@ -49,7 +49,7 @@ fun RatingFeedbackCategoriesScreen(
                 Modifier
                     .fillMaxWidth()
                     .padding(vertical = dimensionResource(id = R.dimen.all_medium_margin)),
-            descriptionId = R.string.ratingcategory_description,
+            descriptionResId = R.string.ratingcategory_description,
         )
 
         // The small gap follows the header, and the medium gap separates the two categories.
@@ -59,7 +59,7 @@ fun RatingFeedbackCategoriesScreen(
         // categories read as equal choices.
         ButtonWithOptionalLeadingAndTrailingIcons(
             leadingIcon = null,
-            buttonText = stringResource(id = R.string.ratingcategory_soundquality),
+            title = stringResource(id = R.string.ratingcategory_soundquality),
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -72,7 +72,7 @@ fun RatingFeedbackCategoriesScreen(
 
         ButtonWithOptionalLeadingAndTrailingIcons(
             leadingIcon = null,
-            buttonText = stringResource(id = R.string.ratingcategory_himanagement),
+            title = stringResource(id = R.string.ratingcategory_himanagement),
             modifier =
                 Modifier
                     .fillMaxWidth()

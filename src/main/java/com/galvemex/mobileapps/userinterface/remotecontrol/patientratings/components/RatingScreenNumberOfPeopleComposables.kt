@@ -38,9 +38,9 @@ internal fun RatingScreenNumberOfPeople(
             // isInEnvironment changes only the header text; the description is the same either
             // way.
             RatingScreenHeader(
-                headerId = if (isInEnvironment) R.string.rating_numberofpeople_header_in_environment else R.string.rating_numberofpeople_header_not_in_environment,
+                titleResId = if (isInEnvironment) R.string.rating_numberofpeople_header_in_environment else R.string.rating_numberofpeople_header_not_in_environment,
                 modifier = Modifier.fillMaxWidth(),
-                descriptionId = R.string.rating_numberofpeople_description
+                descriptionResId = R.string.rating_numberofpeople_description
             )
             // Vertical padding of 2dp gives this spacer a height of 4dp, so the first button sits
             // 12dp below the header.
@@ -53,7 +53,7 @@ internal fun RatingScreenNumberOfPeople(
             Spacer(modifier = Modifier.height(8.dp))
             ButtonWithOptionalLeadingAndTrailingIcons(
                 null,
-                text = item.getTitle(LocalContext.current),
+                title = item.getTitle(LocalContext.current),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)

@@ -53,7 +53,7 @@ fun RatingScreenSelection(
         horizontalAlignment = Alignment.CenterHorizontally
         ) {
         RatingScreenHeader(
-            headerResId = R.string.ratingselection_header,
+            titleResId = R.string.ratingselection_header,
             modifier = Modifier.fillMaxWidth(),
             descriptionResId = R.string.ratingselection_description,
         )
