@@ -10,7 +10,7 @@ import com.galvemex.mobilesdk.services.remotecontrol.StreamingSourceType
  * True for music programs, or while streaming from Bluetooth A2DP or a TV connector; a null source
  * counts as neither.
  */
-internal fun ProgramType.isProgramSpecific(streamingSourceInfo: StreamingSourceInfo?) =
+internal fun ProgramType?.isProgramSpecific(streamingSourceInfo: StreamingSourceInfo?) =
     isOAPMusic() || isMusic() || streamingSourceInfo.isBluetoothA2DP() || streamingSourceInfo.isTvConnector()
 
 private fun StreamingSourceInfo?.isBluetoothA2DP() =
@@ -19,12 +19,12 @@ private fun StreamingSourceInfo?.isBluetoothA2DP() =
 private fun StreamingSourceInfo?.isTvConnector() =
     this?.sourceType == StreamingSourceType.TV_CONNECTOR
 
-private fun ProgramType.isMusic() =
+private fun ProgramType?.isMusic() =
     this is ProgramType.Factory && type == FactoryProgramType.MUSIC
 
 /**
  * valueOf throws IllegalArgumentException for a name that matches no FittedProgramType constant;
  * the is-check short-circuits first.
  */
-private fun ProgramType.isOAPMusic() =
+private fun ProgramType?.isOAPMusic() =
     this is ProgramType.OptionalApp && FittedProgramType.valueOf(name) == FittedProgramType.MUSIC_V2
