@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 // J23/J24: an advanced-control slider shows the dragged value while dragging, writes previews and the
-// final value through the hearing-device setter, and falls back to the device's value after the drag
+// final value through the hearing-device setter (the two writers run apart, so in either order), and falls back to the device's value after the drag
 class SliderFeatureTest {
     @Test
     fun dragShowsTargetWritesItAndFallsBackToObserved() = runBlocking {
@@ -36,7 +36,7 @@ class SliderFeatureTest {
             observed.value = 3
             slider.displayValue.first { it == 3 }
         }
-        assertEquals(listOf(5 to false, 6 to true), writes.toList())
+        assertEquals(setOf(5 to false, 6 to true), writes.toSet())
         scope.cancel()
     }
 }

@@ -107,6 +107,9 @@ class DiscoveryBridgeTest {
 
         assertTrue(bridge.canStop())
         blocking { bridge.stop() }
+        // stop returns on the first state change (STOPPING may come before STOPPED)
+        val stopDeadline = System.currentTimeMillis() + 5_000
+        while (!bridge.canStart() && System.currentTimeMillis() < stopDeadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         assertTrue(bridge.canStart())
     }
 }
