@@ -67,9 +67,9 @@ internal class RemainingUsageTimeManagerImpl @Inject constructor(
             remoteControlManager.activeProgram,
         ) { isLeftConnected, batteryPercentLeft, batteryRemainingUsageTime, activeProgram ->
             DeviceBatteryStatus(
-                connected = isLeftConnected,
+                connectionState = isLeftConnected,
                 batteryPercent = batteryPercentLeft,
-                programRemainingUsageTime = getRUTMinutes(batteryRemainingUsageTime, Side.LEFT)
+                rutValue = getRUTMinutes(batteryRemainingUsageTime, Side.LEFT)
                     ?.takeIf {
                         // The time is dropped when no program is active or the program is
                         // automatic. A failed value is already null before this check.
@@ -86,9 +86,9 @@ internal class RemainingUsageTimeManagerImpl @Inject constructor(
             remoteControlManager.activeProgram,
         ) { isRightConnected, batteryPercentRight, batteryRemainingUsageTime, activeProgram ->
             DeviceBatteryStatus(
-                connected = isRightConnected,
+                connectionState = isRightConnected,
                 batteryPercent = batteryPercentRight,
-                programRemainingUsageTime = getRUTMinutes(batteryRemainingUsageTime, Side.RIGHT)
+                rutValue = getRUTMinutes(batteryRemainingUsageTime, Side.RIGHT)
                     ?.takeIf {
                         activeProgram != null && !activeProgram.isAutomaticProgram()
                     },
@@ -105,7 +105,7 @@ internal class RemainingUsageTimeManagerImpl @Inject constructor(
             featureState.values.any {
                 // The feature counts as supported if any one device supports it. An empty map
                 // gives false.
-                isSupported(it)
+                it.isSupported()
             }
         }.distinctUntilChanged()
 
@@ -170,7 +170,7 @@ internal class RemainingUsageTimeManagerImpl @Inject constructor(
                 // The cast holds only because any Failure already returned above. The shortest
                 // device time wins: left 300 and right 240 minutes give a 4-hour duration.
                 BatteryRemainingViewState.Ready(
-                    batteryRemainingDuration = remainingUsageTimesMap.values
+                    remainingTime = remainingUsageTimesMap.values
                         .minOf {
                             (it as AsyncResult.Success).result.time
                         }.toDuration(DurationUnit.MINUTES),
