@@ -1,7 +1,10 @@
 package com.galvemex.mobileapps.audiologicalcore;
 
-/** One item for each side; an item not yet set is null. */
-public final class SideCollection<T> {
+import java.util.Arrays;
+import java.util.Iterator;
+
+/** One item for each side; an item not yet set is null. Iterates left, then right. */
+public final class SideCollection<T> implements Iterable<T> {
     T left;
     T right;
 
@@ -23,6 +26,11 @@ public final class SideCollection<T> {
         } else {
             right = item;
         }
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return Arrays.asList(left, right).iterator();
     }
 
     @Override

@@ -245,7 +245,7 @@ class PairingWorkflowManager @Inject constructor(
                     // Bluetooth workflow.
                     requestSubWorkflow(
                         SubWorkflowType.ENABLE_BLUETOOTH_WORKFLOW,
-                        popCurrentSubWorkflowFromStack = true,
+                        resetWorkflow = true,
                         navigationDirection = NavigationDirection.BACKWARDS
                     )
                 }
@@ -327,23 +327,23 @@ class PairingWorkflowManager @Inject constructor(
      * Callbacks are installed again each time discovery starts.
      */
     private fun initializeDiscoveryServiceCallbacks() {
-        discoveryService.setOnDeviceButtonPushedCallback { deviceHandleId ->
+        discoveryService.onDeviceButtonPushedCallback = { deviceHandleId ->
             executeEvent(PairingWorkflowState.Event.DeviceButtonPushed(deviceHandleId))
         }
 
-        discoveryService.setOnDevicesChanged {
+        discoveryService.onDevicesChanged = {
             // The event carries the device count at the time of the change.
             executeEvent(PairingWorkflowState.Event.DiscoveredDevicesListChanged(discoveryService
                 .discoveredDevices.size))
         }
 
-        discoveryService.setOnEmptyDevicesList {
+        discoveryService.onEmptyDevicesList = {
             executeEvent(PairingWorkflowState.Event.AllDiscoveredDevicesDisappeared)
         }
 
         // Errors are only logged; the state machine gets no event for them.
-        discoveryService.setOnErrorReceived { errorResult ->
-            platformLogger.log(LogLevel.ERROR, errorResult?.name)
+        discoveryService.onErrorReceived = { errorResult ->
+            platformLogger.log(LogLevel.ERROR, errorResult.message)
         }
     }
 
@@ -408,7 +408,7 @@ class PairingWorkflowManager @Inject constructor(
     }
 
     private fun initializePairingServiceCallbacks() {
-        pairingService.setOnPairingResult { pairingResult ->
+        pairingService.onPairingResult = { pairingResult ->
             executeEvent(PairingWorkflowState.Event.PairingStateReceived(pairingResult))
         }
     }

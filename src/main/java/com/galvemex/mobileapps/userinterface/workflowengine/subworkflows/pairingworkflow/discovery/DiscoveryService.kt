@@ -2,7 +2,7 @@ package com.galvemex.mobileapps.userinterface.workflowengine.subworkflows.pairin
 
 import com.galvemex.mobileapps.hdpairing.DiscoveryObserver
 import com.galvemex.mobileapps.hdpairing.FittingDevicesInfo
-import com.galvemex.mobileapps.hdpairing.PairingError
+import com.galvemex.mobileapps.hdpairingservices.PairingError
 import com.galvemex.mobileapps.requiredinterface.DiscoveryWorkflowServiceAsync
 import com.galvemex.mobileapps.userinterface.common.utility.ThreadHelper
 

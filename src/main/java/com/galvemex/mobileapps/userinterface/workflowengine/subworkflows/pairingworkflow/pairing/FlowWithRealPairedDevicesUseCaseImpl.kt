@@ -37,5 +37,5 @@ class FlowWithRealPairedDevicesUseCaseImpl @Inject constructor(
         }
     }
 
-    private fun getPairedDevices(): Set<PairedDevice> = GalvemexMobile.shared.pairingService.pairedDevices.value
+    private fun getPairedDevices(): Set<PairedDevice> = GalvemexMobile.shared.getPairingService().pairedDevices.value
 }

@@ -46,7 +46,7 @@ class PairingService @Inject constructor(
 
     init {
         pairingServiceObserver = PairingServiceObserver(
-            onPairingResult = { pairingResult ->
+            onPairDeviceResultClosure = { pairingResult ->
                 if (pairingResult == null) return@PairingServiceObserver
 
                 if (pairingResult.status == PairingStatus.UNAIDED)
@@ -86,7 +86,7 @@ class PairingService @Inject constructor(
     private suspend fun waitForServicesStopped() {
         // Suspends until the flow emits false; if the flow completes without emitting false, this
         // returns anyway and removal proceeds.
-        startedServicesUseCase.getAnyServiceStarted().firstOrNull { !it }
+        startedServicesUseCase.anyServiceStarted.firstOrNull { !it }
     }
 
     private suspend fun removePreviousPairings(): Boolean {
@@ -110,7 +110,7 @@ class PairingService @Inject constructor(
     }
 
     private suspend fun waitForSdkPairedDeviceCount(count: Int) {
-        GalvemexMobile.shared.pairingService.pairedDevices.asFlow().firstOrNull { devices ->
+        GalvemexMobile.shared.getPairingService().pairedDevices.asFlow().firstOrNull { devices ->
             devices.size == count
         }
     }

@@ -14,12 +14,12 @@ class RepeatWithRealPairedDevicesUseCaseImpl @Inject constructor(
         // Calls block with the current paired devices whenever pairing and unpairing are both
         // idle. collectLatest cancels a block still running when either state changes.
         combine(
-            pairingWorkflowService.isPairing(),
-            pairingWorkflowService.isUnpairing()
+            pairingWorkflowService.isPairing,
+            pairingWorkflowService.isUnpairing
         ) { isPairing, isUnpairing -> !isPairing && !isUnpairing }
             .collectLatest { invoke ->
                 if (invoke) {
-                    block(GalvemexMobile.shared.pairingService.pairedDevices.value)
+                    block(GalvemexMobile.shared.getPairingService().pairedDevices.value)
                 }
             }
     }
