@@ -178,8 +178,8 @@ open class AppProjectConfiguratorBase constructor(private val context: Context, 
         // Uses its own file, separate from the default preferences above.
         val encryptedSharedPrefs = createEncryptedSharedPreferencesWithReset(
                 context =  application,
-                fileName = "secret_shared_prefs",
-                primaryKey = "Un1tr0nMkEy"
+                filename = "secret_shared_prefs",
+                masterKeyAlias = "Un1tr0nMkEy"
         )
         // Registered under EncryptedSharedPreferences, not SharedPreferences. Consumers must ask
         // for this class to get the encrypted file, because SharedPreferences resolves to the
