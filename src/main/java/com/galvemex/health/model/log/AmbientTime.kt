@@ -48,6 +48,15 @@ data class RawAmbientTime(
     override fun isZeroValue() = times.all { it == 0 }
 
     private fun of(t: List<Int>, level: Int) = RawAmbientTime(t[0], t[1], t[2], t[3], t[4], t[5], t[6], level, t[7])
+
+    fun toAmbientTime() = AmbientTime(speechInQuiet, quiet, speechInNoise, noise, reverberantSpeech, inCar, music, inputLevel)
+
+    /** The times of a logged interval of [duration] seconds, scaled down where they add up to more than it. */
+    fun toAmbientTimeStatistics(duration: Int): AmbientTimeStatistics {
+        val statistics = AmbientTimeStatistics(speechInQuiet, quiet, speechInNoise, noise, reverberantSpeech, inCar, music)
+        val total = times.sum() - streamingTime
+        return if (duration in 1 until total) statistics.multiply(duration.toDouble() / total) else statistics
+    }
 }
 
 /**

@@ -25,7 +25,7 @@ class BluetoothStreamingFragment : Hilt_BluetoothStreamingFragment<BluetoothStre
          * Kept on the companion so the title can be read before any fragment instance exists.
          */
         val navigationObject = NavigationObject(
-            titleResourceId = R.string.bluetooth_streaming_screen_title
+            nameResourceId = R.string.bluetooth_streaming_screen_title
         )
     }
 
@@ -60,7 +60,7 @@ class BluetoothStreamingFragment : Hilt_BluetoothStreamingFragment<BluetoothStre
                 when (state) {
                     is BluetoothStreamingViewState.Classic -> {
                         BluetoothStreamingScreen(
-                            viewState = state
+                            state = state
                         )
                     }
                     is BluetoothStreamingViewState.Pairing -> {
@@ -68,7 +68,7 @@ class BluetoothStreamingFragment : Hilt_BluetoothStreamingFragment<BluetoothStre
                         // the Classic branch receives the whole state.
                         BluetoothPairingInfoScreen(
                             phoneCallsAvailable = state.phoneCallsAvailable,
-                            onSeeInstructionsClicked = viewModel::onSeeInstructionsClicked
+                            onSeeInstructionClicked = viewModel::onSeeInstructionsClicked
                         )
                     }
                     is BluetoothStreamingViewState.Waiting -> {

@@ -50,8 +50,8 @@ class BluetoothStreamingInfoFragment : Hilt_BluetoothStreamingInfoFragment<Bluet
                 // CTKD screen over standard pairing.
                 bluetoothStreamingFeatures!!.bluetoothClassicAvailable -> {
                     CTKDInfoScreen(
-                        phoneCallsAvailable = bluetoothStreamingFeatures!!.phoneCallsAvailable,
-                        onLaterClicked = viewModel::onLaterClicked,
+                        hasPhoneCalls = bluetoothStreamingFeatures!!.phoneCallsAvailable,
+                        onContinueClicked = viewModel::onLaterClicked,
                     )
                 }
                 else -> {
@@ -59,9 +59,9 @@ class BluetoothStreamingInfoFragment : Hilt_BluetoothStreamingInfoFragment<Bluet
                     // instructions are offered alongside the later option.
                     BluetoothPairingInfoScreen(
                         phoneCallsAvailable = bluetoothStreamingFeatures!!.phoneCallsAvailable,
-                        onSeeInstructionsClicked = viewModel::onSeeInstructionsClicked,
-                        laterContentComposable = {
-                            BluetoothPairingLaterButton(onLaterClicked = viewModel::onLaterClicked)
+                        onSeeInstructionClicked = viewModel::onSeeInstructionsClicked,
+                        content = {
+                            BluetoothPairingLaterButton(clickAction = viewModel::onLaterClicked)
                         }
                     )
                 }

@@ -54,8 +54,8 @@ class BluetoothStreamingInstructionsFragment : Hilt_BluetoothStreamingInstructio
 
             BluetoothPairingInstructionsScreen(viewModel.phoneCallsAvailable,
                 showContinueButton,
-                onOpenBluetoothSettings = { openBluetoothSettings() },
-                onLaterClicked = viewModel::onLaterClicked)
+                onOpenSettingsClicked = { openBluetoothSettings() },
+                onContinueClicked = viewModel::onLaterClicked)
         }
     }
 
@@ -72,7 +72,7 @@ class BluetoothStreamingInstructionsFragment : Hilt_BluetoothStreamingInstructio
          * resource.
          */
         private val navigationObject = NavigationObject(
-            title = R.string.bluetooth_streaming_screen_title
+            nameResourceId = R.string.bluetooth_streaming_screen_title
         )
 
         fun getNavigationObject() = navigationObject

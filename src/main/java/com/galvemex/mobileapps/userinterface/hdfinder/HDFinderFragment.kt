@@ -36,8 +36,8 @@ class HDFinderFragment : PermissionFragmentBase<HDFinderViewModel>() {
 
     companion object {
         val navigationObject = NavigationObject(
-            showSettings = false,
-            title = R.string.hdfinder_title
+            actionButtonVisibility = false,
+            nameResourceId = R.string.hdfinder_title
         )
     }
 
@@ -83,8 +83,8 @@ class HDFinderFragment : PermissionFragmentBase<HDFinderViewModel>() {
             val hdFinderEnabled = viewModel.isHDFinderEnabled().collectAsStateWithLifecycle()
 
             HDFinderScreen(
-                hdFinderEnabled = hdFinderEnabled.value,
-                onEnableChanged = ::enableHDFinder,
+                enabled = hdFinderEnabled.value,
+                onHDFinderChanged = ::enableHDFinder,
                 mapViewModel = mapViewModel,
                 logEvent = hdFinderViewModel::logEvent
             )
@@ -100,7 +100,7 @@ class HDFinderFragment : PermissionFragmentBase<HDFinderViewModel>() {
         // Collected on the view lifecycle only while STARTED, so no dialog is opened while the
         // fragment is stopped or its view is gone.
         viewModel.isHDFinderEnabled()
-            .combine(viewModel.isLocationEnabled()) { isHDFinderEnabled, isLocationEnabled ->
+            .combine(viewModel.isLocationEnabled) { isHDFinderEnabled, isLocationEnabled ->
                 if (isHDFinderEnabled && !isLocationEnabled) {
                     // Turning HD Finder off makes the combined flow emit again with it disabled,
                     // so this branch runs once per loss of location rather than on every emission.
@@ -147,16 +147,16 @@ class HDFinderFragment : PermissionFragmentBase<HDFinderViewModel>() {
         globalLocationDialog = requireActivity().showCustomDialog(
             title = R.string.location_disabled_title,
             message = R.string.location_disabled_message,
-            positiveTextId = R.string.settings_title,
-            negativeTextId = R.string.all_close,
-            positiveCallback = {
+            positiveButton = R.string.settings_title,
+            negativeButton = R.string.all_close,
+            positiveAction = {
                 requireActivity().startActivity(
                     Intent(
                         Settings.ACTION_LOCATION_SOURCE_SETTINGS
                     )
                 )
             },
-            negativeCallback = DialogInterface::dismiss
+            negativeAction = DialogInterface::dismiss
         )
     }
 }

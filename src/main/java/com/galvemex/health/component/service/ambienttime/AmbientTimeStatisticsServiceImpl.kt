@@ -62,7 +62,7 @@ internal class AmbientTimeStatisticsServiceImpl(
         getRawAmbientTimeLog(request = request, fillEmpty = true)
             .mapValues { it.value.toCroppedAmbientTimeStatisticsLog(request) }
             .let { healthLog ->
-                if (request.isUnboundTimeRange()) healthLog
+                if (request.isUnboundTimeRange) healthLog
                 else healthLog.mapValues { it.value.rationItemsValue(request.interval.interval) }
             }
             .mapValues { it.value.numeric(request.type) }
@@ -96,8 +96,8 @@ internal class AmbientTimeStatisticsServiceImpl(
         }).mapValues { it.value.toCroppedAmbientTimeStatisticsLog(request) }
             .mapValues { healthLog ->
                 healthLog.value.breakdown(
-                    metricType = request.type,
-                    timeUnit   = timeUnit,
+                    type = request.type,
+                    unit = timeUnit,
                     interval   = duration,
                     zoneId     = zoneId
                 )
@@ -116,10 +116,10 @@ internal class AmbientTimeStatisticsServiceImpl(
                 .build()
         }.let { updatedRequest ->
             getRawAmbientTimeLog(request = updatedRequest, fillEmpty = false)
-                .filter { it.key.isPhoneEar() }
+                .filter { it.key.isPhoneEar }
                 .mapValues { it.value.toCroppedAmbientTimeStatisticsLog(request) }
                 .let { healthLog ->
-                    if (updatedRequest.isUnboundTimeRange()) healthLog
+                    if (updatedRequest.isUnboundTimeRange) healthLog
                     else healthLog.mapValues { it.value.rationItemsValue(updatedRequest.interval.interval) }
                 }
                 .let { healthLog ->

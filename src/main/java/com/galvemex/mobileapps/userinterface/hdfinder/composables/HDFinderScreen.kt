@@ -65,10 +65,10 @@ internal fun HDFinderScreen(
         CustomDialog(
             title = R.string.hdfinder_turn_off_dialog_title,
             message = R.string.hdfinder_turn_off_dialog_description,
-            confirmButtonText = R.string.all_ok,
-            denyButtonText = R.string.all_cancel,
-            onConfirmButtonClick = onConfirm,
-            onDenyButtonClick = onDismiss
+            positiveButton = R.string.all_ok,
+            negativeButton = R.string.all_cancel,
+            positiveAction = onConfirm,
+            negativeAction = onDismiss
         )
     }
 
@@ -128,25 +128,25 @@ fun HDFinderContent(
     val networkConnectivity by mapViewModel.internetConnectivityFlow.collectAsStateWithLifecycle()
 
     FindMyHearingAidsScreen(
-        settings = FindMyHearingAidsSettings(
-            isFindMyHearingAidsEnabled = isEnabled
+        findMyHearingAidsSettings = FindMyHearingAidsSettings(
+            isEnabled = isEnabled
         ),
-        onMapReady = { mapViewModel.setMapReadyToUse() },
+        onFirstLayout = { mapViewModel.setMapReadyToUse() },
         locationInfo = locationInfo,
-        leftHI = leftHI,
-        rightHI = rightHI,
+        leftHiInformation = leftHI,
+        rightHiInformation = rightHI,
         rssiObservingConfig = RssiObservingConfig(
             rssiValues = rssiValues,
-            onStartObservingRssi = { side -> mapViewModel.startObservingRssi(side) },
-            onStopObservingRssi = { mapViewModel.stopObservingRssi() },
+            onHiSelected = { side -> mapViewModel.startObservingRssi(side) },
+            onNoHiSelected = { mapViewModel.stopObservingRssi() },
         ),
-        logToFirebase = { side, status ->
+        onSideSelected = { side, status ->
             logEvent(side, status)
         },
-        networkConnectivity = networkConnectivity,
+        isInternetAvailable = networkConnectivity,
         assets = HDFinderAssets(
             colors = HDFinderColorsImpl,
-            dimensions = HDFinderDimensImpl,
+            dimens = HDFinderDimensImpl,
             strings = HDFinderStringsImpl,
             illustrations = HDFinderIllustrationsImpl,
             typography = HDFinderTypographyImpl,

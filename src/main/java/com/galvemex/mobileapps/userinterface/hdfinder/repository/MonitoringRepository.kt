@@ -74,8 +74,8 @@ class MonitoringRepository @Inject constructor(
     private fun rssiSideValueFlow(side: Side): Flow<RssiSideValue> = flow {
         val device = pairingManager.getDeviceForSide(side)
         val rssiStateFlow = monitoringManager.getRssiState(
-            deviceFilters = setOf(device),
-            minimumUpdateIntervalMs = RSSI_READ_INTERVAL_MIN_VALUE
+            devices = setOf(device),
+            readIntervalInMillis = RSSI_READ_INTERVAL_MIN_VALUE
         )
         val rssiValuesFlow = rssiStateFlow.map {
             RssiSideValue(

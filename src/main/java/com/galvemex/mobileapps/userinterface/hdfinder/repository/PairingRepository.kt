@@ -20,7 +20,7 @@ class PairingRepository @Inject constructor(
      * default PairedHiGroup() until the pairing manager first emits.
      */
     override fun getCurrentlyPairedHiGroupFlow(): StateFlow<PairedHiGroup> =
-        pairingManager.getPairedDevices()
+        pairingManager.pairedDevices
             .map { value ->
                 val pairedDevices = value
                     .map { deviceKey ->

@@ -24,7 +24,7 @@ class RemoteControlDeviceStatesRepositoryImpl @Inject constructor(
      * its side, so if two device keys share a side, mapKeys keeps the later entry's state.
      */
     override fun getDeviceStates(): StateFlow<Map<HiSide, HiState>> =
-        configurationManager.getDeviceStates()
+        configurationManager.deviceStates
             .map { value ->
                 value
                     .mapKeys { it.key.side.toHiSide() }

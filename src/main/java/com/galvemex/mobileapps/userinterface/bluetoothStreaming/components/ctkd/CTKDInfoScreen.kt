@@ -172,7 +172,7 @@ fun LearnMoreButton(clickAction: () -> Unit) {
             contentColor = LocalColors.current.primaryText
         ),
         onClick = clickAction,
-        text = {
+        content = {
             Text(
                 text = stringResource(R.string.learn_more_button),
                 style = LocalTextStyle.current.buttonSmall

@@ -73,11 +73,11 @@ fun BluetoothPairingInfoScreen(
                 modifier = Modifier.padding(top = dimensionResource(id = R.dimen.all_mediumlarge_margin)),
                 verticalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.all_mediumextrasmall_margin))
             ) {
-                FeatureItem(textId = R.string.bluetooth_pairing_stream_feature)
+                FeatureItem(text = R.string.bluetooth_pairing_stream_feature)
                 // This must agree with the title choice in BluetoothPairingTitle, so the list
                 // never offers calls under the "not available" title.
                 if (phoneCallsAvailable) {
-                    FeatureItem(textId = R.string.bluetooth_pairing_phone_calls_feature)
+                    FeatureItem(text = R.string.bluetooth_pairing_phone_calls_feature)
                 }
             }
         }
@@ -98,7 +98,7 @@ fun BluetoothPairingInfoScreen(
             ButtonMainOnboarding(
                 modifier = Modifier
                     .fillMaxWidth(1f),
-                textToDisplay = nextText,
+                text = nextText,
                 onClick = { onSeeInstructionClicked() },
 
                 )
