@@ -4,19 +4,17 @@ import com.galvemex.mobilecore.bluetooth.gatt.FrogService
 import com.galvemex.mobilecore.protocols.errors.FrogConnectionError
 import com.galvemex.mobilecore.protocols.frog.frames.HostDisconnectFrame
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.yield
 
 /**
  * The Tx credits a credits notification grants; -1 for a notification of the wrong size.
@@ -34,17 +32,19 @@ internal suspend fun waitForInitialTxCredits(
     frog: Frog,
     initializationBlock: suspend () -> Unit,
 ): Result<Int> = coroutineScope {
-    val answer = async(start = CoroutineStart.UNDISPATCHED) {
-        merge(
-            txCreditsFlow.map { Result.success(it) },
-            rxDataFlow.mapNotNull { it.toDisconnectMessage() }
-                .map { Result.failure<Int>(FrogConnectionError.fromDisconnectFrame(it)) },
-        ).first()
-    }
-    // Lets the listeners subscribe before the device is asked to answer.
-    yield()
+    val answer = CompletableDeferred<Result<Int>>()
+    // Both listeners subscribe (undispatched) before the device is asked to answer, so neither
+    // the credits nor a disconnect frame can arrive unheard.
+    val listeners = listOf(
+        launch(start = CoroutineStart.UNDISPATCHED) { answer.complete(Result.success(txCreditsFlow.first())) },
+        launch(start = CoroutineStart.UNDISPATCHED) {
+            val disconnect = rxDataFlow.mapNotNull { it.toDisconnectMessage() }.first()
+            answer.complete(Result.failure(FrogConnectionError.fromDisconnectFrame(disconnect)))
+        },
+    )
     initializationBlock()
-    answer.await().onSuccess { frog.logger.logCreditsReceived(it, it) }
+    answer.await().also { listeners.forEach { it.cancel() } }
+        .onSuccess { frog.logger.logCreditsReceived(it, it) }
 }
 
 /**
