@@ -71,7 +71,7 @@ class EmulationDatasetSelectionFragment : Hilt_EmulationDatasetSelectionFragment
             return
         Toast.makeText(activity, "Selecting dataset: " + dataset.name, Toast.LENGTH_SHORT).show()
         requireActivity().recreate()     // Recreates the current activity
-        viewModel.activeDataset = dataset
+        viewModel.setActiveDataset(dataset)
         dismiss()            // Closes the dialog
     }
 

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_EmulationDatasetSelectionFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EmulationDatasetSelectionFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

@@ -73,6 +73,7 @@ class PairingConnectingViewModel @Inject constructor(
                     is DevicePairingState.PairedSuccessfully -> setHiConnectionState(side, ConnectionState.ConnectionSuccessful, state.errorCode)
                     is DevicePairingState.PairingFailed -> setHiConnectionState(side, ConnectionState.ConnectionFailed, state.errorCode)
                     is DevicePairingState.Pairing -> setHiConnectionState(side, ConnectionState.Connecting, state.errorCode)
+                    null -> Unit
                 }
             }
         }
@@ -195,7 +196,7 @@ class PairingConnectingViewModel @Inject constructor(
 
         // With no pairing devices the method returns early. The requested sides stay NOT_SET and
         // every side keeps the None state.
-        val pairingDevices = pairingWorkflowManager.pairingDevices ?: return
+        val pairingDevices = pairingWorkflowManager.getPairingDevices() ?: return
 
         fittingSides = pairingDevices.fittingSides
         notifyPropertyChanged(BR.hasLeftHi)

@@ -173,7 +173,7 @@ class PairingDiscoveryViewModel @Inject constructor(
      * not attached.
      */
     private fun initializeDiscoveredDevicesRecyclerView() {
-        val activity: AppCompatActivity? = activityManager.getCurrentActivity()
+        val activity = activityManager.getCurrentActivity() as AppCompatActivity?
 
         val adapter = DiscoveredDevicesAdapter(activityManager, discoveredDevices, DiscoveredDevicesAdapterObserver(), platformLogger)
         discoveredDevicesAdapter = adapter
@@ -227,13 +227,13 @@ class PairingDiscoveryViewModel @Inject constructor(
         val dialogFragment = MessageBoxDialogFragment.newInstance(
             message = context.getString(R.string.pairing_missingdevicedialog_message),
             title = context.getString(R.string.pairing_missinggdevicedialog_title),
-            button1text = context.getString(R.string.noconnection_reconnect),
-            button2text = context.getString(R.string.pairing_missinggdevicedialog_oneside),
-            style = MessageBoxStyleOptions.TOUCH_AND_SCREEN_LOCK
+            buttonOne = context.getString(R.string.noconnection_reconnect),
+            buttonTwo = context.getString(R.string.pairing_missinggdevicedialog_oneside),
+            messageBoxStyleOptions = MessageBoxStyleOptions.TOUCH_AND_SCREEN_LOCK
         )
 
         // Button one goes back. Any other button pairs the device stored by the adapter observer.
-        dialogFragment.setDialogObserver(MissingDeviceDialogObserver())
+        dialogFragment.dialogObserver = MissingDeviceDialogObserver()
 
         // Throws if there is no current activity. The dialog is shown only while the activity is
         // valid.
@@ -253,7 +253,7 @@ class PairingDiscoveryViewModel @Inject constructor(
          * When a side is missing, the device is stored for the dialog, and pairing waits for the
          * user's choice. A null device is never paired.
          */
-        override fun onSelectButtonClicked(fittingDevicesInfo: FittingDevicesInfo?, areAllSidesDetected: Boolean) {
+        override fun onSelectButtonClicked(fittingDevicesInfo: FittingDevicesInfo, areAllSidesDetected: Boolean) {
             if (areAllSidesDetected.not()) {
                 this@PairingDiscoveryViewModel.fittingDevicesInfo = fittingDevicesInfo
 

@@ -9,7 +9,7 @@ import com.galvemex.mobileapps.application.demo.isDemoModeEnabledStateFlow
 import com.galvemex.mobileapps.application.pairing.PairingManager
 import com.galvemex.mobileapps.application.services.ServiceType
 import com.galvemex.mobileapps.application.services.ServiceTypeValue
-import com.galvemex.mobileapps.application.util.getAllTrue
+import com.galvemex.mobileapps.application.util.allTrue
 import com.galvemex.mobileapps.userinterface.background.utils.createNetworkConstraints
 import com.galvemex.mobileapps.userinterface.emonitoring.platform.EMonitoringPostingWorker
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -34,7 +34,7 @@ constructor(
     // Posting runs only outside demo mode and while at least one device is paired
     private fun getBackgroundPeriodicPostingRequirements(): List<Flow<Boolean>> = listOf(
         (demoService::isDemoModeEnabledStateFlow.invoke(GlobalScope)).map { !it },
-        pairingManager.getPairedDevices().map { it.isNotEmpty() },
+        pairingManager.pairedDevices.map { it.isNotEmpty() },
     )
 
     operator fun invoke() {
@@ -44,7 +44,7 @@ constructor(
         job = GlobalScope.launch {
             // React only when the combined requirement value changes, so repeated equal emissions
             // don't re-enqueue or cancel the work.
-            getBackgroundPeriodicPostingRequirements().getAllTrue().distinctUntilChanged().collect {
+            getBackgroundPeriodicPostingRequirements().allTrue.distinctUntilChanged().collect {
                 if (it) {
                     val workManager = WorkManager.getInstance(context)
                     val constraints = createNetworkConstraints()

@@ -62,7 +62,7 @@ internal class SchedulePostingEMonitoringDataOnHiConnectedUseCase @Inject constr
         return listOf(
             // stayConnected is active or the app is in the foreground
             listOf(
-                stayConnectedState.isStayConnectedEnabled,
+                stayConnectedState.isStayConnectedEnabled.map { it == true },
                 appLifecycleState.isAppInForegroundFlow(),
             ).anyTrue,
             // demo mode is not enabled
