@@ -68,7 +68,7 @@ internal class BackgroundServiceManagerImpl @Inject constructor(
      * Define app state observer used for handling background and foreground events.
      */
     private val applicationStateObserver: ApplicationStateObserver =
-        object : ApplicationStateObserver {
+        object : ApplicationStateObserver() {
             /**
              * Handles background and foreground events.
              */

@@ -67,7 +67,7 @@ fun MenuButton(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            TextWithDot(title, withDot, textStyle = localTextStyle.current.buttonTitle)
+            TextWithDot(title, withDot, style = localTextStyle.current.buttonTitle)
             // The 8dp gap exists only with a description, so a title-only button has no empty
             // space below the title.
             description?.let {

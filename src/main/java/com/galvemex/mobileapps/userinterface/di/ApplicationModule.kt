@@ -2,6 +2,8 @@ package com.galvemex.mobileapps.userinterface.di
 
 import android.content.Context
 import android.location.LocationManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.Module
 import dagger.Provides
 
@@ -13,4 +15,10 @@ class ApplicationModule {
         // Context.
         return context.getSystemService(LocationManager::class.java)
     }
+
+    /**
+     * The lifecycle of the whole app process.
+     */
+    @Provides
+    fun provideLifecycleOwner(): LifecycleOwner = ProcessLifecycleOwner.get()
 }

@@ -68,7 +68,7 @@ class NotificationHandler @AssistedInject constructor(
         handleCoachNotification: (notification: Notification) -> Unit
     ) {
         // Every ResponseType constant has a branch here, so a new constant needs one too.
-        when (notification.getResponseType()) {
+        when (notification.responseType) {
             // AsyncDS only requests a sync. The payload is not read and no analytics event is
             // logged.
             ResponseType.AsyncDS -> handleAdsNotification()

@@ -12,13 +12,12 @@ import com.galvemex.mobileapps.userinterface.remotecontrol.fx.FxFragment
  * If [responseType] is ASYNC_DS, the content is returned without validation.
  * For any other response type the content is validated and [null] is returned if it is invalid.
  */
-internal fun getNotificationResponseContent(
-    intent: Intent?,
+internal fun Intent?.getNotificationResponseContent(
     responseType: ResponseType
 ): Bundle? {
     // A null intent, missing extras or a missing bundle short-circuits to null before responseType
     // is checked.
-    val content = getNotificationContent(intent)?.run {
+    val content = getNotificationContent(this)?.run {
         when (responseType) {
             ResponseType.ASYNC_DS -> this
             ResponseType.UNKNOWN -> null

@@ -67,8 +67,8 @@ abstract class SingleFragmentToolbarActivityBase(fragmentBase: FragmentBase<*>) 
     private fun initializeViewModel() {
         val viewModel = ViewModelResolver.resolve(SingleFragmentToolbarActivityViewModel::class.java)
         viewModel.nameResourceId = activityTitleResourceId
-        viewModel.menuBackButtonVisible = getIsActivityBackButtonVisible()
-        viewModel.menuActionButtonVisible = getIsActivityMenuActionButtonVisible()
+        viewModel.isMenuBackButtonVisible = getIsActivityBackButtonVisible()
+        viewModel.isMenuActionButtonVisible = getIsActivityMenuActionButtonVisible()
         viewModel.menuActionButtonResourceId = activityMenuActionButtonResourceId
         viewModel.menuActionButtonOnClickHandler = getActivityMenuActionButtonAction()
         singleFragmentToolbarActivityViewModel = viewModel

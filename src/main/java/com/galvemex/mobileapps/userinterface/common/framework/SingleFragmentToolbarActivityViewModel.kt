@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.view.View
 import androidx.databinding.Bindable
+import com.galvemex.mobileapps.userinterface.BR
 import com.galvemex.mobileapps.userinterface.common.utility.ActivityManager
 import com.galvemex.mobileapps.userinterface.home.NavigationActivity
 
@@ -55,7 +56,7 @@ class SingleFragmentToolbarActivityViewModel(private val activityManager: Activi
         }
     }
 
-    fun onMenuActionButtonClicked(view: View) {
+    fun onMenuActionButtonClicked(view: View? = null) {
         // Does nothing while no handler is set.
         menuActionButtonOnClickHandler?.invoke()
     }

@@ -4,7 +4,7 @@ import com.galvemex.mobileapps.analytics.AnalyticsLogger
 import com.galvemex.mobileapps.analytics.impl.Event
 import com.galvemex.mobileapps.analytics.impl.Parameter
 import com.galvemex.mobileapps.patientinsights.WebConfigurator
-import com.galvemex.mobileapps.userinterface.common.APICallManager
+import com.galvemex.mobileapps.application.api.APICallManager
 import com.galvemex.mobileapps.userinterface.common.utility.networkOperation
 import com.galvemex.mobileapps.userinterface.common.utility.parse
 import com.galvemex.mobileapps.userinterface.common.utility.WebUtils
@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.EnumJsonAdapter
 
-class PatientInsightsServiceImpl(
+internal class PatientInsightsServiceImpl(
     private val apiCallManager: APICallManager,
     private val webUtils: WebUtils,
     private val insightFeaturesLocalStore: InsightFeaturesLocalStore,
@@ -73,7 +73,7 @@ class PatientInsightsServiceImpl(
                 PatientInsightsService.InsightsFeatureCode.Coach -> Event.enableCoachNotifications
                 PatientInsightsService.InsightsFeatureCode.SuccessCheck -> Event.enableSuccessCheck
             },
-            eventParameters = analyticsLogger.makeEventBuilder().apply { withBool(Parameter.value, enabled) }
+            eventParametersBuilder = analyticsLogger.makeEventBuilder().apply { withBool(Parameter.value, enabled) }
         )
     }
 

@@ -1,6 +1,6 @@
 package com.galvemex.mobileapps.userinterface.common.patient.config
 
-import com.galvemex.mobileapps.userinterface.insightsactivation.InsightsConfig
+import com.galvemex.mobileapps.patientinsights.InsightsConfig
 
 /**
  * Pairs the regular insights config with its demo counterpart, so both travel together.

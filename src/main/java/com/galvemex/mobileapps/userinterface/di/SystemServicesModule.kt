@@ -1,0 +1,17 @@
+package com.galvemex.mobileapps.userinterface.di
+
+import android.content.Context
+import android.net.ConnectivityManager
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+/**
+ * DI module for the platform system services.
+ */
+@Module
+class SystemServicesModule {
+    @Provides
+    fun provideConnectionManager(@ApplicationContext applicationContext: Context): ConnectivityManager =
+        applicationContext.getSystemService(ConnectivityManager::class.java)
+}
