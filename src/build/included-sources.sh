@@ -3,7 +3,7 @@
 # listed in excluded-sources.txt (paths relative to src/main/java, one a line; '#' starts a comment).
 # Every build compiles the whole tree, so the class output folders start empty: a class left there by a
 # file that was since moved or renamed would otherwise still be seen by the compilers.
-# Inputs (env): SRC EXCLUDED DEST CLASSES TESTCLASSES
+# Inputs (env): SRC EXCLUDED DEST CLASSES TESTCLASSES HILT
 set -euo pipefail
 rm -rf "$DEST" "$CLASSES" "$TESTCLASSES"
 cp -al "$SRC" "$DEST" 2>/dev/null || cp -a "$SRC" "$DEST"
@@ -17,3 +17,11 @@ if [ "$total" -gt 0 ]; then
     | sed "s#^src/main/java/##" | (cd "$DEST" && while read -r f; do if [ -f "$f" ]; then echo; fi; done) | wc -l)
 fi
 echo "first-commit source files in the build: $kept of $total"
+# Hilt_Application builds the Dagger component that only the pom's hilt-component run generates; it and
+# the Java classes that reach into Application (whose supertype it is) are moved to $HILT, out of the
+# source path of the main javac run.
+app=com/galvemex/mobileapps/userinterface
+rm -rf "$HILT" && mkdir -p "$HILT/$app"
+for f in Hilt_Application Application_HiltComponents Application_GeneratedInjector Application_MembersInjector Application_EagerSingletons_Factory; do
+  if [ -f "$DEST/$app/$f.java" ]; then mv "$DEST/$app/$f.java" "$HILT/$app/"; fi
+done

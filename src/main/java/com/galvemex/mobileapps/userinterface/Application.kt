@@ -137,14 +137,14 @@ class Application: Hilt_Application(), Configuration.Provider {
         setPerformanceMonitoringEnabled(performanceMonitoringEnabled)
         // Keeps the Firebase flag in step with later opt-out changes; the observer is never
         // unregistered.
-        userConsent.registerObserver(object : UserConsentObserver {
-            override fun onOptOutChanged(optOutEnabled: Boolean) {
+        userConsent.registerObserver(object : UserConsentObserver() {
+            override fun onOptOutEnabledChanged(optOutEnabled: Boolean) {
                 setPerformanceMonitoringEnabled(!optOutEnabled)
             }
         })
     }
 
-    override fun getWorkManagerConfiguration(): Configuration = lazyWorkerConfiguration.get()
+    override val workManagerConfiguration: Configuration get() = lazyWorkerConfiguration.get()
 
     companion object {
         // One container for the process, shared by onCreate and the static helpers.

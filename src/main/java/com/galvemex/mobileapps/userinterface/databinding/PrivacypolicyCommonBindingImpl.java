@@ -29,11 +29,11 @@ public class PrivacypolicyCommonBindingImpl extends PrivacypolicyCommonBinding  
     private final android.widget.TextView mboundView0;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public PrivacypolicyCommonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PrivacypolicyCommonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private PrivacypolicyCommonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+    private PrivacypolicyCommonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        super(bindingComponent, root[0], 0
             , (android.webkit.WebView) bindings[1]
             );
         this.mboundView0 = (android.widget.TextView) bindings[0];

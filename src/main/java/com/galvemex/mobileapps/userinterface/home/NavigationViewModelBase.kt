@@ -90,7 +90,7 @@ abstract class NavigationViewModelBase(
      * value.
      */
     val uiState: Flow<NavigationUiState> = combine(_isDemoModeEnabled, anyPendingFittings) { demo, pendingState ->
-        NavigationUiState(isDemoModeEnabled = demo, anyPendingFittings = pendingState)
+        NavigationUiState(isDemoModeEnabled = demo, showDevicesTabNotification = pendingState)
     }
 
     /**
@@ -185,7 +185,7 @@ abstract class NavigationViewModelBase(
             } else {
                 _selectedTabEvent.send(R.id.mobile_navigation_support)
                 navigate(
-                    id = R.id.navigation_coach_history,
+                    actionId = R.id.navigation_coach_history,
                 )
                 emitEvent(
                     CoachMessageFragment.createNavigationEvent(coachMessage),
@@ -197,7 +197,7 @@ abstract class NavigationViewModelBase(
     /**
      * Exact, case-sensitive match; any other value falls back to the main navigation tab.
      */
-    private fun getNavigationIdFromActionValue(actionValue: String): Int {
+    private fun getNavigationIdFromActionValue(actionValue: String?): Int {
         return when (actionValue) {
             "Support" -> R.id.mobile_navigation_support
             "Devices" -> R.id.mobile_navigation_devices

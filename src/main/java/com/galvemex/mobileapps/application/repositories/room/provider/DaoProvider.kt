@@ -1,6 +1,6 @@
 package com.galvemex.mobileapps.application.repositories.room.provider
 
-import android.app.Application
+import android.content.Context
 import androidx.room.Room
 import com.galvemex.mobileapps.application.repositories.room.GoalsDatabase
 import com.galvemex.mobileapps.application.repositories.room.dao.ActivityMinutesGoalDao
@@ -15,12 +15,12 @@ object DaoProvider {
     @Volatile
     private var database: GoalsDatabase? = null
 
-    private fun database(application: Application): GoalsDatabase =
+    private fun database(context: Context): GoalsDatabase =
         database ?: synchronized(this) {
-            database ?: Room.databaseBuilder(application, GoalsDatabase::class.java, DATABASE_NAME).build().also { database = it }
+            database ?: Room.databaseBuilder(context, GoalsDatabase::class.java, DATABASE_NAME).build().also { database = it }
         }
 
-    fun provideStepsDAO(application: Application): StepGoalDao = database(application).stepGoalDao()
+    fun provideStepsDAO(context: Context): StepGoalDao = database(context).stepGoalDao()
 
-    fun provideActivityMinutesDao(application: Application): ActivityMinutesGoalDao = database(application).activityMinutesGoalDao()
+    fun provideActivityMinutesDao(context: Context): ActivityMinutesGoalDao = database(context).activityMinutesGoalDao()
 }

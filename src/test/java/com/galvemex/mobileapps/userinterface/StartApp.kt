@@ -1,0 +1,83 @@
+package com.galvemex.mobileapps.userinterface
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.FileOutputStream
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Starts the program: `mvn -q test -Dtest=StartApp` (Surefire's `*Test` pattern leaves it out of the
+ * test runs). It launches the manifest's launcher activity as a device's launcher would, follows the
+ * activities that start one another, and prints the activity that shows and the texts on its screen;
+ * with `-Dscreenshot=FILE` it also writes a PNG of that screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
+        var intent: Intent? = launch.setComponent(ComponentName(launcher.packageName, launcher.name))
+        var activity: Activity? = null
+        while (intent != null) {
+            val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            intent = runUntilNextActivity()
+        }
+        val root = activity!!.window.decorView
+        println("=== ${activity.application.javaClass.simpleName} / ${activity.javaClass.simpleName} ===")
+        texts(root).forEach(::println)
+        System.getProperty("screenshot")?.takeIf { it.isNotBlank() }?.let { screenshot(root, it) }
+    }
+
+    /** Runs the main looper (and lets background work go on) until an activity is started, or gives up after some seconds of quiet. */
+    private fun runUntilNextActivity(): Intent? {
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            started.nextStartedActivity?.let { return it }
+            Thread.sleep(30)
+        }
+        return null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap { texts(it) }
+
+    private fun screenshot(root: View, file: String) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $file")
+    }
+}
