@@ -369,6 +369,7 @@ public final class Application_HiltComponents {
    * FragmentC and its ancestors already bind.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**
@@ -391,6 +392,7 @@ public final class Application_HiltComponents {
           ViewWithFragmentCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -484,6 +486,7 @@ public final class Application_HiltComponents {
    * use activity-level bindings, but not fragment-level ones.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent,
       OsmMapView_GeneratedInjector {
@@ -504,6 +507,7 @@ public final class Application_HiltComponents {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -529,6 +533,7 @@ public final class Application_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -563,6 +568,7 @@ public final class Application_HiltComponents {
           HiltWrapper_SavedStateHandleModule.class,
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -580,6 +586,7 @@ public final class Application_HiltComponents {
    * another package means adding an import here.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements ServiceComponent,
       GeneratedComponent,
       StayConnectedService_GeneratedInjector,

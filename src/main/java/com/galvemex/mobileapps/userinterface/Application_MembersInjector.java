@@ -38,11 +38,13 @@ public final class Application_MembersInjector implements MembersInjector<Applic
   /**
    * These static setters write the fields directly and can be called without an injector instance.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.Application.eagerSingletons")
   public static void injectEagerSingletons(Application instance,
       Lazy<Application.EagerSingletons> eagerSingletons) {
     instance.eagerSingletons = eagerSingletons;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.Application.lazyWorkerConfiguration")
   public static void injectLazyWorkerConfiguration(Application instance,
       Lazy<Configuration> lazyWorkerConfiguration) {
     instance.lazyWorkerConfiguration = lazyWorkerConfiguration;

@@ -60,6 +60,7 @@ public final class StayConnectedService_MembersInjector implements MembersInject
   @ServiceType(
       type = ServiceTypeValue.Real
   )
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.StayConnectedService.monitoringManager")
   public static void injectMonitoringManager(StayConnectedService instance,
       MonitoringManager monitoringManager) {
     instance.monitoringManager = monitoringManager;
@@ -69,16 +70,19 @@ public final class StayConnectedService_MembersInjector implements MembersInject
    * These static setters write the service's fields directly, so those fields must stay accessible
    * from this package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.StayConnectedService.hdFinderManager")
   public static void injectHdFinderManager(StayConnectedService instance,
       HDFinderManager hdFinderManager) {
     instance.hdFinderManager = hdFinderManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.StayConnectedService.remainingUsageTimeMonitor")
   public static void injectRemainingUsageTimeMonitor(StayConnectedService instance,
       RemainingUsageTimeMonitor remainingUsageTimeMonitor) {
     instance.remainingUsageTimeMonitor = remainingUsageTimeMonitor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.StayConnectedService.programNameSpeaker")
   public static void injectProgramNameSpeaker(StayConnectedService instance,
       ProgramNameSpeakerImpl programNameSpeaker) {
     instance.programNameSpeaker = programNameSpeaker;

@@ -37,11 +37,13 @@ public final class OsmMapView_MembersInjector implements MembersInjector<OsmMapV
   /**
    * Static so a single field can be set without building an injector.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.hdfinder.ui.map.OsmMapView.sharedPreferences")
   public static void injectSharedPreferences(OsmMapView instance,
       SharedPreferences sharedPreferences) {
     instance.sharedPreferences = sharedPreferences;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.hdfinder.ui.map.OsmMapView.illustrations")
   public static void injectIllustrations(OsmMapView instance,
       HDFinderIllustrations illustrations) {
     instance.illustrations = illustrations;

@@ -36,6 +36,7 @@ public final class AppModeFragment_MembersInjector implements MembersInjector<Ap
     injectAppModeViewModel(instance, appModeViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.appmode.AppModeFragment.appModeViewModel")
   public static void injectAppModeViewModel(AppModeFragment instance,
       AppModeViewModel appModeViewModel) {
     // Assigns the field directly, so it must stay non-private and in this package.

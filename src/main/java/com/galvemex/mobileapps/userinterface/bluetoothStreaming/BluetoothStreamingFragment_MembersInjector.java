@@ -36,6 +36,7 @@ public final class BluetoothStreamingFragment_MembersInjector implements Members
     injectBluetoothStreamingViewModel(instance, bluetoothStreamingViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.bluetoothStreaming.BluetoothStreamingFragment.bluetoothStreamingViewModel")
   public static void injectBluetoothStreamingViewModel(BluetoothStreamingFragment instance,
       BluetoothStreamingViewModel bluetoothStreamingViewModel) {
     // This is a direct field write, so the field must stay non-private and visible in this

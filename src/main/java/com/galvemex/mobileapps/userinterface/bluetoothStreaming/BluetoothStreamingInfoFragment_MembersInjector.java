@@ -36,6 +36,7 @@ public final class BluetoothStreamingInfoFragment_MembersInjector implements Mem
     injectBluetoothStreamingInfoViewModel(instance, bluetoothStreamingInfoViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.bluetoothStreaming.BluetoothStreamingInfoFragment.bluetoothStreamingInfoViewModel")
   public static void injectBluetoothStreamingInfoViewModel(BluetoothStreamingInfoFragment instance,
       BluetoothStreamingInfoViewModel bluetoothStreamingInfoViewModel) {
     // This is a direct assignment, which needs bluetoothStreamingInfoViewModel to be non-private

@@ -36,6 +36,7 @@ public final class BluetoothStreamingInstructionsFragment_MembersInjector implem
     injectBluetoothStreamingInfoViewModel(instance, bluetoothStreamingInfoViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.bluetoothStreaming.BluetoothStreamingInstructionsFragment.bluetoothStreamingInfoViewModel")
   public static void injectBluetoothStreamingInfoViewModel(
       BluetoothStreamingInstructionsFragment instance,
       BluetoothStreamingInstructionsViewModel bluetoothStreamingInfoViewModel) {

@@ -40,6 +40,7 @@ public final class ConnectionManagementOnboardingFragment_MembersInjector implem
    * Assigns the field directly, so the field must stay non-private and reachable from this
    * package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.connection.ConnectionManagementOnboardingFragment.connectionManagementOnboardingViewModel")
   public static void injectConnectionManagementOnboardingViewModel(
       ConnectionManagementOnboardingFragment instance,
       ConnectionManagementOnboardingViewModel connectionManagementOnboardingViewModel) {

@@ -31,6 +31,7 @@ public final class DemoModeExitDialogFragment_MembersInjector implements Members
   }
 
   // Writes the field directly, so it must stay non-private and reachable from this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.demo.DemoModeExitDialogFragment.demoModeExitDialogViewModel")
   public static void injectDemoModeExitDialogViewModel(DemoModeExitDialogFragment instance,
       DemoModeExitDialogViewModel demoModeExitDialogViewModel) {
     instance.demoModeExitDialogViewModel = demoModeExitDialogViewModel;

@@ -47,6 +47,7 @@ public final class EmulationDatasetSelectionActivity_MembersInjector implements 
   }
 
   // Writes the field directly, so viewModel must stay non-private and reachable from this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.demo.EmulationDatasetSelectionActivity.viewModel")
   public static void injectViewModel(EmulationDatasetSelectionActivity instance,
       EmulationDatasetSelectionViewModel viewModel) {
     instance.viewModel = viewModel;

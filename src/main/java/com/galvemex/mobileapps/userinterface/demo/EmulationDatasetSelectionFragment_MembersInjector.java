@@ -40,6 +40,7 @@ public final class EmulationDatasetSelectionFragment_MembersInjector implements 
   /**
    * Assigns the field directly, so viewModel must stay non-private and visible from this package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.demo.EmulationDatasetSelectionFragment.viewModel")
   public static void injectViewModel(EmulationDatasetSelectionFragment instance,
       EmulationDatasetSelectionViewModel viewModel) {
     instance.viewModel = viewModel;

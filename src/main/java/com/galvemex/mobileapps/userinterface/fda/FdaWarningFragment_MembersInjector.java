@@ -33,6 +33,7 @@ public final class FdaWarningFragment_MembersInjector implements MembersInjector
 
   // Writes the field directly, so fdaWarningViewModel must stay non-private and reachable from
   // this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.fda.FdaWarningFragment.fdaWarningViewModel")
   public static void injectFdaWarningViewModel(FdaWarningFragment instance,
       FdaWarningViewModel fdaWarningViewModel) {
     instance.fdaWarningViewModel = fdaWarningViewModel;

@@ -27,6 +27,7 @@ public final class FirebaseService_MembersInjector implements MembersInjector<Fi
 
   // Direct field write: foregroundNotificationSink must remain accessible from this package or
   // this code fails to compile.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.firebase.FirebaseService.foregroundNotificationSink")
   public static void injectForegroundNotificationSink(FirebaseService instance,
       ForegroundNotificationSink foregroundNotificationSink) {
     instance.foregroundNotificationSink = foregroundNotificationSink;

@@ -34,6 +34,7 @@ public final class GlobalLocationManagementFragment_MembersInjector implements M
 
   // Assigns the field directly, so globalLocationManagementViewModel must stay visible from this
   // package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.globallocation.GlobalLocationManagementFragment.globalLocationManagementViewModel")
   public static void injectGlobalLocationManagementViewModel(
       GlobalLocationManagementFragment instance,
       GlobalLocationManagementViewModel globalLocationManagementViewModel) {

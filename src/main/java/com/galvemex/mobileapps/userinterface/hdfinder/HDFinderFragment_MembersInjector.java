@@ -43,12 +43,14 @@ public final class HDFinderFragment_MembersInjector implements MembersInjector<H
     injectHdFinderViewModel(instance, hdFinderViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.hdfinder.HDFinderFragment.connectionManager")
   public static void injectConnectionManager(HDFinderFragment instance,
       ConnectionManager connectionManager) {
     // Assigned without any check; the value passed in replaces any earlier one.
     instance.connectionManager = connectionManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.hdfinder.HDFinderFragment.hdFinderViewModel")
   public static void injectHdFinderViewModel(HDFinderFragment instance,
       HDFinderViewModel hdFinderViewModel) {
     instance.hdFinderViewModel = hdFinderViewModel;

@@ -45,6 +45,7 @@ public final class NavigationActivity_MembersInjector implements MembersInjector
 
   // Assigns the field directly, so navigationViewModelFactory must not become private. Null is
   // stored as given.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.home.NavigationActivity.navigationViewModelFactory")
   public static void injectNavigationViewModelFactory(NavigationActivity instance,
       NavigationViewModel.Factory navigationViewModelFactory) {
     instance.navigationViewModelFactory = navigationViewModelFactory;

@@ -37,6 +37,7 @@ public final class InsightsActivationFragment_MembersInjector implements Members
   }
 
   // Assigns the field directly, so insightsActivationViewModel must not become private.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.insightsactivation.InsightsActivationFragment.insightsActivationViewModel")
   public static void injectInsightsActivationViewModel(InsightsActivationFragment instance,
       InsightsActivationViewModel insightsActivationViewModel) {
     instance.insightsActivationViewModel = insightsActivationViewModel;

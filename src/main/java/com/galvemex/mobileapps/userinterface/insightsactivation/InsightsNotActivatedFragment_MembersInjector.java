@@ -38,6 +38,7 @@ public final class InsightsNotActivatedFragment_MembersInjector implements Membe
 
   // Assigns the field directly, so insightsNotActivatedViewModel must stay visible to this
   // package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.insightsactivation.InsightsNotActivatedFragment.insightsNotActivatedViewModel")
   public static void injectInsightsNotActivatedViewModel(InsightsNotActivatedFragment instance,
       InsightsNotActivatedViewModel insightsNotActivatedViewModel) {
     instance.insightsNotActivatedViewModel = insightsNotActivatedViewModel;

@@ -39,6 +39,7 @@ public final class MoreFragment_MembersInjector implements MembersInjector<MoreF
 
   // This assigns the field directly, so moreViewModel must stay non-private and visible within
   // this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.more.MoreFragment.moreViewModel")
   public static void injectMoreViewModel(MoreFragment instance, MoreViewModel moreViewModel) {
     instance.moreViewModel = moreViewModel;
   }

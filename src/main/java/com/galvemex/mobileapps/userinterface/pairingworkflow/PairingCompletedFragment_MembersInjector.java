@@ -40,6 +40,7 @@ public final class PairingCompletedFragment_MembersInjector implements MembersIn
    * Writes a field that is not private, so the fragment and this class must stay in the same
    * package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.pairingworkflow.PairingCompletedFragment.pairingCompletedViewModel")
   public static void injectPairingCompletedViewModel(PairingCompletedFragment instance,
       PairingCompletedViewModel pairingCompletedViewModel) {
     instance.pairingCompletedViewModel = pairingCompletedViewModel;

@@ -40,6 +40,7 @@ public final class PairingConnectingFragment_MembersInjector implements MembersI
    * Writes a field that is not private, so the fragment and this class must stay in the same
    * package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.pairingworkflow.PairingConnectingFragment.pairingConnectingViewModel")
   public static void injectPairingConnectingViewModel(PairingConnectingFragment instance,
       PairingConnectingViewModel pairingConnectingViewModel) {
     instance.pairingConnectingViewModel = pairingConnectingViewModel;

@@ -40,6 +40,7 @@ public final class PairingDiscoveryFragment_MembersInjector implements MembersIn
    * Writes a field that is not private, so the fragment and this class must stay in the same
    * package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.pairingworkflow.PairingDiscoveryFragment.pairingDiscoveryViewModel")
   public static void injectPairingDiscoveryViewModel(PairingDiscoveryFragment instance,
       PairingDiscoveryViewModel pairingDiscoveryViewModel) {
     instance.pairingDiscoveryViewModel = pairingDiscoveryViewModel;

@@ -39,6 +39,7 @@ public final class PairingErrorFragment_MembersInjector implements MembersInject
    * Writes a field that is not private, so the fragment and this class must stay in the same
    * package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.pairingworkflow.PairingErrorFragment.pairingErrorViewModel")
   public static void injectPairingErrorViewModel(PairingErrorFragment instance,
       PairingErrorViewModel pairingErrorViewModel) {
     instance.pairingErrorViewModel = pairingErrorViewModel;

@@ -40,6 +40,7 @@ public final class PairingIntroductionFragment_MembersInjector implements Member
    * Writes a field that is not private, so the fragment and this class must stay in the same
    * package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.pairingworkflow.PairingIntroductionFragment.pairingIntroductionViewModel")
   public static void injectPairingIntroductionViewModel(PairingIntroductionFragment instance,
       PairingIntroductionViewModel pairingIntroductionViewModel) {
     instance.pairingIntroductionViewModel = pairingIntroductionViewModel;

@@ -47,11 +47,13 @@ public final class AdvancedRemoteControlFragment_MembersInjector implements Memb
    * These static setters let other injectors or tests assign a single field without building the
    * whole injector.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.AdvancedRemoteControlFragment.remoteControlViewModel")
   public static void injectRemoteControlViewModel(AdvancedRemoteControlFragment instance,
       RemoteControlViewModel remoteControlViewModel) {
     instance.remoteControlViewModel = remoteControlViewModel;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.AdvancedRemoteControlFragment.adsIntegrationFeature")
   public static void injectAdsIntegrationFeature(AdvancedRemoteControlFragment instance,
       AdsIntegration.Feature adsIntegrationFeature) {
     instance.adsIntegrationFeature = adsIntegrationFeature;

@@ -45,6 +45,7 @@ public final class ClassicRemoteControlFragment_MembersInjector implements Membe
     injectAdsIntegrationFeature(instance, adsIntegrationFeatureProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.ClassicRemoteControlFragment.remoteControlViewModel")
   public static void injectRemoteControlViewModel(ClassicRemoteControlFragment instance,
       RemoteControlViewModel remoteControlViewModel) {
     instance.remoteControlViewModel = remoteControlViewModel;
@@ -53,6 +54,7 @@ public final class ClassicRemoteControlFragment_MembersInjector implements Membe
   /**
    * This setter writes the field directly and performs no null check on the argument.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.ClassicRemoteControlFragment.adsIntegrationFeature")
   public static void injectAdsIntegrationFeature(ClassicRemoteControlFragment instance,
       AdsIntegration.Feature adsIntegrationFeature) {
     instance.adsIntegrationFeature = adsIntegrationFeature;

@@ -30,6 +30,7 @@ public final class RemoteControlWrapperFragment_MembersInjector implements Membe
   /**
    * The fragment field must be at least package-visible for this direct assignment to compile.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.RemoteControlWrapperFragment.remoteControlWrapperViewModel")
   public static void injectRemoteControlWrapperViewModel(RemoteControlWrapperFragment instance,
       RemoteControlWrapperViewModel remoteControlWrapperViewModel) {
     instance.remoteControlWrapperViewModel = remoteControlWrapperViewModel;

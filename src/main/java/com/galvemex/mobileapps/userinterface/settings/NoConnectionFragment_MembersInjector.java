@@ -28,6 +28,7 @@ public final class NoConnectionFragment_MembersInjector implements MembersInject
   /**
    * Assigns the field directly from another class, so the field cannot be private.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.NoConnectionFragment.noConnectionsViewModel")
   public static void injectNoConnectionsViewModel(NoConnectionFragment instance,
       NoConnectionsViewModel noConnectionsViewModel) {
     instance.noConnectionsViewModel = noConnectionsViewModel;

@@ -44,6 +44,7 @@ public final class RoutingActivity_MembersInjector implements MembersInjector<Ro
     injectViewModel(instance, viewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.startup.RoutingActivity.viewModel")
   public static void injectViewModel(RoutingActivity instance, RoutingViewModel viewModel) {
     // This is a direct field write, so viewModel must stay non-private and visible from this
     // package.

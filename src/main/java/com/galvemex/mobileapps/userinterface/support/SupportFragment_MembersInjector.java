@@ -36,6 +36,7 @@ public final class SupportFragment_MembersInjector implements MembersInjector<Su
     injectSupportViewModel(instance, supportViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.support.SupportFragment.supportViewModel")
   public static void injectSupportViewModel(SupportFragment instance,
       SupportViewModel supportViewModel) {
     // This is a direct field write, so supportViewModel must stay non-private and visible from

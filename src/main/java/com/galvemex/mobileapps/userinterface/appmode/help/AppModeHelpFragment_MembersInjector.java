@@ -36,6 +36,7 @@ public final class AppModeHelpFragment_MembersInjector implements MembersInjecto
     injectAppModeHelpViewModel(instance, appModeHelpViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpFragment.appModeHelpViewModel")
   public static void injectAppModeHelpViewModel(AppModeHelpFragment instance,
       AppModeHelpViewModel appModeHelpViewModel) {
     // Assigns the field directly, so it must stay non-private and in this package.

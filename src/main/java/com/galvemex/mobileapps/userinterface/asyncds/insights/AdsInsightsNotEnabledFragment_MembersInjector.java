@@ -35,6 +35,7 @@ public final class AdsInsightsNotEnabledFragment_MembersInjector implements Memb
     injectAdsInsightsNotEnabledViewModel(instance, adsInsightsNotEnabledViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.asyncds.insights.AdsInsightsNotEnabledFragment.adsInsightsNotEnabledViewModel")
   public static void injectAdsInsightsNotEnabledViewModel(AdsInsightsNotEnabledFragment instance,
       AdsInsightsNotEnabledViewModel adsInsightsNotEnabledViewModel) {
     // Assigns the field directly, so it must stay non-private and in this package.

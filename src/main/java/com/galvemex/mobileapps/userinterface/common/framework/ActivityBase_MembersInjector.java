@@ -41,11 +41,13 @@ public final class ActivityBase_MembersInjector implements MembersInjector<Activ
   }
 
   // Assigns the field directly, so ActivityBase must keep these fields visible to this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.common.framework.ActivityBase.foregroundNotificationSource")
   public static void injectForegroundNotificationSource(ActivityBase instance,
       ForegroundNotificationSource foregroundNotificationSource) {
     instance.foregroundNotificationSource = foregroundNotificationSource;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.common.framework.ActivityBase.notificationHandlerFactory")
   public static void injectNotificationHandlerFactory(ActivityBase instance,
       NotificationHandler.Factory notificationHandlerFactory) {
     instance.notificationHandlerFactory = notificationHandlerFactory;

@@ -23,6 +23,7 @@ public final class PRSDialogFragment_MembersInjector implements MembersInjector<
     injectPrsViewModel(instance, prsViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.common.prs.PRSDialogFragment.prsViewModel")
   public static void injectPrsViewModel(PRSDialogFragment instance,
       PRSViewModel prsViewModel) {
     // Writes the field directly, so prsViewModel must not be private.

@@ -42,6 +42,7 @@ public final class PairingEnableBluetoothFragment_MembersInjector implements Mem
 
   // Static so the view model field can be set on its own. It is assigned directly, so it must stay
   // visible in this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.pairingworkflow.enablebluetooth.PairingEnableBluetoothFragment.pairingEnableBluetoothViewModel")
   public static void injectPairingEnableBluetoothViewModel(
       PairingEnableBluetoothFragment instance,
       PairingEnableBluetoothViewModel pairingEnableBluetoothViewModel) {

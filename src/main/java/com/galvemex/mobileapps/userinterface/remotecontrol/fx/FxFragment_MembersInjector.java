@@ -23,6 +23,7 @@ public final class FxFragment_MembersInjector implements MembersInjector<FxFragm
     injectNotificationViewModel(instance, notificationViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.fx.FxFragment.notificationViewModel")
   public static void injectNotificationViewModel(FxFragment instance,
       NotificationViewModel notificationViewModel) {
     // Plain field write; the field must stay reachable from this package.

@@ -49,11 +49,13 @@ public final class HearingDeviceStatusFragment_MembersInjector implements Member
    * Static so a single field can be injected on its own. The field must stay visible to this
    * package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.hearingdevicestatus.HearingDeviceStatusFragment.hearingDeviceStatusViewModel")
   public static void injectHearingDeviceStatusViewModel(HearingDeviceStatusFragment instance,
       HearingDeviceStatusViewModel hearingDeviceStatusViewModel) {
     instance.hearingDeviceStatusViewModel = hearingDeviceStatusViewModel;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.hearingdevicestatus.HearingDeviceStatusFragment.hearingDevicesDialogProvider")
   public static void injectHearingDevicesDialogProvider(HearingDeviceStatusFragment instance,
       HearingDevicesDialogProvider hearingDevicesDialogProvider) {
     instance.hearingDevicesDialogProvider = hearingDevicesDialogProvider;

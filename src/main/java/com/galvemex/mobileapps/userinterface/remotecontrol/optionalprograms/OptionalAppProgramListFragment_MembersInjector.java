@@ -44,6 +44,7 @@ public final class OptionalAppProgramListFragment_MembersInjector implements Mem
 
   // Assigns the field directly, so the fragment field must not be private and must stay visible in
   // this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.OptionalAppProgramListFragment.optionalAppProgramListViewModel")
   public static void injectOptionalAppProgramListViewModel(
       OptionalAppProgramListFragment instance,
       OptionalAppProgramListViewModel optionalAppProgramListViewModel) {

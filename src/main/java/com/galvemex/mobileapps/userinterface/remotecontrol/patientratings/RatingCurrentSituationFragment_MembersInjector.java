@@ -44,6 +44,7 @@ public final class RatingCurrentSituationFragment_MembersInjector implements Mem
 
   // Writes the field directly, so the fragment must keep it non-private and visible in this
   // package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.RatingCurrentSituationFragment.ratingCurrentSituationViewModel")
   public static void injectRatingCurrentSituationViewModel(
       RatingCurrentSituationFragment instance,
       RatingCurrentSituationViewModel ratingCurrentSituationViewModel) {

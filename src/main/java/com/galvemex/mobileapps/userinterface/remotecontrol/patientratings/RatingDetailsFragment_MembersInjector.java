@@ -43,6 +43,7 @@ public final class RatingDetailsFragment_MembersInjector implements MembersInjec
   }
 
   // Direct field assignment. The fragment field must stay accessible from this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.RatingDetailsFragment.ratingDetailsViewModel")
   public static void injectRatingDetailsViewModel(RatingDetailsFragment instance,
       RatingDetailsViewModel ratingDetailsViewModel) {
     instance.ratingDetailsViewModel = ratingDetailsViewModel;

@@ -42,6 +42,7 @@ public final class RatingEnvironmentFragment_MembersInjector implements MembersI
   }
 
   // Assigns directly, so the fragment field must remain visible in this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.RatingEnvironmentFragment.ratingEnvironmentViewModel")
   public static void injectRatingEnvironmentViewModel(RatingEnvironmentFragment instance,
       RatingEnvironmentViewModel ratingEnvironmentViewModel) {
     instance.ratingEnvironmentViewModel = ratingEnvironmentViewModel;

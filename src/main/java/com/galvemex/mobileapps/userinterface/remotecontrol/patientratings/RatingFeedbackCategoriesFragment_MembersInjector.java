@@ -36,6 +36,7 @@ public final class RatingFeedbackCategoriesFragment_MembersInjector implements M
     injectRatingFeedbackCategoriesViewModel(instance, ratingFeedbackCategoriesViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.RatingFeedbackCategoriesFragment.ratingFeedbackCategoriesViewModel")
   public static void injectRatingFeedbackCategoriesViewModel(
       RatingFeedbackCategoriesFragment instance,
       RatingFeedbackCategoriesViewModel ratingFeedbackCategoriesViewModel) {

@@ -46,6 +46,7 @@ public final class RatingIssueFragment_MembersInjector implements MembersInjecto
    * Direct field write: the field must stay accessible from this package, and renaming it breaks
    * this injector.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.RatingIssueFragment.ratingIssueViewModelFactory")
   public static void injectRatingIssueViewModelFactory(RatingIssueFragment instance,
       RatingIssueViewModel.Factory ratingIssueViewModelFactory) {
     instance.ratingIssueViewModelFactory = ratingIssueViewModelFactory;
@@ -54,6 +55,7 @@ public final class RatingIssueFragment_MembersInjector implements MembersInjecto
   /**
    * Same rule as above. The fragment uses this factory to build one view model per list item.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.RatingIssueFragment.ratingIssueListItemViewModelFactory")
   public static void injectRatingIssueListItemViewModelFactory(RatingIssueFragment instance,
       RatingIssueListItemViewModel.Factory ratingIssueListItemViewModelFactory) {
     instance.ratingIssueListItemViewModelFactory = ratingIssueListItemViewModelFactory;

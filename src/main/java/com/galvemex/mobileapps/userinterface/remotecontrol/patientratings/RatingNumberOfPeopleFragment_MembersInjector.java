@@ -35,6 +35,7 @@ public final class RatingNumberOfPeopleFragment_MembersInjector implements Membe
     injectRatingNumberOfPeopleViewModel(instance, ratingNumberOfPeopleViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.RatingNumberOfPeopleFragment.ratingNumberOfPeopleViewModel")
   public static void injectRatingNumberOfPeopleViewModel(RatingNumberOfPeopleFragment instance,
       RatingNumberOfPeopleViewModel ratingNumberOfPeopleViewModel) {
     // Direct field write, so the field must stay visible to this package.

@@ -35,6 +35,7 @@ public final class RatingSelectionFragment_MembersInjector implements MembersInj
     injectRatingSelectionViewModel(instance, ratingSelectionViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.RatingSelectionFragment.ratingSelectionViewModel")
   public static void injectRatingSelectionViewModel(RatingSelectionFragment instance,
       RatingSelectionViewModel ratingSelectionViewModel) {
     // Direct assignment, so the field cannot become private without breaking this injector.

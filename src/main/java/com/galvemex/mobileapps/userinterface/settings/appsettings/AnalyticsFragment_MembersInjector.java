@@ -36,6 +36,7 @@ public final class AnalyticsFragment_MembersInjector implements MembersInjector<
     injectAnalyticsViewModel(instance, analyticsViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.appsettings.AnalyticsFragment.analyticsViewModel")
   public static void injectAnalyticsViewModel(AnalyticsFragment instance,
       AnalyticsViewModel analyticsViewModel) {
     instance.analyticsViewModel = analyticsViewModel;

@@ -38,6 +38,7 @@ public final class ConnectionManagementFragment_MembersInjector implements Membe
   /**
    * Assigns the field directly, so the field must stay non-private and visible from this package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.connection.ConnectionManagementFragment.connectionManagementViewModel")
   public static void injectConnectionManagementViewModel(ConnectionManagementFragment instance,
       ConnectionManagementViewModel connectionManagementViewModel) {
     instance.connectionManagementViewModel = connectionManagementViewModel;

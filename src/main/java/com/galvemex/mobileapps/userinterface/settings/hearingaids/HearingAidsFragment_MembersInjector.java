@@ -45,6 +45,7 @@ public final class HearingAidsFragment_MembersInjector implements MembersInjecto
 
   // Static, so this one field can be set without an injector instance. It writes the field
   // directly, so the field must stay non-private.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.hearingaids.HearingAidsFragment.hearingAidsViewModel")
   public static void injectHearingAidsViewModel(HearingAidsFragment instance,
       HearingAidsViewModel hearingAidsViewModel) {
     instance.hearingAidsViewModel = hearingAidsViewModel;

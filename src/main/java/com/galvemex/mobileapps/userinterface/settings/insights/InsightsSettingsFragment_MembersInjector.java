@@ -42,6 +42,7 @@ public final class InsightsSettingsFragment_MembersInjector implements MembersIn
 
   // Assigns the field directly, so the field must stay visible to this package; a null argument is
   // stored as is.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.insights.InsightsSettingsFragment.insightsSettingsViewModel")
   public static void injectInsightsSettingsViewModel(InsightsSettingsFragment instance,
       InsightsSettingsViewModel insightsSettingsViewModel) {
     instance.insightsSettingsViewModel = insightsSettingsViewModel;

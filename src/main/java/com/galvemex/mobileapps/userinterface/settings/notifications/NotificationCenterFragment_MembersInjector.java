@@ -42,6 +42,7 @@ public final class NotificationCenterFragment_MembersInjector implements Members
 
   // Writes the field directly, so it must remain package-visible; a null argument is stored
   // unchanged.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.notifications.NotificationCenterFragment.notificationCenterViewModel")
   public static void injectNotificationCenterViewModel(NotificationCenterFragment instance,
       NotificationCenterViewModel notificationCenterViewModel) {
     instance.notificationCenterViewModel = notificationCenterViewModel;

@@ -32,6 +32,7 @@ public final class RatingDeactivationDialogFragment_MembersInjector implements M
     injectRatingDeactivationDialogViewModel(instance, ratingDeactivationDialogViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.patientratings.RatingDeactivationDialogFragment.ratingDeactivationDialogViewModel")
   public static void injectRatingDeactivationDialogViewModel(
       RatingDeactivationDialogFragment instance,
       RatingDeactivationDialogViewModel ratingDeactivationDialogViewModel) {

@@ -41,6 +41,7 @@ public final class TapControlFragment_MembersInjector implements MembersInjector
   }
 
   // Writes the field directly, so it must stay package-visible; null is stored without a check.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.tapcontrol.TapControlFragment.tapControlViewModel")
   public static void injectTapControlViewModel(TapControlFragment instance,
       TapControlViewModel tapControlViewModel) {
     instance.tapControlViewModel = tapControlViewModel;

@@ -35,6 +35,7 @@ public final class CoachHistoryFragment_MembersInjector implements MembersInject
     injectCoachHistoryViewModel(instance, coachHistoryViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.support.coachhistory.CoachHistoryFragment.coachHistoryViewModel")
   public static void injectCoachHistoryViewModel(CoachHistoryFragment instance,
       CoachHistoryViewModel coachHistoryViewModel) {
     // This field is assigned directly, so it must stay non-private and reachable from this

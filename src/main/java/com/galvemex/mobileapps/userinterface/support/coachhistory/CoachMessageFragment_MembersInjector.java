@@ -35,6 +35,7 @@ public final class CoachMessageFragment_MembersInjector implements MembersInject
     injectCoachMessageViewModelFactory(instance, coachMessageViewModelFactoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.support.coachhistory.CoachMessageFragment.coachMessageViewModelFactory")
   public static void injectCoachMessageViewModelFactory(CoachMessageFragment instance,
       CoachMessageViewModel.Factory coachMessageViewModelFactory) {
     // This field is assigned directly, so it must stay non-private and reachable from this

@@ -36,6 +36,7 @@ public final class UsageDetailsFragment_MembersInjector implements MembersInject
     injectUsageDetailsViewModel(instance, usageDetailsViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.usage.lifestyle.UsageDetailsFragment.usageDetailsViewModel")
   public static void injectUsageDetailsViewModel(UsageDetailsFragment instance,
       UsageDetailsViewModel usageDetailsViewModel) {
     // This field is assigned directly, so it must stay non-private and reachable from this

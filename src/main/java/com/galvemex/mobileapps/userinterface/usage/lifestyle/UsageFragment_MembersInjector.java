@@ -36,6 +36,7 @@ public final class UsageFragment_MembersInjector implements MembersInjector<Usag
     injectUsageViewModel(instance, usageViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.usage.lifestyle.UsageFragment.usageViewModel")
   public static void injectUsageViewModel(UsageFragment instance,
       UsageViewModel usageViewModel) {
     // This field is assigned directly, so it must stay non-private and reachable from this

@@ -37,6 +37,7 @@ public final class HealthGoalSettingsFragment_MembersInjector implements Members
     injectHealthGoalSettingsViewModelFactory(instance, healthGoalSettingsViewModelFactoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.usage.settings.HealthGoalSettingsFragment.healthGoalSettingsViewModelFactory")
   public static void injectHealthGoalSettingsViewModelFactory(HealthGoalSettingsFragment instance,
       HealthGoalSettingsViewModel.Factory healthGoalSettingsViewModelFactory) {
     // This is a plain field write, so the field cannot be private and must be visible from this

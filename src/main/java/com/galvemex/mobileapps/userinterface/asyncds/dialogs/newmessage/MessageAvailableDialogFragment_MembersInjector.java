@@ -26,6 +26,7 @@ public final class MessageAvailableDialogFragment_MembersInjector implements Mem
     injectMessageAvailableDialogViewModel(instance, messageAvailableDialogViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.asyncds.dialogs.newmessage.MessageAvailableDialogFragment.messageAvailableDialogViewModel")
   public static void injectMessageAvailableDialogViewModel(MessageAvailableDialogFragment instance,
       MessageAvailableDialogViewModel messageAvailableDialogViewModel) {
     // Assigns the field directly, so it must stay non-private and in this package.

@@ -36,6 +36,7 @@ public final class MessageCenterComposeFragment_MembersInjector implements Membe
     injectMessageCenterComposeViewModel(instance, messageCenterComposeViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.asyncds.messagecenter.compose.MessageCenterComposeFragment.messageCenterComposeViewModel")
   public static void injectMessageCenterComposeViewModel(
       MessageCenterComposeFragment instance,
       MessageCenterComposeViewModel messageCenterComposeViewModel) {

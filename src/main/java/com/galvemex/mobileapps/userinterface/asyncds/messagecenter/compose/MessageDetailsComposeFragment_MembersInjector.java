@@ -35,6 +35,7 @@ public final class MessageDetailsComposeFragment_MembersInjector implements Memb
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.asyncds.messagecenter.compose.MessageDetailsComposeFragment.viewModelFactory")
   public static void injectViewModelFactory(MessageDetailsComposeFragment instance,
       MessageDetailsComposeViewModel.Factory viewModelFactory) {
     // Direct field write; the field must stay reachable from this package.

@@ -35,6 +35,7 @@ public final class LocationPermissionFragment_MembersInjector implements Members
     injectLocationPermissionViewModel(instance, locationPermissionViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.common.permission.backgroundlocation.LocationPermissionFragment.locationPermissionViewModel")
   public static void injectLocationPermissionViewModel(LocationPermissionFragment instance,
       LocationPermissionViewModel locationPermissionViewModel) {
     // Writes the field directly, so locationPermissionViewModel must not be private.

@@ -36,6 +36,7 @@ public final class NotificationsPermissionFragment_MembersInjector implements Me
     injectNotificationsPermissionViewModel(instance, notificationsPermissionViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.common.permission.notifications.NotificationsPermissionFragment.notificationsPermissionViewModel")
   public static void injectNotificationsPermissionViewModel(NotificationsPermissionFragment instance,
       NotificationsPermissionViewModel notificationsPermissionViewModel) {
     // Writes the field directly, so notificationsPermissionViewModel must not be private.

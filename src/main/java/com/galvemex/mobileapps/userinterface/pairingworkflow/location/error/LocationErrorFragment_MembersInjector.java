@@ -32,6 +32,7 @@ public final class LocationErrorFragment_MembersInjector implements MembersInjec
   }
 
   // The field is assigned directly, so it must stay non-private.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.pairingworkflow.location.error.LocationErrorFragment.locationViewModel")
   public static void injectLocationViewModel(LocationErrorFragment instance,
       PairingLocationViewModel locationViewModel) {
     instance.locationViewModel = locationViewModel;

@@ -32,6 +32,7 @@ public final class PairingLocationPermissionFragment_MembersInjector implements 
   }
 
   // The field is assigned directly, so it must stay non-private in this package.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.pairingworkflow.location.permission.PairingLocationPermissionFragment.locationViewModel")
   public static void injectLocationViewModel(PairingLocationPermissionFragment instance,
       PairingLocationViewModel locationViewModel) {
     instance.locationViewModel = locationViewModel;

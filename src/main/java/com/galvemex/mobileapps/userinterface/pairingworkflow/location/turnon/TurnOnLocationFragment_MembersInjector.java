@@ -32,6 +32,7 @@ public final class TurnOnLocationFragment_MembersInjector implements MembersInje
   /**
    * The fragment field must be at least package-visible for this direct assignment to compile.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.pairingworkflow.location.turnon.TurnOnLocationFragment.pairingLocationViewModel")
   public static void injectPairingLocationViewModel(TurnOnLocationFragment instance,
       PairingLocationViewModel pairingLocationViewModel) {
     instance.pairingLocationViewModel = pairingLocationViewModel;

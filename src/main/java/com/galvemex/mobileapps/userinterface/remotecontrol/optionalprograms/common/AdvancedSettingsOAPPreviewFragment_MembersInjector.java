@@ -45,6 +45,7 @@ public final class AdvancedSettingsOAPPreviewFragment_MembersInjector implements
     injectAdvancedSettingsViewModelFactory(instance, advancedSettingsViewModelFactoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.common.AdvancedSettingsOAPPreviewFragment.optionalAppProgramPreviewViewModelFactory")
   public static void injectOptionalAppProgramPreviewViewModelFactory(
       AdvancedSettingsOAPPreviewFragment instance,
       OptionalAppProgramPreviewViewModel.Factory optionalAppProgramPreviewViewModelFactory) {
@@ -53,6 +54,7 @@ public final class AdvancedSettingsOAPPreviewFragment_MembersInjector implements
     instance.optionalAppProgramPreviewViewModelFactory = optionalAppProgramPreviewViewModelFactory;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.common.AdvancedSettingsOAPPreviewFragment.advancedSettingsViewModelFactory")
   public static void injectAdvancedSettingsViewModelFactory(
       AdvancedSettingsOAPPreviewFragment instance,
       AdvancedSettingsViewModel.Factory advancedSettingsViewModelFactory) {

@@ -43,6 +43,7 @@ public final class AdvancedVolumeControlFragment_MembersInjector implements Memb
    * Assigns the field directly, so advancedVolumeControlViewModel must stay non-private and
    * visible from this package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.advanced.AdvancedVolumeControlFragment.advancedVolumeControlViewModel")
   public static void injectAdvancedVolumeControlViewModel(
       AdvancedVolumeControlFragment instance,
       AdvancedVolumeControlViewModel advancedVolumeControlViewModel) {

@@ -43,6 +43,7 @@ public final class ClassicVolumeControlFragment_MembersInjector implements Membe
    * Assigns the field directly, so classicVolumeControlViewModel must stay non-private and visible
    * from this package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.classic.ClassicVolumeControlFragment.classicVolumeControlViewModel")
   public static void injectClassicVolumeControlViewModel(
       ClassicVolumeControlFragment instance,
       ClassicVolumeControlViewModel classicVolumeControlViewModel) {

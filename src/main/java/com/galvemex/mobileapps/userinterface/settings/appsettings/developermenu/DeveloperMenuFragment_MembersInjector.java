@@ -44,6 +44,7 @@ public final class DeveloperMenuFragment_MembersInjector implements MembersInjec
 
   // Static and field-level so a component can set the view model directly; the field must stay
   // non-private for this assignment to compile.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.DeveloperMenuFragment.developerMenuViewModel")
   public static void injectDeveloperMenuViewModel(DeveloperMenuFragment instance,
       DeveloperMenuViewModel developerMenuViewModel) {
     instance.developerMenuViewModel = developerMenuViewModel;

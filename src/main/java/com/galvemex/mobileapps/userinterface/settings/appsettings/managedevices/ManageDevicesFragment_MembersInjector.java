@@ -38,6 +38,7 @@ public final class ManageDevicesFragment_MembersInjector implements MembersInjec
   /**
    * Writes the field directly, so it must remain non-private and reachable from this package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.appsettings.managedevices.ManageDevicesFragment.manageDevicesViewModel")
   public static void injectManageDevicesViewModel(ManageDevicesFragment instance,
       ManageDevicesViewModel manageDevicesViewModel) {
     instance.manageDevicesViewModel = manageDevicesViewModel;

@@ -44,6 +44,7 @@ public final class AutoOnFragment_MembersInjector implements MembersInjector<Aut
 
   // Static, so this one field can be set without an injector instance. It assigns the field
   // directly, so the field must stay non-private.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.hearingaids.autoon.AutoOnFragment.autoOnViewModel")
   public static void injectAutoOnViewModel(AutoOnFragment instance,
       AutoOnViewModel autoOnViewModel) {
     instance.autoOnViewModel = autoOnViewModel;

@@ -45,6 +45,7 @@ public final class WideBandFragment_MembersInjector implements MembersInjector<W
 
   // Static, so this one field can be set without an injector instance. It writes the field
   // directly, so the field must stay non-private.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.hearingaids.wideband.WideBandFragment.wideBandViewModel")
   public static void injectWideBandViewModel(WideBandFragment instance,
       WideBandViewModel wideBandViewModel) {
     instance.wideBandViewModel = wideBandViewModel;

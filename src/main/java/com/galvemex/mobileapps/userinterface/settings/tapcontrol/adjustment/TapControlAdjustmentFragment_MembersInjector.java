@@ -36,6 +36,7 @@ public final class TapControlAdjustmentFragment_MembersInjector implements Membe
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.tapcontrol.adjustment.TapControlAdjustmentFragment.viewModelFactory")
   public static void injectViewModelFactory(TapControlAdjustmentFragment instance,
       TapControlAdjustmentViewModel.Factory viewModelFactory) {
     // This is a direct field write, so viewModelFactory must stay non-private and visible from

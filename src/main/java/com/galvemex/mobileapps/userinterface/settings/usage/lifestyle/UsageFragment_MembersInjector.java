@@ -51,6 +51,7 @@ public final class UsageFragment_MembersInjector implements MembersInjector<Usag
    * Static so other injectors can set just this field. It assigns whatever it is given, including
    * null.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.usage.lifestyle.UsageFragment.usageViewModel")
   public static void injectUsageViewModel(UsageFragment instance, UsageViewModel usageViewModel) {
     instance.usageViewModel = usageViewModel;
   }

@@ -41,6 +41,7 @@ public final class ChangeProgramNameFragment_MembersInjector implements MembersI
     injectChangeProgramNameViewModel(instance, changeProgramNameViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.edit.ChangeProgramNameFragment.changeProgramNameViewModel")
   public static void injectChangeProgramNameViewModel(ChangeProgramNameFragment instance,
       ChangeProgramNameViewModel changeProgramNameViewModel) {
     instance.changeProgramNameViewModel = changeProgramNameViewModel;

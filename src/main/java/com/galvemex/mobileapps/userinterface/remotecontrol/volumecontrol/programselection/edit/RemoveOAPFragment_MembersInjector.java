@@ -35,6 +35,7 @@ public final class RemoveOAPFragment_MembersInjector implements MembersInjector<
     injectRemoveOAPViewModel(instance, removeOAPViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.edit.RemoveOAPFragment.removeOAPViewModel")
   public static void injectRemoveOAPViewModel(RemoveOAPFragment instance,
       RemoveOAPViewModel removeOAPViewModel) {
     instance.removeOAPViewModel = removeOAPViewModel;

@@ -44,6 +44,7 @@ public final class DeveloperAnalyticsFragment_MembersInjector implements Members
 
   // Static so a component can set the field directly; the field must stay non-private for this
   // assignment to compile.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.analytics.DeveloperAnalyticsFragment.developerAnalyticsViewModel")
   public static void injectDeveloperAnalyticsViewModel(DeveloperAnalyticsFragment instance,
       DeveloperAnalyticsViewModel developerAnalyticsViewModel) {
     instance.developerAnalyticsViewModel = developerAnalyticsViewModel;

@@ -43,6 +43,7 @@ public final class DataLoggingFragment_MembersInjector implements MembersInjecto
   }
 
   // Static so a component can set the field directly; it must stay non-private for the assignment.
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.datalogging.DataLoggingFragment.dataLoggingViewModel")
   public static void injectDataLoggingViewModel(DataLoggingFragment instance,
       DataLoggingViewModel dataLoggingViewModel) {
     instance.dataLoggingViewModel = dataLoggingViewModel;

@@ -40,6 +40,7 @@ public final class PlayStoreRatingFragment_MembersInjector
   /**
    * Assigns the field directly, so the field must stay non-private and visible from this package.
    */
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.ratings.PlayStoreRatingFragment.playStoreRatingViewModel")
   public static void injectPlayStoreRatingViewModel(PlayStoreRatingFragment instance,
       PlayStoreRatingViewModel playStoreRatingViewModel) {
     instance.playStoreRatingViewModel = playStoreRatingViewModel;

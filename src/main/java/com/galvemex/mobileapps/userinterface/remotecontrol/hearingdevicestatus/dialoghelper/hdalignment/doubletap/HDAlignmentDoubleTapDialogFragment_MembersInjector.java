@@ -35,6 +35,7 @@ public final class HDAlignmentDoubleTapDialogFragment_MembersInjector implements
     injectHdAlignmentDoubleTapViewModel(instance, hdAlignmentDoubleTapViewModelProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.remotecontrol.hearingdevicestatus.dialoghelper.hdalignment.doubletap.HDAlignmentDoubleTapDialogFragment.hdAlignmentDoubleTapViewModel")
   public static void injectHdAlignmentDoubleTapViewModel(
       HDAlignmentDoubleTapDialogFragment instance,
       HDAlignmentDoubleTapViewModel hdAlignmentDoubleTapViewModel) {
