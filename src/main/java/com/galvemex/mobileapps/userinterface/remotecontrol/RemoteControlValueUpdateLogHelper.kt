@@ -125,7 +125,7 @@ class RemoteControlValueUpdateLogHelper(
         )
     }
 
-    fun logAvailableSides(availableSides: Sides, tag: String) {
+    fun logAvailableSides(availableSides: com.galvemex.audiologicalcore.Sides, tag: String) {
         platformLogger.log(LogLevel.VERBOSE, "$tag: Received new available sides: $availableSides")
     }
 

@@ -59,5 +59,8 @@ class FxFragment : Hilt_FxFragment<NotificationViewModelBase>() {
         fun createInstance(notification: Notification): FxFragment = FxFragment().apply {
             arguments = bundleOf(EXTRA_NOTIFICATION to notification.toBundle())
         }
+
+        /** True when the bundle holds a notification this dialog can show. */
+        fun isValidNotification(bundle: Bundle): Boolean = Notification.fromBundle(bundle) != null
     }
 }

@@ -28,7 +28,7 @@ abstract class FxNotificationDialogServiceBase {
         currentNotificationContent?.let {
             val fragment = FxFragment().apply {
                 arguments = Bundle().apply {
-                    putBundle("NotificationContent", it)
+                    putBundle("FxNotification", it)
                 }
             }
 

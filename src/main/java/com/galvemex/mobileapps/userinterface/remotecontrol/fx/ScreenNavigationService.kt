@@ -1,5 +1,6 @@
 package com.galvemex.mobileapps.userinterface.remotecontrol.fx
 
+import androidx.fragment.app.FragmentActivity
 import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.common.utility.ActivityManager
 import com.galvemex.mobileapps.userinterface.home.NavigationActivity
@@ -25,7 +26,7 @@ class ScreenNavigationService @Inject constructor(
     }
 
     override fun onTipsNavigation() {
-        val currentActivity = activityManager.currentActivity
+        val currentActivity = activityManager.currentActivity as FragmentActivity
         // Shows the tutorial over whatever activity is current, under a fixed tag.
         TutorialDialogFragment().show(
             currentActivity.supportFragmentManager, "TutorialDialogFragment"

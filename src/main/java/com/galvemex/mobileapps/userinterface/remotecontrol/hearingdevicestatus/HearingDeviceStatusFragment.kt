@@ -103,7 +103,7 @@ class HearingDeviceStatusFragment :
                     val batteryRemainingViewState =
                         hearingDeviceStatusViewModel.batteryRemainingViewState.collectAsStateWithLifecycle()
                     RemainingBatteryUsageView(
-                        batteryRemainingViewState = batteryRemainingViewState.value
+                        state = batteryRemainingViewState.value
                     )
                 }
             }
@@ -130,7 +130,7 @@ class HearingDeviceStatusFragment :
                 BatteryStateDialogFragment.newInstance(
                     sideTitle,
                     title,
-                    hideNotNowButton = true
+                    showWarning = true
                 )
 
             // The dialog is shown only if the activity passes isValid.

@@ -23,7 +23,6 @@ import com.galvemex.mobileapps.userinterface.remotecontrol.remainingusagetime.Re
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.Side
 import com.galvemex.mobilesdk.services.common.AsyncResult
-import com.galvemex.mobilesdk.services.common.ConnectionState
 import com.galvemex.mobilesdk.services.common.DeviceState
 import com.galvemex.mobilesdk.services.common.FeatureState
 
@@ -60,7 +59,7 @@ class HearingDeviceStatusViewModel @Inject constructor(
         )
 
     private val isBluetoothEnabledStateFlow =
-        bluetoothStatus.isBluetoothEnabledFlow.stateInWhileSubscribed(viewModelScope, null)
+        bluetoothStatus.isBluetoothEnabledFlow().stateInWhileSubscribed(viewModelScope, null)
 
     /**
      * runningFold emits the seed pair first, then a pair for the state flow's initial value;
@@ -181,7 +180,7 @@ class HearingDeviceStatusViewModel @Inject constructor(
 
     fun onRutIdentifierClicked(view: View) {
         logRutDetailsOpened()
-        remainingUsageTimeManager.setRutBottomSheetVisibility(show = true)
+        remainingUsageTimeManager.setRutBottomSheetVisibility(value = true)
     }
 
     private fun logRutDetailsOpened() {
@@ -209,13 +208,13 @@ class HearingDeviceStatusViewModel @Inject constructor(
         map { isSideConnecting -> isSideConnecting[side] == true }
 
     /**
-     * All devices on this side must be connecting without an established initial connection. With
+     * All devices on this side must be connecting (the SDK state STARTING). With
      * no device for the side, all() on the empty map yields true, so the side counts as
      * connecting.
      */
     private fun Map<DeviceKey, DeviceState>.getIsSideConnecting(side: Side) =
         filterKeys { it.side == side }.all { (_, deviceState) ->
-            (deviceState.connectionState as? ConnectionState.Connecting)?.initialConnectionEstablished == false
+            deviceState == DeviceState.STARTING
         }
 
     private fun Flow<Map<DeviceKey, AsyncResult<Int, SMError>>>.mapBatteryPercent(side: Side) =

@@ -118,12 +118,12 @@ fun BottomSheetContent(
         // Same action as a swipe-down dismiss; the sheet has no other way to act.
         RoundedCornersButtonWithText(
             onClick = onDismiss,
-            labelId = R.string.close,
+            textRes = R.string.close,
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(top = dimensionResource(R.dimen.all_extralarge_margin)),
-            textColor = textColor,
+            color = textColor,
             colors = buttonColors
         )
     }
@@ -199,7 +199,7 @@ fun BatteryView(
             // Percent 0–100 is scaled to the 0–1 fraction the indicator takes, e.g. 75 becomes
             // 0.75; a missing percent draws as an empty battery.
             BatteryIndicator(
-                batteryLevel = (batteryStatus.batteryPercent?.toFloat() ?: 0f) / 100f,
+                level = (batteryStatus.batteryPercent?.toFloat() ?: 0f) / 100f,
                 modifier =
                     Modifier
                         .height(100.dp)

@@ -45,11 +45,11 @@ class TouchSoundsDialogManager @Inject constructor(
         val messageBoxDialogFragment = MessageBoxDialogFragment.newInstance(
             message = message!!,
             title = title!!,
-            button1Text = button1Text!!,
-            button2Text = button2Text!!,
+            buttonOne = button1Text!!,
+            buttonTwo = button2Text!!,
             messageBoxStyleOptions = MessageBoxStyleOptions.TOUCH_AND_SCREEN_LOCK
         )
-        messageBoxDialogFragment.setDialogObserver(messageBoxDialogObserver)
+        messageBoxDialogFragment.dialogObserver = messageBoxDialogObserver
         // The current activity must be a FragmentActivity, or the cast throws.
         val activityToPresentOn = (activityManager.currentActivity as FragmentActivity)
             .takeIf { it.isStarted }

@@ -22,7 +22,7 @@ class EqualizerViewModel(
     private var equalizerAvailableSides: Sides = Sides.NOT_SET
 
     private val equalizerServiceObserver = EqualizerServiceObserver(
-        onSidesForEqualizerChanged = { updateAvailableSides(it) }
+        onAvailableSidesChanged = { updateAvailableSides(it) }
     )
 
     /**

@@ -64,11 +64,11 @@ class SafetyPopUpDialogManager @Inject constructor(
                 safetyInfoDialogTitle!!,
                 safetyInfoDialogButton!!,
                 "",
-                if (appModeManager.appMode == AppMode.ADVANCED) R.drawable.safety_info_regular else R.drawable.safety_info_simple,
+                if (appModeManager.getAppMode() == AppMode.ADVANCED) R.drawable.safety_info_regular else R.drawable.safety_info_simple,
                 MessageBoxStyleOptions.SAFETY_INFO
             )
-            dialogFragment.setDialogObserver(safetyInfoClickDialogObserver)
-            dialogFragment.setDialogHiddenObserver(safetyInfoClickDialogDismissObserver)
+            dialogFragment.dialogObserver = safetyInfoClickDialogObserver
+            dialogFragment.dialogHiddenObserver = safetyInfoClickDialogDismissObserver
 
             (activityManager.currentActivity as FragmentActivity).takeIf { it.isStarted }?.run {
                 dialogFragment.show(

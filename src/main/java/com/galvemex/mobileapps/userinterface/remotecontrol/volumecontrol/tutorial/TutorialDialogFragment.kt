@@ -24,8 +24,8 @@ class TutorialDialogFragment : DialogFragmentBase<TutorialViewModel>() {
         return optimaThemeComposeView(inflater, container) {
             // Dismissing from the tutorial closes this dialog.
             TutorialView(
-                tipsList = viewModel?.tipsList ?: listOf<TipItem>(),
-                onDismiss = { dismiss() }
+                pageList = viewModel?.getTipsList() ?: listOf<TipItem>(),
+                onCloseClicked = { dismiss() }
             )
         }
     }

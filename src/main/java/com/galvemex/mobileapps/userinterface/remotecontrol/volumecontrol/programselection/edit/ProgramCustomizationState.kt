@@ -7,7 +7,7 @@ import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.program
  */
 interface ProgramCustomizationState {
     val showRemoveOption: Boolean
-    val selectedProgram: CarouselItem
+    val selectedProgram: CarouselItem?
     fun onChangeProgramNameClicked()
 
     fun onRemoveFromActiveProfilesClicked()

@@ -52,7 +52,7 @@ class TutorialViewModel(private val appModeManager: AppModeManager) : ViewModelB
         ).apply {
             // The flavor-only tip is appended, so it is always last and the first four keep their
             // positions.
-            if (Application.isOptimaFlavor()) {
+            if (Application.isOptimaFlavor) {
                 add(
                     TipItem(
                         lottieAnimation = R.raw.tip5_regular,
@@ -81,7 +81,7 @@ class TutorialViewModel(private val appModeManager: AppModeManager) : ViewModelB
                 description = R.string.tutorialvolumecontrol2_simple_description
             )
         ).apply {
-            if (Application.isOptimaFlavor()) {
+            if (Application.isOptimaFlavor) {
                 add(
                     TipItem(
                         lottieAnimation = R.raw.tip3_simple,

@@ -118,7 +118,7 @@ private fun ProgramCustomizationContent(
             ) {
                 BottomSheetHeader(
                     title = title,
-                    onBackButtonClicked = this::closeModal,
+                    onCloseClicked = modalState::closeModal,
                     Modifier.fillMaxWidth()
                 )
                 Spacer(Modifier.size(32.dp))
@@ -156,12 +156,12 @@ private fun ProgramCustomizationContent(
         }
         with(modalState) {
             RoundedCornersButtonWithText(
-                onButtonClick = this::closeModal,
-                text = R.string.close,
+                onClick = this::closeModal,
+                textRes = R.string.close,
                 modifier = Modifier.fillMaxWidth(),
-                borderStroke = BorderStroke(1.dp, Colors.onBackgroundTertiary),
-                contentColor = Colors.brandPrimaryDark,
-                buttonColors = ButtonDefaults.buttonColors(
+                border = BorderStroke(1.dp, Colors.onBackgroundTertiary),
+                color = Colors.brandPrimaryDark,
+                colors = ButtonDefaults.buttonColors(
                     containerColor = Color.White
                 )
             )
@@ -218,7 +218,7 @@ fun ProgramCustomizationOptionsList(
 ) {
     ButtonWithOptionalLeadingAndTrailingIcons(
         leadingIcon = R.drawable.edit,
-        text = stringResource(id = R.string.change_program_name),
+        title = stringResource(id = R.string.change_program_name),
         onClick = onChangeProgramNameClicked,
         modifier = modifier
             .fillMaxWidth()
@@ -231,7 +231,7 @@ fun ProgramCustomizationOptionsList(
         Spacer(Modifier.size(17.dp))
         ButtonWithOptionalLeadingAndTrailingIcons(
             leadingIcon = R.drawable.all_information,
-            text = stringResource(id = R.string.remove_program),
+            title = stringResource(id = R.string.remove_program),
             onClick = onRemoveFromActiveProfilesClicked,
             modifier = modifier
                 .fillMaxWidth()
