@@ -21,7 +21,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * A singleton, so the collection started in init runs only once per process.
  */
 @Singleton
-class InsightsActivationNotificationRegisterer @Inject constructor(
+class InsightsActivationNotificationRegisterer @Inject internal constructor(
     private val insights: Insights,
     private val fxService: FxService,
     private val platformLogger: PlatformLogger,
@@ -37,7 +37,7 @@ class InsightsActivationNotificationRegisterer @Inject constructor(
         // Collects for as long as the process lives, and every Enabled emission repeats enabling
         // and token registration.
         GlobalScope.launch {
-            insights.getInsightsState().collect {
+            insights.insightsState.collect {
                 if (it == Insights.FeatureState.Enabled) {
                     enableFirebaseMessaging()
                 }

@@ -8,7 +8,7 @@ import com.galvemex.mobileapps.platformabstraction.PlatformLogger
 /**
  * The base class for handling insights activation FCM token registration
  */
-abstract class InsightsActivationNotificationRegistererBase (
+abstract class InsightsActivationNotificationRegistererBase internal constructor(
     private val fxService: FxService,
     private val platformLogger: PlatformLogger
 )

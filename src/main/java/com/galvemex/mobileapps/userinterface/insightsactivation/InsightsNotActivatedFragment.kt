@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class InsightsNotActivatedFragment : FragmentBase<InsightsNotActivatedViewModel>() {
+internal class InsightsNotActivatedFragment : Hilt_InsightsNotActivatedFragment<InsightsNotActivatedViewModel>() {
 
     override fun getManualScreenName() = ManualScreenName.INSIGHTS_NOT_ACTIVATED
 

@@ -23,9 +23,9 @@ internal class InsightsNotActivatedViewModel @Inject constructor(
         // the result. The completion block holds the steps after activation.
         insightsActivationWorkflowManager.startStandalone { result ->
             handleInsightsActivationResult(
-                result = result,
-                actionFactory = this::navigate,
-                completion = {
+                activationError = result,
+                navigate = this::navigate,
+                onSuccess = {
                     // Ask for the notification permission only if it was explicitly denied
                     if (notificationPermissionGranted == false) {
                         // Started before openInsightsSettings, so the permission prompt comes

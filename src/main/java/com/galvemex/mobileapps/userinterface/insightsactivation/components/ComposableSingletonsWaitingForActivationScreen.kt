@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal val waitingForActivationScreenPreviewContent: @Composable () -> Unit =
     {
-        WaitingForActivationScreen()
+        InsightsWaitingForActivationScreen()
     }

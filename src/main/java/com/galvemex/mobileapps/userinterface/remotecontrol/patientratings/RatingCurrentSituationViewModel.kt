@@ -14,7 +14,7 @@ class RatingCurrentSituationViewModel @Inject constructor(
     fun onOptionClicked(value: Boolean) {
         // The answer is stored before navigating, so it is already set when the number-of-people
         // screen opens.
-        environmentRatingData.setCurrentlyInEnvironment(value)
+        environmentRatingData.isCurrentlyInEnvironment = value
         emitEvent(NavigationEvent.Navigate(R.id.navigation_rating_numberofpeople))
     }
 

@@ -45,7 +45,7 @@ class RatingNumberOfPeopleFragment :
         return optimaThemeComposeView(inflater, container) {
             RatingScreenNumberOfPeople(
                 isInEnvironment = viewModel.isInEnvironment,
-                numberOfPeople = viewModel.items,
+                items = viewModel.items,
                 onItemClicked = viewModel::onItemClicked
             )
         }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class RatingNumberOfPeopleViewModel @Inject constructor(
         private val environmentRatingData: EnvironmentRatingData
 ) : NavigationViewModelBase(), BluetoothConnectRequestProvider {
-    val isInEnvironment = environmentRatingData.isCurrentlyInEnvironment() == true
+    val isInEnvironment = environmentRatingData.isCurrentlyInEnvironment == true
     val items = listOf(NumberOfPeople.ZERO, NumberOfPeople.ONE, NumberOfPeople.TWO_TO_THREE, NumberOfPeople.FOUR_PLUS)
 
     fun onItemClicked(item: NumberOfPeople) {

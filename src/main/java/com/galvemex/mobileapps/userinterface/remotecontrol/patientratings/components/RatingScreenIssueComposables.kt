@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.common.composables.ButtonWithOptionalLeadingAndTrailingIcons
 import com.galvemex.mobileapps.userinterface.remotecontrol.patientratings.RatingIssueListItemViewModel
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localColors
@@ -41,7 +42,7 @@ fun RatingScreenIssues(ratingIssues: StateFlow<List<RatingIssueListItemViewModel
             Spacer(modifier = Modifier.height(8.dp))
             ButtonWithOptionalLeadingAndTrailingIcons(
                 null,
-                text = issue.issueName,
+                title = issue.issueName,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
@@ -50,4 +51,12 @@ fun RatingScreenIssues(ratingIssues: StateFlow<List<RatingIssueListItemViewModel
             Spacer(modifier = Modifier.height(8.dp))
         }
     }
+}
+
+/**
+ * The heading above the list of issues.
+ */
+@Composable
+private fun IssuesDisclaimer() {
+    RatingScreenHeader(R.string.ratingissue_header, Modifier.fillMaxWidth(), R.string.ratingissue_disclaimer)
 }

@@ -1,0 +1,39 @@
+package com.galvemex.mobileapps.userinterface.insightsactivation.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.galvemex.mobileapps.userinterface.R
+import com.galvemex.mobileapps.userinterface.designsystem.Colors
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.LocalColors
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.LocalTextStyle
+
+/**
+ * Shown while the activation of Insights waits for the hearing care professional.
+ */
+@Composable
+fun InsightsWaitingForActivationScreen() {
+    Column(
+        modifier = Modifier.fillMaxSize().background(LocalColors.current.background).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        CircularProgressIndicator(color = Colors.brandPrimaryColor)
+        Text(stringResource(R.string.insightswaiting_title), style = LocalTextStyle.current.title)
+        Text(
+            stringResource(R.string.insightswaiting_description),
+            style = LocalTextStyle.current.description,
+            textAlign = TextAlign.Center,
+        )
+    }
+}
