@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DemoModeExitDialogFragment : DialogFragmentBase<DemoModeExitDialogViewModel>() {
+class DemoModeExitDialogFragment : Hilt_DemoModeExitDialogFragment<DemoModeExitDialogViewModel>() {
 
     @Inject
     lateinit var demoModeExitDialogViewModel: DemoModeExitDialogViewModel

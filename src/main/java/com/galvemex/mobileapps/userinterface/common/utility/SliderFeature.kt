@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 class SliderFeature<T>(
     coroutineScope: CoroutineScope,
-    observedValue: Flow<T>,
+    observedValue: Flow<T?>,
     defaultValue: T,
     notDraggingDebounceTime: Duration = 750.milliseconds,
     nullValueDebounceTime: Duration = 500.milliseconds,
@@ -49,7 +49,7 @@ class SliderFeature<T>(
             .stateIn(coroutineScope, SharingStarted.WhileSubscribed(), false)
 
     @OptIn(FlowPreview::class)
-    private val debouncedObservedValueFlow: Flow<T> =
+    private val debouncedObservedValueFlow: Flow<T?> =
         observedValue.debounce {
             // A null is held back, and a non-null arriving within the wait replaces it, so short
             // gaps never show the default.

@@ -93,8 +93,8 @@ abstract class AdvancedSettingsOAPPreviewState(
         override val startLabelStringId: Int,
         override val endLabelStringId: Int,
         override val forceLeftToRight: Boolean = false,
-        getValueFlow: RemoteControlManager.() -> Flow<Double>,
-        getAvailabilityFlow: RemoteControlProperties.() -> Flow<Boolean>,
+        getValueFlow: RemoteControlManager.() -> Flow<Double?>,
+        getAvailabilityFlow: RemoteControlManager.() -> Flow<Boolean>,
         setPersistent: suspend RemoteControlActions.(Double) -> Unit,
         setVolatile: suspend RemoteControlActions.(Double) -> Unit,
         analyticsAdjustmentType: NewAdjustmentValueEvent.AdjustmentType,
@@ -158,9 +158,9 @@ abstract class AdvancedSettingsOAPPreviewState(
             endLabelStringId = R.string.advancedcontrol_hundred,
             forceLeftToRight = true,
             getValueFlow = RemoteControlManager::dnnNoiseReductionValue,
-            getAvailabilityFlow = RemoteControlProperties::dnnNoiseReductionAvailable,
-            setPersistent = RemoteControlActions::dnnNoiseReductionPersist,
-            setVolatile = RemoteControlActions::dnnNoiseReductionVolatile,
+            getAvailabilityFlow = RemoteControlManager::dnnNoiseReductionAvailable,
+            setPersistent = RemoteControlActions::setDnnNoiseReductionValue,
+            setVolatile = RemoteControlActions::setDnnNoiseReductionPreviewValue,
             analyticsAdjustmentType = NewAdjustmentValueEvent.AdjustmentType.DnnNoiseReduction,
             featureTag = "DnnNoiseReduction",
         ),
@@ -169,9 +169,9 @@ abstract class AdvancedSettingsOAPPreviewState(
             startLabelStringId = R.string.advancedcontrol_wide,
             endLabelStringId = R.string.advancedcontrol_focus,
             getValueFlow = RemoteControlManager::directionalityControlValue,
-            getAvailabilityFlow = RemoteControlProperties::directionalityControlAvailable,
-            setPersistent = RemoteControlActions::micFocusPersist,
-            setVolatile = RemoteControlActions::micFocusVolatile,
+            getAvailabilityFlow = RemoteControlManager::directionalityControlAvailable,
+            setPersistent = RemoteControlActions::setDirectionalityControlValue,
+            setVolatile = RemoteControlActions::setDirectionalityControlPreviewValue,
             analyticsAdjustmentType = NewAdjustmentValueEvent.AdjustmentType.MicFocus,
             featureTag = "Directionality",
         ),
@@ -181,9 +181,9 @@ abstract class AdvancedSettingsOAPPreviewState(
             endLabelStringId = R.string.advancedcontrol_hundred,
             forceLeftToRight = true,
             getValueFlow = RemoteControlManager::clarityControlValue,
-            getAvailabilityFlow = RemoteControlProperties::clarityControlAvailable,
-            setPersistent = RemoteControlActions::clarityPersist,
-            setVolatile = RemoteControlActions::clarityVolatile,
+            getAvailabilityFlow = RemoteControlManager::clarityControlAvailable,
+            setPersistent = RemoteControlActions::setClarityControlValue,
+            setVolatile = RemoteControlActions::setClarityControlPreviewValue,
             analyticsAdjustmentType = NewAdjustmentValueEvent.AdjustmentType.EnhanceSpeech,
             featureTag = "Clarity",
         ),
@@ -193,9 +193,9 @@ abstract class AdvancedSettingsOAPPreviewState(
             endLabelStringId = R.string.advancedcontrol_hundred,
             forceLeftToRight = true,
             getValueFlow = RemoteControlManager::comfortControlValue,
-            getAvailabilityFlow = RemoteControlProperties::comfortControlAvailable,
-            setPersistent = RemoteControlActions::comfortPersist,
-            setVolatile = RemoteControlActions::comfortVolatile,
+            getAvailabilityFlow = RemoteControlManager::comfortControlAvailable,
+            setPersistent = RemoteControlActions::setComfortControlValue,
+            setVolatile = RemoteControlActions::setComfortControlPreviewValue,
             analyticsAdjustmentType = NewAdjustmentValueEvent.AdjustmentType.ReduceNoise,
             featureTag = "Comfort",
         ),
@@ -293,11 +293,9 @@ abstract class AdvancedSettingsOAPPreviewState(
      */
     private fun getEqualizerPresets(programPresets: List<EqualizerPresetType>, activeProgram: Program?) =
         programPresets.map { equalizerPreset ->
-            ProgramPresetInformation.RockPopPreset.toProgramPresetInformation(
-                equalizerPreset,
-                activeProgram?.programType,
-                activeProgram?.streamingSourceInfo,
-            )
+            with(ProgramPresetInformation.RockPopPreset) {
+                equalizerPreset.toProgramPresetInformation(activeProgram?.programType, activeProgram?.streamingSourceInfo)
+            }
         }
 
     /**
@@ -306,7 +304,7 @@ abstract class AdvancedSettingsOAPPreviewState(
      * @param newValue The new `EqualizerBands` that should be set.
      */
     internal suspend fun setEqualizerValue(newValue: EqualizerBands) {
-        remoteControlManager.whileStarted { setEqualizerBands(newValue) }
+        remoteControlManager.whileStarted { setEqualizerSteps(newValue) }
     }
 
     /**
@@ -349,7 +347,7 @@ abstract class AdvancedSettingsOAPPreviewState(
         logHelper.logNewEqualizerValues(
             equalizerValues,
             analyticsHost,
-            previewTitleText.value,
+            previewTitleText.value.orEmpty(),
             TAG,
         )
     }

@@ -62,12 +62,7 @@ class OptionalAppProgramPreviewState @AssistedInject constructor(
 
             _previewTitle.value = context.resources.getString(
                 R.string.optional_app_program_preview_title,
-                optionalAppProgramToPreview?.let {
-                    getOriginalProgramNameWithInstanceNumber(
-                        it,
-                        programNameTranslationManager,
-                    )
-                })
+                optionalAppProgramToPreview?.getOriginalProgramNameWithInstanceNumber(programNameTranslationManager))
 
             // Captured before the preview program is activated, so closeModal can restore it.
             // Waits for the first non-null active program.
@@ -137,10 +132,7 @@ class OptionalAppProgramPreviewState @AssistedInject constructor(
             val eventBuilder = analyticsLogger.makeEventBuilder().apply {
                 withString(
                     Parameter.program,
-                    getOriginalProgramNameWithInstanceNumber(
-                        program,
-                        programNameTranslationManager,
-                    ),
+                    program.getOriginalProgramNameWithInstanceNumber(programNameTranslationManager),
                 )
             }
             analyticsLogger.logEvent(eventToLog, eventBuilder)

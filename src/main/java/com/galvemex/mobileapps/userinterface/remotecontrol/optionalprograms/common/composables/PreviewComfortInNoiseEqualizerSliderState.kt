@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal class PreviewComfortInNoiseEqualizerSliderState : AdvancedSettingsOAPPreviewState.EqualizerSliderState {
     override val valueFlow: MutableStateFlow<EqualizerBands> =
         MutableStateFlow(
-            EqualizerBands(low = 0, mid = 0, high = 0)
+            EqualizerBands(bass = 0, middle = 0, treble = 0)
         )
     override val availabilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
 

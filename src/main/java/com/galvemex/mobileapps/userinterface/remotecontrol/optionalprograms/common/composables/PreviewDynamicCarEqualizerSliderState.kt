@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Suppress("EmptyFunctionBlock")
 internal class PreviewDynamicCarEqualizerSliderState : AdvancedSettingsOAPPreviewState.EqualizerSliderState {
     override val valueFlow: MutableStateFlow<EqualizerBands> =
-        MutableStateFlow(EqualizerBands(low = 0, mid = 0, high = 0))
+        MutableStateFlow(EqualizerBands(bass = 0, middle = 0, treble = 0))
     override val availabilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     override fun onValueChanged(newValue: EqualizerBands) {}
