@@ -116,7 +116,7 @@ class SupportViewModel @Inject constructor(
                                     "privatelabel" to apiDeviceInfo.privateLabelString,
                                     "pagetype" to "HowToVideo"
                             ),
-                            webUtils.getHeaders(includeContentType = true)
+                            webUtils.getHeaders()
                     )
                     // The !! turns a null response into an exception, so it reaches the fallback
                     // above rather than the parser.

@@ -25,7 +25,7 @@ class AdsInsightsNotEnabledViewModel @Inject constructor(
         insightsActivationWorkflowManager.startStandalone {
             // The first handler forwards the result's navigation event; the second starts the ADS
             // workflow instead.
-            it.handleInsightsActivationResult(
+            handleInsightsActivationResult(it,
                 { event ->
                     navigate(event)
                 },

@@ -80,9 +80,7 @@ fun CoachMessage(
             // Confirming hides this dialog before the delete is launched, so a failure shows the
             // error dialog on its own rather than on top of it.
             DeleteCoachMessageConfirmationDialog(eMailSentConfirmationDlg = {
-                coroutineScope.launch {
-                    deleteCoachMessageSafely(deleteCoachMessage, setErrorState = { isDeleteErrorVisible.value = it } )
-                }
+                coroutineScope.launch(block = CoachMessageDeleteLambda(deleteCoachMessage, isDeleteErrorVisible))
             },
                 onDismiss = {isDeleteConfirmationVisible.value = false}
             )
@@ -107,7 +105,7 @@ fun CoachMessage(
                 CustomTextButton(
                     onClick = { isDeleteConfirmationVisible.value = true },
                     modifier = Modifier.align(Alignment.End),
-                    content = deleteLabelContent
+                    content = ComposableSingletonsCoachMessageComposableKt.`lambda$1161191665`
                 )
                 Spacer(Modifier.size(20.dp))
                 // mediaUri is read according to mediaType: a remote image for Coil, a drawable id,
@@ -169,36 +167,36 @@ fun CoachMessage(
 }
 
 @Composable
-private fun DeleteCoachMessageConfirmationDialog(
+internal fun DeleteCoachMessageConfirmationDialog(
     eMailSentConfirmationDlg: () -> Unit,
     onDismiss: () -> Unit
 ) {
     CustomDialog(
         title = R.string.coach_message_delete_title,
-        description = R.string.coach_message_delete_description,
-        confirmTextId = R.string.managedevicesdialog_confirmation,
-        cancelTextId = R.string.all_cancel,
-        mainColor = Color.Red,
-        backgroundRes = colorResource(R.color.cancel_button),
-        onConfirm = {
+        message = R.string.coach_message_delete_description,
+        positiveButton = R.string.managedevicesdialog_confirmation,
+        negativeButton = R.string.all_cancel,
+        positiveColor = Color.Red,
+        negativeColor = colorResource(R.color.cancel_button),
+        positiveAction = {
             onDismiss()
             eMailSentConfirmationDlg()
         },
-        onDismiss = {
+        negativeAction = {
             onDismiss()
         }
     )
 }
 
 @Composable
-private fun DeleteCoachMessageErrorDialog(
+internal fun DeleteCoachMessageErrorDialog(
     onDismiss: () -> Unit
 ) {
     CustomDialog(
         title = R.string.generic_error,
-        confirmTextId = R.string.all_ok,
-        mainColor = colorResource(R.color.cancel_button),
-        onConfirm = {
+        positiveButton = R.string.all_ok,
+        positiveColor = colorResource(R.color.cancel_button),
+        positiveAction = {
             onDismiss()
         }
     )
@@ -244,9 +242,7 @@ fun FeedbackPrompt(
         ) {
             FeedbackView(
                 onFeedbackGiven = {
-                    coroutineScope.launch {
-                        submitCoachFeedback(onFeedbackGiven, it, feedbackGiven)
-                    }
+                    coroutineScope.launch(block = CoachFeedbackPromptLambda(onFeedbackGiven, it, feedbackGiven))
                 }
             )
         }
@@ -257,7 +253,7 @@ fun FeedbackPrompt(
             enter = fadeIn(),
             exit = fadeOut(animationSpec = tween(1500))
         ) {
-            promptFinishedContent()
+            ComposableSingletonsCoachMessageComposableKt.`lambda$856164422`(this)
         }
     }
 }
@@ -347,7 +343,7 @@ fun FeedbackButton(
 @Composable
 fun PreviewCoachMessage() {
     OptimaTheme{
-        previewCoachMessageContent()
+        ComposableSingletonsCoachMessageComposableKt.`lambda$1891363856`()
     }
 }
 
@@ -355,7 +351,7 @@ fun PreviewCoachMessage() {
 @Composable
 fun PreviewDeleteCoachMessageConfirmationDialog() {
     OptimaTheme {
-        previewDeleteCoachMessageConfirmationDialogContent()
+        ComposableSingletonsCoachMessageComposableKt.`lambda$86352984`()
     }
 }
 
@@ -363,6 +359,6 @@ fun PreviewDeleteCoachMessageConfirmationDialog() {
 @Composable
 fun PreviewDeleteCoachMessageErrorDialog() {
     OptimaTheme {
-        previewDeleteCoachMessageErrorDialogContent()
+        ComposableSingletonsCoachMessageComposableKt.`lambda$-525161471`()
     }
 }

@@ -74,7 +74,7 @@ class CoachMessageFragment : Hilt_CoachMessageFragment<CoachMessageViewModel>() 
 
         CoachMessage(
             coachMessage = this.coachMessage,
-            viewModel.actionStringId,
+            viewModel.getActionStringId(),
             viewModel::onClickAction,
             viewModel::deleteCoachMessage,
             viewModel::setUserFeedback,

@@ -26,7 +26,7 @@ object ComposableSingletonsCoachHistoryComposables {
     internal val `lambda$457521922`: @Composable () -> Unit = {
         val context = LocalContext.current
 
-        val message = context.resources.getDemoCoachMessages().first()
+        val message = getDemoCoachMessages(context.resources).first()
 
         SingleCoachMessage(item = message, selectCoachMessage = { })
     }
@@ -36,7 +36,7 @@ object ComposableSingletonsCoachHistoryComposables {
      */
     internal val `lambda$-1022838583`: @Composable () -> Unit = {
         val context = LocalContext.current
-        val demoMessage = context.resources.getDemoCoachMessages().first()
+        val demoMessage = getDemoCoachMessages(context.resources).first()
         val message = demoMessage
             .copy(messageItem = demoMessage.messageItem.copy(status = CoachHistoryStatus.Unread))
 

@@ -28,14 +28,14 @@ internal object ComposableSingletonsCoachMessageComposableKt {
     CoachMessage(
       CoachMessageItem(
         id = "fake id",
-        messageTitle = "Coach Message Title",
-        messageText = "Coach message body is probably likely to be a somewhat longer string.",
-        mediaUrl = "won't work",
+        title = "Coach Message Title",
+        body = "Coach message body is probably likely to be a somewhat longer string.",
+        mediaUri = "won't work",
         mediaType = MediaType.Image,
         responseId = "fake response id",
         responseType = ResponseType.NavigationPromptResponse,
         actionValue = "fake action value",
-        coachHistoryStatus = CoachHistoryStatus.Unread,
+        status = CoachHistoryStatus.Unread,
         feedback = CoachFeedback.NOT_GIVEN
       ),
       R.string.prompt_button_tips,
@@ -62,11 +62,11 @@ internal object ComposableSingletonsCoachMessageComposableKt {
    * The dialog callbacks do nothing, so dismissing or confirming changes no state.
    */
   internal var `lambda$-525161471`: @Composable() () -> Unit = {
-    DeleteCoachMessageErrorDialog(onAcknowledge = { })
+    DeleteCoachMessageErrorDialog(onDismiss = { })
   }
 
   internal var `lambda$86352984`: @Composable() () -> Unit = {
-    DeleteCoachMessageConfirmationDialog(onDelete = { }, onCancel = { })
+    DeleteCoachMessageConfirmationDialog(eMailSentConfirmationDlg = { }, onDismiss = { })
   }
 
   internal var `lambda$1161191665`: @Composable() () -> Unit = {

@@ -5,13 +5,13 @@ import com.galvemex.mobileapps.userinterface.support.data.SupportButton
 
 internal object ComposableSingletons {
     /**
-     * Preview of SupportScreen with every button, the restart section hidden and clicks ignored.
+     * Preview of SupportScreen with every button, the coach history badge hidden and clicks ignored.
      */
     val lambda: @Composable () -> Unit = {
         SupportScreen(
-            buttons = SupportButton.entries,
-            showRestartRequiredSection = false,
-            onButtonClick = { /* Do nothing */ }
+            supportButtons = SupportButton.entries,
+            showBadgeOnCoachHistory = false,
+            onSupportButtonClicked = { /* Do nothing */ }
         )
     }
 }

@@ -55,7 +55,7 @@ internal class UsageDetailsFragment : Hilt_UsageDetailsFragment<UsageDetailsView
         private const val ENVIRONMENT_KEY = "environment"
 
         val navigationObject = NavigationObject(
-            titleRes = R.string.navigation_title_lifestyle,
+            nameResourceId = R.string.navigation_title_lifestyle,
         )
 
         /**
@@ -64,8 +64,8 @@ internal class UsageDetailsFragment : Hilt_UsageDetailsFragment<UsageDetailsView
          */
         fun createNavigationEvent(environment: Environment) =
             NavigationEvent.NavigateWithBundle(
-                navigationId = R.id.navigation_lifestyle_details,
-                args = bundleOf(ENVIRONMENT_KEY to environment)
+                actionId = R.id.navigation_lifestyle_details,
+                bundle = bundleOf(ENVIRONMENT_KEY to environment)
             )
     }
 }

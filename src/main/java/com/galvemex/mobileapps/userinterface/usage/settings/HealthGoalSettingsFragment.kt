@@ -45,7 +45,7 @@ class HealthGoalSettingsFragment : Hilt_HealthGoalSettingsFragment<HealthGoalSet
             // Collection pauses while the view lifecycle is below STARTED, so no state updates
             // arrive off-screen.
             val state by viewModel.connectionAwareState.collectAsStateWithLifecycle()
-            SettingsView(state = state)
+            SettingsView(connectionAwareState = state)
         }
     }
 
@@ -60,11 +60,11 @@ class HealthGoalSettingsFragment : Hilt_HealthGoalSettingsFragment<HealthGoalSet
         const val KEY_SETTINGS_RULE_ACTIVITY_MINUTES = "key_settings_rule_activity_minutes"
 
         val navigationObjectSteps = NavigationObject(
-            titleRes = R.string.usage_steps_title
+            nameResourceId = R.string.usage_steps_title
         )
 
         val navigationObjectActivityMinutes = NavigationObject(
-            titleRes = R.string.usage_activity_title
+            nameResourceId = R.string.usage_activity_title
         )
     }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.galvemex.mobileapps.userinterface.R
-import com.galvemex.mobileapps.userinterface.common.framework.BaseDialogFragment
 import com.galvemex.mobileapps.userinterface.databinding.AdsMessageAvailableDialogFragmentBinding
 import com.galvemex.mobileapps.userinterface.navigation.events.processNavigationEvents
 import dagger.hilt.android.AndroidEntryPoint

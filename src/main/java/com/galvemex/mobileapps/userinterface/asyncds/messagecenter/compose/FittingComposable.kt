@@ -154,7 +154,8 @@ fun PreviewFitting() {
     OptimaTheme {
         FittingComposable(
             fitting = Fitting(
-                id = 1,
+                id = "1",
+                displayNumber = 1,
                 title = "Alice and Bob",
                 date = "Feb 13, 2019",
                 isNew = true,
@@ -170,9 +171,11 @@ fun PreviewFittingLongTitle() {
     OptimaTheme {
         FittingComposable(
             fitting = Fitting(
-                id = 1,
+                id = "1",
+                displayNumber = 1,
                 title = "Alice, Bob, Carol, Dave, Erin and Frank",
                 date = "Feb 13, 2019",
+                isNew = false,
             ),
             onClick = {})
     }

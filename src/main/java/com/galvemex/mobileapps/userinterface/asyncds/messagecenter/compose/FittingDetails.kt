@@ -3,7 +3,7 @@ package com.galvemex.mobileapps.userinterface.asyncds.messagecenter.compose
 /**
  * Details of a specific fitting.
  */
-internal data class FittingDetails(
+data class FittingDetails(
     val title: String,
     val created: DateTime,
     val applied: DateTime?,

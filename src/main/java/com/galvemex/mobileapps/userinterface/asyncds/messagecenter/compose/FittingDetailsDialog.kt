@@ -47,7 +47,7 @@ public fun FittingDetailsDialog(
                     modifier = Modifier.fillMaxWidth(),
                 )
                 is DialogState.ConnectionError -> ConnectionError(
-                    isConnecting = dialogState.isConnecting.collectAsStateWithLifecycle().value,
+                    reconnecting = dialogState.isConnecting.collectAsStateWithLifecycle().value,
                     onDismiss = dialogState.onDismiss,
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -56,8 +56,8 @@ public fun FittingDetailsDialog(
                     modifier = Modifier.fillMaxWidth(),
                 )
                 is DialogState.LowBattery -> LowBattery(
-                    currentChargePercentage = dialogState.currentChargePercentage,
-                    requiredChargePercentage = dialogState.requiredChargePercentage,
+                    type = dialogState.currentChargePercentage,
+                    level = dialogState.requiredChargePercentage,
                     onDismiss = dialogState.onDismiss,
                     modifier = Modifier.fillMaxWidth(),
                 )

@@ -64,7 +64,7 @@ internal class FittingProviderImpl @Inject constructor(
     private fun syncOnInsightsActivation() {
         GlobalScope.launch {
             insights.insightsState
-                .runningFold(null to null) { last: Pair<Insights.FeatureState?, Insights.FeatureState?>, current: Insights.FeatureState ->
+                .runningFold(null to null) { last: Pair<Insights.FeatureState?, Insights.FeatureState?>, current: Insights.FeatureState? ->
                     last.second to current
                 }
                 .drop(2)
@@ -155,10 +155,10 @@ internal class FittingProviderImpl @Inject constructor(
     private fun FittingSession.toFitting(): Fitting =
         Fitting(
             id = properties.id,
-            fittingType = properties.fittingSessionType.toFittingType(),
-            fittingState = properties.state.toFittingState(),
-            createdOn = properties.createdOn,
-            appliedOn = properties.appliedOn,
+            type = properties.fittingSessionType.toFittingType(),
+            state = properties.state.toFittingState(),
+            created = properties.createdOn,
+            applied = properties.appliedOn,
             comments = properties.comments,
         )
 
@@ -198,7 +198,7 @@ internal class FittingProviderImpl @Inject constructor(
         val fittingSession = mutableApiFittings.value.first { it.properties.id == fittingId }
         val fittingInfos = parseFittingInfos(fittingSession)
 
-        return MobileSdkFittingInfoConvertor.toMobileSdkFittingInfos(fittingInfos)
+        return with(MobileSdkFittingInfoConvertor) { fittingInfos.toMobileSdkFittingInfos() }
     }
 
     private fun parseFittingInfos(fittingSession: FittingSession): List<FittingInfo> {

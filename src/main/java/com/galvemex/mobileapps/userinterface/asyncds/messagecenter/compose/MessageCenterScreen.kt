@@ -40,7 +40,7 @@ fun MessageCenterScreen(
         MessageCenterScreenContent(
             connectedState.fittings.currentFitting,
             connectedState.fittings.availableFittings,
-            connectedState.isLoading(),
+            connectedState.isLoading,
             onClickFitting,
         )
     }
@@ -49,7 +49,7 @@ fun MessageCenterScreen(
     // for the current connection status. It cannot be dismissed by tapping outside, so
     // onOfflineDismiss is the only way to close it.
     if (showOfflineError) {
-        OfflineErrorDialog(dismissable = false, onDismiss = onOfflineDismiss)
+        OfflineErrorDialog(networkDisconnected = false, onDismiss = onOfflineDismiss)
     }
 }
 
@@ -188,13 +188,7 @@ private fun AvailableFittingsList(
 fun PreviewMessageCenter() {
     OptimaTheme {
         MessageCenterScreen(
-            state =
-                ConnectionAwareState(
-                    Session.SessionStatus.Connected,
-                    MessageCenterScreenState(
-                        FittingsState(null, freshMessageFittingList()),
-                    ),
-                ),
+            state = ConnectionAwareState.Connected(MessageCenterScreenState(Fittings(null, previewFittings), isLoading = false)),
         )
     }
 }
@@ -204,13 +198,7 @@ fun PreviewMessageCenter() {
 fun PreviewMessageCenterLoading() {
     OptimaTheme {
         MessageCenterScreen(
-            state =
-                ConnectionAwareState(
-                    Session.SessionStatus.Connected,
-                    MessageCenterScreenState(
-                        FittingsState(null, freshMessageFittingList(), DownstreamAction.Loading),
-                    ),
-                ),
+            state = ConnectionAwareState.Connected(MessageCenterScreenState(Fittings(null, previewFittings), isLoading = true)),
         )
     }
 }
@@ -220,13 +208,7 @@ fun PreviewMessageCenterLoading() {
 fun PreviewMessageCenterCurrentOnly() {
     OptimaTheme {
         MessageCenterScreen(
-            state =
-                ConnectionAwareState(
-                    Session.SessionStatus.Connected,
-                    MessageCenterScreenState(
-                        FittingsState(freshMessageFitting(), persistentListOf()),
-                    ),
-                ),
+            state = ConnectionAwareState.Connected(MessageCenterScreenState(Fittings(previewFittings.first(), persistentListOf()), isLoading = false)),
         )
     }
 }
@@ -236,13 +218,7 @@ fun PreviewMessageCenterCurrentOnly() {
 fun PreviewMessageCenterEmpty() {
     OptimaTheme {
         MessageCenterScreen(
-            state =
-                ConnectionAwareState(
-                    Session.SessionStatus.Connected,
-                    MessageCenterScreenState(
-                        FittingsState(null, persistentListOf()),
-                    ),
-                ),
+            state = ConnectionAwareState.Connected(MessageCenterScreenState(Fittings(null, persistentListOf()), isLoading = false)),
         )
     }
 }
@@ -252,13 +228,7 @@ fun PreviewMessageCenterEmpty() {
 fun PreviewMessageCenterOfflineError() {
     OptimaTheme {
         MessageCenterScreen(
-            state =
-                ConnectionAwareState(
-                    Session.SessionStatus.Disconnected,
-                    MessageCenterScreenState(
-                        FittingsState(null, persistentListOf()),
-                    ),
-                ),
+            state = ConnectionAwareState.Disconnected(),
             showOfflineError = true,
         )
     }
@@ -269,18 +239,7 @@ fun PreviewMessageCenterOfflineError() {
 fun PreviewMessageCenterWithDisconnectedDevices() {
     OptimaTheme {
         MessageCenterScreen(
-            state =
-                ConnectionAwareState(
-                    Session.SessionStatus.ConnectionLost,
-                    MessageCenterScreenState(
-                        FittingsState(
-                            null,
-                            freshMessageFittingList(),
-                            DownstreamAction.Loading,
-                        ),
-                    ),
-                    54,
-                ),
+            state = ConnectionAwareState.Disconnected(),
         )
     }
 }
@@ -290,16 +249,12 @@ fun PreviewMessageCenterWithDisconnectedDevices() {
 fun PreviewMessageCenterWithConnectionRetrySuccess() {
     OptimaTheme {
         MessageCenterScreen(
-            state =
-                ConnectionAwareState(
-                    Session.SessionStatus.Connected,
-                    MessageCenterScreenState(
-                        FittingsState(
-                            null,
-                            freshMessageFittingList(),
-                        ),
-                    ),
-                ),
+            state = ConnectionAwareState.Reconnected(),
         )
     }
 }
+
+private val previewFittings = persistentListOf(
+    Fitting(id = "2", displayNumber = 2, title = "Adjustment 2", date = "Feb 13, 2019", isNew = true),
+    Fitting(id = "1", displayNumber = 1, title = "Adjustment 1", date = "Jan 8, 2019", isNew = false),
+)

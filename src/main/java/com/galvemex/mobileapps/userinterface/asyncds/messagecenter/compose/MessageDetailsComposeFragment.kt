@@ -37,7 +37,7 @@ class MessageDetailsComposeFragment : Hilt_MessageDetailsComposeFragment<Message
          * values reach the fragment.
          */
         fun createNavigationEvent(fittingId: String, displayNumber: Int) = NavigationEvent.NavigateWithBundle(
-            destination = R.id.navigation_message_details_compose,
+            actionId = R.id.navigation_message_details_compose,
             bundle = bundleOf(
                 FITTING_ID_KEY to fittingId,
                 DISPLAY_NUMBER_KEY to displayNumber
@@ -67,8 +67,8 @@ class MessageDetailsComposeFragment : Hilt_MessageDetailsComposeFragment<Message
         fittingDetails?.let {
             MessageDetailsScreen(
                 fittingDetails = it,
-                dialogState = dialogState,
-                onApplyClick = remember(viewModel) { viewModel::onClickApply }
+                state = dialogState,
+                onClickApply = remember(viewModel) { viewModel::onClickApply }
             )
         }
     }

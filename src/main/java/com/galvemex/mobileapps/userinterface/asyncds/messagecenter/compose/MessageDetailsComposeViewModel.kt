@@ -135,7 +135,7 @@ class MessageDetailsComposeViewModel @AssistedInject constructor(
     private fun showConnectionError() {
         mutableDialogState.value = DialogState.ConnectionError(
             isConnecting = isConnecting,
-            onRetry = { retry() }
+            onDismiss = { retry() }
         )
     }
 
@@ -163,9 +163,9 @@ class MessageDetailsComposeViewModel @AssistedInject constructor(
         // The map is not empty here. Failed reads count as 0, so 35 and a failure show 0.
         val batteryLevel = state.values.minOf { it.resultOrDefault(0) }
         mutableDialogState.value = DialogState.LowBattery(
-            batteryLevel = batteryLevel,
-            minimumBatteryLevel = MIN_BATTERY_LEVEL,
-            close = ::closeDialog
+            currentChargePercentage = batteryLevel,
+            requiredChargePercentage = MIN_BATTERY_LEVEL,
+            onDismiss = ::closeDialog
         )
         return true
     }
@@ -187,11 +187,11 @@ class MessageDetailsComposeViewModel @AssistedInject constructor(
         val comment = fitting.comments?.takeIf { it.isNotBlank() }
 
         return FittingDetails(
-            displayTitle = displayTitle,
+            title = displayTitle,
             created = created,
             applied = applied,
             isCurrent = isCurrent,
-            comment = comment
+            comments = comment
         )
     }
 

@@ -32,7 +32,7 @@ import com.galvemex.mobileapps.userinterface.designsystem.AllPreviews
 import com.galvemex.mobileapps.userinterface.designsystem.OptimaTheme
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localTextStyle
 
-private val previewFitting = FittingDetails(
+internal val previewFitting = FittingDetails(
     title = "Hearing aid Original adjustment",
     created = DateTime("Date", "Time"),
     applied = null,

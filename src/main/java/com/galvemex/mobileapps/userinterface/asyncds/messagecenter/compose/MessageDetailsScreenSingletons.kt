@@ -28,7 +28,7 @@ internal val previewDefault: @Composable () -> Unit
         get() = { MessageDetailsScreen(previewFitting, null, {}) }
 
 /**
- * Only this variant sets isSpinnerVisible. previewDatedFittingFalse keeps whatever previewFitting
+ * Only this variant sets isCurrent. previewDatedFittingFalse keeps whatever previewFitting
  * holds.
  */
 internal val previewDatedFittingTrue: @Composable () -> Unit
@@ -36,11 +36,11 @@ internal val previewDatedFittingTrue: @Composable () -> Unit
     {
         MessageDetailsScreen(
             previewFitting.copy(
-                dateTime = DateTime(
+                applied = DateTime(
                     date = "Date",
                     time = "Time"
                 ),
-                isSpinnerVisible = true
+                isCurrent = true
             ), null, {})
     }
 
@@ -49,28 +49,28 @@ internal val previewDatedFittingFalse: @Composable () -> Unit
     {
         MessageDetailsScreen(
             previewFitting.copy(
-                dateTime = DateTime(date = "Date", time = "Time")
+                applied = DateTime(date = "Date", time = "Time")
             ), null, {})
     }
 
 internal val previewUndated: @Composable () -> Unit
-        get() = { MessageDetailsScreen(previewFitting.copy(description = null), null, {}) }
+        get() = { MessageDetailsScreen(previewFitting.copy(comments = null), null, {}) }
 
 /**
- * The dialog-state previews all clear description, so they differ only in the DialogState they
+ * The dialog-state previews all clear comments, so they differ only in the DialogState they
  * pass.
  */
 internal val previewPreparing: @Composable () -> Unit
         get() =
-    { MessageDetailsScreen(previewFitting.copy(description = null), DialogState.Preparing(false, {}, {}), {}) }
+    { MessageDetailsScreen(previewFitting.copy(comments = null), DialogState.Preparing(false, {}, {}), {}) }
 
 internal val previewApplying: @Composable () -> Unit
         get() =
-    { MessageDetailsScreen(previewFitting.copy(description = null), DialogState.Applying, {}) }
+    { MessageDetailsScreen(previewFitting.copy(comments = null), DialogState.Applying, {}) }
 
 internal val previewSuccess: @Composable () -> Unit
         get() =
-    { MessageDetailsScreen(previewFitting.copy(description = null), DialogState.Success({}), {}) }
+    { MessageDetailsScreen(previewFitting.copy(comments = null), DialogState.Success({}), {}) }
 
 /**
  * A new MutableStateFlow(false) is created on every read of this getter, so this preview never
@@ -78,15 +78,15 @@ internal val previewSuccess: @Composable () -> Unit
  */
 internal val previewConnectionError: @Composable () -> Unit
         get() =
-    { MessageDetailsScreen(previewFitting.copy(description = null), DialogState.ConnectionError(MutableStateFlow(false), {}), {}) }
+    { MessageDetailsScreen(previewFitting.copy(comments = null), DialogState.ConnectionError(MutableStateFlow(false), {}), {}) }
 
 internal val previewUnsupportedObject: @Composable () -> Unit
         get() =
-    { MessageDetailsScreen(previewFitting.copy(description = null), DialogState.UnsupportedObjectError({}), {}) }
+    { MessageDetailsScreen(previewFitting.copy(comments = null), DialogState.UnsupportedObjectError({}), {}) }
 
 internal val previewLowBattery: @Composable () -> Unit
         get() =
-    { MessageDetailsScreen(previewFitting.copy(description = null), DialogState.LowBattery(10, 20, {}), {}) }
+    { MessageDetailsScreen(previewFitting.copy(comments = null), DialogState.LowBattery(10, 20, {}), {}) }
 
 /**
  * The ColumnScope receiver means this lambda can only be invoked from a Column-scoped content

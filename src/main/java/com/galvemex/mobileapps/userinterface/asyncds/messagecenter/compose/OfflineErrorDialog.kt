@@ -13,6 +13,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -31,6 +32,7 @@ import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutoria
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localTextStyle
 
 /** Shows an offline error dialog when the network is not available */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OfflineErrorDialog(
     networkDisconnected: Boolean,

@@ -22,7 +22,7 @@ internal class RemoteFittingApiImpl @Inject constructor(
 
     override suspend fun getRemoteFittings(
         hearingSystemId: String,
-        sessionGroupId: String,
+        sessionGroupId: String?,
     ): List<RemoteFittingApi.FittingSession> {
         return networkOperation {
             val url = baseUrl
@@ -32,14 +32,13 @@ internal class RemoteFittingApiImpl @Inject constructor(
                 "sessionGroupId" to sessionGroupId,
             )
             val headers = webUtils.getHeaders()
-            RemoteFittingsJsonParser.parse(
-                response = apiCallManager.makeCallToAPI(
+            with(RemoteFittingsJsonParser) {
+                apiCallManager.makeCallToAPI(
                     url = url,
-                    urlParams = urlParams,
-                    header = headers
-                ),
-                parser = remoteFittingsJsonParser
-            )
+                    queryParametersMap = urlParams,
+                    headers = headers
+                ).parse(remoteFittingsJsonParser)
+            }
         }
     }
 
@@ -52,7 +51,7 @@ internal class RemoteFittingApiImpl @Inject constructor(
             apiCallManager.makeCallToAPI(
                 url = url,
                 method = "POST",
-                header = headers
+                headers = headers
             )
         }
     }
@@ -67,7 +66,7 @@ internal class RemoteFittingApiImpl @Inject constructor(
             apiCallManager.makeCallToAPI(
                 url = url,
                 method = "POST",
-                header = headers
+                headers = headers
             )
         }
     }

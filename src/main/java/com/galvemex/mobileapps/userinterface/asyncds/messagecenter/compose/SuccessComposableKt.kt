@@ -23,8 +23,8 @@ fun Success(
     modifier: Modifier = Modifier,
 ) {
     Progress(
-        progressTitle = stringResource(id = R.string.ads_apply_adjustment_dialog_result_success_text),
-        progressSubtitle = stringResource(id = R.string.ads_apply_adjustment_dialog_result_success_label),
+        title = stringResource(id = R.string.ads_apply_adjustment_dialog_result_success_text),
+        description = stringResource(id = R.string.ads_apply_adjustment_dialog_result_success_label),
         modifier = modifier,
     ) {
         SuccessAnimation(onDismiss = onDismiss)

@@ -61,7 +61,7 @@ private fun mapItemsByNewValues(
 
     programUsage?.let { usage ->
         environment?.copy(
-            drawable = usage.programType.toLifestyleDrawable(),
+            icon = usage.programType.toLifestyleDrawable(),
             name = usage.programType.toLifestyleOriginalName(),
             usagePercentage = usage.percentage.roundToInt(),
             isSupported = usage.isSupported,

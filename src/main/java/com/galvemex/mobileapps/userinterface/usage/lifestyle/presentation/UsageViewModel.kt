@@ -117,9 +117,9 @@ class UsageViewModel @Inject constructor(
         ) { averageWearingTime, usage, activityState ->
             LifestyleState(
                 averageWearingTime = averageWearingTime,
-                usage = usage,
+                hiUsage = usage,
                 activityState = activityState,
-                onItemClick = {
+                onEnvironmentClicked = {
                         environment: Environment,
                         category: Category,
                     ->
@@ -132,7 +132,7 @@ class UsageViewModel @Inject constructor(
         }
     val state: StateFlow<ConnectionAwareState<LifestyleState>> =
         connectionAwareStateProducerFactory
-            .create(scope = viewModelScope)
+            .create(coroutineScope = viewModelScope)
             .produce(connectedStateFlow)
 
     override fun registerObservers() {
@@ -178,8 +178,8 @@ class UsageViewModel @Inject constructor(
         val stepsCount = if (metrics.contains(HealthRecordsMetric.STEP_COUNT)) getStepsState() else null
         val activeMinutesCount = if (metrics.contains(HealthRecordsMetric.ACTIVITY_LEVEL_TIME)) getActiveState() else null
         return ActivityState(
-            steps = stepsCount,
-            activeMinutes = activeMinutesCount,
+            stepsState = stepsCount,
+            activeState = activeMinutesCount,
         )
     }
 
@@ -187,7 +187,7 @@ class UsageViewModel @Inject constructor(
      * Only the first failure is rethrown. The rest are dropped.
      */
     private fun Map<DeviceKey, AsyncResult<HealthSyncData, SMError>>.throwOnFailure() =
-        values.filterIsInstance<AsyncResult.Failure<*>>()
+        values.filterIsInstance<AsyncResult.Failure<*, *>>()
             .firstOrNull()
             ?.let {
                 throw SMException(it.error as SMError)
@@ -231,9 +231,9 @@ class UsageViewModel @Inject constructor(
         val totalSteps = (stepsData.midActivity + stepsData.highActivity)
         val goal: Long = getStepsGoal()
         return CounterState(
-            counter = formatThousands(totalSteps),
-            progressRatio = (totalSteps.toFloat() * 100 / goal.toFloat()) / 100,
-            navigation = {
+            countText = formatThousands(totalSteps),
+            percentage = (totalSteps.toFloat() * 100 / goal.toFloat()) / 100,
+            onClick = {
                 emitEvent(
                     NavigationEvent.NavigateWithBundle(
                         R.id.navigation_health_item_settings,
@@ -261,9 +261,9 @@ class UsageViewModel @Inject constructor(
         val totalActiveMinutes = activityMinutesData.getActivityMinutesCount()
         val goal: Long = getActivityGoalMinutes()
         return CounterState(
-            counter = formatThousands(totalActiveMinutes.roundToInt()),
-            progressRatio = (totalActiveMinutes * 100 / goal.toFloat()) / 100,
-            navigation = {
+            countText = formatThousands(totalActiveMinutes.roundToInt()),
+            percentage = (totalActiveMinutes * 100 / goal.toFloat()) / 100,
+            onClick = {
                 emitEvent(
                     NavigationEvent.NavigateWithBundle(
                         R.id.navigation_health_item_settings,

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import com.galvemex.mobileapps.userinterface.R
-import com.galvemex.mobileapps.userinterface.common.composables.getNonScaledSp
+import com.galvemex.mobileapps.userinterface.common.composables.nonScaledSp
 import com.galvemex.mobileapps.userinterface.designsystem.AllPreviews
 import com.galvemex.mobileapps.userinterface.designsystem.Colors
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localColors
@@ -103,7 +103,7 @@ private fun MeasuredItems(@DrawableRes iconRes: Int, countedValue: String, @Stri
         AnimatedCounter(countedValue)
         Text(
             text = stringResource(id = labelRes),
-            fontSize = getNonScaledSp(13),
+            fontSize = 13.nonScaledSp,
             style = localTextStyle.current.brandDarkGrey13sp
         )
     }

@@ -115,11 +115,11 @@ fun CounterView(
                         top = dimensionResource(id = R.dimen.all_mediumlarge_margin),
                         bottom = dimensionResource(id = R.dimen.all_large_margin)
                     ),
-                percent = progress,
+                progress = progress,
                 strokeWidth = strokeWidth.toPx(),
-                gradientColorList = gradientColorsList,
-                drawableId = drawableId,
-                valueName = valueName,
+                gradientColorsList = gradientColorsList,
+                iconRes = drawableId,
+                labelRes = valueName,
                 countedValue = countedValue,
             )
         }

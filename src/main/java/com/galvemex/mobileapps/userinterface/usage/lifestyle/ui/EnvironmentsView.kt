@@ -96,8 +96,8 @@ private fun CategoryItems(
         environments.forEachIndexed { index, environment ->
             EnvironmentItemView(
                 environment = environment,
-                isFirst = index == 0,
-                isLast = index == environments.lastIndex,
+                roundedTop = index == 0,
+                roundedBottom = index == environments.lastIndex,
                 onClick = { onEnvironmentClick(environment) },
             )
         }

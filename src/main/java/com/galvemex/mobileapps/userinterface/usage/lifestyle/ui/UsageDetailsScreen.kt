@@ -26,6 +26,7 @@ import com.galvemex.mobileapps.userinterface.designsystem.OptimaTheme
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localColors
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localTextStyle
 import com.galvemex.mobileapps.userinterface.usage.lifestyle.data.Environment
+import com.galvemex.mobilesdk.services.remotecontrol.FittedProgramType
 
 /**
  * Shows one environment's icon, share and name above its details text, all in one scrollable
@@ -98,6 +99,6 @@ private fun TopImageSection(modifier: Modifier = Modifier, environment: Environm
 @Composable
 fun UsageDetailsScreenPreview() {
     OptimaTheme {
-        UsageDetailsScreen(environment = Environment.SPEECH_IN_QUIET)
+        UsageDetailsScreen(environment = Environment(FittedProgramType.SPEECH_IN_QUIET, 40, true))
     }
 }

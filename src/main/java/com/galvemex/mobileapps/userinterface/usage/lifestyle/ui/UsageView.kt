@@ -42,7 +42,7 @@ internal fun UsageView(lifestyleState: ConnectionAwareState<LifestyleState>) {
             .background(localColors.current.background)
     ) {
         // The headline sits outside ConnectionAwareScreen, so it shows in every connection state.
-        HeadlineText(title = stringResource(R.string.navigation_title_lifestyle))
+        HeadlineText(text = stringResource(R.string.navigation_title_lifestyle))
         ConnectionAwareScreen(lifestyleState) { data ->
             LifestyleContent(data)
         }
@@ -68,13 +68,13 @@ private fun LifestyleContent(state: LifestyleState) {
             )
     ) {
         WearingTimeView(
-            state = state.averageWearingTime,
+            wearingTime = state.averageWearingTime,
             modifier = Modifier.padding(top = dimensionResource(R.dimen.all_mediumlarge_margin))
         )
         EnvironmentsTitle()
         EnvironmentsDescription()
         EnvironmentsView(
-            environmentsMap = state.hiUsage,
+            environmentsMapData = state.hiUsage,
             onEnvironmentClicked = state.onEnvironmentClicked,
             modifier = Modifier.padding(top = dimensionResource(R.dimen.all_small_margin))
         )
@@ -170,14 +170,14 @@ private fun ActiveMinutesCounterView(
 ) {
     CounterView(
         modifier = modifier,
-        percentage = state.percentage,
-        titleResId = R.string.activity_minutes_title,
-        valueDrawableResId = R.drawable.ic_active_minutes_lifestyle,
-        progressPlaceHolderResId = R.string.activity_minutes_value_name,
-        paddingHorizontal = dimensionResource(dimenId),
-        progressColors = colorsFromStringArrayResource(R.array.activity_minutes_array),
+        progress = state.percentage,
+        title = R.string.activity_minutes_title,
+        drawableId = R.drawable.ic_active_minutes_lifestyle,
+        valueName = R.string.activity_minutes_value_name,
+        strokeWidth = dimensionResource(dimenId),
+        gradientColorsList = colorsFromStringArrayResource(R.array.activity_minutes_array),
         onClick = state.onClick,
-        counterText = state.countText,
+        countedValue = state.countText,
     )
 }
 
@@ -189,14 +189,14 @@ private fun StepsCounterView(
 ) {
     CounterView(
         modifier = modifier,
-        percentage = state.percentage,
-        titleResId = R.string.steps_counter_title,
-        valueDrawableResId = R.drawable.ic_steps_counter_lifestyle,
-        progressPlaceHolderResId = R.string.steps_value_name,
-        paddingHorizontal = dimensionResource(dimenId),
-        progressColors = colorsFromStringArrayResource(R.array.steps_array),
+        progress = state.percentage,
+        title = R.string.steps_counter_title,
+        drawableId = R.drawable.ic_steps_counter_lifestyle,
+        valueName = R.string.steps_value_name,
+        strokeWidth = dimensionResource(dimenId),
+        gradientColorsList = colorsFromStringArrayResource(R.array.steps_array),
         onClick = state.onClick,
-        counterText = state.countText,
+        countedValue = state.countText,
     )
 }
 
@@ -206,7 +206,7 @@ fun UsageViewPreview() {
     OptimaTheme {
         // The preview shows only the Active state, with the preview data that includes the
         // activity area.
-        UsageView(lifestyleState = ConnectionAwareState.Active(data = LifestyleState.activePreviewAreaState))
+        UsageView(lifestyleState = ConnectionAwareState.Connected(connectedState = LifestyleState.activePreviewAreaState))
     }
 }
 
@@ -218,7 +218,7 @@ private val mockEnvironmentsData: EnvironmentsMapData =
                 // Indices 0, 2, 4 and so on are selected. Null entries stay null through ?.copy,
                 // so each list keeps its size and positions.
                 it.value.mapIndexed { index, environment ->
-                    if (index % 2 == 0) environment?.copy(selected = true) else environment
+                    if (index % 2 == 0) environment?.copy(isSupported = true) else environment
                 }
             }
         )

@@ -8,28 +8,24 @@ import com.galvemex.mobileapps.userinterface.usage.settings.presentation.HealthI
 
 @Composable
 fun SettingsView(connectionAwareState: ConnectionAwareState<HealthInfoSettingsProps>) {
-    // ConnectionAwareScreen hands the props to this lambda as `it`. Only the last sync time and
-    // the save callback are read from it and passed on.
-    ConnectionAwareScreen(connectionAwareState = connectionAwareState) {
-        StepsHealthInfoSettingsView(
-            healthInfoLastSyncTime = it.healthInfoLastSyncTime,
-            onSaveNewGoal = it::onSaveNewGoal
-        )
+    // ConnectionAwareScreen hands the props to this lambda as `it`, and the goal editor shows them.
+    ConnectionAwareScreen(connectionAwareState) {
+        healthGoalSettingsContent(it)
     }
 }
 
 /**
- * The preview wraps steps props in the Connected state, with a sync time of 1000 and a save
- * callback that does nothing.
+ * The preview wraps steps props in the Connected state, with a last goal of 1000 and a setData
+ * that does nothing.
  */
 @FontScalingPreviews
 @Composable
 fun SettingsViewPreview() {
     SettingsView(
         connectionAwareState = ConnectionAwareState.Connected(
-            props = HealthInfoSettingsProps.StepsHealthInfoSettingsProps(
-                healthInfoLastSyncTime = 1000,
-                onSaveNewGoal = { }
+            connectedState = HealthInfoSettingsProps.StepsHealthInfoSettingsProps(
+                lastGoal = 1000,
+                setData = { }
             )
         )
     )
