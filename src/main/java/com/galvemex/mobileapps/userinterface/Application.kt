@@ -56,7 +56,7 @@ class Application: Hilt_Application(), Configuration.Provider {
      * body never uses; the init block then starts background work.
      */
     @Singleton
-    class EagerSingletons @Inject constructor(
+    class EagerSingletons @Inject internal constructor(
         realStayConnectedState: RealStayConnectedState,
         backgroundServiceManager: BackgroundServiceManager,
         demoModeStateHolderFactory: DemoModeStateHolder.Factory,
