@@ -141,6 +141,7 @@ internal class LoganMonitoringServiceImpl(
             staticToggleSequence = LdsToggleSequence(programs.programs.map { it.identifier.value.toShort() }),
             dynamicToggleSequence = LdsToggleSequence(programs.dynamicPrograms.map { it.identifier.value.toShort() }),
             streamingType = streamingType,
+            state = this,
         )
     }
 

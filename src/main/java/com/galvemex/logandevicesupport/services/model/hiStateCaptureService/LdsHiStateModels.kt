@@ -6,6 +6,8 @@ import com.galvemex.logandevicesupport.features.model.programService.ProgramType
 import com.galvemex.logandevicesupport.features.model.programService.RogerType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import com.galvemex.logandevicesupport.features.model.hiStateCapture.HiStateObject
 
 @Serializable
 data class LdsProgramInstanceKey(
@@ -75,4 +77,6 @@ data class HiStateCapture(
     val staticToggleSequence: LdsToggleSequence?,
     val dynamicToggleSequence: LdsToggleSequence?,
     val streamingType: LdsStreamingType?,
+    /** The whole state as read, for the SDK's state capture; not serialized. */
+    @Transient val state: HiStateObject? = null,
 )
