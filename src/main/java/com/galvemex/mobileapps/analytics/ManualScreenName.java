@@ -181,8 +181,9 @@ public enum ManualScreenName {
   FIRMWARE_UPDATE_SUCCESS,
   HEALTH_COMPONENT_GOAL_SETTINGS,
   /**
-   * Last constant, ordinal 165, so values() has 166 entries. Renaming a constant changes name(),
-   * and valueOf() with the old text then throws IllegalArgumentException.
+   * Renaming a constant changes name(), and valueOf() with the old text then throws
+   * IllegalArgumentException.
    */
-  LIFESTYLE_DETAILS;
+  LIFESTYLE_DETAILS,
+  HI_STATE;
 }

@@ -5,4 +5,4 @@ import com.galvemex.mobileapps.application.CanExecuteState
 /**
  * True only when the operation is both supported and currently available.
  */
-fun CanExecuteState.isSupportedAndAvailable(): Boolean = this.isSupported && this.isAvailable
+val CanExecuteState.isSupportedAndAvailable: Boolean get() = this.isSupported && this.isAvailable

@@ -2,7 +2,7 @@ package com.galvemex.mobileapps.userinterface.settings.insights
 
 import com.galvemex.mobileapps.userinterface.common.coroutines.CoroutineScopeProvider
 import com.galvemex.mobileapps.userinterface.common.patient.PatientInsightsService
-import com.galvemex.mobileapps.userinterface.insightsactivation.InsightsStatusChecker
+import com.galvemex.mobileapps.patientinsights.impl.InsightsStatusChecker
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -41,7 +41,7 @@ internal class InsightFeaturesHelper @Inject constructor(
             // Skips nulls while the activation status is unknown, then acts on the first known
             // value only.
             val insightsAreActivated =
-                insightsStatusChecker.isInsightsActivated().filterNotNull().first()
+                insightsStatusChecker.isInsightsActivated.filterNotNull().first()
 
             if (insightsAreActivated && anyFeatureMissing) {
                 patientInsightsService.getEnabledInsightsFeatures()

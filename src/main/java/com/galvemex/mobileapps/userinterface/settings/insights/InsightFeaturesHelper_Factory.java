@@ -2,7 +2,7 @@ package com.galvemex.mobileapps.userinterface.settings.insights;
 
 import com.galvemex.mobileapps.userinterface.common.coroutines.CoroutineScopeProvider;
 import com.galvemex.mobileapps.userinterface.common.patient.PatientInsightsService;
-import com.galvemex.mobileapps.userinterface.insightsactivation.InsightsStatusChecker;
+import com.galvemex.mobileapps.patientinsights.impl.InsightsStatusChecker;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -110,7 +110,7 @@ fun InsightsSettings(
             // the button.
             toggleStates.forEach {
                 OptimaToggle(
-                    state = it,
+                    toggleState = it,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = dimensionResource(R.dimen.all_wide_margin)),
@@ -143,7 +143,7 @@ private fun DeactivateInsightsButton(
     val text = stringResource(R.string.insights_settings_deactivate)
     OptimaOutlinedButton(
         text = text,
-        contentColor = Colors.errorPrimary,
+        color = Colors.errorPrimary,
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,

@@ -7,7 +7,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.galvemex.mobileapps.analytics.ManualScreenName
 import com.galvemex.mobileapps.userinterface.R
-import com.galvemex.mobileapps.userinterface.common.framework.UiHiltFragment
 import com.galvemex.mobileapps.userinterface.designsystem.optimaThemeComposeView
 import com.galvemex.mobileapps.userinterface.navigation.NavigationObject
 import com.galvemex.mobileapps.userinterface.navigation.events.processNavigationEvents

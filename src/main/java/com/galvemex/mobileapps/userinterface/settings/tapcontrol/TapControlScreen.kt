@@ -33,11 +33,11 @@ fun TapControlScreen(
             modifier = Modifier
                 .fillMaxWidth(),
         ) {
-            // The toggle only reports changes through onFallbackCheckChanged; the checked value
-            // shown always comes back from state.fallbackEnabled.
+            // The toggle only reports changes through onCheckedChanged; the checked value
+            // shown always comes back from state.isStreamingEnabled.
             ToggleSection(
-                checked = state.fallbackEnabled,
-                onCheckChanged = state.onFallbackCheckChanged,
+                checked = state.isStreamingEnabled,
+                onCheckChanged = state.onCheckedChanged,
             )
             CustomActionsSection(
                 tapControlState = state,
@@ -64,10 +64,10 @@ fun ToggleSection(
         OptimaToggle(
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.all_mediumlarge_margin)),
-            title = stringResource(R.string.tap_control_toggle_accept_end_streaming_title),
+            name = stringResource(R.string.tap_control_toggle_accept_end_streaming_title),
             enabled = true,
             checked = checked,
-            onCheckedChange = onCheckChanged,
+            onCheckedChanged = onCheckChanged,
         )
         Text(
             modifier = Modifier
@@ -166,11 +166,7 @@ fun TapControlButton(
 fun TapControlScreenPreview() {
     OptimaTheme {
         TapControlScreen(
-            connectionAwareState = ConnectionAwareState.Value(
-                State(
-                    ConnectionAwarePresentationState.Connected
-                ),
-            ),
+            connectionAwareState = ConnectionAwareState.Connected(TapControlState(emptyList(), true, true) {}),
         )
     }
 }

@@ -67,7 +67,7 @@ fun AppearanceScreen(
                 Components.Switch(
                     checked = pictureAppearance,
                     enabled = true,
-                    onCheckedChange = changeAppearance,
+                    onSwitchClicked = changeAppearance,
                     color = BrandColor.brandAccentColor
                 )
                 Spacer(modifier = Modifier.size(5.dp))
@@ -88,7 +88,7 @@ fun AppearanceScreen(
             Components.Switch(
                 checked = appTheme == AppTheme.AUTOMATIC,
                 enabled = true,
-                onCheckedChange = { selectAutomaticTheme(it) },
+                onSwitchClicked = { selectAutomaticTheme(it) },
                 color = BrandColor.brandAccentColor
             )
             Spacer(modifier = Modifier.size(5.dp))

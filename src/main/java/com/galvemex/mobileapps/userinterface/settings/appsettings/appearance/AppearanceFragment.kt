@@ -45,7 +45,7 @@ class AppearanceFragment : Hilt_AppearanceFragment<AppearanceViewModel>() {
             AppearanceScreen(
                 pictureAppearance,
                 ::changeAppearance,
-                appThemeFlow,
+                getAppThemeFlow(),
                 ::selectAutomaticTheme,
                 ::selectDarkTheme,
                 appMode

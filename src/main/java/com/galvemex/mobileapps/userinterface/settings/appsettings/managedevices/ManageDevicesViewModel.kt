@@ -45,7 +45,7 @@ class ManageDevicesViewModel @Inject constructor(
      * item.
      */
     val devicesStateFlow: StateFlow<List<ManageDevicesItem>> =
-        pairingManager.getPairedDevices().map { devices ->
+        pairingManager.pairedDevices.map { devices ->
             devices.map { it.toManageDevicesItem() }
         }.stateInWhileSubscribed(viewModelScope, emptyList())
 
@@ -92,7 +92,7 @@ class ManageDevicesViewModel @Inject constructor(
     }
 
     private fun createForgetDevicesDialog(): AlertDialog {
-        val activity = activityManager.currentActivity!!
+        val activity = activityManager.currentActivity as FragmentActivity
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(R.string.managedevicesdialog_title)
             .setMessage(R.string.managedevicesdialog_description)
@@ -132,7 +132,7 @@ class ManageDevicesViewModel @Inject constructor(
     private fun showSpinnerFragment(activity: FragmentActivity) {
         val fragmentManager = activity.supportFragmentManager
         // When the activity is not valid, no spinner is shown, but the reset steps still run.
-        if (activity.isValid) {
+        if (activity.isValid()) {
             val existingDialogFragment =
                 fragmentManager.findFragmentByTag(SPINNER_FRAGMENT_TAG)
             // Only one spinner per fragment manager: a repeat confirmation finds the tagged

@@ -98,10 +98,10 @@ fun AutoOnScreen(autoOnConnectionAwareState: ConnectionAwareState<AutoOnViewStat
                 // callback. When canSetAutoOn is false, the toggle is still shown but cannot be
                 // changed.
                 OptimaToggle(
-                    title = stringResource(R.string.autoon_title),
+                    name = stringResource(R.string.autoon_title),
                     checked = autoOnState.isAutoOnEnabled,
                     enabled = autoOnState.canSetAutoOn,
-                    onCheckedChange = autoOnState.onAutoOnEnabledCheckedChanged,
+                    onCheckedChanged = autoOnState.onAutoOnEnabledCheckedChanged,
                     modifier = Modifier.padding(bottom = dimensionResource(R.dimen.all_wide_margin))
                 )
             }
@@ -113,7 +113,6 @@ fun AutoOnScreen(autoOnConnectionAwareState: ConnectionAwareState<AutoOnViewStat
 @Composable
 fun AutoOnScreenPreview() {
     OptimaTheme {
-        // The minimal preview state lets the screen render without a view model.
-        AutoOnScreen(ConnectionAwareState.MinimalPreviewState)
+        AutoOnScreen(ConnectionAwareState.Connected(AutoOnViewState(true, true) {}))
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -37,8 +38,9 @@ import com.galvemex.mobileapps.userinterface.designsystem.OptimaTheme
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localColors
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.localTextStyle
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun WideBandScreen(
+internal fun WideBandScreen(
     wideBandState: ConnectionAwareState<WideBandState>,
     modifier: Modifier = Modifier
 ) {
@@ -142,11 +144,11 @@ fun WideBandScreenContent(
             // callback.
             OptimaToggle(modifier = Modifier
                 .padding(bottom = dimensionResource(R.dimen.all_wide_margin)),
-                labelText = stringResource(R.string.wideband_title),
-                tooltip = null,
+                name = stringResource(R.string.wideband_title),
+                description = null,
                 enabled =  adaptiveBluetoothCanExecute,
-                switchState = adaptiveBluetoothEnabled,
-                onToggle = onAdaptiveBluetoothSwitched
+                checked = adaptiveBluetoothEnabled,
+                onCheckedChanged = onAdaptiveBluetoothSwitched
             )
         }
     }
@@ -181,7 +183,7 @@ fun HFCDisabledBottomSheetContent(
         Spacer(Modifier.height(dimensionResource(id = R.dimen.all_wide_margin)))
         ButtonMainOnboarding(
             text = stringResource(R.string.all_close),
-            onClickEvent = onClosePressed,
+            onClick = onClosePressed,
         )
     }
 }

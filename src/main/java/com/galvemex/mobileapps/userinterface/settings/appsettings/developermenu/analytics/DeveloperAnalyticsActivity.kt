@@ -8,5 +8,5 @@ import com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentTool
  */
 class DeveloperAnalyticsActivity : SingleFragmentToolbarActivityBase(DeveloperAnalyticsFragment()) {
 
-    override fun getActivityTitleResourceId() = R.string.developermenu_analytics
+    override val activityTitleResourceId = R.string.developermenu_analytics
 }

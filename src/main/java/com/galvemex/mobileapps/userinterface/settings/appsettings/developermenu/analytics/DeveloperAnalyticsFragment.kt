@@ -45,9 +45,9 @@ class DeveloperAnalyticsFragment :
             // screen.
             DeveloperAnalyticsScreen(
                 projectId = viewModel.projectId,
-                sessionUuid = viewModel.sessionUuid,
+                sessionId = viewModel.sessionUuid,
                 trackingId = trackingId,
-                onResetButtonClicked = viewModel::onResetButtonClicked,
+                resetAnalyticsData = viewModel::onResetButtonClicked,
             )
         }
 

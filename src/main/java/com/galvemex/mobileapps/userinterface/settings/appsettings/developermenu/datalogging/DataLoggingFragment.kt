@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.galvemex.mobileapps.analytics.ManualScreenName
 import com.galvemex.mobileapps.userinterface.R
-import com.galvemex.mobileapps.userinterface.common.framework.OptimaFragment
 import com.galvemex.mobileapps.userinterface.designsystem.optimaThemeComposeView
 import com.galvemex.mobileapps.userinterface.navigation.NavigationObject
 import dagger.hilt.android.AndroidEntryPoint

@@ -8,5 +8,5 @@ import com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentTool
  */
 class FileSystemActivity : SingleFragmentToolbarActivityBase(FileSystemFragment()) {
 
-    override fun getActivityTitleResourceId() = R.string.developermenu_filesystem
+    override val activityTitleResourceId = R.string.developermenu_filesystem
 }

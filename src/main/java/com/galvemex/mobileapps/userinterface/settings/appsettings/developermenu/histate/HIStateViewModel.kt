@@ -77,7 +77,7 @@ class HIStateViewModel(private val hiDataCaptureService: HIDataCaptureService,
         get() = when {
             // If toActionSide gives null for the connected sides, the left entry is read. With
             // nothing connected, the query is never executable.
-            containsAnySide(connectedSides) -> captureHIStateCanExecutes[toActionSide(connectedSides) ?: ActionSide.LEFT].isSupportedAndAvailable
+            connectedSides.containsAnySide() -> captureHIStateCanExecutes[connectedSides.toActionSide() ?: ActionSide.LEFT].isSupportedAndAvailable
             else -> false
         }
 
@@ -92,12 +92,12 @@ class HIStateViewModel(private val hiDataCaptureService: HIDataCaptureService,
      */
     init {
         for (side in ActionSide.values()) {
-            captureHIStateCanExecutes[side] = CanExecuteState(false, false)
+            captureHIStateCanExecutes.setSideItem(side, CanExecuteState(false, false))
         }
     }
 
     // Hearing aid data capture update listener
-    private var hiDataCaptureServiceObserver = object : HIDataCaptureServiceObserver {
+    private var hiDataCaptureServiceObserver = object : HIDataCaptureServiceObserver() {
         override fun onStateChanged(hiStateLeft: HIStateCapture?, hiStateRight: HIStateCapture?, captureHIStateCanExecute: CanExecuteActionSideCollection?) {
             // Service callbacks are handled on the main thread, because bound properties and their
             // change notifications are only touched there.
@@ -147,7 +147,7 @@ class HIStateViewModel(private val hiDataCaptureService: HIDataCaptureService,
         isQueryActive = true
 
         when {
-            containsAnySide(connectedSides) -> hiDataCaptureService.captureHIStateAsync(toActionSide(connectedSides)?.toLoganActionSide())
+            connectedSides.containsAnySide() -> hiDataCaptureService.captureHIStateAsync(connectedSides.toActionSide()?.toLoganActionSide())
             else -> isQueryActive = false
         }
     }

@@ -8,7 +8,6 @@ class InsightsActivity : SingleFragmentToolbarActivityBase(InsightsFragment()) {
     /**
      * Supplies the title shown in the toolbar for the insights screen.
      */
-    override fun getActivityTitleResourceId(): Int {
-        return R.string.developermenu_insights
-    }
+    override val activityTitleResourceId: Int
+        get() = R.string.developermenu_insights
 }

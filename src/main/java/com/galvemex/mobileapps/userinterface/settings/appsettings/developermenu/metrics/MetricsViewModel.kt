@@ -143,8 +143,8 @@ class MetricsViewModel(private val metricsService: MetricsService,
      * "Connection". Locale.ROOT keeps the result independent of the device language.
      */
     private fun toProperCaseString(queryType: QueryType): String {
-        return queryType.toString().substring(0, 1).toUpperCase(Locale.ROOT) +
-                queryType.toString().substring(1).toLowerCase(Locale.ROOT)
+        return queryType.toString().substring(0, 1).uppercase(Locale.ROOT) +
+                queryType.toString().substring(1).lowercase(Locale.ROOT)
     }
 
     /**
@@ -192,13 +192,13 @@ class MetricsViewModel(private val metricsService: MetricsService,
      */
     inner class MetricReceiver(private val side: Side): com.galvemex.mobileapps.application.MetricReceiver() {
         override fun receive(result: ArrayList<Metric>) {
-            ThreadHelper.postOnMainThread(Runnable {
+            ThreadHelper.postOnMainThread {
                 result.forEach{ metric: Metric ->
                     val itemViewModel = itemViewModelFactory.createMetricItemViewModel(metric)
                     itemViewModelsSideCollection.getSideItem(side).add(itemViewModel)
                 }
                 itemAdapterSideCollection.getSideItem(side).notifyDataSetChanged()
-            })
+            }
         }
     }
 }
