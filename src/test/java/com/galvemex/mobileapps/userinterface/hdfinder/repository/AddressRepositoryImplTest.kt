@@ -60,8 +60,10 @@ class AddressRepositoryImplTest {
 
         val addresses = mutableListOf<Address>()
         repeat(2) { repository.getAddressForCoordinates(LatLng(47.3770, 8.5418)) { addresses.add(it) } }
+        // A place the backend knows no address for gives none, and nothing is cached for it.
+        repeat(2) { repository.getAddressForCoordinates(LatLng(46.0, 7.0)) { addresses.add(it) } }
 
         assertEquals(List(2) { Address("Bahnhofplatz 1, 8001 Zürich") }, addresses)
-        assertEquals(1, backend.requestCount)
+        assertEquals(3, backend.requestCount)
     }
 }
