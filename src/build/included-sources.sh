@@ -4,7 +4,7 @@
 # Every build compiles the whole tree, so the class output folders start empty: a class left there by a
 # file that was since moved or renamed would otherwise still be seen by the compilers.
 # The files of plain-kotlin-sources.txt go to PLAIN (see that list): plain lines are moved there, "+" lines copied.
-# Inputs (env): SRC EXCLUDED DEST CLASSES TESTCLASSES PLAINLIST PLAIN
+# Inputs (env): SRC EXCLUDED DEST CLASSES TESTCLASSES PLAINLIST PLAIN HILT
 set -euo pipefail
 rm -rf "$DEST" "$CLASSES" "$TESTCLASSES" "$PLAIN"
 cp -al "$SRC" "$DEST" 2>/dev/null || cp -a "$SRC" "$DEST"
@@ -22,3 +22,11 @@ if [ "$total" -gt 0 ]; then
     | sed "s#^src/main/java/##" | (cd "$DEST" && while read -r f; do if [ -f "$f" ] || [ -f "$PLAIN/$f" ]; then echo; fi; done) | wc -l)
 fi
 echo "first-commit source files in the build: $kept of $total"
+# Hilt_Application builds the Dagger component that only the pom's hilt-component run generates; it and
+# the Java classes that reach into Application (whose supertype it is) are moved to $HILT, out of the
+# source path of the main javac run.
+app=com/galvemex/mobileapps/userinterface
+rm -rf "$HILT" && mkdir -p "$HILT/$app"
+for f in Hilt_Application Application_HiltComponents Application_GeneratedInjector Application_MembersInjector Application_EagerSingletons_Factory; do
+  if [ -f "$DEST/$app/$f.java" ]; then mv "$DEST/$app/$f.java" "$HILT/$app/"; fi
+done
