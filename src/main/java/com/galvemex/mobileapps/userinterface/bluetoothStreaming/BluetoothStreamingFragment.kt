@@ -11,7 +11,7 @@ import com.galvemex.mobileapps.userinterface.bluetoothStreaming.components.Bluet
 import com.galvemex.mobileapps.userinterface.bluetoothStreaming.components.standard.BluetoothPairingInfoScreen
 import com.galvemex.mobileapps.userinterface.common.composables.ConnectionAwareScreen
 import com.galvemex.mobileapps.userinterface.designsystem.optimaThemeComposeView
-import com.galvemex.mobileapps.userinterface.insightsactivation.components.WaitingForActivationScreen
+import com.galvemex.mobileapps.userinterface.insightsactivation.components.InsightsWaitingForActivationScreen
 import com.galvemex.mobileapps.userinterface.navigation.NavigationObject
 import com.galvemex.mobileapps.userinterface.navigation.events.processNavigationEvents
 import dagger.hilt.android.AndroidEntryPoint
@@ -72,7 +72,7 @@ class BluetoothStreamingFragment : Hilt_BluetoothStreamingFragment<BluetoothStre
                         )
                     }
                     is BluetoothStreamingViewState.Waiting -> {
-                        WaitingForActivationScreen()
+                        InsightsWaitingForActivationScreen()
                     }
                 }
             }

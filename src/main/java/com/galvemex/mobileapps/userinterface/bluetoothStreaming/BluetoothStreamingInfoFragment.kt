@@ -11,7 +11,7 @@ import com.galvemex.mobileapps.userinterface.bluetoothStreaming.components.ctkd.
 import com.galvemex.mobileapps.userinterface.bluetoothStreaming.components.standard.BluetoothPairingInfoScreen
 import com.galvemex.mobileapps.userinterface.bluetoothStreaming.components.standard.BluetoothPairingLaterButton
 import com.galvemex.mobileapps.userinterface.designsystem.optimaThemeComposeView
-import com.galvemex.mobileapps.userinterface.insightsactivation.components.WaitingForActivationScreen
+import com.galvemex.mobileapps.userinterface.insightsactivation.components.InsightsWaitingForActivationScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -43,7 +43,7 @@ class BluetoothStreamingInfoFragment : Hilt_BluetoothStreamingInfoFragment<Bluet
                 // Null is the StateFlow's initial value until the configuration delivers features,
                 // so a waiting screen is shown in the meantime.
                 bluetoothStreamingFeatures == null -> {
-                    WaitingForActivationScreen()
+                    InsightsWaitingForActivationScreen()
                 }
                 // A delegated local is not smart-cast, which is why the !! is needed here. The
                 // null case is already handled above. Bluetooth classic availability selects the
