@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * Program-specific adjustment with a value range per program.
  */
 class ProgramSpecificRangeFeature<T : Any>(
-    override val state: State<T>,
+    state: State<T>,
     activeProgramIdFlow: StateFlow<ProgramId?>,
     coroutineScope: CoroutineScope,
 ) : ProgramSpecificAdjustmentFeature<T>(state, activeProgramIdFlow, coroutineScope) {
