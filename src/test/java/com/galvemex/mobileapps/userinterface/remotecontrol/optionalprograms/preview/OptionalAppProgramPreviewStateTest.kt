@@ -32,6 +32,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -48,7 +49,8 @@ class OptionalAppProgramPreviewStateTest {
     private val automatic = Program("Automatic", 0, ProgramType.Fitted(FittedProgramType.AUTO), null)
     private val restaurant = Program(null, 5, ProgramType.OptionalApp("LOUD_RESTAURANT", false), null)
 
-    private fun <T> Flow<T>.settles(check: (T) -> Boolean) = runBlocking { withTimeout(5_000) { first(check) } }
+    // Polled: a program list of a restarted demo service ends, so one collection may end before the value settles
+    private fun <T> Flow<T>.settles(check: (T) -> Boolean) = runBlocking { withTimeout(5_000) { while (!check(first())) delay(20) } }
 
     @Test
     fun previewAddsAndActivatesTheProgramAndClosingRevertsIt() {
