@@ -3,12 +3,6 @@ package com.galvemex.mobilesdk
 import android.os.Looper
 import com.galvemex.mobilecore.MobileCoreSession
 import com.galvemex.mobilesdk.common.SMException
-import com.galvemex.mobilesdk.requiredinterface.Consent
-import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
-import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
-import com.galvemex.mobilesdk.requiredinterface.FittingStateClientConfiguration
-import com.galvemex.mobilesdk.requiredinterface.NetworkConfig
-import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
 import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -25,27 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GalvemexMobileTest {
     private val session = MobileCoreSession()
-    private val requiredInterface = RequiredInterface(
-        context = session.context,
-        fittingStateClientConfiguration = object : FittingStateClientConfiguration {
-            override val tokenConfiguration get() = error("not used")
-            override val totalTimeout = 60.0
-            override val singleTimeout = 30.0
-            override var pollingInterval = 0.15
-            override val fittingStateUrl = ""
-        },
-        consentProvider = object : ConsentProvider {
-            override fun getConsents(): List<Consent> = emptyList()
-            override fun registerConsentObserver(observer: ConsentObserver) = Unit
-            override fun unregisterConsentObserver(observer: ConsentObserver) = Unit
-        },
-        networkConfig = object : NetworkConfig {
-            override val apiBaseUrl = ""
-            override val apiKey = ""
-            override val userAgent get() = error("not used")
-            override val authToken get() = error("not used")
-        },
-    )
+    private val requiredInterface = offlineRequiredInterface(session.context)
 
     @After
     fun tearDown() {

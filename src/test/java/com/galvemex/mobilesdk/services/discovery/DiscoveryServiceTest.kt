@@ -5,12 +5,7 @@ import android.os.Looper
 import com.galvemex.mobilecore.MobileCoreSession
 import com.galvemex.mobilesdk.common.InvalidRequestReason
 import com.galvemex.mobilesdk.common.SMError
-import com.galvemex.mobilesdk.requiredinterface.Consent
-import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
-import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
-import com.galvemex.mobilesdk.requiredinterface.FittingStateClientConfiguration
-import com.galvemex.mobilesdk.requiredinterface.NetworkConfig
-import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
+import com.galvemex.mobilesdk.offlineRequiredInterface
 import com.galvemex.mobilesdk.requiredinterface.internal.DefaultAnalyticsLogger
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.ServiceState
@@ -34,27 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class DiscoveryServiceTest {
     private val session = MobileCoreSession()
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val requiredInterface = RequiredInterface(
-        context = session.context,
-        fittingStateClientConfiguration = object : FittingStateClientConfiguration {
-            override val tokenConfiguration get() = error("not used by discovery")
-            override val totalTimeout = 60.0
-            override val singleTimeout = 30.0
-            override var pollingInterval = 0.15
-            override val fittingStateUrl = ""
-        },
-        consentProvider = object : ConsentProvider {
-            override fun getConsents(): List<Consent> = emptyList()
-            override fun registerConsentObserver(observer: ConsentObserver) = Unit
-            override fun unregisterConsentObserver(observer: ConsentObserver) = Unit
-        },
-        networkConfig = object : NetworkConfig {
-            override val apiBaseUrl = ""
-            override val apiKey = ""
-            override val userAgent get() = error("not used by discovery")
-            override val authToken get() = error("not used by discovery")
-        },
-    )
+    private val requiredInterface = offlineRequiredInterface(session.context)
     private val service = DiscoveryServiceImpl(
         session.lib.discoveryService,
         DeviceContextLoggerImpl(

@@ -19,12 +19,9 @@ import com.galvemex.firmwareupdate.log.PrivacyLogger
 import com.galvemex.firmwareupdate.model.DeviceUpdateState
 import com.galvemex.firmwareupdate.model.UpdateConfiguration
 import com.galvemex.mobilesdk.common.SMError
-import com.galvemex.mobilesdk.requiredinterface.Consent
-import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
-import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
-import com.galvemex.mobilesdk.requiredinterface.FittingStateClientConfiguration
-import com.galvemex.mobilesdk.requiredinterface.NetworkConfig
-import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
+import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
+import com.galvemex.mobilesdk.offlineRequiredInterface
+import com.galvemex.mobilesdk.requiredinterface.internal.DefaultLogger
 import com.galvemex.mobilesdk.requiredinterface.internal.InfoRepositoryForwardCompatibilityDecorator
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.internal.connection.NativeConnectionManager
@@ -37,8 +34,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import org.junit.After
-import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
-import com.galvemex.mobilesdk.requiredinterface.internal.DefaultLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,27 +51,7 @@ class FirmwareUpdateServiceTest {
     )
     private val scope = CoroutineScope(Dispatchers.IO)
     private var devicesInUse = false
-    private val requiredInterface = RequiredInterface(
-        context = context,
-        fittingStateClientConfiguration = object : FittingStateClientConfiguration {
-            override val tokenConfiguration get() = error("not used")
-            override val totalTimeout = 60.0
-            override val singleTimeout = 30.0
-            override var pollingInterval = 0.15
-            override val fittingStateUrl = ""
-        },
-        consentProvider = object : ConsentProvider {
-            override fun getConsents(): List<Consent> = emptyList()
-            override fun registerConsentObserver(observer: ConsentObserver) = Unit
-            override fun unregisterConsentObserver(observer: ConsentObserver) = Unit
-        },
-        networkConfig = object : NetworkConfig {
-            override val apiBaseUrl = ""
-            override val apiKey = ""
-            override val userAgent get() = error("not used")
-            override val authToken get() = error("not used")
-        },
-    )
+    private val requiredInterface = offlineRequiredInterface(context)
     private val preferences = context.getSharedPreferences("fw-sdk", Context.MODE_PRIVATE)
     private val service = FirmwareUpdateServiceImpl(
         emptySet(),

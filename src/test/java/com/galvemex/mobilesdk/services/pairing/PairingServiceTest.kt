@@ -7,12 +7,8 @@ import android.os.Looper
 import com.galvemex.mobilecore.MobileCoreSession
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
-import com.galvemex.mobilesdk.requiredinterface.Consent
-import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
-import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
-import com.galvemex.mobilesdk.requiredinterface.FittingStateClientConfiguration
-import com.galvemex.mobilesdk.requiredinterface.NetworkConfig
-import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
+import com.galvemex.mobilesdk.offlineRequiredInterface
+import com.galvemex.mobilesdk.requiredinterface.internal.DefaultAnalyticsLogger
 import com.galvemex.mobilesdk.requiredinterface.internal.DefaultLogger
 import com.galvemex.mobilesdk.requiredinterface.internal.InfoRepositoryForwardCompatibilityDecorator
 import com.galvemex.mobilesdk.services.common.AsyncResult
@@ -24,7 +20,6 @@ import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
 import com.galvemex.mobilesdk.services.factories.discovery.DiscoveryServiceFactory
 import com.galvemex.mobilesdk.services.factories.pairing.PairingServiceFactory
 import com.galvemex.mobilesdk.services.remotecontrol.internal.RemoteControlFactory
-import com.galvemex.mobilesdk.requiredinterface.internal.DefaultAnalyticsLogger
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -46,27 +41,7 @@ class PairingServiceTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val handler = Handler(Looper.getMainLooper())
     private val prefs = session.context.getSharedPreferences("sdk-test", Context.MODE_PRIVATE)
-    private val requiredInterface = RequiredInterface(
-        context = session.context,
-        fittingStateClientConfiguration = object : FittingStateClientConfiguration {
-            override val tokenConfiguration get() = error("not used by pairing")
-            override val totalTimeout = 60.0
-            override val singleTimeout = 30.0
-            override var pollingInterval = 0.15
-            override val fittingStateUrl = ""
-        },
-        consentProvider = object : ConsentProvider {
-            override fun getConsents(): List<Consent> = emptyList()
-            override fun registerConsentObserver(observer: ConsentObserver) = Unit
-            override fun unregisterConsentObserver(observer: ConsentObserver) = Unit
-        },
-        networkConfig = object : NetworkConfig {
-            override val apiBaseUrl = ""
-            override val apiKey = ""
-            override val userAgent get() = error("not used by pairing")
-            override val authToken get() = error("not used by pairing")
-        },
-    )
+    private val requiredInterface = offlineRequiredInterface(session.context)
 
     @After
     fun tearDown() {

@@ -11,12 +11,7 @@ import com.galvemex.mobilecore.device.file.FileConstraint
 import com.galvemex.mobilecore.device.file.FileInformation
 import com.galvemex.mobilesdk.common.internal.DeviceCombinationValidatorImpl
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
-import com.galvemex.mobilesdk.requiredinterface.Consent
-import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
-import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
-import com.galvemex.mobilesdk.requiredinterface.FittingStateClientConfiguration
-import com.galvemex.mobilesdk.requiredinterface.NetworkConfig
-import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
+import com.galvemex.mobilesdk.offlineRequiredInterface
 import com.galvemex.mobilesdk.requiredinterface.internal.DefaultAnalyticsLogger
 import com.galvemex.mobilesdk.requiredinterface.internal.DefaultLogger
 import com.galvemex.mobilesdk.requiredinterface.internal.InfoRepositoryForwardCompatibilityDecorator
@@ -50,27 +45,7 @@ class NativeRemoteControlServiceTest {
     private val session = MobileCoreSession().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val handler = Handler(Looper.getMainLooper())
-    private val requiredInterface = RequiredInterface(
-        context = session.context,
-        fittingStateClientConfiguration = object : FittingStateClientConfiguration {
-            override val tokenConfiguration get() = error("no fitting state without CROS")
-            override val totalTimeout = 60.0
-            override val singleTimeout = 30.0
-            override var pollingInterval = 0.15
-            override val fittingStateUrl = ""
-        },
-        consentProvider = object : ConsentProvider {
-            override fun getConsents(): List<Consent> = emptyList()
-            override fun registerConsentObserver(observer: ConsentObserver) = Unit
-            override fun unregisterConsentObserver(observer: ConsentObserver) = Unit
-        },
-        networkConfig = object : NetworkConfig {
-            override val apiBaseUrl = ""
-            override val apiKey = ""
-            override val userAgent get() = error("not used")
-            override val authToken get() = error("not used")
-        },
-    )
+    private val requiredInterface = offlineRequiredInterface(session.context)
 
     /** The device's files, which the stand-in does not serve over BLE: a fitting of AUTO and SPEECH_IN_NOISE. */
     private class Files : FileAccess {

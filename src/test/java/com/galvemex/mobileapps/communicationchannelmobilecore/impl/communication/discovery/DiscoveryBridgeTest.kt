@@ -7,12 +7,7 @@ import com.galvemex.mobileapps.communicationchannelmobilecore.DeviceFittingSideB
 import com.galvemex.mobileapps.communicationchannelmobilecore.DiscoveryObserverBridge
 import com.galvemex.mobileapps.communicationchannelmobilecore.DiscoveryStateBridge
 import com.galvemex.mobilecore.MobileCoreSession
-import com.galvemex.mobilesdk.requiredinterface.Consent
-import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
-import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
-import com.galvemex.mobilesdk.requiredinterface.FittingStateClientConfiguration
-import com.galvemex.mobilesdk.requiredinterface.NetworkConfig
-import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
+import com.galvemex.mobilesdk.offlineRequiredInterface
 import com.galvemex.mobilesdk.requiredinterface.internal.DefaultAnalyticsLogger
 import com.galvemex.mobilesdk.services.common.internal.contextidlogger.DeviceContextLoggerImpl
 import com.galvemex.mobilesdk.services.discovery.internal.DiscoveryServiceImpl
@@ -44,27 +39,7 @@ class DiscoveryBridgeTest {
             session.lib.discoveryService,
             DeviceContextLoggerImpl(DefaultAnalyticsLogger(), session.context.getSharedPreferences("sdk-test", Context.MODE_PRIVATE)),
             scope,
-            RequiredInterface(
-                context = session.context,
-                fittingStateClientConfiguration = object : FittingStateClientConfiguration {
-                    override val tokenConfiguration get() = error("not used by discovery")
-                    override val totalTimeout = 60.0
-                    override val singleTimeout = 30.0
-                    override var pollingInterval = 0.15
-                    override val fittingStateUrl = ""
-                },
-                consentProvider = object : ConsentProvider {
-                    override fun getConsents(): List<Consent> = emptyList()
-                    override fun registerConsentObserver(observer: ConsentObserver) = Unit
-                    override fun unregisterConsentObserver(observer: ConsentObserver) = Unit
-                },
-                networkConfig = object : NetworkConfig {
-                    override val apiBaseUrl = ""
-                    override val apiKey = ""
-                    override val userAgent get() = error("not used by discovery")
-                    override val authToken get() = error("not used by discovery")
-                },
-            ),
+            offlineRequiredInterface(session.context),
         )
     }
 
