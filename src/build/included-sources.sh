@@ -23,10 +23,12 @@ if [ "$total" -gt 0 ]; then
 fi
 echo "first-commit source files in the build: $kept of $total"
 # Hilt_Application builds the Dagger component that only the pom's hilt-component run generates; it and
-# the Java classes that reach into Application (whose supertype it is) are moved to $HILT, out of the
-# source path of the main javac run.
+# the Java classes that reach into Application (whose supertype it is), with the data-binding mappers that
+# name the one binding that does, are moved to $HILT, out of the source path of the main javac run.
 app=com/galvemex/mobileapps/userinterface
 rm -rf "$HILT" && mkdir -p "$HILT/$app"
-for f in Hilt_Application Application_HiltComponents Application_GeneratedInjector Application_MembersInjector Application_EagerSingletons_Factory; do
-  if [ -f "$DEST/$app/$f.java" ]; then mv "$DEST/$app/$f.java" "$HILT/$app/"; fi
+for f in $app/Hilt_Application $app/Application_HiltComponents $app/Application_GeneratedInjector \
+    $app/Application_MembersInjector $app/Application_EagerSingletons_Factory $app/databinding/ActivityNavigationBindingImpl \
+    $app/DataBinderMapperImpl androidx/databinding/DataBinderMapperImpl; do
+  if [ -f "$DEST/$f.java" ]; then mkdir -p "$HILT/$(dirname "$f")"; mv "$DEST/$f.java" "$HILT/$f.java"; fi
 done

@@ -15,6 +15,8 @@
  *   each side's last connected device); observers hear when they change.
  * - DemoService: the demo flag in the key-value store; an observer hears the state when it
  *   registers and on every change (enabling is possible while off, disabling while on).
+ * - PatientRatingService: not activated (no backend is reached for insights); an observer hears that
+ *   state when it registers.
  * - WebConfigurator: the endpoints under the backend base URL of the setting "standin.backend.url"
  *   (a system property, set by whoever starts the stand-in server), the environment and the
  *   client credentials from the settings "standin.environment", "standin.api.key",
@@ -54,6 +56,7 @@ import com.galvemex.mobileapps.hdpairing.PairingHistory;
 import com.galvemex.mobileapps.hdpairing.PairingResult;
 import com.galvemex.mobileapps.hdpairing.PairingServiceObserver;
 import com.galvemex.mobileapps.hdpairing.PairingStatus;
+import com.galvemex.mobileapps.patientinsights.PatientRatingServiceObserver;
 import com.galvemex.mobileapps.platformabstraction.KeyValueStore;
 import com.galvemex.mobileapps.platformabstraction.LogLevel;
 import com.galvemex.mobileapps.platformabstraction.Operation;
@@ -99,6 +102,7 @@ public final class NativeCore {
     final List<ConnectedDeviceInfoObserver> deviceInfoObservers = new CopyOnWriteArrayList<>();
     final List<UserPropertyObserver> propertyObservers = new CopyOnWriteArrayList<>();
     final List<DemoServiceObserver> demoObservers = new CopyOnWriteArrayList<>();
+    final List<PatientRatingServiceObserver> ratingObservers = new CopyOnWriteArrayList<>();
     final List<DiscoveryObserver> discoveryObservers = new CopyOnWriteArrayList<>();
     final List<PairingServiceObserver> pairingObservers = new CopyOnWriteArrayList<>();
     // Devices the running discovery has reported, by serial number, and their group handles.
@@ -232,6 +236,13 @@ public final class NativeCore {
     void tellDemoState(DemoServiceObserver observer) {
         boolean enabled = isDemoEnabled();
         observer.onStateChanged(enabled, new SetEnabledCanExecute(!enabled, enabled));
+    }
+
+    // --- PatientRatingService ---
+
+    /** Not activated, nothing pending, nothing to submit or deactivate, no end user, no client secret. */
+    void tellRatingState(PatientRatingServiceObserver observer) {
+        observer.onStateChanged(false, 0, false, false, null, "");
     }
 
     // --- WebConfigurator ---

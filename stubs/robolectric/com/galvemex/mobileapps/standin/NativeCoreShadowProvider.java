@@ -18,7 +18,7 @@ public class NativeCoreShadowProvider implements ShadowProvider {
     private static final List<String> PROXIED = List.of(
             "bootstrapper.CommonTypeProvider", "applicationstaterepository.UserConsent",
             "applicationstaterepository.ConnectedDeviceInfo", "analytics.UserPropertyRepository",
-            "application.DemoService", "patientinsights.WebConfigurator",
+            "application.DemoService", "patientinsights.PatientRatingService", "patientinsights.WebConfigurator",
             "requiredinterface.DiscoveryWorkflowServiceAsync", "requiredinterface.PairingWorkflowServiceAsync");
     // A Djinni parser: static native methods only, no proxy.
     private static final String PARSER = "patientinsights.PatientInsightsFeatureParser";

@@ -19,6 +19,7 @@ import com.galvemex.mobileapps.communicationchanneldispatcher.CommunicationChann
 import com.galvemex.mobileapps.hdpairing.DiscoveryObserver;
 import com.galvemex.mobileapps.patientinsights.PatientInsightsFeature;
 import com.galvemex.mobileapps.patientinsights.PatientInsightsFeatureParser;
+import com.galvemex.mobileapps.patientinsights.PatientRatingServiceObserver;
 import com.galvemex.mobileapps.hdpairing.FittingDevicesInfo;
 import com.galvemex.mobileapps.hdpairing.PairingServiceGetPairingHistoryObserver;
 import com.galvemex.mobileapps.hdpairing.PairingServiceObserver;
@@ -118,6 +119,24 @@ public final class NativeCoreShadows {
         @Implementation protected void native_unregisterObserverAsync(long ref, DemoServiceObserver observer) {
             NativeCore core = NativeCore.get(ref);
             core.async(() -> core.demoObservers.remove(observer));
+        }
+
+        @Implementation protected void nativeDestroy(long ref) { NativeCore.release(ref); }
+    }
+
+    @Implements(className = APP + "patientinsights.PatientRatingService$CppProxy")
+    public static class ShadowPatientRatingServiceProxy {
+        @Implementation protected void native_registerObserverAsync(long ref, PatientRatingServiceObserver observer) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> {
+                if (!core.ratingObservers.contains(observer)) core.ratingObservers.add(observer);
+                core.tellRatingState(observer);
+            });
+        }
+
+        @Implementation protected void native_unregisterObserverAsync(long ref, PatientRatingServiceObserver observer) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> core.ratingObservers.remove(observer));
         }
 
         @Implementation protected void nativeDestroy(long ref) { NativeCore.release(ref); }

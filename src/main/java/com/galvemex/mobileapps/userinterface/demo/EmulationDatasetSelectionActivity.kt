@@ -2,7 +2,6 @@ package com.galvemex.mobileapps.userinterface.demo
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvemex.mobileapps.userinterface.EmulationDataSet
@@ -12,7 +11,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Suppress("unused")
-class EmulationDatasetSelectionActivity : AppCompatActivity(), EmulationDatasetItemOnClickListener {
+class EmulationDatasetSelectionActivity : Hilt_EmulationDatasetSelectionActivity(), EmulationDatasetItemOnClickListener {
 
     @Inject
     lateinit var viewModel: EmulationDatasetSelectionViewModel

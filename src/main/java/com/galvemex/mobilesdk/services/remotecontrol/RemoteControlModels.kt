@@ -1,5 +1,7 @@
 package com.galvemex.mobilesdk.services.remotecontrol
 
+import com.galvemex.mobilesdk.common.Range
+
 /** The streaming source a program plays, and which instance of that source. */
 data class StreamingSourceInfo(val sourceType: StreamingSourceType, val sourceInstanceNumber: Int)
 
@@ -23,7 +25,7 @@ data class EqualizerBands(val bass: Int, val middle: Int, val treble: Int) {
 }
 
 /** The step range of each equalizer band. */
-data class EqualizerBandsRange(val bass: IntRange, val middle: IntRange, val treble: IntRange)
+data class EqualizerBandsRange(val bass: Range<Int>, val middle: Range<Int>, val treble: Range<Int>)
 
 /** How many custom programs the devices keep in all, and per base program. */
 data class PersistableCustomProgramsLimit(val limit: Int, val perBaseLimit: Int)

@@ -20,7 +20,7 @@ class OptionalAppProgramListFragment : Hilt_OptionalAppProgramListFragment<Optio
 
     companion object {
         val navigationObject = NavigationObject(
-            titleResource = R.string.optional_app_program_list_title
+            nameResourceId = R.string.optional_app_program_list_title
         )
     }
 
@@ -50,11 +50,11 @@ class OptionalAppProgramListFragment : Hilt_OptionalAppProgramListFragment<Optio
 
             ConnectionAwareScreen(state) { optionalAppProgramListState ->
                 OptionalPrograms(
-                    optionalAppProgramListState = optionalAppProgramListState,
+                    state = optionalAppProgramListState,
                     onQuickAddRemoveProfileClicked = viewModel::onQuickAddRemoveProfileClicked,
                     onProfilePreviewClicked = viewModel::onProfilePreviewClicked,
-                    onModalViewStateChanged = viewModel.optionalAppPreviewState,
-                    onAdvSettingStateChanged = viewModel.optionalAppPreviewState
+                    modalConfiguration = viewModel.optionalAppPreviewState,
+                    advancedSettingsConfiguration = viewModel.optionalAppPreviewState
                 )
             }
         }

@@ -1,6 +1,5 @@
 package com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.animateFloatAsState
@@ -85,7 +84,7 @@ internal fun OptionalPrograms(
     val sizeDp = 151.dp
     // Both flows stop being collected while the lifecycle is below STARTED.
     val showBottomSheet by modalConfiguration.showBottomSheet.collectAsStateWithLifecycle()
-    val loadingProgramData by advancedSettingsConfiguration.loadingProgramData.collectAsStateWithLifecycle()
+    val loadingProgramData = advancedSettingsConfiguration.loadingProgramData.collectAsStateWithLifecycle()
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -117,16 +116,15 @@ internal fun OptionalPrograms(
             }) {
                 OptionalProgramsHeader()
             }
-            itemsIndexed(state.programs) { _, program ->
-                OptionalProgramItem(
-                    sizeDp,
+            itemsIndexed(state.programs) { index, _ ->
+                OptionalProgramsItemContent(
                     state.programs,
-                    program,
+                    sizeDp,
                     state,
                     onQuickAddRemoveProfileClicked,
                     onProfilePreviewClicked,
                     loadingProgramData
-                )
+                )(this, index)
             }
             item(span = {
                 GridItemSpan(this.maxLineSpan)
@@ -135,6 +133,20 @@ internal fun OptionalPrograms(
             }
         }
     }
+}
+
+@Composable
+fun OptionalProgramsHeader() {
+    Text(
+        text = stringResource(R.string.programdetails_manage_programs_description),
+        modifier = Modifier.padding(top = dimensionResource(R.dimen.all_medium_margin)),
+        style = LocalTextStyle.current.descriptionSmall
+    )
+}
+
+@Composable
+fun OptionalProgramsFooter() {
+    Spacer(modifier = Modifier.size(dimensionResource(R.dimen.all_medium_margin)))
 }
 
 @Composable
@@ -155,7 +167,7 @@ fun OptionalProgramsPreview() {
         ),
         {},
         { },
-        object : ModalConfiguration {
+        object : ModalConfiguration() {
             override val isPreview: Boolean
                 get() = true
             override val previewTitleText: StateFlow<String>
@@ -174,7 +186,7 @@ fun OptionalProgramsPreview() {
                     listOf<AdvancedSettingsOAPPreviewState.SliderState>().toImmutableList()
                 )
             override val equalizerSliderState: AdvancedSettingsOAPPreviewState.EqualizerSliderState
-                get() = StateEqualizerSlider()
+                get() = PreviewEqualizerSliderState()
             override val valueEqualizerPresets: StateFlow<List<ProgramPresetInformation>>
                 get() = MutableStateFlow(
                     listOf<ProgramPresetInformation>()
@@ -205,7 +217,7 @@ fun OptionalProgramButton(
     val addedState = remember {
         mutableStateOf(
             optionalAppProgram.programType.let { it as ProgramType.OptionalApp }
-                .isAdded()
+                .isAdded
         )
     }
     val size = remember { mutableStateOf(IntSize.Zero) }
@@ -311,7 +323,7 @@ fun OptionalProgramButton(
             }
             // The banner is overlaid at the centre of the tile. visibleState drives both its fade
             // and the content dimming.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visibleState = visibleState,
                 modifier = Modifier.align(Alignment.Center),
                 enter = fadeIn(),

@@ -30,11 +30,11 @@ class OptionalProgramsItemContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             OptionalProgramButton(
-                itemSize = itemSize,
-                program = program,
-                isChecked = (program.programType as ProgramType.OptionalApp).isAdded,
+                width = itemSize,
+                optionalAppProgram = program,
+                isAdded = (program.programType as ProgramType.OptionalApp).isAdded,
                 onQuickAddRemoveProfileClicked = onQuickAddRemoveProfileClicked,
-                programName = state.programListNames[i],
+                oapDisplayName = state.programListNames[i],
                 onProfilePreviewClicked = onProfilePreviewClicked,
                 loadingProgramId = loadingProgramData.value
             )

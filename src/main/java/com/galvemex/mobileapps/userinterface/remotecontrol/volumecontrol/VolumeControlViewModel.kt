@@ -1,6 +1,7 @@
 package com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
 import com.galvemex.mobileapps.analytics.AnalyticsLogger
 import com.galvemex.mobileapps.analytics.impl.Event
 import com.galvemex.mobileapps.analytics.impl.Parameter
@@ -34,7 +35,6 @@ import com.galvemex.mobilesdk.services.common.DeviceState
 import com.galvemex.mobilesdk.services.remotecontrol.SteeringOverrideState
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowCombine
 import kotlinx.coroutines.flow.map
 
 /**
@@ -140,7 +140,7 @@ abstract class VolumeControlViewModel(
     /**
      * Flow for the selected program
      */
-    val selectedProgram = remoteControlManager.activeProgram.flowCombine(classicProgramList) { program, categoryItems ->
+    val selectedProgram = remoteControlManager.activeProgram.combine(classicProgramList) { program, categoryItems ->
         categoryItems.firstOrNull { program?.id == it.id }
     }.stateInWhileSubscribed(
         scope = viewModelScope,
@@ -150,7 +150,7 @@ abstract class VolumeControlViewModel(
     /**
      * Flow for the state whether patient ratings is available or not
      */
-    val isPatientRatingsAvailable = ratings.getFeatureState().map { state ->
+    val isPatientRatingsAvailable = ratings.featureState.map { state ->
         state == Insights.FeatureState.Enabled
     }.stateInWhileSubscribed(
         scope = viewModelScope,
@@ -252,7 +252,7 @@ abstract class VolumeControlViewModel(
     override fun resume() {
         safetyPopUpDialogManager.showSafetyInfoDialog()
         touchSoundsDialogManager.showTouchSoundsEnabledDialog()
-        appRatingManager.launchPlayStoreRatingIfConditionsAreMet(activityManager.currentActivity)
+        appRatingManager.launchPlayStoreRatingIfConditionsAreMet(activityManager.currentActivity as AppCompatActivity)
     }
 
     /**
@@ -323,7 +323,7 @@ abstract class VolumeControlViewModel(
      */
     private fun getProgramName(program: Program?): String? {
         return program?.let {
-            getOriginalProgramNameWithInstanceNumber(it, programNameTranslationManager)
+            it.getOriginalProgramNameWithInstanceNumber(programNameTranslationManager)
         }
     }
 
@@ -334,7 +334,7 @@ abstract class VolumeControlViewModel(
      * @return program name along with the instance.
      */
     fun getCustomProgramName(program: Program): String {
-        return getProgramNameWithInstanceNumber(program, programNameTranslationManager)
+        return program.getProgramNameWithInstanceNumber(programNameTranslationManager)
     }
 
     /**
@@ -349,17 +349,16 @@ abstract class VolumeControlViewModel(
         return if (program != null) {
             CarouselItem(
                 id = program.id,
-                name = getCustomProgramName(program),
-                isSelected = false,
-                automaticProgram = isAutomaticProgram,
-                drawableImage = when (carouselImageAppearance) {
+                customName = getCustomProgramName(program),
+                isAutomaticProgram = isAutomaticProgram,
+                imageRes = when (carouselImageAppearance) {
                     Appearance.PICTURES -> program.drawableImage
                     Appearance.ICONS -> program.drawableIcon
                 },
-                drawable = program.drawable,
+                iconRes = program.drawable,
                 fontSize = program.fontSize,
-                isOptional = program.isOptional,
-                isSelectable = (program.isBluetoothHfp.not())
+                isOptionalProgram = program.isOptional,
+                isScrollEnabled = (program.isBluetoothHfp().not())
             )
         } else {
             // A null program gives a default item with no program data.

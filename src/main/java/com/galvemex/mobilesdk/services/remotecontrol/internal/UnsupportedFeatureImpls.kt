@@ -1,6 +1,7 @@
 package com.galvemex.mobilesdk.services.remotecontrol.internal
 
 import android.os.Handler
+import com.galvemex.mobilesdk.common.Range
 import com.galvemex.mobilesdk.common.InvalidRequestReason
 import com.galvemex.mobilesdk.common.Observable
 import com.galvemex.mobilesdk.common.SMError
@@ -82,7 +83,7 @@ internal class WindNoiseCancellerFeatureImpl(handler: Handler) : WindNoiseCancel
 internal class EqualizerFeatureImpl(handler: Handler) : EqualizerFeature {
     override val available = Observable(false, handler)
     override val bandSteps = Observable(EqualizerBands(0, 0, 0), handler)
-    override val ranges = Observable(EqualizerBandsRange(0..0, 0..0, 0..0), handler)
+    override val ranges = Observable(EqualizerBandsRange(Range(0, 0, 0), Range(0, 0, 0), Range(0, 0, 0)), handler)
     override val availablePresets = Observable<List<EqualizerPresetType>>(emptyList(), handler)
     override fun set(bandSteps: EqualizerBands, result: (AsyncResult<Unit, SMError>) -> Unit) = unsupported(result)
     override fun set(preset: EqualizerPresetType, result: (AsyncResult<Unit, SMError>) -> Unit) = unsupported(result)

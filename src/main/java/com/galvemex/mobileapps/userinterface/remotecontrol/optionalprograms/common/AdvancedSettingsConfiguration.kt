@@ -14,7 +14,7 @@ interface AdvancedSettingsConfiguration {
 
     val equalizerSliderState: AdvancedSettingsOAPPreviewState.EqualizerSliderState
 
-    val valueEqualizerPresets: StateFlow<List<ProgramPresetInformation>?>
+    val valueEqualizerPresets: StateFlow<List<ProgramPresetInformation>>
 
     val sliderStates: StateFlow<ImmutableList<AdvancedSettingsOAPPreviewState.SliderState>>
 

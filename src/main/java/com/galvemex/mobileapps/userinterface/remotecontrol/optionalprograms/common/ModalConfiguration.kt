@@ -21,6 +21,6 @@ abstract class ModalConfiguration {
     }
 
     abstract val isPreview: Boolean
-    abstract val previewTitleText: StateFlow<String?>
+    abstract val previewTitleText: StateFlow<String>
     abstract fun onSaveButtonClicked()
 }

@@ -32,7 +32,7 @@ class AdvancedVolumeControlFragment : Hilt_AdvancedVolumeControlFragment<Advance
          * The [NavigationObject] of this screen.
          */
         val navigationObject = NavigationObject(
-            topBarTitle = R.string.programs_title,
+            nameResourceId = R.string.programs_title,
         )
     }
 
@@ -76,33 +76,33 @@ class AdvancedVolumeControlFragment : Hilt_AdvancedVolumeControlFragment<Advance
                 viewModel::selectProgram,
 
                 viewModel::onClickOfManagePrograms,
-                isManagePrograms = findNavController().currentBackStackEntry?.savedStateHandle
+                isManageProgramsEnabled = findNavController().currentBackStackEntry?.savedStateHandle
                     ?.remove<Boolean>("isManagePrograms") == true,
                 viewModel::carouselScrolled,
                 onRatingsClicked = viewModel::onRatingsClicked,
-                isPatientRatingsAvailable = viewModel.isPatientRatingsAvailable,
+                isPatientRatingsAvailableState = viewModel.isPatientRatingsAvailable,
 
-                sliderPropsFlow = viewModel.sliderPropsFlow,
-                valueBalance = viewModel.valueBalance,
-                canExecuteBalance = viewModel.canExecuteBalance,
-                mediaString = viewModel.mediaString,
+                volumeSliderViewProps = viewModel.sliderPropsFlow,
+                valueBalanceState = viewModel.valueBalance,
+                canExecuteBalanceState = viewModel.canExecuteBalance,
+                mediaStringState = viewModel.mediaString,
                 onChangeBalanceValue = viewModel::onChangeBalanceValue,
                 onBalanceSliderPressed = viewModel::onBalanceSliderPressed,
                 onTinnitusSliderPressed = viewModel::onTinnitusSliderPressed,
-                valueTinnitus = viewModel.valueTinnitus,
-                canExecuteTinnitus = viewModel.canExecuteTinnitus,
+                valueTinnitusState = viewModel.valueTinnitus,
+                canExecuteTinnitusState = viewModel.canExecuteTinnitus,
                 onChangeTinnitusValue = viewModel::onChangeTinnitusValue,
-                isAdvancedControlsAvailable = viewModel.isAdvancedControlsAvailable,
-                balanceRange = viewModel.balanceRange,
-                tinnitusRange = viewModel.tinnitusRange,
-                isTinnitusSliderEnabled = viewModel.isTinnitusSliderEnabled,
+                isAdvancedControlsAvailableState = viewModel.isAdvancedControlsAvailable,
+                balanceRangeState = viewModel.balanceRange,
+                tinnitusRangeState = viewModel.tinnitusRange,
+                isTinnitusSliderEnabledState = viewModel.isTinnitusSliderEnabled,
                 isCarouselScrollEnabled = viewModel.isCarouselScrollEnabled,
                 advancedSettingsConfiguration = advancedVolumeControlViewModel.advancedSettingsState,
-                dialogUIState = viewModel.advancedSettingsState,
+                advancedSettingsModalConfiguration = viewModel.advancedSettingsState,
                 programCustomizationHandler = viewModel.programCustomizationHandler,
-                managedProgramSheetUIState = viewModel.programCustomizationHandler,
+                programCustomizationModalConfiguration = viewModel.programCustomizationHandler,
                 rutBottomSheetUIState = viewModel.rutBottomSheetUIState,
-                onCloseRUTSheetClicked = { viewModel.setRutBottomSheetVisibility(false) },
+                onDismissRutBottomSheet = { viewModel.setRutBottomSheetVisibility(false) },
             )
         }
     }

@@ -14,14 +14,17 @@ import com.galvemex.mobileapps.userinterface.common.programhelper.ProgramNameTra
 import com.galvemex.mobileapps.userinterface.common.utility.ActivityManager
 import com.galvemex.mobileapps.userinterface.common.utility.SliderFeature
 import com.galvemex.mobileapps.userinterface.common.utility.launchCatching
+import com.galvemex.mobileapps.userinterface.common.utility.runCatchingWithLogging
 import com.galvemex.mobileapps.userinterface.navigation.events.NavigationEvent
 import com.galvemex.mobileapps.userinterface.remotecontrol.RemoteControlValueUpdateLogHelper
 import com.galvemex.mobileapps.userinterface.remotecontrol.advancedcontrol.AdvancedSettingsState
 import com.galvemex.mobileapps.userinterface.remotecontrol.common.dialogmanager.SafetyPopUpDialogManager
 import com.galvemex.mobileapps.userinterface.remotecontrol.remainingusagetime.RemainingUsageTimeManager
 import com.galvemex.mobileapps.userinterface.remotecontrol.remainingusagetime.RutBottomSheetUIState
+import com.galvemex.mobileapps.userinterface.remotecontrol.remainingusagetime.RutDescriptionType
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.TouchSoundsDialogManager
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.VolumeControlViewModel
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.mediaStringResourceAbbreviation
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.edit.ProgramCustomizationHandler
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.volumeslider.data.SliderProps
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.volumeslider.presentation.VolumeControlSliderViewModel
@@ -89,7 +92,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
 
     /**
      * Stays null until all four battery and sheet flows have emitted at least once, because
-     * combine waits for every source.
+     * combine waits for every source, and while the sheet is hidden.
      */
     val rutBottomSheetUIState: StateFlow<RutBottomSheetUIState?> =
         combine(
@@ -98,7 +101,8 @@ class AdvancedVolumeControlViewModel @Inject constructor(
             rutManager.isBottomSheetVisible,
             rutManager.rutProgramDescriptionType,
         ) { leftBatteryStatus, rightBatteryStatus, isBottomSheetVisible, rutProgramDescriptionType ->
-            RutBottomSheetUIState(leftBatteryStatus, rightBatteryStatus, isBottomSheetVisible, rutProgramDescriptionType)
+            RutBottomSheetUIState(leftBatteryStatus, rightBatteryStatus, (rutProgramDescriptionType ?: RutDescriptionType.OTHER).stringId)
+                .takeIf { isBottomSheetVisible }
         }.stateInWhileSubscribed(scope = viewModelScope, initialValue = null)
 
     fun setRutBottomSheetVisibility(value: Boolean) = rutManager.setRutBottomSheetVisibility(value)
@@ -128,17 +132,16 @@ class AdvancedVolumeControlViewModel @Inject constructor(
     fun onClickOfManagePrograms(){
         emitEvent(
             NavigationEvent.Navigate(
-                navId = R.id.navigation_manage_programs
+                actionId = R.id.navigation_manage_programs
             )
         )
     }
 
     /**
-     * Prefers the in-app name, then the program name, and falls back to "" when there is no active
-     * program.
+     * Prefers the custom name, then the program name, and is "" until an active program is seen.
      */
     private var activeProgramName: StateFlow<String> = remoteControlManager.activeProgram.map {
-        it?.embedded?.nameInApp ?: it?.name ?: ""
+        getCustomProgramName(it)
     }.stateInWhileSubscribed(
         scope = viewModelScope,
         initialValue = ""
@@ -152,28 +155,28 @@ class AdvancedVolumeControlViewModel @Inject constructor(
      */
     private suspend fun logNewSliderValue(value: Float, type: NewAdjustmentValueEvent.AdjustmentType) =
         logHelper.logNewSliderValues(
-            type = type,
+            adjustmentType = type,
             value = value,
             host = analyticsHost,
             activeProgramName = activeProgramName.first(),
-            analyticsTag = VolumeControlViewModel.TAG
+            tag = VolumeControlViewModel.TAG
         )
 
     // Balance
-    private val defaultBalanceSliderRange = -10f.rangeTo(10f)
+    private val defaultBalanceSliderRange = (-10f).rangeTo(10f)
     private val defaultBalanceSliderFeatureValue = 0.5
 
     /**
      * Device writes run only while the remote control manager is started.
      */
     private val ambientBalanceFeature = SliderFeature(
-        scope = viewModelScope,
-        valueFlow = remoteControlManager.ambientBalanceValue,
+        coroutineScope = viewModelScope,
+        observedValue = remoteControlManager.ambientBalanceValue,
         defaultValue = defaultBalanceSliderFeatureValue
     ) { value, _ ->
         remoteControlManager.whileStarted {
-            doNotThrowException {
-                setAmbientBalance(value)
+            runCatchingWithLogging {
+                setAmbientBalanceValue(value)
             }
         }
     }
@@ -181,7 +184,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
         remoteControlManager.ambientBalanceRange.map {
             // A null range from the device falls back to -10..10.
             it?.let { ambientBalanceRange ->
-                ambientBalanceRange.minimum.toFloat().rangeTo(ambientBalanceRange.maximum.toFloat())
+                ambientBalanceRange.min.toFloat().rangeTo(ambientBalanceRange.max.toFloat())
             } ?: defaultBalanceSliderRange
         }.stateInWhileSubscribed(
             scope = viewModelScope,
@@ -226,16 +229,10 @@ class AdvancedVolumeControlViewModel @Inject constructor(
     }
 
     /**
-     * An unknown source or no active program maps to all_empty, so once mapped the value is never
-     * null.
+     * The abbreviation of the active program's source; all_empty until a program is seen.
      */
-    val mediaString: StateFlow<Int?> = remoteControlManager.activeProgram.map {
-        when (it?.currentAudioSource) {
-            AudioSource.RADIO -> R.string.all_radio_source
-            AudioSource.PHONE -> R.string.all_phone_source
-            AudioSource.MEDIA -> R.string.all_media_source
-            else -> null
-        }?: R.string.all_empty
+    val mediaString: StateFlow<Int> = remoteControlManager.activeProgram.map {
+        it.mediaStringResourceAbbreviation
     }.stateInWhileSubscribed(
         scope = viewModelScope,
         initialValue = R.string.all_empty
@@ -243,16 +240,16 @@ class AdvancedVolumeControlViewModel @Inject constructor(
 
     // Tinnitus
     private var defaultTinnitusSliderFeatureValue = 0.0
-    private val defaultTinnitusSliderRange = -5f.rangeTo(5f)
+    private val defaultTinnitusSliderRange = (-5f).rangeTo(5f)
 
     private val tinnitusFeature = SliderFeature(
-        scope = viewModelScope,
-        valueFlow = remoteControlManager.tinnitusValue,
+        coroutineScope = viewModelScope,
+        observedValue = remoteControlManager.tinnitusValue,
         defaultValue = defaultTinnitusSliderFeatureValue
     ) { value, _ ->
         remoteControlManager.whileStarted {
-            doNotThrowException {
-                setTinnitus(value)
+            runCatchingWithLogging {
+                setTinnitusValue(value)
             }
         }
     }
@@ -265,7 +262,7 @@ class AdvancedVolumeControlViewModel @Inject constructor(
     private val calculatedTinnitusRange: Flow<ClosedFloatingPointRange<Float>> =
         remoteControlManager.tinnitusRange.map {
             it?.let { tinnitusRange ->
-                tinnitusRange.minimum.toFloat().rangeTo(tinnitusRange.maximum.toFloat())
+                tinnitusRange.min.toFloat().rangeTo(tinnitusRange.max.toFloat())
             } ?: defaultTinnitusSliderRange
         }
 

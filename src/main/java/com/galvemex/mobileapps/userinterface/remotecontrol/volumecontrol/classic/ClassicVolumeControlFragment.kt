@@ -41,20 +41,20 @@ class ClassicVolumeControlFragment : Hilt_ClassicVolumeControlFragment<ClassicVo
         // Only flows and method references are passed, so the composable collects state and calls
         // back into the same view model and slider manager.
         ClassicVolumeControl(
-            classicProgramList = viewModel.classicProgramList,
-            selectedProgram = viewModel.selectedProgram,
-            onProgramSelected = viewModel::selectProgram,
-            automaticProgramOptionAvailable = viewModel.isAutomaticProgramOptionAvailable,
-            automaticProgramOptionSupported = viewModel.isAutomaticProgramOptionSupported,
-            boostTabIndexFlow = viewModel.boostTabIndex,
-            onBoostTabClicked = viewModel::onClickBoostConfigurationTab,
-            onRatingsClicked = viewModel::onRatingsClicked,
-            ratingsAvailable = viewModel.isPatientRatingsAvailable,
-            splitJoinFlow = viewModel.volumeControlVerticalSliderManager.splitJoin,
+            programsState = viewModel.classicProgramList,
+            selectedProgramState = viewModel.selectedProgram,
+            selectProgram = viewModel::selectProgram,
+            isAutomaticProgramOptionAvailableState = viewModel.isAutomaticProgramOptionAvailable,
+            isAutomaticProgramOptionSupportedState = viewModel.isAutomaticProgramOptionSupported,
+            tabIndexState = viewModel.boostTabIndex,
+            onClickBoostConfigurationTab = viewModel::onClickBoostConfigurationTab,
+            onRatingClicked = viewModel::onRatingsClicked,
+            isPatientRatingsAvailableState = viewModel.isPatientRatingsAvailable,
+            splitJoinState = viewModel.volumeControlVerticalSliderManager.splitJoin,
             onAttenuateButtonClicked = viewModel.volumeControlVerticalSliderManager::onAttenuateButtonClicked,
-            onSliderValueChanged = viewModel.volumeControlVerticalSliderManager::setSliderValue,
+            onValueSet = viewModel.volumeControlVerticalSliderManager::setSliderValue,
             slidersFlow = viewModel.volumeControlVerticalSliderManager.slidersFlow,
-            micAttenuationStateFlow = viewModel.volumeControlVerticalSliderManager.micAttenuationStateFlow,
+            micAttenuationState = viewModel.volumeControlVerticalSliderManager.micAttenuationStateFlow,
         )
     }
 

@@ -98,10 +98,10 @@ fun List<Program>.updateProgramDescriptors(
         uiItems.add(
             CarouselItem(
                 id = -1,
-                label = context.getString(R.string.programdetails_manage_programs_title),
-                shouldShowAdvancedControls = true,
-                drawableRes = R.drawable.manage_programs_card,
-                drawableIcon = R.drawable.manage_programs
+                customName = context.getString(R.string.programdetails_manage_programs_title),
+                isManagePrograms = true,
+                imageRes = R.drawable.manage_programs_card,
+                iconRes = R.drawable.manage_programs
             )
         )
     }
@@ -126,13 +126,13 @@ private fun renameDuplicatePrograms(
         if (it.size > 1) {
             // Rename all programs to begin with its name followed by the instance of the program
             it.mapIndexed { index, program ->
-                val programName = getProgramNameWithInstanceNumber(program, programNameTranslationManager)
-                program.copy(name = "$programName ${index + 1}")
+                val programName = program.getProgramNameWithInstanceNumber(programNameTranslationManager)
+                program.copy(customName = "$programName ${index + 1}")
             }
         } else {
             // Ensure the programs are not renamed
             it.map { program ->
-                program.copy(name = getProgramNameWithInstanceNumber(program, programNameTranslationManager))
+                program.copy(customName = program.getProgramNameWithInstanceNumber(programNameTranslationManager))
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.galvemex.mobilesdk.services.remotecontrol.internal.lds
 
 import android.os.Handler
+import com.galvemex.mobilesdk.common.Range
 
 import com.galvemex.logandevicesupport.features.interfaces.FeatureState
 import com.galvemex.logandevicesupport.features.model.DiscreteRange
@@ -34,7 +35,7 @@ internal class LdsEqualizerFeatureImpl(
     private val equalizer get() = selfFittingService.equalizerFeature
 
     override val bandSteps = Observable(EqualizerBands(0, 0, 0), handler)
-    override val ranges = Observable(EqualizerBandsRange(0..0, 0..0, 0..0), handler)
+    override val ranges = Observable(EqualizerBandsRange(Range(0, 0, 0), Range(0, 0, 0), Range(0, 0, 0)), handler)
     override val availablePresets = Observable(listOf<EqualizerPresetType>(), handler)
     override val available = Observable(false, handler)
 
@@ -44,7 +45,7 @@ internal class LdsEqualizerFeatureImpl(
             if (steps.size >= 3) handler.asyncCond { bandSteps.value = EqualizerBands.fromList(steps) }
         },
         equalizer.ranges.register(true) { r ->
-            if (r.size >= 3) handler.asyncCond { ranges.value = EqualizerBandsRange(r[0].toIntRange(), r[1].toIntRange(), r[2].toIntRange()) }
+            if (r.size >= 3) handler.asyncCond { ranges.value = EqualizerBandsRange(r[0].toRange(), r[1].toRange(), r[2].toRange()) }
         },
         equalizer.availablePresets.register(true) { presets ->
             handler.asyncCond { availablePresets.value = presets.map { it.toEqualizerPresetType() } }
@@ -68,5 +69,5 @@ internal class LdsEqualizerFeatureImpl(
 
     internal fun dispose() = tokens.forEach { it.unregister() }
 
-    private fun DiscreteRange<Int>.toIntRange() = start..endInclusive
+    private fun DiscreteRange<Int>.toRange() = Range(start, endInclusive, steps)
 }

@@ -24,6 +24,7 @@ import com.galvemex.mobileapps.userinterface.common.programhelper.ProgramNameTra
 import com.galvemex.mobileapps.userinterface.remotecontrol.RemoteControlValueUpdateLogHelper
 import com.galvemex.mobilesdk.services.common.FeatureState
 import com.galvemex.mobilesdk.services.remotecontrol.EqualizerBands
+import com.galvemex.mobilesdk.common.Range
 import com.galvemex.mobilesdk.services.remotecontrol.EqualizerBandsRange
 import com.galvemex.mobilesdk.services.remotecontrol.FittedProgramType
 import com.galvemex.mobilesdk.services.remotecontrol.ProgramType
@@ -56,7 +57,7 @@ class OptionalAppProgramPreviewStateTest {
     fun previewAddsAndActivatesTheProgramAndClosingRevertsIt() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val none = FeatureState.NotSupported
-        val equalizer = ProgramEqualizerInfo(EqualizerBands(0, 0, 0), EqualizerBandsRange(-5..5, -5..5, -5..5), emptyList())
+        val equalizer = ProgramEqualizerInfo(EqualizerBands(0, 0, 0), EqualizerBandsRange(Range(-5, 5, 11), Range(-5, 5, 11), Range(-5, 5, 11)), emptyList())
         val info = DemoModeInfo(
             "demo", "", emptyList(), none, emptyList(), emptyList(), emptyList(), emptyList(), none,
             listOf(automatic, restaurant), automatic, false, SteeringOverrideState.NONE, none, emptyList(),

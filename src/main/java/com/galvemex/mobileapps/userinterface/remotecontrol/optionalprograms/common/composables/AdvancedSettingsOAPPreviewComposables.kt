@@ -127,7 +127,7 @@ fun ModalContent(
         ) {
             BottomSheetHeader(
                 title = title,
-                closeClicked = onCloseClicked,
+                onCloseClicked = onCloseClicked,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
@@ -138,9 +138,9 @@ fun ModalContent(
             // Tabs are offered only when both sections have content. With only one section, that
             // section is shown without tabs.
             if (hasSoundSliders && isEqualizerAvailable) {
-                ProgramsSettingsPreviewTabs(selectedTab) { index ->
+                ProgramsSettingsPreviewTabs(selectedTab, updateTab = { index ->
                     selectedTab = index
-                }
+                })
             }
             Spacer(modifier = Modifier.size(10.dp))
 
@@ -161,8 +161,8 @@ fun ModalContent(
                 }
             } else if (isEqualizerAvailable) {
                 ProgramsSettingsPreviewEqualizer(
-                    equalizerSliderState = equalizerSliderState,
-                    availablePresets = availablePresets,
+                    valueEqualizer = equalizerSliderState,
+                    equalizerPresets = availablePresets,
                     onPresetClicked = onPresetClicked,
                 )
             }
@@ -171,9 +171,9 @@ fun ModalContent(
         // The footer is placed after the content column, so Save and Cancel follow the active
         // section.
         ProgramsSettingsPreviewFooter(
-            isSaveEnabled = isSaveEnabled,
+            showSave = isSaveEnabled,
             onSaveClicked = onSaveClicked,
-            onCancelClicked = onCloseClicked,
+            onCloseClicked = onCloseClicked,
         )
     }
 }
@@ -208,15 +208,15 @@ private fun SoundTabSlider(state: AdvancedSettingsOAPPreviewState.SliderState) {
         LeftToRightLayout {
             HorizontalSlidingBar(
                 value = valueState.value,
-                onValueChange = remember(state) { state::onValueChanged },
+                onValueChanged = remember(state) { state::onValueChanged },
                 modifier = Modifier.fillMaxWidth(),
-                titleStringId = state.titleStringId,
-                minLabelStringId = state.startLabelStringId,
-                maxLabelStringId = state.endLabelStringId,
-                showSteps = false,
-                alignMinLabel = state.forceLeftToRight,
-                onIsDraggingChanged = remember(state) { state::onPressedChanged },
-                sliderValueText = stringResource(state.titleStringId)
+                labelRes = state.titleStringId,
+                startLabelRes = state.startLabelStringId,
+                endLabelRes = state.endLabelStringId,
+                useIntegerSteps = false,
+                isLeftToRight = state.forceLeftToRight,
+                onPressedChanged = remember(state) { state::onPressedChanged },
+                contentDescription = stringResource(state.titleStringId)
             )
         }
     }
@@ -236,7 +236,7 @@ fun ProgramsSettingsPreviewTrue() {
             onSaveClicked = { println("--> Presets Preview -> Save clicked") },
             onCloseClicked = { println("--> Presets Preview -> Close clicked") },
             soundSlidersFlow = MutableStateFlow(persistentListOf()),
-            equalizerSliderState = AdvancedSettingsOAPPreviewState.EqualizerSliderState(MutableStateFlow(false), MutableStateFlow(0)),
+            equalizerSliderState = PreviewComfortInNoiseEqualizerSliderState().apply { availabilityFlow.value = false },
             equalizerPresetsState = MutableStateFlow(emptyList()),
             onPresetClicked = {}
         )
@@ -253,7 +253,7 @@ fun ProgramsSettingsPreviewFalse() {
             onSaveClicked = { println("--> Presets Preview -> Save clicked") },
             onCloseClicked = { println("--> Presets Preview -> Close clicked") },
             soundSlidersFlow = MutableStateFlow(persistentListOf()),
-            equalizerSliderState = AdvancedSettingsOAPPreviewState.EqualizerSliderState(MutableStateFlow(false), MutableStateFlow(0)),
+            equalizerSliderState = PreviewComfortInNoiseEqualizerSliderState().apply { availabilityFlow.value = false },
             equalizerPresetsState = MutableStateFlow(emptyList()),
             onPresetClicked = {}
         )
@@ -270,9 +270,9 @@ fun ProgramsSettingsPreviewTabs(selectedIndex: Int, updateTab: (Int) -> Unit, mo
     )
 
     TabsComposables(
-        tabsInformation = tabsInformation,
+        tabs = tabsInformation,
         selectedIndex = selectedIndex,
-        updateIndex = updateTab,
+        updateTab = updateTab,
         modifier = modifier
     )
 }

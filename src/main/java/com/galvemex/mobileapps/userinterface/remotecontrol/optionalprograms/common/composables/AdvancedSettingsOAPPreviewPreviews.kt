@@ -15,19 +15,19 @@ private fun DynamicCarModalContentPreview() {
     // The dynamic car variant passes two sliders under the equalizer. stringResource is called
     // here because it must run inside a composable.
     ModalContent(
-        isDynamicCar = true,
-        programNameFlow = MutableStateFlow(stringResource(R.string.enum_programtype_dynamic_car)),
-        resetEqualizerTo = {},
-        resetSlider = {},
+        isSaveEnabled = true,
+        previewTitleText = MutableStateFlow(stringResource(R.string.enum_programtype_dynamic_car)),
+        onSaveClicked = {},
+        onCloseClicked = {},
         equalizerSliderState = PreviewDynamicCarEqualizerSliderState(),
-        slidersFlow = MutableStateFlow(
+        soundSlidersFlow = MutableStateFlow(
             persistentListOf(
                 PreviewSpeechEnhancementSliderState(),
                 PreviewNoiseReductionSliderState()
             )
         ),
-        presetsFlow = MutableStateFlow(emptyList()),
-        dismiss = { },
+        equalizerPresetsState = MutableStateFlow(emptyList()),
+        onPresetClicked = { },
     )
 }
 
@@ -37,13 +37,13 @@ private fun ComfortInNoiseModalContentPreview() {
     // The comfort in noise variant passes an empty slider list, so only the equalizer and program
     // name show. Presets are empty in both previews.
     ModalContent(
-        isDynamicCar = false,
-        programNameFlow = MutableStateFlow(stringResource(R.string.enum_programtype_comfort_in_noise)),
-        resetEqualizerTo = {},
-        resetSlider = {},
+        isSaveEnabled = true,
+        previewTitleText = MutableStateFlow(stringResource(R.string.enum_programtype_comfort_in_noise)),
+        onSaveClicked = {},
+        onCloseClicked = {},
         equalizerSliderState = PreviewComfortInNoiseEqualizerSliderState(),
-        slidersFlow = MutableStateFlow(persistentListOf()),
-        presetsFlow = MutableStateFlow(emptyList()),
-        dismiss = { },
+        soundSlidersFlow = MutableStateFlow(persistentListOf()),
+        equalizerPresetsState = MutableStateFlow(emptyList()),
+        onPresetClicked = { },
     )
 }

@@ -3,8 +3,8 @@ package com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.com
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.SliderState
-import androidx.compose.material3.rememberSliderState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
@@ -75,14 +75,13 @@ fun OptimaSliderTrack(
             )
         }
         // Ticks are drawn last, so they sit on top of both lines.
-        TaycanSliderTicks(
+        if (showTicks) TaycanSliderTicks(
             range,
             tickValue,
             cantTrackWidth,
             cant,
             true,
-            showTicks = showTicks,
-            startOffset = 0f,
+            offset = 0f,
         )
     }
 }
@@ -92,7 +91,7 @@ fun OptimaSliderTrack(
 fun OptimaSliderTrackPreview() {
     OptimaTheme {
         OptimaSliderTrack(
-            sliderState = rememberSliderState(),
+            sliderState = remember { SliderState() },
             enabled = true,
         )
     }
@@ -102,7 +101,7 @@ fun OptimaSliderTrackPreview() {
 fun OptimaSliderTrackWithoutProgressPreview() {
     OptimaTheme {
         OptimaSliderTrack(
-            sliderState = rememberSliderState(),
+            sliderState = remember { SliderState() },
             enabled = true,
             showProgress = false,
         )

@@ -47,17 +47,17 @@ fun BalanceSliderBar(
             horizontalAlignment = Alignment.Start
         ) {
             HorizontalSlidingBar(
-                sliderPosValue = lifecycleAwareValueBalanceState.value,
-                onPositionChanged = onChangeBalanceValue,
+                value = lifecycleAwareValueBalanceState.value,
+                onValueChanged = onChangeBalanceValue,
                 modifier = Modifier
                     .height(50.dp)
                     .fillMaxWidth(),
-                sliderTopLabelLeft = R.string.advancedcontrol_ambientbalance,
-                sliderTopLabelRight = R.string.advancedcontrol_surrounding,
-                mediaSting = lifecycleAwareMediaStringState.value,
+                labelRes = R.string.advancedcontrol_ambientbalance,
+                endLabelRes = R.string.advancedcontrol_surrounding,
+                startLabelRes = lifecycleAwareMediaStringState.value,
                 valueRange = lifecycleAwareBalanceRangeState.value,
                 onPressedChanged = onPressedChanged,
-                accessibilityLabelSlider = stringResource(R.string.advancedcontrol_ambientbalance)
+                contentDescription = stringResource(R.string.advancedcontrol_ambientbalance)
             )
 
             // Adds 10dp below the slider and goes away with it when the condition is false.

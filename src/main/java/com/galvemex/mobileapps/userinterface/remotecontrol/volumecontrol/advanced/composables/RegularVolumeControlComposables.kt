@@ -109,9 +109,9 @@ fun AdvancedVolumeControl(
     if (removeOAPState.showRemoveDialog) {
         BasicAlertDialog(onDismissRequest = { programCustomizationHandler.onCloseRemoveClicked() }) {
             RemoveOAPDialog(
-                onConfirmRemoveClicked = programCustomizationHandler::onConfirmRemoveClicked,
-                onCloseRemoveClicked = programCustomizationHandler::onCloseRemoveClicked,
-                removedProgram = removeOAPState.removedProgram
+                programCustomizationHandler::onConfirmRemoveClicked,
+                programCustomizationHandler::onCloseRemoveClicked,
+                removeOAPState.removedProgram
             )
         }
     }
@@ -122,8 +122,8 @@ fun AdvancedVolumeControl(
     if (changeProgramNameState.showChangeProgramNameDialog) {
         BasicAlertDialog(onDismissRequest = { programCustomizationHandler.onCloseProgramNameClicked() }) {
             ChangeProgramNameDialog(
-                onProgramNameChanged = programCustomizationHandler::onProgramNameChanged,
-                closeProgramNameClicked = programCustomizationHandler::onCloseProgramNameClicked,
+                onConfirmClicked = programCustomizationHandler::onProgramNameChanged,
+                onCancelClicked = programCustomizationHandler::onCloseProgramNameClicked,
                 newProgramName = changeProgramNameState.newProgramName,
                 setNewProgramName = programCustomizationHandler::setNewProgramName,
                 currentProgramName = changeProgramNameState.currentProgramName
@@ -145,28 +145,28 @@ fun AdvancedVolumeControl(
     ) {
         if(showAdvancedSettings){
             ProgramsSettingsModal(
-                isPreview = advancedSettingsModalConfiguration.isPreview,
+                isSaveEnabled = advancedSettingsModalConfiguration.isPreview,
                 previewTitleText = advancedSettingsModalConfiguration.previewTitleText,
-                onSavePressed = advancedSettingsModalConfiguration::onSaveButtonClicked,
-                closeVolumeControlSettings = advancedSettingsModalConfiguration::closeModal,
-                sliderStates = advancedSettingsConfiguration.sliderStates,
+                onSaveClicked = advancedSettingsModalConfiguration::onSaveButtonClicked,
+                onCloseClicked = advancedSettingsModalConfiguration::closeModal,
+                soundSlidersFlow = advancedSettingsConfiguration.sliderStates,
                 equalizerSliderState = advancedSettingsConfiguration.equalizerSliderState,
-                valueEqualizerPresets = advancedSettingsConfiguration.valueEqualizerPresets,
-                setEqualizerPreset = advancedSettingsConfiguration::equalizerPresetUpdated,
+                equalizerPresetsState = advancedSettingsConfiguration.valueEqualizerPresets,
+                onPresetClicked = advancedSettingsConfiguration::equalizerPresetUpdated,
             )
         }
         if(showProgramCustomization){
             ProgramCustomizationBottomSheet(
                 programCustomizationState = programCustomizationHandler.programCustomizationState,
-                modalHandling = programCustomizationHandler
+                programCustomizationModalState = programCustomizationHandler
             )
         }
         // The sheet stays shown while the state is non-null. onDismissRutBottomSheet has to
         // publish null through rutBottomSheetUIState to hide it.
         rutState?.let{
             RemainingUsageTimeBottomSheet(
-                remainingUsageTimeUIState = it,
-                onDismissRequest = onDismissRutBottomSheet
+                rutBottomSheetUIState = it,
+                onDismiss = onDismissRutBottomSheet
             )
         }
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -175,21 +175,21 @@ fun AdvancedVolumeControl(
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp, vertical = 10.dp)
             )
-            // onClickSettings is passed as openPauseOptions. The carousel's settings action opens
-            // the advanced settings modal instead.
+            // The carousel's settings action calls onClickSettings, and its filter action opens the
+            // advanced settings modal.
             ProgramSelectionComposable(
                 programListState = programListState,
                 selectedProgramState = selectedProgramState,
-                openPauseOptions = onClickSettings,
-                openSettings = advancedSettingsModalConfiguration::openModal,
+                onClickSettings = onClickSettings,
+                onClickFilter = advancedSettingsModalConfiguration::openModal,
                 selectProgram = selectProgram,
                 onClickOfManagePrograms = onClickOfManagePrograms,
-                isManageProgramsEnabled = isManageProgramsEnabled,
+                isOnManagedProgramsCard = isManageProgramsEnabled,
                 carouselScrolled = carouselScrolled,
                 onRatingsClicked = onRatingsClicked,
                 isPatientRatingsAvailableState = isPatientRatingsAvailableState,
                 isAdvancedControlsAvailableState = isAdvancedControlsAvailableState,
-                setCarouselVisibility = { value -> isCarouselHidden = value },
+                setIsOnManagedProgramsCard = { value -> isCarouselHidden = value },
                 isCarouselScrollEnabled = isCarouselScrollEnabled
             )
             // Sliders only appear once the carousel is visible and has programs
@@ -198,19 +198,19 @@ fun AdvancedVolumeControl(
                 // removes the space.
                 Spacer(modifier = Modifier.size(50.dp))
                 AdvancedVolumeControlSliders(
-                    sliderProps = sliderProps,
-                    valueBalance = valueBalanceState,
-                    canExecuteBalance = canExecuteBalanceState,
-                    mediaString = mediaStringState,
-                    onChangeBalance = onChangeBalanceValue,
-                    onBalancePressed = onBalanceSliderPressed,
-                    onTinnitusPressed = onTinnitusSliderPressed,
-                    valueTinnitus = valueTinnitusState,
-                    canExecuteTinnitus = canExecuteTinnitusState,
-                    onChangeTinnitus = onChangeTinnitusValue,
-                    balanceRange = balanceRangeState,
-                    tinnitusRange = tinnitusRangeState,
-                    isTinnitusSliderEnabled = isTinnitusSliderEnabledState,
+                    volumeSliderProps = sliderProps ?: SliderProps(),
+                    valueBalanceState = valueBalanceState,
+                    canExecuteBalanceState = canExecuteBalanceState,
+                    mediaStringState = mediaStringState,
+                    onChangeBalanceValue = onChangeBalanceValue,
+                    onBalanceSliderPressed = onBalanceSliderPressed,
+                    onTinnitusSliderPressed = onTinnitusSliderPressed,
+                    valueTinnitusState = valueTinnitusState,
+                    canExecuteTinnitusState = canExecuteTinnitusState,
+                    onChangeTinnitusValue = onChangeTinnitusValue,
+                    balanceRangeState = balanceRangeState,
+                    tinnitusRangeState = tinnitusRangeState,
+                    isTinnitusSliderEnabledState = isTinnitusSliderEnabledState,
                 )
             }
         }
@@ -221,7 +221,7 @@ fun AdvancedVolumeControl(
         // The boost tabs use the same visibility gate as the sliders, plus an automatic program
         // and the supported flag. isAutomaticProgramOptionAvailable does not affect whether the
         // tabs appear; it only changes what the tabs offer.
-        if (program != null && isAutomaticProgram(program) && !isCarouselHidden && isAutomaticProgramOptionSupported && programList.isNotEmpty()) {
+        if (program != null && program.isAutomaticProgram() && !isCarouselHidden && isAutomaticProgramOptionSupported && programList.isNotEmpty()) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -230,9 +230,9 @@ fun AdvancedVolumeControl(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ProgramsSettingsPreviewTabs(
-                    tabIndex = boostTabIndex,
-                    isExtendedAutomaticProgramSupported = isAutomaticProgramOptionAvailable,
-                    onTabClick = onClickBoostConfigurationTab
+                    selectedIndex = boostTabIndex,
+                    enabled = isAutomaticProgramOptionAvailable,
+                    updateTab = onClickBoostConfigurationTab
                 )
             }
         }

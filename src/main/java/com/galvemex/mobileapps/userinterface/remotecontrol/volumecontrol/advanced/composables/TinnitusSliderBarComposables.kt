@@ -64,19 +64,18 @@ fun TinnitusSliderBar(
             // Tinnitus Noiser Slider Bar
             HorizontalSlidingBar(
                 value = tinnitusValue,
-                onChangeValue = onChangeTinnitusValue,
+                onValueChanged = onChangeTinnitusValue,
                 modifier = Modifier
                     .height(50.dp)
                     .fillMaxWidth(),
-                titleText = R.string.advancedcontrol_tinnitusnoiser,
-                leftImageText = R.string.advancedcontrol_zero,
-                rightImageText = R.string.advancedcontrol_hundred,
-                ignorePressed = false,
-                isEnabled = isTinnitusSliderEnabled,
-                rangeOverride = range,
+                labelRes = R.string.advancedcontrol_tinnitusnoiser,
+                startLabelRes = R.string.advancedcontrol_zero,
+                endLabelRes = R.string.advancedcontrol_hundred,
+                enabled = isTinnitusSliderEnabled,
+                valueRange = range,
                 onPressedChanged = onPressedChanged,
-                accessibilityLabel = stringResource(R.string.advancedcontrol_tinnitusnoiser),
-                useMarks = true,
+                contentDescription = stringResource(R.string.advancedcontrol_tinnitusnoiser),
+                useIntegerSteps = true,
             )
 
             // The gap sits inside the Column, so it disappears together with the slider.

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 @Composable
 fun ClassicVolumeControl(
-    programsState: StateFlow<List<Program>?>,
+    programsState: StateFlow<List<Program>>,
     selectedProgramState: StateFlow<Program?>,
     selectProgram: (Int) -> Unit,
     isAutomaticProgramOptionAvailableState: StateFlow<Boolean>,
@@ -42,11 +42,11 @@ fun ClassicVolumeControl(
     onClickBoostConfigurationTab: (Int) -> Unit,
     onRatingClicked: () -> Unit,
     isPatientRatingsAvailableState: StateFlow<Boolean>,
-    splitJoinState: StateFlow<SplitJoin?>,
+    splitJoinState: StateFlow<SplitJoin>,
     onAttenuateButtonClicked: (sideOfAttenuate: ActionSide) -> Unit,
     onValueSet: (side: ActionSide, seekValue: Float) -> Unit,
     slidersFlow: StateFlow<VolumeSlidersState>,
-    micAttenuationState: StateFlow<MicAttenuationState?>
+    micAttenuationState: StateFlow<MicAttenuationState>
 ) {
     // Lets the volume controls turn vertical scrolling on and off
     var enabled by remember { mutableStateOf(true) }

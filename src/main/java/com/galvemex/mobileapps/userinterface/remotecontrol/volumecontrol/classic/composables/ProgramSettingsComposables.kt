@@ -82,11 +82,10 @@ fun ProgramSettings(
                 expanded,
                 { isExpandable -> if (selectedProgram.isExpandable) expanded = isExpandable },
                 selectedProgram,
-                programs.value
-            ) {
+                programs.value,
                 // Selection is reported by program id, not by the Program object.
-                selectProgram(it.id)
-            }
+                { selectProgram(it.id) }
+            )
         }
         // The tabs appear only when the selected program is automatic and the option is supported.
         // Availability never hides them; it is only passed on to the tabs.
@@ -99,9 +98,9 @@ fun ProgramSettings(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     ProgramsSettingsPreviewTabs(
-                        tabIndexState = tabIndex.value,
-                        automaticProgramOptionAvailable = isAutomaticProgramOptionAvailable.value,
-                        onClickBoostConfigurationTab = onClickBoostConfigurationTab
+                        selectedIndex = tabIndex.value,
+                        enabled = isAutomaticProgramOptionAvailable.value,
+                        updateTab = onClickBoostConfigurationTab
                     )
                 }
             }
@@ -112,10 +111,10 @@ fun ProgramSettings(
 @Composable
 fun ProgramSettingsPreview() {
     val program = Program(
-        name = "",
+        customName = "",
         id = 0,
-        type = ProgramType.Fitted(FittedProgramType.AUTO),
-        streamingSource = StreamingSourceInfo(StreamingSourceType.ROGER_SCHOOL_02,
+        programType = ProgramType.Fitted(FittedProgramType.AUTO),
+        streamingSourceInfo = StreamingSourceInfo(StreamingSourceType.ROGER_SCHOOL_02,
             0
         )
     )
@@ -198,10 +197,10 @@ fun SelectedProgram(
 @Composable
 fun SelectedProgramPreview() {
     val program = Program(
-        name = "",
+        customName = "",
         id = 0,
-        type = ProgramType.Fitted(FittedProgramType.AUTO),
-        streamingSource = StreamingSourceInfo(StreamingSourceType.ROGER_SCHOOL_02,
+        programType = ProgramType.Fitted(FittedProgramType.AUTO),
+        streamingSourceInfo = StreamingSourceInfo(StreamingSourceType.ROGER_SCHOOL_02,
             0
         )
     )

@@ -219,8 +219,8 @@ fun SliderWithAttenuationFAB(
         // colours invert.
         FloatingActionButton(
             icon = micAttenuationSide.asIcon,
-            descriptionStringRes = if (micAttenuationSide.isAttenuated) R.string.volume_control_unmute else R.string.volume_control_mute,
-            contentColor = if (micAttenuationSide.isAttenuated) localColors.current.primaryText else localColors.current.background,
+            label = if (micAttenuationSide.isAttenuated) R.string.volume_control_unmute else R.string.volume_control_mute,
+            iconColor = if (micAttenuationSide.isAttenuated) localColors.current.primaryText else localColors.current.background,
             backgroundColor = if (micAttenuationSide.isAttenuated) localColors.current.secondaryText else localColors.current.brandPrimaryDark,
             enabled = micAttenuationSide.canExecute,
             onClick = remember(onClick, slider) { { onClick(slider.actionSide) } },
@@ -241,7 +241,7 @@ fun SliderWithAttenuationFABPreview() {
             defaultValue = 5f,
             range = 0f..10f,
             enabled = false,
-            loading = false,
+            canExecute = false,
             actionSide = ActionSide.BOTH,
         )
     // A default MicAttenuationSide is used, so the button's state comes from that class's
@@ -275,7 +275,7 @@ fun FABSimpleVolumeControlScreen(
         if (isPatientRatingsAvailable) {
             FloatingActionButton(
                 icon = R.drawable.feedback_positive,
-                descriptionStringRes = R.string.rating_button,
+                label = R.string.rating_button,
                 modifier = Modifier.align(Alignment.CenterStart),
                 onClick = remember(onRatingClicked) { { onRatingClicked() } },
             )
@@ -285,7 +285,7 @@ fun FABSimpleVolumeControlScreen(
             // while joined.
             FloatingActionButton(
                 icon = if (isSplit) R.drawable.join_sliders else R.drawable.split_sliders,
-                descriptionStringRes = if (isSplit) R.string.volume_control_join else R.string.volume_control_split,
+                label = if (isSplit) R.string.volume_control_join else R.string.volume_control_split,
                 modifier = Modifier.align(Alignment.CenterEnd),
                 enabled = enabled,
                 onClick = remember(onSplitJoinClicked) { { onSplitJoinClicked() } },

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.galvemex.mobileapps.userinterface.designsystem.OptimaTheme
 import com.galvemex.mobileapps.userinterface.navigation.events.processNavigationEvents
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.edit.composable.ChangeProgramNameDialog
@@ -50,8 +51,8 @@ class ChangeProgramNameFragment : Hilt_ChangeProgramNameFragment<ChangeProgramNa
                 ChangeProgramNameDialog(
                     onConfirmClicked = viewModel::onConfirmClicked,
                     onCancelClicked = viewModel::onCancelClicked,
-                    newProgramName = viewModel.newProgramName,
-                    onNameChanged = viewModel::setNewProgramName,
+                    newProgramName = viewModel.newProgramName.collectAsStateWithLifecycle().value,
+                    setNewProgramName = viewModel::setNewProgramName,
                     currentProgramName = viewModel.currentProgramName
                 )
             }

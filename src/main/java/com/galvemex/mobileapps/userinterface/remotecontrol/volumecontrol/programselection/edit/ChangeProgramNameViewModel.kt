@@ -2,11 +2,9 @@ package com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.progra
 
 import androidx.fragment.app.DialogFragment
 
-import com.galvemex.mobileapps.application.ConnectionService
 import com.galvemex.mobileapps.application.remotecontrol.RemoteControlManager
 import com.galvemex.mobileapps.application.remotecontrol.program.Program
 import com.galvemex.mobileapps.userinterface.common.programhelper.ProgramNameTranslationManager
-import com.galvemex.mobileapps.userinterface.common.utility.ActivityManager
 import com.galvemex.mobileapps.userinterface.common.utility.launchCatching
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.getProgramNameWithInstanceNumber
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.selection.data.CarouselItem
@@ -26,10 +24,8 @@ class ChangeProgramNameViewModel @Inject constructor(
     private val programNameTranslationManager: ProgramNameTranslationManager,
     private val customizationManager: CustomizationManager,
     private val remoteControlManager: RemoteControlManager,
-    activityManager: ActivityManager,
-    connectionService: ConnectionService
 ) :
-    SharedSettingsViewModel(activityManager, connectionService) {
+    SharedSettingsViewModel(remoteControlManager) {
 
     private val _newProgramName = MutableStateFlow("")
     val newProgramName: StateFlow<String> = _newProgramName

@@ -1,16 +1,14 @@
 package com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.edit;
 
-import com.galvemex.mobileapps.application.ConnectionService;
 import com.galvemex.mobileapps.application.remotecontrol.RemoteControlManager;
 import com.galvemex.mobileapps.userinterface.common.programhelper.ProgramNameTranslationManager;
-import com.galvemex.mobileapps.userinterface.common.utility.ActivityManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
 /**
- * Builds ChangeProgramNameViewModel from five providers. CustomizationManager is not imported, so
+ * Builds ChangeProgramNameViewModel from three providers. CustomizationManager is not imported, so
  * it resolves from this package.
  */
 public final class ChangeProgramNameViewModel_Factory implements Factory<ChangeProgramNameViewModel> {
@@ -20,10 +18,6 @@ public final class ChangeProgramNameViewModel_Factory implements Factory<ChangeP
 
   private final Provider<RemoteControlManager> remoteControlManagerProvider;
 
-  private final Provider<ActivityManager> activityManagerProvider;
-
-  private final Provider<ConnectionService> connectionServiceProvider;
-
   /**
    * Constructor parameter order must match the create overloads and newInstance. Swapping two
    * providers of different types fails to compile; there is no other check.
@@ -31,14 +25,10 @@ public final class ChangeProgramNameViewModel_Factory implements Factory<ChangeP
   public ChangeProgramNameViewModel_Factory(
       Provider<ProgramNameTranslationManager> programNameTranslationManagerProvider,
       Provider<CustomizationManager> customizationManagerProvider,
-      Provider<RemoteControlManager> remoteControlManagerProvider,
-      Provider<ActivityManager> activityManagerProvider,
-      Provider<ConnectionService> connectionServiceProvider) {
+      Provider<RemoteControlManager> remoteControlManagerProvider) {
     this.programNameTranslationManagerProvider = programNameTranslationManagerProvider;
     this.customizationManagerProvider = customizationManagerProvider;
     this.remoteControlManagerProvider = remoteControlManagerProvider;
-    this.activityManagerProvider = activityManagerProvider;
-    this.connectionServiceProvider = connectionServiceProvider;
   }
 
   @Override
@@ -46,29 +36,25 @@ public final class ChangeProgramNameViewModel_Factory implements Factory<ChangeP
     // Each call asks every provider again and returns a new view model. Java evaluates the
     // arguments left to right, so the providers are queried in parameter order. An exception from
     // any provider aborts the call before the view model is constructed.
-    return newInstance(programNameTranslationManagerProvider.get(), customizationManagerProvider.get(), remoteControlManagerProvider.get(), activityManagerProvider.get(), connectionServiceProvider.get());
+    return newInstance(programNameTranslationManagerProvider.get(), customizationManagerProvider.get(), remoteControlManagerProvider.get());
   }
 
   /**
    * Wraps each javax.inject.Provider with Providers.asDaggerProvider so the factory only holds one
-   * provider type. For example, passing five javax providers yields five wrapped fields.
+   * provider type. For example, passing three javax providers yields three wrapped fields.
    */
   public static ChangeProgramNameViewModel_Factory create(
       javax.inject.Provider<ProgramNameTranslationManager> programNameTranslationManagerProvider,
       javax.inject.Provider<CustomizationManager> customizationManagerProvider,
-      javax.inject.Provider<RemoteControlManager> remoteControlManagerProvider,
-      javax.inject.Provider<ActivityManager> activityManagerProvider,
-      javax.inject.Provider<ConnectionService> connectionServiceProvider) {
-    return new ChangeProgramNameViewModel_Factory(Providers.asDaggerProvider(programNameTranslationManagerProvider), Providers.asDaggerProvider(customizationManagerProvider), Providers.asDaggerProvider(remoteControlManagerProvider), Providers.asDaggerProvider(activityManagerProvider), Providers.asDaggerProvider(connectionServiceProvider));
+      javax.inject.Provider<RemoteControlManager> remoteControlManagerProvider) {
+    return new ChangeProgramNameViewModel_Factory(Providers.asDaggerProvider(programNameTranslationManagerProvider), Providers.asDaggerProvider(customizationManagerProvider), Providers.asDaggerProvider(remoteControlManagerProvider));
   }
 
   public static ChangeProgramNameViewModel_Factory create(
       Provider<ProgramNameTranslationManager> programNameTranslationManagerProvider,
       Provider<CustomizationManager> customizationManagerProvider,
-      Provider<RemoteControlManager> remoteControlManagerProvider,
-      Provider<ActivityManager> activityManagerProvider,
-      Provider<ConnectionService> connectionServiceProvider) {
-    return new ChangeProgramNameViewModel_Factory(programNameTranslationManagerProvider, customizationManagerProvider, remoteControlManagerProvider, activityManagerProvider, connectionServiceProvider);
+      Provider<RemoteControlManager> remoteControlManagerProvider) {
+    return new ChangeProgramNameViewModel_Factory(programNameTranslationManagerProvider, customizationManagerProvider, remoteControlManagerProvider);
   }
 
   /**
@@ -77,8 +63,7 @@ public final class ChangeProgramNameViewModel_Factory implements Factory<ChangeP
    */
   public static ChangeProgramNameViewModel newInstance(
       ProgramNameTranslationManager programNameTranslationManager,
-      CustomizationManager customizationManager, RemoteControlManager remoteControlManager,
-      ActivityManager activityManager, ConnectionService connectionService) {
-    return new ChangeProgramNameViewModel(programNameTranslationManager, customizationManager, remoteControlManager, activityManager, connectionService);
+      CustomizationManager customizationManager, RemoteControlManager remoteControlManager) {
+    return new ChangeProgramNameViewModel(programNameTranslationManager, customizationManager, remoteControlManager);
   }
 }

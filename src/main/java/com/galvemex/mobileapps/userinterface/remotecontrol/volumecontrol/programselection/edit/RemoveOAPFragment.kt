@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.galvemex.mobileapps.userinterface.designsystem.optimaThemeComposeView
 import com.galvemex.mobileapps.userinterface.navigation.NavigationViewModelBase
 import com.galvemex.mobileapps.userinterface.navigation.events.processNavigationEvents
@@ -52,7 +53,7 @@ class RemoveOAPFragment : Hilt_RemoveOAPFragment<RemoveOAPViewModel>() {
             val onConfirm = remember(model) { model::onConfirmClicked }
             val onCancel = remember(model) { model::onCancelClicked }
 
-            RemoveOAPDialog(onConfirm, onCancel, model.removedProgram)
+            RemoveOAPDialog(onConfirm, onCancel, model.removedProgram.collectAsStateWithLifecycle().value)
         }
     }
 

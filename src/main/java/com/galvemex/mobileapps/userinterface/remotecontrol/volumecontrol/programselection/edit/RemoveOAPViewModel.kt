@@ -3,10 +3,8 @@ package com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.progra
 import androidx.fragment.app.DialogFragment
 import com.galvemex.mobileapps.analytics.impl.Event
 import com.galvemex.mobileapps.analytics.impl.Parameter
-import com.galvemex.mobileapps.application.ConnectionService
 import com.galvemex.mobileapps.application.remotecontrol.RemoteControlManager
 import com.galvemex.mobileapps.application.remotecontrol.program.Program
-import com.galvemex.mobileapps.userinterface.common.utility.ActivityManager
 import com.galvemex.mobileapps.userinterface.common.utility.ViewModelResolver
 import com.galvemex.mobileapps.userinterface.common.utility.launchCatching
 import com.galvemex.mobileapps.userinterface.remotecontrol.common.helpers.revertToAutomaticIfRemovingActive
@@ -26,9 +24,7 @@ import kotlinx.coroutines.flow.first
 class RemoveOAPViewModel @Inject constructor(
     private val customizationManager: CustomizationManager,
     private val remoteControlManager: RemoteControlManager,
-    activityManager: ActivityManager,
-    connectionService: ConnectionService
-) : SharedSettingsViewModel(activityManager, connectionService) {
+) : SharedSettingsViewModel(remoteControlManager) {
 
     private lateinit var selectedProgram: CarouselItem
 
@@ -43,7 +39,7 @@ class RemoveOAPViewModel @Inject constructor(
         selectedProgram = toCustomiseProgram
 
         // This is kept so that onCancelClicked and the delayed dismissal can close this dialog.
-        customizationManager.deleteOAPDialog = dialogFragment
+        customizationManager.deleteOAPDialogFragment = dialogFragment
     }
 
     /**

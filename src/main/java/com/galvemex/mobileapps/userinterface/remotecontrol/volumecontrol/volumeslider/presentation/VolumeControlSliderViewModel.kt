@@ -76,15 +76,15 @@ class VolumeControlSliderViewModel @Inject constructor(
             // bothSelected is true only when exactly one of LEFT or RIGHT is present. {LEFT} gives
             // true, while {LEFT, RIGHT} or an empty map gives false.
             SliderProps(
-                sliderLeft = leftSide,
-                sliderBoth = bothSide,
-                sliderRight = rightSide,
-                bothSelected = bothSelected,
-                splitJoin = splitJoin.isSplit,
-                showSpitJoin = splitJoin.showSplitJoin,
-                onSplitJoinClicked = splitJoin.onSplitJoinClicked,
-                enableSplitJoin = splitJoin.enabled,
-                onSliderValueChanged = volumeControlSliderManager::setSliderValue,
+                left = leftSide,
+                both = bothSide,
+                right = rightSide,
+                isMonauralPairing = bothSelected,
+                isSplit = splitJoin.isSplit,
+                isSplitSupported = splitJoin.showSplitJoin,
+                onSplitClicked = splitJoin.onSplitJoinClicked,
+                splitJoinEnabled = splitJoin.enabled,
+                onSliderValueSet = volumeControlSliderManager::setSliderValue,
             )
         }.stateInWhileSubscribed(
             scope = viewModelScope,
@@ -101,12 +101,12 @@ class VolumeControlSliderViewModel @Inject constructor(
         onMuteClicked: () -> Unit,
     ): SliderSide =
         SliderSide(
-            showMuteButton = micAttenuationSide.isAvailable,
-            enabled = slider.enabled && slider.canExecute,
-            sliderRange = slider.range,
-            sliderValue = slider.currentValue,
-            sliderDefaultValue = slider.defaultValue,
-            micAttenuated = micAttenuationSide.isAttenuated,
-            onMute = onMuteClicked,
+            canMute = micAttenuationSide.isAvailable,
+            isEnabled = slider.enabled && slider.canExecute,
+            rangeMic = slider.range,
+            currentValue = slider.currentValue,
+            defaultValue = slider.defaultValue,
+            isMuted = micAttenuationSide.isAttenuated,
+            onMuteClicked = onMuteClicked,
         )
 }

@@ -23,6 +23,8 @@ import com.galvemex.mobileapps.userinterface.common.composables.LeftToRightLayou
 import com.galvemex.mobileapps.userinterface.designsystem.AllPreviews
 import com.galvemex.mobileapps.userinterface.designsystem.OptimaTheme
 import com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms.common.composables.slider.HorizontalSlidingBar
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.advanced.composables.BalanceSliderBar
+import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.advanced.composables.TinnitusSliderBar
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.tutorial.LocalColors
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.volumeslider.data.SliderProps
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.volumeslider.data.SliderSide
@@ -33,7 +35,7 @@ fun AdvancedVolumeControlSliders(
     volumeSliderProps: SliderProps,
     valueBalanceState: StateFlow<Float>,
     canExecuteBalanceState: StateFlow<Boolean>,
-    mediaStringState: StateFlow<Int?>,
+    mediaStringState: StateFlow<Int>,
     onChangeBalanceValue: (Float) -> Unit,
     onBalanceSliderPressed: (Boolean) -> Unit,
     onTinnitusSliderPressed: (Boolean) -> Unit,
@@ -86,13 +88,13 @@ fun AdvancedVolumeControlSliders(
                         width = Dimension.fillToConstraints
                     },
             ) {
-                LeftRightVolumeControlSlider(
+                BalanceSliderBar(
                     valueBalanceState = valueBalanceState,
                     canExecuteBalanceState = canExecuteBalanceState,
                     mediaStringState = mediaStringState,
                     onChangeBalanceValue = onChangeBalanceValue,
-                    setValueCallback = onBalanceSliderPressed,
-                    rangeBalanceState = balanceRangeState,
+                    onPressedChanged = onBalanceSliderPressed,
+                    balanceRangeState = balanceRangeState,
                 )
             }
             Box(
@@ -106,12 +108,12 @@ fun AdvancedVolumeControlSliders(
                         width = Dimension.fillToConstraints
                     },
             ) {
-                TinnitusControlSlider(
+                TinnitusSliderBar(
                     valueTinnitusState = valueTinnitusState,
                     canExecuteTinnitusState = canExecuteTinnitusState,
-                    valueTinnitussetValueCallbackState = onTinnitusSliderPressed,
+                    onPressedChanged = onTinnitusSliderPressed,
                     onChangeTinnitusValue = onChangeTinnitusValue,
-                    rangeState = tinnitusRangeState,
+                    tinnitusRangeState = tinnitusRangeState,
                     isTinnitusSliderEnabledState = isTinnitusSliderEnabledState,
                 )
             }
@@ -177,13 +179,13 @@ fun MicAttenuationControl(
             LocalColors.current.brandPrimaryDark
         }
     FloatingActionButton(
-        imageRes = iconMute,
-        stringRes = descriptionMute,
+        icon = iconMute,
+        label = descriptionMute,
         modifier = modifier,
-        containerColor = containerColor,
-        contentColor = contentColor,
-        isEnabledState = isEnabledState,
-        setIsEnabledCallback = setIsEnabledCallback,
+        backgroundColor = containerColor,
+        iconColor = contentColor,
+        enabled = isEnabledState,
+        onClick = setIsEnabledCallback,
     )
 }
 
@@ -203,19 +205,17 @@ fun SideVolumeControlSlider(
     val enabled = !sliderSide.isMuted && sliderSide.isEnabled
     HorizontalSlidingBar(
         value = value,
-        valueChangeCallback = { _: Float -> },
+        onValueChanged = { _: Float -> },
         modifier =
             modifier
                 .fillMaxWidth()
                 .zIndex(1f),
-        valueSetCallback = onValueSet,
-        sliderHeight = 22.dp,
-        componentLeft = iconRes,
-        setIsEnabled = enabled,
-        isSingleState = true,
-        mediaState = mediaState,
-        mediaMinState = defaultValue,
-        showDefaultValueMarker = true,
+        onValueChangeFinished = onValueSet,
+        thumbSize = 22.dp,
+        labelRes = iconRes,
+        enabled = enabled,
+        valueRange = mediaState,
+        defaultValue = defaultValue,
         colors = colors,
         contentDescription = contentDescription,
     )

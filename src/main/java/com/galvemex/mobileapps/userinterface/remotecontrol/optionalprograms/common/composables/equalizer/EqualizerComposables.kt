@@ -368,8 +368,8 @@ private fun DrawScope.drawPoints(points: List<Offset>) {
             false,
             22.dp,
             22.dp,
-            offset = item,
-            isVisible = true
+            center = item,
+            isHorizontal = true
         )
     }
 }

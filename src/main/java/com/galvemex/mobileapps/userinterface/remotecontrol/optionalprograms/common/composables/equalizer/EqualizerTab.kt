@@ -41,8 +41,8 @@ fun ProgramsSettingsPreviewEqualizer(
 
     LeftToRightLayout {
         Equalizer(
-            equalizerValues = bands,
-            onSlidersChanged = { changedPoints ->
+            bands = bands,
+            onValueChanged = { changedPoints ->
                 val innerChangedPoints = changedPoints.filterIndexed { index, _ ->
                     // drop the first and the last point
                     index != 0 && index != changedPoints.lastIndex
@@ -55,7 +55,7 @@ fun ProgramsSettingsPreviewEqualizer(
             modifier = modifier,
             presets = equalizerPresets,
             onPresetClicked = onPresetClicked,
-            onTouchPointChanged = valueEqualizer::onPressedChanged
+            onPressedChanged = valueEqualizer::onPressedChanged
         )
     }
 }
@@ -66,7 +66,7 @@ fun ProgramsSettingsPreviewEqualizerPreview() {
     // The callbacks do nothing, so dragging a slider never changes the flat bands shown in the
     // preview.
     val valueEquilizer = object : AdvancedSettingsOAPPreviewState.EqualizerSliderState {
-        override val valueFlow: MutableStateFlow<EqualizerBands?> =  MutableStateFlow(EqualizerBands(0,0,0))
+        override val valueFlow: MutableStateFlow<EqualizerBands> =  MutableStateFlow(EqualizerBands(0,0,0))
         override val availabilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
         override fun onValueChanged(newValue: EqualizerBands) {}
         override fun onPressedChanged(isPressed: Boolean) {}

@@ -137,9 +137,9 @@ fun HorizontalSlidingBar(
                     OptimaSliderThumb(
                         sliderState = sliderState,
                         enabled = enabled,
-                        showKnob = thumbEnabled && ((isDragged)),
-                        showThumb = true,
-                        thumbTextRes = thumbLabelRes
+                        showValue = thumbEnabled && ((isDragged)),
+                        isHorizontal = true,
+                        res = thumbLabelRes
                     )
                 } else {
                     // The empty placeholder is twice thumbSize, so space stays reserved where the
@@ -152,10 +152,10 @@ fun HorizontalSlidingBar(
                     sliderState = sliderState,
                     enabled = enabled,
                     modifier = Modifier.fillMaxWidth(),
-                    defaultValue = defaultValue,
-                    onDefaultValue = defaultValueExists,
-                    colorList = colors,
-                    showTrackEnds = showTrackEnds
+                    tickValue = defaultValue,
+                    showProgress = defaultValueExists,
+                    gradientColors = colors,
+                    showTicks = showTrackEnds
                 )
             },
             valueRange = valueRange,

@@ -122,18 +122,18 @@ fun ActionButtons(
 ) {
     RoundedCornersButtonWithText(
         onClick = { onConfirmClicked() },
-        buttonText = R.string.all_confirm,
+        textRes = R.string.all_confirm,
         modifier = modifier,
-        contentColor = localColors.current.secondaryText,
+        color = localColors.current.secondaryText,
         colors = ButtonDefaults.buttonColors(containerColor = localColors.current.primaryText),
         enabled = enabled
     )
     // Only confirm receives enabled; cancel is never passed it.
     RoundedCornersButtonWithText(
         onClick = { onCancelClicked() },
-        buttonText = R.string.all_cancel,
+        textRes = R.string.all_cancel,
         modifier = modifier,
-        contentColor = localColors.current.primaryText,
+        color = localColors.current.primaryText,
         colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
     )
 }

@@ -1,0 +1,32 @@
+package com.galvemex.mobileapps.userinterface.home
+
+import android.os.Looper
+import com.galvemex.mobileapps.ditutility.BridgeModuleMediator
+import com.galvemex.mobileapps.userinterface.Application
+import com.galvemex.mobileapps.userinterface.R
+import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.appmode.AppModeManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// J03: after onboarding (its app-mode step chose Classic) the tab shell shows the five tabs, Home first
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowHostedApplication::class])
+class NavigationActivityTest {
+
+    @Test
+    fun showsTheFiveTabsWithHomeSelected() {
+        (BridgeModuleMediator.resolveWithLog(AppModeManager::class.java) as AppModeManager).saveIsAdvancedAppMode(false)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.nav_controller_view)!!
+        assertEquals(5, tabs.menu.size())
+        assertEquals(R.id.mobile_navigation, tabs.selectedItemId)
+    }
+}
