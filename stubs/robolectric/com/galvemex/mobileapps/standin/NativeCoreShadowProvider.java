@@ -20,8 +20,9 @@ public class NativeCoreShadowProvider implements ShadowProvider {
             "applicationstaterepository.ConnectedDeviceInfo", "analytics.UserPropertyRepository",
             "application.DemoService", "patientinsights.PatientRatingService", "patientinsights.WebConfigurator",
             "requiredinterface.DiscoveryWorkflowServiceAsync", "requiredinterface.PairingWorkflowServiceAsync");
-    // A Djinni parser: static native methods only, no proxy.
+    // Djinni parsers: static native methods only, no proxy.
     private static final String PARSER = "patientinsights.PatientInsightsFeatureParser";
+    private static final String SCREEN_PARSER = "analytics.ManualScreenNameParser";
 
     @Override
     public void reset(ClassTracker tracker) {
@@ -30,7 +31,7 @@ public class NativeCoreShadowProvider implements ShadowProvider {
 
     @Override
     public String[] getProvidedPackageNames() {
-        return Stream.concat(PROXIED.stream(), Stream.of(PARSER)).map(name -> APP + name).toArray(String[]::new);
+        return Stream.concat(PROXIED.stream(), Stream.of(PARSER, SCREEN_PARSER)).map(name -> APP + name).toArray(String[]::new);
     }
 
     @Override
@@ -39,6 +40,7 @@ public class NativeCoreShadowProvider implements ShadowProvider {
         List<Map.Entry<String, String>> entries = new ArrayList<>();
         entries.add(Map.entry(APP + "bootstrapper.CommonTypeProvider", shadows + "CommonTypeProvider"));
         entries.add(Map.entry(APP + PARSER, shadows + "PatientInsightsFeatureParser"));
+        entries.add(Map.entry(APP + SCREEN_PARSER, shadows + "ManualScreenNameParser"));
         for (String name : PROXIED) {
             String simple = name.substring(name.indexOf('.') + 1);
             entries.add(Map.entry(APP + name + ".CppProxy", shadows + simple + "Proxy"));

@@ -5,6 +5,8 @@
  */
 package com.galvemex.mobileapps.standin;
 
+import com.galvemex.mobileapps.analytics.ManualScreenName;
+import com.galvemex.mobileapps.analytics.ManualScreenNameParser;
 import com.galvemex.mobileapps.analytics.UserProperty;
 import com.galvemex.mobileapps.analytics.UserPropertyObserver;
 import com.galvemex.mobileapps.application.DemoServiceObserver;
@@ -50,6 +52,15 @@ public final class NativeCoreShadows {
         @Implementation
         public static String toString(PatientInsightsFeature feature) {
             return "PatientInsights." + feature.name();
+        }
+    }
+
+    /** The analytics name of a screen: its constant's name (the native core's own names are not known). */
+    @Implements(ManualScreenNameParser.class)
+    public static class ShadowManualScreenNameParser {
+        @Implementation
+        public static String toString(ManualScreenName screenName) {
+            return screenName.name();
         }
     }
 

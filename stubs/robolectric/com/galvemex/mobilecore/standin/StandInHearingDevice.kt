@@ -170,10 +170,10 @@ class StandInHearingDevice(
     val infoDatabase: InfoAccessPoint = object : InfoAccessPoint {
         override suspend fun getInfoItemString(product: InfoAccessProduct, baseProduct: InfoAccessProduct?, itemKey: String): Result<String> {
             if (!product.key.endsWith("HiType=${productId.value.productType}")) return Result.failure(NoSuchElementException(product.key))
-            return when (itemKey.substringAfter('=')) {
+            return when (val item = itemKey.substringAfter('=')) {
                 "HiSupportedObjectsMobile" ->
-                    deviceObjects.keys.joinToString("", "<Objects>", "</Objects>") { "<SupportedObject Name=\"${it.rawName}\"/>" }
-                "DimensionsDefinitionMobile", "FileSystemInfoMobile", "LogicalPartitioningInfoMobile" -> "<Items/>"
+                    deviceObjects.keys.joinToString("", "<$item>", "</$item>") { "<SupportedObject Name=\"${it.rawName}\"/>" }
+                "DimensionsDefinitionMobile", "FileSystemInfoMobile", "LogicalPartitioningInfoMobile" -> "<$item/>"
                 "SecurityInfoMobile" -> "<SecurityInfo><AuthorizationLevel>FittingData</AuthorizationLevel></SecurityInfo>"
                 "SupportedHpCommandsMobile" -> "<Commands><SupportedHpCommandsMobile HpMaxPdu=\"139\" HpMultiCommandMaxPdu=\"139\"/></Commands>"
                 else -> return Result.failure(NoSuchElementException(itemKey))
