@@ -6,6 +6,7 @@ import com.galvemex.mobileapps.userinterface.Application
 import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
 import com.galvemex.mobileapps.userinterface.appmode.AppModeManager
+import com.galvemex.mobileapps.userinterface.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,18 +16,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// J03: after onboarding (its app-mode step chose Classic) the tab shell shows the five tabs, Home first
+// J03: after onboarding (its app-mode step chose Classic) the tab shell shows the five tabs with Home selected
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class NavigationActivityTest {
 
     @Test
-    fun showsTheFiveTabsWithHomeSelected() {
+    fun showsTheFiveTabsWithHomeSelectedOverTheVolumeScreen() {
         (BridgeModuleMediator.resolveWithLog(AppModeManager::class.java) as AppModeManager).saveIsAdvancedAppMode(false)
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = activity.findViewById<BottomNavigationView>(R.id.nav_controller_view)!!
-        assertEquals(5, tabs.menu.size())
+        // the tab bar (views of the activity's binding) under the home tab's Compose volume screen
+        assertEquals(listOf("Mute", "Home", "Devices", "Lifestyle", "Support", "More"), texts(activity.window.decorView))
         assertEquals(R.id.mobile_navigation, tabs.selectedItemId)
     }
 }
