@@ -15,8 +15,16 @@
  *   each side's last connected device); observers hear when they change.
  * - DemoService: the demo flag in the key-value store; an observer hears the state when it
  *   registers and on every change (enabling is possible while off, disabling while on).
- * - PatientRatingService: not activated (no backend is reached for insights); an observer hears that
- *   state when it registers.
+ * - PatientRatingService: its state (activated, end-user id and client secret, pending ratings) in the
+ *   platform's RatingsStore; the backend is reached through the platform's HttpClient under
+ *   WebConfigurator's patient-rating endpoint (these requests are made up, the tree does not name them):
+ *   GET {ratings}/patient?fittingHash= (the end-user id of a fitting the HCP enrolled), POST
+ *   {ratings}/patient/activate (the patient's end-user id, client secret and rendezvous id, stored)
+ *   and {ratings}/patient/deactivate, POST {ratings} (a rating as JSON);
+ *   the last three carry the apikey and, once activated, Basic end-user id:client secret. A rating that
+ *   is not accepted stays pending in the store. Observers hear the state when they register and on
+ *   every change.
+ * - SituationProblemTypeMapper: the problems of a situation's group (NativeCoreShadows).
  * - WebConfigurator: the endpoints under the backend base URL of the setting "standin.backend.url"
  *   (a system property, set by whoever starts the stand-in server), the environment and the
  *   client credentials from the settings "standin.environment", "standin.api.key",
@@ -56,11 +64,27 @@ import com.galvemex.mobileapps.hdpairing.PairingHistory;
 import com.galvemex.mobileapps.hdpairing.PairingResult;
 import com.galvemex.mobileapps.hdpairing.PairingServiceObserver;
 import com.galvemex.mobileapps.hdpairing.PairingStatus;
+import com.galvemex.mobileapps.patientinsights.ActivationCodeResult;
+import com.galvemex.mobileapps.patientinsights.ActivationCodeStatus;
+import com.galvemex.mobileapps.patientinsights.PatientRating;
+import com.galvemex.mobileapps.patientinsights.PatientRatingActivationResult;
+import com.galvemex.mobileapps.patientinsights.PatientRatingActivationStatus;
+import com.galvemex.mobileapps.patientinsights.PatientRatingDeactivationResult;
+import com.galvemex.mobileapps.patientinsights.PatientRatingDeactivationStatus;
 import com.galvemex.mobileapps.patientinsights.PatientRatingServiceObserver;
+import com.galvemex.mobileapps.patientinsights.RatingsStore;
+import com.galvemex.mobileapps.patientinsights.SerializedPatientRating;
+import com.galvemex.mobileapps.platformabstraction.HttpHeader;
+import com.galvemex.mobileapps.platformabstraction.HttpRequestType;
+import com.galvemex.mobileapps.platformabstraction.HttpResponse;
+import com.galvemex.mobileapps.platformabstraction.HttpStatusCode;
+import com.galvemex.mobileapps.platformabstraction.Url;
 import com.galvemex.mobileapps.platformabstraction.KeyValueStore;
 import com.galvemex.mobileapps.platformabstraction.LogLevel;
 import com.galvemex.mobileapps.platformabstraction.Operation;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,6 +93,8 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -240,9 +266,112 @@ public final class NativeCore {
 
     // --- PatientRatingService ---
 
-    /** Not activated, nothing pending, nothing to submit or deactivate, no end user, no client secret. */
+    /** Activated, pending ratings, can submit, can deactivate, end-user id, client secret. */
     void tellRatingState(PatientRatingServiceObserver observer) {
-        observer.onStateChanged(false, 0, false, false, null, "");
+        RatingsStore ratings = platform.getRatingsStore();
+        boolean activated = Boolean.TRUE.equals(ratings.retrieveActivationStatus());
+        String secret = ratings.retrieveClientSecret();
+        observer.onStateChanged(activated, ratings.retrievePendingRatings().size(), activated, activated,
+                ratings.retrieveEndUserId(), secret == null ? "" : secret);
+    }
+
+    private void ratingStateChanged() {
+        for (PatientRatingServiceObserver observer : ratingObservers) tellRatingState(observer);
+    }
+
+    private HttpResponse ratingRequest(HttpRequestType type, String path, String body) {
+        RatingsStore ratings = platform.getRatingsStore();
+        ArrayList<HttpHeader> headers = new ArrayList<>();
+        headers.add(new HttpHeader("apikey", setting("standin.api.key", "standin-api-key")));
+        headers.add(new HttpHeader("Content-Type", "application/json"));
+        if (ratings.retrieveEndUserId() != null && ratings.retrieveClientSecret() != null) {
+            String user = ratings.retrieveEndUserId() + ":" + ratings.retrieveClientSecret();
+            headers.add(new HttpHeader("Authorization", "Basic " + Base64.getEncoder().encodeToString(user.getBytes(StandardCharsets.UTF_8))));
+        }
+        return platform.getHttpClient().executeRequest(type, new Url(endpoint("/ratings") + path), headers, body);
+    }
+
+    ActivationCodeResult activationCode(String fittingHash) {
+        if (!platform.getWebConnectivity().getIsConnectedToInternet()) {
+            return new ActivationCodeResult(ActivationCodeStatus.NETWORK_NOT_AVAILABLE, null, "offline");
+        }
+        HttpResponse response = ratingRequest(HttpRequestType.GET, "/patient?fittingHash=" + fittingHash, null);
+        return response.getStatus() == HttpStatusCode.OK
+                ? new ActivationCodeResult(ActivationCodeStatus.SUCCESS, response.getResponseData(), null)
+                : new ActivationCodeResult(ActivationCodeStatus.HTTP_ERROR, null, response.getResponseMessage());
+    }
+
+    PatientRatingActivationResult activate(String fittingHash, int utcSecondOffset) {
+        if (!platform.getWebConnectivity().getIsConnectedToInternet()) {
+            return new PatientRatingActivationResult(PatientRatingActivationStatus.NETWORK_NOT_AVAILABLE, "offline");
+        }
+        HttpResponse response = ratingRequest(HttpRequestType.POST, "/patient/activate",
+                new JSONObject(Map.of("fittingHash", fittingHash, "utcSecondOffset", utcSecondOffset)).toString());
+        if (response.getStatus() == HttpStatusCode.FORBIDDEN) {
+            return new PatientRatingActivationResult(PatientRatingActivationStatus.FEATURE_NOT_ENABLED, response.getResponseMessage());
+        }
+        if (response.getStatus() != HttpStatusCode.OK) {
+            return new PatientRatingActivationResult(PatientRatingActivationStatus.HTTP_ERROR, response.getResponseMessage());
+        }
+        try {
+            JSONObject patient = new JSONObject(response.getResponseData());
+            RatingsStore ratings = platform.getRatingsStore();
+            ratings.storeEndUserId(patient.getString("endUserId"));
+            ratings.storeClientSecret(patient.getString("clientSecret"));
+            ratings.storeRendezvousId(patient.getString("rendezvousId"));
+            ratings.storeActivationStatus(true);
+        } catch (JSONException e) {
+            return new PatientRatingActivationResult(PatientRatingActivationStatus.UNKNOWN, e.getMessage());
+        }
+        log("insights activated");
+        ratingStateChanged();
+        return new PatientRatingActivationResult(PatientRatingActivationStatus.SUCCESS, null);
+    }
+
+    PatientRatingDeactivationResult deactivate() {
+        if (!platform.getWebConnectivity().getIsConnectedToInternet()) {
+            return new PatientRatingDeactivationResult(PatientRatingDeactivationStatus.NETWORK_NOT_AVAILABLE, "offline");
+        }
+        HttpResponse response = ratingRequest(HttpRequestType.POST, "/patient/deactivate", "{}");
+        if (response.getStatus() != HttpStatusCode.OK) {
+            return new PatientRatingDeactivationResult(PatientRatingDeactivationStatus.HTTP_ERROR, response.getResponseMessage());
+        }
+        RatingsStore ratings = platform.getRatingsStore();
+        ratings.storeActivationStatus(false);
+        ratings.removeEndUserId();
+        ratings.removeClientSecret();
+        ratings.clearPendingRatings();
+        log("insights deactivated");
+        ratingStateChanged();
+        return new PatientRatingDeactivationResult(PatientRatingDeactivationStatus.SUCCESS, null);
+    }
+
+    void submit(PatientRating rating) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("rating", rating.getRating());
+        fields.put("feedbackCategory", rating.getFeedbackCategory());
+        fields.put("isCurrentlyInEnvironment", rating.getIsCurrentlyInEnvironment());
+        fields.put("numberOfPeople", rating.getNumberOfPeople());
+        fields.put("situation", rating.getSituation());
+        fields.put("problem", rating.getProblem());
+        fields.put("comment", rating.getComment());
+        fields.put("hiStateCaptureLeft", rating.getHiStateCaptureLeft() != null);
+        fields.put("hiStateCaptureRight", rating.getHiStateCaptureRight() != null);
+        fields.put("timestamp", rating.getTimestamp() == null ? null : rating.getTimestamp().getTime());
+        fields.put("utcSecondOffset", rating.getUtcSecondOffset());
+        JSONObject json = new JSONObject();
+        try {
+            for (Map.Entry<String, Object> field : fields.entrySet()) {
+                json.put(field.getKey(), field.getValue() == null ? JSONObject.NULL : field.getValue().toString());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        boolean sent = platform.getWebConnectivity().getIsConnectedToInternet()
+                && ratingRequest(HttpRequestType.POST, "", json.toString()).getStatus() == HttpStatusCode.OK;
+        log("rating " + (sent ? "submitted" : "kept pending"));
+        if (!sent) platform.getRatingsStore().storeRating(new SerializedPatientRating(null, json.toString()));
+        ratingStateChanged();
     }
 
     // --- WebConfigurator ---

@@ -19,6 +19,7 @@ public class NativeCoreShadowProvider implements ShadowProvider {
             "bootstrapper.CommonTypeProvider", "applicationstaterepository.UserConsent",
             "applicationstaterepository.ConnectedDeviceInfo", "analytics.UserPropertyRepository",
             "application.DemoService", "patientinsights.PatientRatingService", "patientinsights.WebConfigurator",
+            "patientinsights.SituationProblemTypeMapper",
             "requiredinterface.DiscoveryWorkflowServiceAsync", "requiredinterface.PairingWorkflowServiceAsync");
     // Djinni parsers: static native methods only, no proxy.
     private static final String PARSER = "patientinsights.PatientInsightsFeatureParser";

@@ -21,7 +21,13 @@ import com.galvemex.mobileapps.communicationchanneldispatcher.CommunicationChann
 import com.galvemex.mobileapps.hdpairing.DiscoveryObserver;
 import com.galvemex.mobileapps.patientinsights.PatientInsightsFeature;
 import com.galvemex.mobileapps.patientinsights.PatientInsightsFeatureParser;
+import com.galvemex.mobileapps.patientinsights.ActivationCodeReceiver;
+import com.galvemex.mobileapps.patientinsights.DeactivateReceiver;
+import com.galvemex.mobileapps.patientinsights.PatientRating;
 import com.galvemex.mobileapps.patientinsights.PatientRatingServiceObserver;
+import com.galvemex.mobileapps.patientinsights.ProblemType;
+import com.galvemex.mobileapps.patientinsights.Situation;
+import com.galvemex.mobileapps.patientinsights.SubmitActivationCodeReceiver;
 import com.galvemex.mobileapps.hdpairing.FittingDevicesInfo;
 import com.galvemex.mobileapps.hdpairing.PairingServiceGetPairingHistoryObserver;
 import com.galvemex.mobileapps.hdpairing.PairingServiceObserver;
@@ -148,6 +154,59 @@ public final class NativeCoreShadows {
         @Implementation protected void native_unregisterObserverAsync(long ref, PatientRatingServiceObserver observer) {
             NativeCore core = NativeCore.get(ref);
             core.async(() -> core.ratingObservers.remove(observer));
+        }
+
+        @Implementation protected void native_submitPatientRatingAsync(long ref, PatientRating rating) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> core.submit(rating));
+        }
+
+        @Implementation protected void native_getActivationCodeAsync(long ref, String fittingHash, ActivationCodeReceiver onComplete) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> onComplete.receive(core.activationCode(fittingHash)));
+        }
+
+        @Implementation protected void native_activateAutomaticallyAsync(long ref, String fittingHash, int utcSecondOffset, SubmitActivationCodeReceiver onComplete) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> onComplete.receive(core.activate(fittingHash, utcSecondOffset)));
+        }
+
+        @Implementation protected void native_deactivateAsync(long ref, DeactivateReceiver onComplete) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> onComplete.receive(core.deactivate()));
+        }
+
+        @Implementation protected void nativeDestroy(long ref) { NativeCore.release(ref); }
+    }
+
+    /**
+     * The problems the rating offers for a situation: the ProblemType constants of the situation's
+     * group, worked out from the names (the native core's own table is not known).
+     */
+    @Implements(className = APP + "patientinsights.SituationProblemTypeMapper$CppProxy")
+    public static class ShadowSituationProblemTypeMapperProxy {
+        @Implementation protected ArrayList<ProblemType> native_getProblemTypes(long ref, Situation situation) {
+            String prefix;
+            switch (situation) {
+                case WATCHING_TV: prefix = "TV_"; break;
+                case PHONE_CONVERSATION: prefix = "PHONE_"; break;
+                case IN_VEHICLE: prefix = "CAR_"; break;
+                case LISTENING_MUSIC: prefix = "MUSIC_"; break;
+                case STREAMING_MEDIA: prefix = "STREAMING_"; break;
+                case BATTERY_OR_CHARGING: prefix = "BATTERY_"; break;
+                case PHYSICAL_FIT_AND_COMFORT: prefix = "COMFORT_"; break;
+                case HI_CONNECTIVITY: prefix = "CONNECTIVITY_"; break;
+                case CLEANING_MAINTENANCE: prefix = "MAINTENANCE_"; break;
+                case HEARING_AID_NOT_WORKING: prefix = "HEARING_AID_"; break;
+                case OTHER: prefix = "OTHER_"; break;
+                default: prefix = "GENERAL_";
+            }
+            ArrayList<ProblemType> problems = new ArrayList<>();
+            for (ProblemType problem : ProblemType.values()) {
+                boolean comfort = problem == ProblemType.GENERAL_WIRING_TUBING_DAMAGED;
+                if (comfort ? situation == Situation.PHYSICAL_FIT_AND_COMFORT : problem.name().startsWith(prefix)) problems.add(problem);
+            }
+            return problems;
         }
 
         @Implementation protected void nativeDestroy(long ref) { NativeCore.release(ref); }

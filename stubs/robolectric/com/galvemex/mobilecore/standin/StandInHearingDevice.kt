@@ -29,7 +29,80 @@ import android.os.Handler
 import android.os.Looper
 import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.deviceobject.createFrom
+import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
+import com.galvemex.communicationtypes.generated.ActiveScenarioContext
+import com.galvemex.communicationtypes.generated.ActiveScenarioContextDeviceObject
 import com.galvemex.communicationtypes.generated.AmbientBalanceDeviceObject
+import com.galvemex.communicationtypes.generated.Automat
+import com.galvemex.communicationtypes.generated.AutomatType
+import com.galvemex.communicationtypes.generated.AutomatesDeviceObject
+import com.galvemex.communicationtypes.generated.DirectActivationActionV2
+import com.galvemex.communicationtypes.generated.DirectActivationActionV2DeviceObject
+import com.galvemex.communicationtypes.generated.DynamicToggleSequenceDeviceObject
+import com.galvemex.communicationtypes.generated.HdScenarioContext
+import com.galvemex.communicationtypes.generated.HdScenarioContextTableDeviceObject
+import com.galvemex.communicationtypes.generated.HdSituation
+import com.galvemex.communicationtypes.generated.HdSituationCluster
+import com.galvemex.communicationtypes.generated.HdSituationClusterTableDeviceObject
+import com.galvemex.communicationtypes.generated.HdSituationTableDeviceObject
+import com.galvemex.communicationtypes.generated.ProgramInstanceKey
+import com.galvemex.communicationtypes.generated.ProgramInstanceKeyTableDeviceObject
+import com.galvemex.communicationtypes.generated.StaticToggleSequenceDeviceObject
+import com.galvemex.communicationtypes.generated.ToggleSequence
+import com.galvemex.communicationtypes.generated.VolumeActionV2
+import com.galvemex.communicationtypes.generated.VolumeRange
+import com.galvemex.communicationtypes.generated.VolumeRangeDeviceObject
+import com.galvemex.communicationtypes.generated.VolumeDeviceObject
+import com.galvemex.communicationtypes.generated.TNoiserVolumeDeviceObject
+import com.galvemex.communicationtypes.generated.AbsoluteStrength
+import com.galvemex.communicationtypes.generated.ClarityControlDeviceObject
+import com.galvemex.communicationtypes.generated.ClarityControlStrengthTableDeviceObject
+import com.galvemex.communicationtypes.generated.SetClarityControlStrengthActionDeviceObject
+import com.galvemex.communicationtypes.semantictypes.Q0_7
+import com.galvemex.communicationtypes.generated.TNoiserVolumeRangeDeviceObject
+import com.galvemex.communicationtypes.generated.MicAttenuation
+import com.galvemex.communicationtypes.generated.MicAttenuationDeviceObject
+import com.galvemex.communicationtypes.generated.DataLoggingEnable
+import com.galvemex.communicationtypes.generated.DataLoggingEnableDeviceObject
+import com.galvemex.communicationtypes.generated.DataLoggingUser
+import com.galvemex.communicationtypes.generated.DataLoggingUserDeviceObject
+import com.galvemex.communicationtypes.generated.UsageLoggingGhostAutomat
+import com.galvemex.communicationtypes.generated.UsageLoggingGhostAutomatDeviceObject
+import com.galvemex.communicationtypes.generated.GhostAutomatClassToProgramTypeMappingDeviceObject
+import com.galvemex.communicationtypes.generated.ClassifierClassToProgramTypeMapping
+import com.galvemex.communicationtypes.generated.AutomatClassToSituationMappingDeviceObject
+import com.galvemex.communicationtypes.generated.ClassifierClassToSituationMapping
+import com.galvemex.communicationtypes.generated.ClassifierClass
+import com.galvemex.communicationtypes.semantictypes.TimeStampGuid
+import com.galvemex.communicationtypes.generated.getArrayItemCountReference
+import com.galvemex.communicationtypes.semantictypes.ForeignKey
+import com.galvemex.communicationtypes.semantictypes.ProgramTypeId
+import com.galvemex.logandevicesupport.features.model.programService.ProgramType
+import com.galvemex.communicationtypes.controller.internal.UInt32
+import com.galvemex.communicationtypes.generated.AaActionType
+import com.galvemex.communicationtypes.generated.AtomicAccessAction
+import com.galvemex.communicationtypes.generated.AtomicAccessActionDeviceObject
+import com.galvemex.communicationtypes.generated.AutoOnOutOfCharger
+import com.galvemex.communicationtypes.generated.AutoOnOutOfChargerDeviceObject
+import com.galvemex.communicationtypes.generated.ConfigTransactionAction
+import com.galvemex.communicationtypes.generated.ConfigTransactionActionBox
+import com.galvemex.communicationtypes.generated.ConfigTransactionActionDeviceObject
+import com.galvemex.communicationtypes.generated.DoubleTapConfiguration
+import com.galvemex.communicationtypes.generated.DoubleTapConfigurationDeviceObject
+import com.galvemex.communicationtypes.generated.HfpSupportWideBandSpeech
+import com.galvemex.communicationtypes.generated.HfpSupportWideBandSpeechDeviceObject
+import com.galvemex.communicationtypes.generated.LockActionType
+import com.galvemex.communicationtypes.generated.ServerLockAction
+import com.galvemex.communicationtypes.generated.ServerLockActionDeviceObject
+import com.galvemex.communicationtypes.generated.TapGestureAction
+import com.galvemex.communicationtypes.generated.TapSensitivity
+import com.galvemex.communicationtypes.generated.TapSensitivityBox
+import com.galvemex.communicationtypes.generated.TapSensitivityDeviceObject
+import com.galvemex.communicationtypes.generated.TimeInSeconds
+import com.galvemex.communicationtypes.generated.TimeSinceRebootDeviceObject
+import com.galvemex.communicationtypes.generated.UnixTimeOfBoot
+import com.galvemex.communicationtypes.generated.UnixTimeOfBootDeviceObject
+import com.galvemex.communicationtypes.semantictypes.UnixTime
 import com.galvemex.communicationtypes.generated.ConfidentialityLevel
 import com.galvemex.communicationtypes.generated.Connection
 import com.galvemex.communicationtypes.generated.ConnectionDeviceObject
@@ -85,6 +158,9 @@ import java.nio.ByteOrder
 import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
+/** The stand-in devices made, by address: tests reach the device an app talks to through it. */
+val standInHearingDevices: MutableMap<String, StandInHearingDevice> = java.util.concurrent.ConcurrentHashMap()
+
 class StandInHearingDevice(
     private val context: Context,
     val address: String,
@@ -94,6 +170,8 @@ class StandInHearingDevice(
      */
     private val isHearingDevice: Boolean = true,
     serialNumber: String = "2411A0042",
+    /** The ear it is fitted to: the other side of a binaural group is a second stand-in. */
+    side: DeviceSide = DeviceSide.LEFT,
 ) {
     private val adapter: BluetoothAdapter = context.getSystemService(BluetoothManager::class.java).adapter
 
@@ -138,7 +216,7 @@ class StandInHearingDevice(
         flexMode = FlexMode.UNDEFINED,
         lastPermanentProductId = LastPermanentProductId(productId.value),
         updateState = UpdateState.UNDEFINED,
-        fittingSide = FittingSide.LEFT,
+        fittingSide = if (side == DeviceSide.LEFT) FittingSide.LEFT else FittingSide.RIGHT,
         samVersion = SamVersion(Version(1, 4), SchemaVersion.MAX_VALUE),
         fittingType = FittingType.CUSTOMER_FITTING,
         locked = null,
@@ -147,7 +225,7 @@ class StandInHearingDevice(
         distributor = Distributor.NONE,
         hearingSystemType = HearingSystemType.STANDARD,
         crosIdentification = CrosIdentification.NO_CROS,
-        deviceSide = DeviceSide.LEFT,
+        deviceSide = side,
         contraSerialNumber = null,
     ).getOrThrow()
 
@@ -155,13 +233,65 @@ class StandInHearingDevice(
      * The device objects the device holds, by id, with their values at power-on. Writes replace
      * them; ids not here are not supported.
      */
-    val deviceObjects: MutableMap<DeviceObjectId, DeviceObject> = mutableMapOf(
+    val deviceObjects: MutableMap<DeviceObjectId, DeviceObject> = run { val programKeys = arrayOf(ForeignKey(0), ForeignKey(1))
+        val soundClasses = arrayOf(ClassifierClass.CONVERSATION_ONE_ON_ONE, ClassifierClass.CONVERSATION_SMALL_GROUP, ClassifierClass.CONVERSATION_LARGE_GROUP,
+            ClassifierClass.CONVERSATION_NOISE, ClassifierClass.NOISE_NO_SPEECH, ClassifierClass.MUSIC, ClassifierClass.QUIET)
+        mutableMapOf(
         DeviceObjectId.PHONE_EAR_SIDE to PhoneEarSideDeviceObject(PhoneEarSide(true)),
         DeviceObjectId.AMBIENT_BALANCE to AmbientBalanceDeviceObject(VolumeObject(0)),
         DeviceObjectId.CONNECTION to ConnectionDeviceObject(
             Connection(0uL, 0u, 0u, ConfidentialityLevel.NOT_CONFIDENTIAL, IntegrityLevel.NOTHING_CRITICAL),
         ),
-    )
+        // The remote control: volume steps -4..6 at 0, microphones on, two manual programs (Music active, Speech in noise).
+        DeviceObjectId.VOLUME_RANGE to VolumeRangeDeviceObject(VolumeRange(-4, 6, 0)),
+        DeviceObjectId.VOLUME to VolumeDeviceObject(VolumeObject(0)),
+        DeviceObjectId.SET_VOLUME_ACTION_V2 to RawDeviceObject(DeviceObjectId.SET_VOLUME_ACTION_V2, VolumeActionV2(false, 0, false).serialize()),
+        DeviceObjectId.MIC_ATTENUATION to MicAttenuationDeviceObject(MicAttenuation(false)),
+        DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2 to RawDeviceObject(DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2, arrayOf(0, 0)),
+        DeviceObjectId.PROGRAM_INSTANCE_KEY_TABLE to ProgramInstanceKeyTableDeviceObject(
+            arrayOf(ProgramInstanceKey(ProgramTypeId(ProgramType.Music.intValue), 1), ProgramInstanceKey(ProgramTypeId(ProgramType.SpeechInNoise.intValue), 2)),
+        ),
+        DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE to HdScenarioContextTableDeviceObject(programKeys.map { HdScenarioContext(it) }.toTypedArray()),
+        DeviceObjectId.HD_SITUATION_CLUSTER_TABLE to HdSituationClusterTableDeviceObject(programKeys.map { HdSituationCluster(it) }.toTypedArray()),
+        DeviceObjectId.HD_SITUATION_TABLE to HdSituationTableDeviceObject(programKeys.map { HdSituation(it) }.toTypedArray()),
+        DeviceObjectId.AUTOMATES to AutomatesDeviceObject(arrayOf(Automat(AutomatType.MAIN_AUTOMAT, ForeignKey(9)))),
+        DeviceObjectId.STATIC_TOGGLE_SEQUENCE to StaticToggleSequenceDeviceObject(ToggleSequence(programKeys)),
+        DeviceObjectId.DYNAMIC_TOGGLE_SEQUENCE to DynamicToggleSequenceDeviceObject(ToggleSequence(arrayOf())),
+        DeviceObjectId.ACTIVE_SCENARIO_CONTEXT to ActiveScenarioContextDeviceObject(ActiveScenarioContext(ForeignKey(0))),
+        DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 to DirectActivationActionV2DeviceObject(DirectActivationActionV2(false, ForeignKey.undefined)),
+        // its settings (auto-on, double tap, tap sensitivity, wide-band calls), its clock, and the
+        // lock, transaction and atomic-access actions that frame a configuration write
+        DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to AutoOnOutOfChargerDeviceObject(AutoOnOutOfCharger(false)),
+        DeviceObjectId.DOUBLE_TAP_CONFIGURATION to DoubleTapConfigurationDeviceObject(DoubleTapConfiguration(true, TapGestureAction.NONE)),
+        DeviceObjectId.TAP_SENSITIVITY to TapSensitivityDeviceObject(TapSensitivityBox(TapSensitivity.MID)),
+        DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to HfpSupportWideBandSpeechDeviceObject(HfpSupportWideBandSpeech(false)),
+        DeviceObjectId.UNIX_TIME_OF_BOOT to UnixTimeOfBootDeviceObject(UnixTimeOfBoot(UnixTime(UInt32(0)))),
+        DeviceObjectId.TIME_SINCE_REBOOT to TimeSinceRebootDeviceObject(TimeInSeconds(0)),
+        DeviceObjectId.SERVER_LOCK_ACTION to ServerLockActionDeviceObject(ServerLockAction(LockActionType.UNLOCK, true)),
+        DeviceObjectId.CONFIG_TRANSACTION_ACTION to ConfigTransactionActionDeviceObject(ConfigTransactionActionBox(ConfigTransactionAction.COMMIT)),
+        DeviceObjectId.ATOMIC_ACCESS_ACTION to AtomicAccessActionDeviceObject(AtomicAccessAction(AaActionType.END, 0, 0)),
+        // Lifestyle: data logging on, logged for the last 10 days 8 h 30 min 30 s a day; the main automat's
+        // hours by sound class (1:1 20 %, small group 10 %, large group 5 %, noisy talk 5 %, noise 10 %,
+        // music 10 %, quiet 40 %) with their program types and situations
+        DeviceObjectId.DATA_LOGGING_ENABLE to DataLoggingEnableDeviceObject(DataLoggingEnable(true)),
+        DeviceObjectId.DATA_LOGGING_USER to DataLoggingUserDeviceObject(DataLoggingUser(
+            TimeStampGuid(System.currentTimeMillis() / 1000 - 946_684_800L - 10 * 86_400L, 1), 10 * 30_630L, 12)),
+        DeviceObjectId.USAGE_LOGGING_GHOST_AUTOMAT to UsageLoggingGhostAutomatDeviceObject(UsageLoggingGhostAutomat(3600, 1800, 900, 900, 1800, 1800, 7200)),
+        DeviceObjectId.GHOST_AUTOMAT_CLASS_TO_PROGRAM_TYPE_MAPPING to GhostAutomatClassToProgramTypeMappingDeviceObject(
+            ClassifierClassToProgramTypeMapping(soundClasses, arrayOf<Short>(37, 38, 39, 40, 45, 8, 33)),
+        ),
+        DeviceObjectId.AUTOMAT_CLASS_TO_SITUATION_MAPPING to AutomatClassToSituationMappingDeviceObject(
+            arrayOf(ClassifierClassToSituationMapping(soundClasses, soundClasses.indices.map { ForeignKey(it) }.toTypedArray())),
+        ),
+        // Home remote control, advanced: a tinnitus noiser with steps 0..10, off (0) at power-on
+        DeviceObjectId.T_NOISER_VOLUME_RANGE to TNoiserVolumeRangeDeviceObject(VolumeRange(0, 10, 0)),
+        DeviceObjectId.T_NOISER_VOLUME to TNoiserVolumeDeviceObject(VolumeObject(0)),
+        DeviceObjectId.SET_T_NOISER_VOLUME_ACTION_V2 to RawDeviceObject(DeviceObjectId.SET_T_NOISER_VOLUME_ACTION_V2, VolumeActionV2(false, 0, false).serialize()),
+        // and speech clarity at a quarter of its strength in both programs
+        DeviceObjectId.CLARITY_CONTROL to ClarityControlDeviceObject(AbsoluteStrength(Q0_7(0.25))),
+        DeviceObjectId.CLARITY_CONTROL_STRENGTH_TABLE to ClarityControlStrengthTableDeviceObject(programKeys.map { AbsoluteStrength(Q0_7(0.25)) }.toTypedArray()),
+        DeviceObjectId.SET_CLARITY_CONTROL_STRENGTH_ACTION to SetClarityControlStrengthActionDeviceObject(AbsoluteStrength(Q0_7(0.25))),
+    ) }
 
     /**
      * The info database entries of this product: its versions and the supported objects, HP
@@ -173,7 +303,10 @@ class StandInHearingDevice(
             return when (val item = itemKey.substringAfter('=')) {
                 "HiSupportedObjectsMobile" ->
                     deviceObjects.keys.joinToString("", "<$item>", "</$item>") { "<SupportedObject Name=\"${it.rawName}\"/>" }
-                "DimensionsDefinitionMobile", "FileSystemInfoMobile", "LogicalPartitioningInfoMobile" -> "<$item/>"
+                "DimensionsDefinitionMobile" -> deviceObjects.values.filterIsInstance<ArrayDeviceObject<*>>().joinToString("", "<$item>", "</$item>") {
+                    "<Dimension Name=\"${it.id.getArrayItemCountReference()?.substringAfter('#')}\" Size=\"${it.serialize().size / it.id.serializedByteCount}\"/>"
+                }
+                "FileSystemInfoMobile", "LogicalPartitioningInfoMobile" -> "<$item/>"
                 "SecurityInfoMobile" -> "<SecurityInfo><AuthorizationLevel>FittingData</AuthorizationLevel></SecurityInfo>"
                 "SupportedHpCommandsMobile" -> "<Commands><SupportedHpCommandsMobile HpMaxPdu=\"139\" HpMultiCommandMaxPdu=\"139\"/></Commands>"
                 else -> return Result.failure(NoSuchElementException(itemKey))
@@ -260,6 +393,7 @@ class StandInHearingDevice(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     init {
+        standInHearingDevices[address] = this
         shadowOf(bluetoothDevice).setCreatedBond(true)
         shadowOf(bluetoothDevice).setGattConnectionInterceptor { gatt -> Link(gatt, shadowOf(gatt).gattCallback) }
     }
@@ -406,13 +540,29 @@ class StandInHearingDevice(
                     val id = objectId(data.copyOfRange(offset, offset + 2))
                     val size = id.serializedByteCount
                     check(id in deviceObjects)
-                    deviceObjects[id] = id.deserialize(data.copyOfRange(offset + 2, offset + 2 + size).toByteArray().toTypedArray())
+                    deviceObjects[id] = deviceObject(id, data.copyOfRange(offset + 2, offset + 2 + size).toByteArray().toTypedArray())
                     offset += 2 + size
                 }
                 AckType.ACK to UByteArray(0)
             }
+            // Array elements: id, element offset (two bytes) and count, then on a write the elements.
+            HpCommandType.READ_ARRAY_OBJECTS_ELEMENTS.id -> AckType.ACK to elements(data).let { (bytes, range) -> bytes.sliceArray(range) }.toByteArray().toUByteArray()
+            HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS.id -> {
+                val (bytes, range) = elements(data)
+                data.copyOfRange(5, 5 + range.count()).toByteArray().toTypedArray().copyInto(bytes, range.first)
+                deviceObjects[objectId(data)] = deviceObject(objectId(data), bytes)
+                AckType.ACK to UByteArray(0)
+            }
             HpCommandType.SET_BLE_PAIRING_STORAGE_CATEGORY.id -> AckType.ACK to UByteArray(0).also { watchBonding() }
             else -> AckType.NACK to UByteArray(0)
+        }
+
+        /** The serialized array an array command names, with the byte range of the elements it names. */
+        private fun elements(data: UByteArray): Pair<Array<Byte>, IntRange> {
+            val id = objectId(data)
+            val size = id.serializedByteCount
+            val offset = data[2].toInt() or (data[3].toInt() shl 8)
+            return deviceObjects.getValue(id).serialize() to (offset * size until (offset + data[4].toInt()) * size)
         }
 
         private fun readObject(idBytes: List<UByte>): UByteArray =
@@ -475,6 +625,14 @@ class StandInHearingDevice(
                 watchBonding(tries - 1)
             }
         }, 10)
+    }
+
+    /** The typed device object of these bytes, or the bytes themselves where the model has no class for the object. */
+    private fun deviceObject(id: DeviceObjectId, bytes: Array<Byte>): DeviceObject =
+        runCatching { id.deserialize(bytes) }.getOrElse { RawDeviceObject(id, bytes) }
+
+    private class RawDeviceObject(override val id: DeviceObjectId, private val bytes: Array<Byte>) : DeviceObject {
+        override fun serialize(byteOrder: com.galvemex.communicationtypes.controller.ByteOrder): Array<Byte> = bytes
     }
 
     private fun objectId(bytes: UByteArray): DeviceObjectId = DeviceObjectId.createFrom(bytes[0].toInt() or (bytes[1].toInt() shl 8))

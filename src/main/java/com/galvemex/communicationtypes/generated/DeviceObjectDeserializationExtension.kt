@@ -267,6 +267,7 @@ public fun DeviceObjectId.deserialize(
   DeviceObjectId.LIVE_STREAMING_USAGE -> LiveStreamingUsageDeviceObject(LiveStreamingUsage.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.LIVE_STREAMING_USAGE_V2 -> LiveStreamingUsageV2DeviceObject(LiveStreamingUsageV2.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.LIVE_WALKING_DISTANCE -> LiveWalkingDistanceDeviceObject(LiveWalkingDistance.deserializeFrom(bytes, byteOrder))
+  DeviceObjectId.MIC_ATTENUATION -> MicAttenuationDeviceObject(MicAttenuation.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.MY_REMOTE_DEVICE_ID -> MyRemoteDeviceIdDeviceObject(MyRemoteDeviceId.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.OTC_FACTORY_STATE -> OtcFactoryStateDeviceObject(FactoryState.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.PERSISTENT_ACCESS_ID_STATE -> PersistentAccessIdStateDeviceObject(PersistentAccessIdState.deserializeFrom(bytes, byteOrder))
@@ -330,6 +331,8 @@ public fun DeviceObjectId.deserialize(
   DeviceObjectId.TAP_SENSITIVITY -> TapSensitivityDeviceObject(TapSensitivityBox.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.TIME_SINCE_REBOOT -> TimeSinceRebootDeviceObject(TimeInSeconds.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.T_MIC_SIGNAL_STATUS -> TMicSignalStatusDeviceObject(TMicSignalStatusBox.deserializeFrom(bytes, byteOrder))
+  DeviceObjectId.T_NOISER_VOLUME -> TNoiserVolumeDeviceObject(VolumeObject.deserializeFrom(bytes, byteOrder))
+  DeviceObjectId.T_NOISER_VOLUME_RANGE -> TNoiserVolumeRangeDeviceObject(VolumeRange.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.UNIX_TIME_OF_BOOT -> UnixTimeOfBootDeviceObject(UnixTimeOfBoot.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.USAGE_LOGGING_ACCLIMATIZATION_V2 -> UsageLoggingAcclimatizationV2DeviceObject(UsageLoggingAcclimatizationV2.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.USAGE_LOGGING_ADJUSTMENTS_TABLE -> UsageLoggingAdjustmentsTableDeviceObject(
@@ -380,6 +383,8 @@ public fun DeviceObjectId.deserialize(
     selector?.offset ?: 0,
   )
   DeviceObjectId.VOLATILE_ACCESS_ID_STATE -> VolatileAccessIdStateDeviceObject(VolatileAccessIdState.deserializeFrom(bytes, byteOrder))
+  DeviceObjectId.VOLUME -> VolumeDeviceObject(VolumeObject.deserializeFrom(bytes, byteOrder))
+  DeviceObjectId.VOLUME_RANGE -> VolumeRangeDeviceObject(VolumeRange.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.X_DOM_BASE_CHAR -> XDomBaseCharDeviceObject(XDomChar.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.X_DOM_EQ -> XDomEqDeviceObject(
     XDomEqStep.deserializeArrayFrom(bytes, selector?.count ?: (bytes.size / XDomEqStep.SERIALIZED_BYTE_COUNT), byteOrder),

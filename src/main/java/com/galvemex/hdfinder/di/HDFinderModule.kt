@@ -1,15 +1,10 @@
 package com.galvemex.hdfinder.di
 
-import com.galvemex.hdfinder.usecase.common.GetAdvancedHiStateUseCase
-import dagger.Binds
 import dagger.Module
 
 @Module
 abstract class HDFinderModule {
 
-    @Binds
-    abstract fun provideGetAdvancedHiStateUseCase(
-        getAdvancedHiStateUseCase: GetAdvancedHiStateUseCase,
-    ): GetAdvancedHiStateUseCase
+    // GetAdvancedHiStateUseCase is built by its @Inject constructor: a binding of the type to itself is a cycle.
 
 }

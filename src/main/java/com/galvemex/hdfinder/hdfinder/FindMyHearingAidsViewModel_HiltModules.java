@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -30,6 +31,7 @@ public final class FindMyHearingAidsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FindMyHearingAidsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FindMyHearingAidsViewModel vm);
   }
 
@@ -45,6 +47,7 @@ public final class FindMyHearingAidsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FindMyHearingAidsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -110,6 +110,8 @@ import com.galvemex.mobileapps.userinterface.settings.appsettings.demomode.DemoM
 import com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.DeveloperMenuFragment_GeneratedInjector;
 import com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.analytics.DeveloperAnalyticsFragment_GeneratedInjector;
 import com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.datalogging.DataLoggingFragment_GeneratedInjector;
+import com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.filesystem.FileSystemFragment_GeneratedInjector;
+import com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.histate.HIStateFragment_GeneratedInjector;
 import com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.ratings.PlayStoreRatingFragment_GeneratedInjector;
 import com.galvemex.mobileapps.userinterface.settings.appsettings.managedevices.ManageDevicesFragment_GeneratedInjector;
 import com.galvemex.mobileapps.userinterface.settings.connection.ConnectionManagementFragment_GeneratedInjector;
@@ -459,6 +461,8 @@ public final class Application_HiltComponents {
       DeveloperAnalyticsFragment_GeneratedInjector,
       DataLoggingFragment_GeneratedInjector,
       PlayStoreRatingFragment_GeneratedInjector,
+      FileSystemFragment_GeneratedInjector,
+      HIStateFragment_GeneratedInjector,
       ManageDevicesFragment_GeneratedInjector,
       ConnectionManagementFragment_GeneratedInjector,
       HearingAidsFragment_GeneratedInjector,

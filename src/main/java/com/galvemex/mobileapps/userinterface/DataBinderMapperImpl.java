@@ -20,6 +20,7 @@ import com.galvemex.mobileapps.userinterface.databinding.BatterystateDialogfragm
 import com.galvemex.mobileapps.userinterface.databinding.DatasharingFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.DemobarEmulationdatasetselectionActivityBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.DemomodeexitDialogBindingImpl;
+import com.galvemex.mobileapps.userinterface.databinding.DeveloperInsightsFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.ErrorDialogfragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.FdaWarningFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.FxDialogFragmentBindingImpl;
@@ -27,6 +28,7 @@ import com.galvemex.mobileapps.userinterface.databinding.HearingdevicestatusCont
 import com.galvemex.mobileapps.userinterface.databinding.HearingdevicestatusFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.HearingdevicestatusLeftBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.HearingdevicestatusRightBindingImpl;
+import com.galvemex.mobileapps.userinterface.databinding.HistateFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.InsightsActivationFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.InsightsActivationPrivacypolicyFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.InsightsPointBindingImpl;
@@ -37,6 +39,7 @@ import com.galvemex.mobileapps.userinterface.databinding.LocationPermissionFragm
 import com.galvemex.mobileapps.userinterface.databinding.ManageDevicesFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.ManageDevicesItemBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.MessageboxDialogfragmentBindingImpl;
+import com.galvemex.mobileapps.userinterface.databinding.MetricsFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.NavigationToolbarBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.NoconnectionFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.NotificationsPermissionFragmentBindingImpl;
@@ -73,7 +76,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids start at 1 and run without gaps up to 51. Zero is never used, because
+   * Internal ids start at 1 and run without gaps up to 54. Zero is never used, because
    * SparseIntArray.get returns 0 for a missing key, and getDataBinder reads 0 as "not one of
    * ours". Renumbering one constant also moves which helper method handles it, since the helper is
    * picked from the id's position in blocks of 50.
@@ -180,11 +183,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SINGLEFRAGMENTTOOLBARACTIVITY = 51;
 
+  private static final int LAYOUT_DEVELOPERINSIGHTSFRAGMENT = 52;
+
+  private static final int LAYOUT_HISTATEFRAGMENT = 53;
+
+  private static final int LAYOUT_METRICSFRAGMENT = 54;
+
   /**
-   * The initial capacity of 51 matches the number of put calls below, so filling the table never
+   * The initial capacity of 54 matches the number of put calls below, so filling the table never
    * has to grow it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(51);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(54);
 
   static {
     // Every R.layout id handled by a switch case must be registered here. A layout left out
@@ -241,6 +250,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.settings_spinner_fragment, LAYOUT_SETTINGSSPINNERFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.singlefragment_toolbar, LAYOUT_SINGLEFRAGMENTTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.singlefragment_toolbar_activity, LAYOUT_SINGLEFRAGMENTTOOLBARACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.developer_insights_fragment, LAYOUT_DEVELOPERINSIGHTSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.histate_fragment, LAYOUT_HISTATEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.metrics_fragment, LAYOUT_METRICSFRAGMENT);
   }
 
   /**
@@ -264,7 +276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Layouts are handled in groups of 50 per helper method
       int methodIndex = (localizedLayoutId - 1) / 50;
       // Worked numbers: internal id 1 gives (1-1)/50 = 0, id 50 gives 49/50 = 0, and id 51 gives
-      // 50/50 = 1. So only LAYOUT_SINGLEFRAGMENTTOOLBARACTIVITY goes to helper 1. An id of 101 or
+      // 50/50 = 1. So ids 51 to 54 go to helper 1. An id of 101 or
       // more would give index 2, which has no case, so the method would return null for a known
       // layout.
       switch(methodIndex) {
@@ -677,8 +689,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles the second block of 50 internal ids (51 to 100). Only id 51 is in use, so any other id
-   * here returns null.
+   * Handles the second block of 50 internal ids (51 to 100). Only ids 51 to 54 are in use, so any
+   * other id here returns null.
    */
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
@@ -689,8 +701,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for singlefragment_toolbar_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_DEVELOPERINSIGHTSFRAGMENT: {
+          if ("layout/developer_insights_fragment_0".equals(tag)) {
+            return new DeveloperInsightsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for developer_insights_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HISTATEFRAGMENT: {
+          if ("layout/histate_fragment_0".equals(tag)) {
+            return new HistateFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for histate_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_METRICSFRAGMENT: {
+          if ("layout/metrics_fragment_0".equals(tag)) {
+            return new MetricsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for metrics_fragment is invalid. Received: " + tag);
+        }
     }
-    // Reached for ids 52 to 100, none of which are assigned.
+    // Reached for ids 55 to 100, none of which are assigned.
     return null;
   }
 
@@ -789,10 +819,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 51 is the entry count, not a size limit. A HashMap created this way still
+     * The capacity of 54 is the entry count, not a size limit. A HashMap created this way still
      * resizes once its load factor is exceeded, and that is harmless.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(51);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(54);
 
     static {
       sKeys.put("layout/about_fragment_0", R.layout.about_fragment);
@@ -846,6 +876,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/settings_spinner_fragment_0", R.layout.settings_spinner_fragment);
       sKeys.put("layout/singlefragment_toolbar_0", R.layout.singlefragment_toolbar);
       sKeys.put("layout/singlefragment_toolbar_activity_0", R.layout.singlefragment_toolbar_activity);
+      sKeys.put("layout/developer_insights_fragment_0", R.layout.developer_insights_fragment);
+      sKeys.put("layout/histate_fragment_0", R.layout.histate_fragment);
+      sKeys.put("layout/metrics_fragment_0", R.layout.metrics_fragment);
     }
   }
 }

@@ -26,7 +26,7 @@ import org.osmdroid.views.overlay.gestures.RotationGestureOverlay
 class OsmMapView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : MapView(context, attrs) {
+) : Hilt_OsmMapView(context, attrs) {
     companion object {
         private val DEFAULT_GEO_POINT = GeoPoint(54.526, 15.2551)
     }

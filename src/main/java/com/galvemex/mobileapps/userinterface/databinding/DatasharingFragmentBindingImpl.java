@@ -9,10 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvemex.mobileapps.userinterface.R;
 
-/**
- * The layout binds no expressions: the binding finds its views by id and holds its variables for
- * the screen's code.
- */
 public class DatasharingFragmentBindingImpl extends DatasharingFragmentBinding  {
 
     @Nullable
@@ -90,8 +86,16 @@ public class DatasharingFragmentBindingImpl extends DatasharingFragmentBinding  
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The layout's android:onClick="@{viewModel::...}" bindings.
+        if ((dirtyFlags & 0x3L) != 0) {
+            final com.galvemex.mobileapps.userinterface.introduction.DataSharingViewModel viewModel = mViewModel;
+            this.datasharingAgreeButton.setOnClickListener(viewModel == null ? null : viewModel::onAgreeButtonClicked);
+            this.datasharingDisagreeButton.setOnClickListener(viewModel == null ? null : viewModel::onDisagreeButtonClicked);
         }
     }
 }

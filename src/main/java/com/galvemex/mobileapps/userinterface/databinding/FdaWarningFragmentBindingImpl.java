@@ -9,10 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvemex.mobileapps.userinterface.R;
 
-/**
- * The layout binds no expressions: the binding finds its views by id and holds its variables for
- * the screen's code.
- */
 public class FdaWarningFragmentBindingImpl extends FdaWarningFragmentBinding  {
 
     @Nullable
@@ -37,7 +33,7 @@ public class FdaWarningFragmentBindingImpl extends FdaWarningFragmentBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FdaWarningFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.CheckBox) bindings[4]
             , (android.widget.Button) bindings[5]
             , (android.widget.TextView) bindings[1]
@@ -81,6 +77,7 @@ public class FdaWarningFragmentBindingImpl extends FdaWarningFragmentBinding  {
     }
 
     public void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.fda.FdaWarningViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -91,13 +88,29 @@ public class FdaWarningFragmentBindingImpl extends FdaWarningFragmentBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Any change of the view model (state, displayUserControls, displayViewTitle) rebinds.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The layout's bindings: onCheckedChanged, onClick, enabled by state.continueEnabled and the
+        // visibility of the title and the user controls.
+        if ((dirtyFlags & 0x3L) != 0) {
+            final com.galvemex.mobileapps.userinterface.fda.FdaWarningViewModel viewModel = mViewModel;
+            this.fdaWarningAcknowledgeCheckbox.setOnCheckedChangeListener(viewModel == null ? null : viewModel::onAcknowledgementCheckChange);
+            this.fdaWarningContinueButton.setOnClickListener(viewModel == null ? null : viewModel::onContinueClicked);
+            this.fdaWarningContinueButton.setEnabled(viewModel != null && viewModel.getState().getContinueEnabled());
+            this.fdaWarningUserControls.setVisibility(viewModel != null && viewModel.getDisplayUserControls() ? View.VISIBLE : View.GONE);
+            this.fdaWarningTitle.setVisibility(viewModel != null && viewModel.getDisplayViewTitle() ? View.VISIBLE : View.GONE);
         }
     }
 }

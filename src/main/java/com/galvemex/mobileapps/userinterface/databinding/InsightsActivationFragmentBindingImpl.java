@@ -9,10 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvemex.mobileapps.userinterface.R;
 
-/**
- * The layout binds no expressions: the binding finds its views by id and holds its variables for
- * the screen's code.
- */
 public class InsightsActivationFragmentBindingImpl extends InsightsActivationFragmentBinding  {
 
     @Nullable
@@ -115,8 +111,18 @@ public class InsightsActivationFragmentBindingImpl extends InsightsActivationFra
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The layout's android:onClick="@{viewModel::...}" bindings and the points' texts.
+        if ((dirtyFlags & 0x3L) != 0) {
+            final com.galvemex.mobileapps.userinterface.insightsactivation.InsightsActivationViewModel viewModel = mViewModel;
+            this.insightsActivationAcceptButton.setOnClickListener(viewModel == null ? null : viewModel::onAcceptButtonClicked);
+            this.insightsActivationPrivacyButton.setOnClickListener(viewModel == null ? null : viewModel::onShowPrivacyPolicyButtonClicked);
+            this.insightsActivationPointAdjustments.insightsPointText.setText(viewModel == null ? null : viewModel.getPointOneText());
+            this.insightsActivationPointNotifications.insightsPointText.setText(viewModel == null ? null : viewModel.getPointTwoText());
         }
         executeBindingsOn(insightsActivationPointAdjustments);
         executeBindingsOn(insightsActivationPointNotifications);

@@ -21,6 +21,9 @@ public abstract class LocationFdaWarningFragmentBinding extends ViewDataBinding 
   public final android.widget.ImageView locationFdaImage;
 
   @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout locationFdaLiveUs;
+
+  @NonNull
   public final com.google.android.material.card.MaterialCardView locationFdaLiveUsCardview;
 
   @NonNull
@@ -28,6 +31,9 @@ public abstract class LocationFdaWarningFragmentBinding extends ViewDataBinding 
 
   @NonNull
   public final android.widget.TextView locationFdaLiveUsTextview;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout locationFdaNotLiveUs;
 
   @NonNull
   public final com.google.android.material.card.MaterialCardView locationFdaNotLiveUsCardview;
@@ -48,9 +54,11 @@ public abstract class LocationFdaWarningFragmentBinding extends ViewDataBinding 
       android.widget.TextView locationFdaDescriptionTextview,
       com.google.android.material.card.MaterialCardView locationFdaDialogCardView,
       android.widget.ImageView locationFdaImage,
+      androidx.constraintlayout.widget.ConstraintLayout locationFdaLiveUs,
       com.google.android.material.card.MaterialCardView locationFdaLiveUsCardview,
       android.widget.ImageButton locationFdaLiveUsIcon,
       android.widget.TextView locationFdaLiveUsTextview,
+      androidx.constraintlayout.widget.ConstraintLayout locationFdaNotLiveUs,
       com.google.android.material.card.MaterialCardView locationFdaNotLiveUsCardview,
       android.widget.ImageButton locationFdaNotLiveUsIcon,
       android.widget.TextView locationFdaNotLiveUsTextview,
@@ -59,9 +67,11 @@ public abstract class LocationFdaWarningFragmentBinding extends ViewDataBinding 
     this.locationFdaDescriptionTextview = locationFdaDescriptionTextview;
     this.locationFdaDialogCardView = locationFdaDialogCardView;
     this.locationFdaImage = locationFdaImage;
+    this.locationFdaLiveUs = locationFdaLiveUs;
     this.locationFdaLiveUsCardview = locationFdaLiveUsCardview;
     this.locationFdaLiveUsIcon = locationFdaLiveUsIcon;
     this.locationFdaLiveUsTextview = locationFdaLiveUsTextview;
+    this.locationFdaNotLiveUs = locationFdaNotLiveUs;
     this.locationFdaNotLiveUsCardview = locationFdaNotLiveUsCardview;
     this.locationFdaNotLiveUsIcon = locationFdaNotLiveUsIcon;
     this.locationFdaNotLiveUsTextview = locationFdaNotLiveUsTextview;

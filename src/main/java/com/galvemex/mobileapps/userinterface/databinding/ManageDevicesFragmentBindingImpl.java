@@ -9,10 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvemex.mobileapps.userinterface.R;
 
-/**
- * The layout binds no expressions: the binding finds its views by id and holds its variables for
- * the screen's code.
- */
 public class ManageDevicesFragmentBindingImpl extends ManageDevicesFragmentBinding  {
 
     @Nullable
@@ -96,8 +92,15 @@ public class ManageDevicesFragmentBindingImpl extends ManageDevicesFragmentBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The layout's android:onClick="@{viewModel::...}" bindings.
+        if ((dirtyFlags & 0x3L) != 0) {
+            final com.galvemex.mobileapps.userinterface.settings.appsettings.managedevices.ManageDevicesViewModel viewModel = mViewModel;
+            this.managedevicesButton.setOnClickListener(viewModel == null ? null : viewModel::onRemoveButtonClicked);
         }
     }
 }

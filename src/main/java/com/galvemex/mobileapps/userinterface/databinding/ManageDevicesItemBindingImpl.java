@@ -9,10 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvemex.mobileapps.userinterface.R;
 
-/**
- * The layout binds no expressions: the binding finds its views by id and holds its variables for
- * the screen's code.
- */
 public class ManageDevicesItemBindingImpl extends ManageDevicesItemBinding  {
 
     @Nullable
@@ -90,8 +86,16 @@ public class ManageDevicesItemBindingImpl extends ManageDevicesItemBinding  {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The layout's android:text="@{deviceItem.name}" and app:srcCompat="@{deviceItem.imageResourceId}".
+        if ((dirtyFlags & 0x3L) != 0) {
+            final com.galvemex.mobileapps.userinterface.settings.appsettings.managedevices.ManageDevicesItem deviceItem = mDeviceItem;
+            this.manageDevicesItemName.setText(deviceItem == null ? null : deviceItem.getName());
+            if (deviceItem != null) this.manageDevicesItemImage.setImageResource(deviceItem.getImageResourceId());
         }
     }
 }

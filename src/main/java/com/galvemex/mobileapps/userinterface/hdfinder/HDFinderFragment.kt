@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HDFinderFragment : PermissionFragmentBase<HDFinderViewModel>() {
+class HDFinderFragment : Hilt_HDFinderFragment<HDFinderViewModel>() {
 
     companion object {
         val navigationObject = NavigationObject(

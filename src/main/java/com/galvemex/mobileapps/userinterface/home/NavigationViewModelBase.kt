@@ -14,6 +14,7 @@ import com.galvemex.mobileapps.userinterface.common.coach.CoachMessagesService
 import com.galvemex.mobileapps.userinterface.common.framework.permission.BluetoothConnectRequestProvider
 import com.galvemex.mobileapps.userinterface.common.framework.permission.MissingPermissionAction
 import com.galvemex.mobileapps.userinterface.common.framework.permission.PermissionUse
+import com.galvemex.mobileapps.userinterface.common.prs.PRSDialogFragment
 import com.galvemex.mobileapps.userinterface.common.prs.PRSPreferences
 import com.galvemex.mobileapps.userinterface.common.serviceobservers.DemoServiceObserver
 import com.galvemex.mobileapps.userinterface.navigation.NavigationObject
@@ -162,8 +163,8 @@ abstract class NavigationViewModelBase(
     }
 
     fun handlePRSDialogOpening() {
-        prsPreferences.prsEnabled
         val configValue: Boolean = prsPreferences.prsConfigValue.value
+        if (prsPreferences.prsEnabled && configValue) emitEvent(PRSDialogFragment.createNavigationEvent())
     }
 
     /**

@@ -34,9 +34,23 @@ public abstract class FragmentBase<T extends ViewModel> extends Fragment {
         return viewModel;
     }
 
+    /**
+     * The view model is created once the fragment's view exists (here or in onViewCreated), so
+     * that views handed to it in onCreateView (initializeViews) are there when it creates.
+     */
     public void setViewModel(@NonNull T viewModel) {
         this.viewModel = viewModel;
-        viewModel.create();
+        if (getView() != null) {
+            viewModel.create();
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull android.view.View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (viewModel != null) {
+            viewModel.create();
+        }
     }
 
     /**

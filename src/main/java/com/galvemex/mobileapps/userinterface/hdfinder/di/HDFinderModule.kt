@@ -4,10 +4,8 @@ import com.galvemex.hdfinder.api.HDFinderEventLogger
 import com.galvemex.hdfinder.logger.AppLogger
 import com.galvemex.hdfinder.repository.HiPairingRepository
 import com.galvemex.hdfinder.repository.RemoteControlDeviceStatesRepository
-import com.galvemex.hdfinder.repository.RssiRepository
 import com.galvemex.mobileapps.userinterface.hdfinder.logger.AppLoggerWrapper
 import com.galvemex.mobileapps.userinterface.hdfinder.logger.HDFinderEventLoggerWrapper
-import com.galvemex.mobileapps.userinterface.hdfinder.repository.MonitoringRepository
 import com.galvemex.mobileapps.userinterface.hdfinder.repository.PairingRepository
 import com.galvemex.mobileapps.userinterface.hdfinder.repository.RemoteControlDeviceStatesRepositoryImpl
 import dagger.Binds
@@ -23,9 +21,6 @@ interface HDFinderModule {
     fun bindRemoteControlDeviceStatesRepository(
         repository: RemoteControlDeviceStatesRepositoryImpl,
     ): RemoteControlDeviceStatesRepository
-
-    @Binds
-    fun bindRssiRepository(monitoringRepository: MonitoringRepository): RssiRepository
 
     @Binds
     fun bindAppLogger(appLoggerWrapper: AppLoggerWrapper): AppLogger

@@ -90,11 +90,11 @@ fun NavController.execute(event: NavigationEvent) {
             event.key,
             event.value
         )
-        is NavigationEvent.NavigateBase -> navigate(event)
+        is NavigationEvent.NavigateBase -> navigateTo(event)
     }
 }
 
-private fun NavController.navigate(event: NavigationEvent.NavigateBase) {
+private fun NavController.navigateTo(event: NavigationEvent.NavigateBase) {
     // The event is skipped when its action id equals the current destination's id. A null current
     // destination never matches.
     if (event.deduplicate && event.actionId == currentDestination?.id) {

@@ -1,0 +1,12 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
+import kotlinx.serialization.Serializable
+
+// This file was generated, edit only if really necessary
+@Serializable
+public data class MicAttenuationDeviceObject(
+  public override val content: MicAttenuation,
+) : SingularDeviceObject {
+  public override val id: DeviceObjectId = DeviceObjectId.MIC_ATTENUATION
+}

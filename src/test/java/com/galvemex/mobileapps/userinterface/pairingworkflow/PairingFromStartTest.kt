@@ -1,0 +1,41 @@
+package com.galvemex.mobileapps.userinterface.pairingworkflow
+
+import android.bluetooth.BluetoothDevice
+import com.galvemex.mobileapps.ditutility.BridgeModuleMediator
+import com.galvemex.mobileapps.platformabstraction.storage.impl.KeyValueStore
+import com.galvemex.mobileapps.userinterface.Application
+import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.idle
+import com.galvemex.mobileapps.userinterface.onboardingworkflow.OnboardingWalk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowHostedApplication::class])
+class PairingFromStartTest {
+
+    // J13: the discovery lists the stand-in device; tapping it pairs it (bonded, kept in the pairing history)
+    @Test
+    fun pairsTheDiscoveredStandInDevice() {
+        val walk = OnboardingWalk().start().throughIntroduction().throughBluetooth()
+        assertTrue("Pair your hearing aids" in walk.texts())
+        val device = walk.device
+        walk.tap("Continue")
+        assertEquals(listOf("Close", "Help", "Searching for hearing aids…"), walk.texts())
+        repeat(5) { device.advertise(); idle(1000) }
+        assertTrue("HD Left" in walk.texts())
+        walk.tap("HD Left")
+        assertTrue(walk.texts().containsAll(listOf("Left hearing aid", "Right hearing aid")))
+        repeat(50) { if (device.bluetoothDevice.bondState != BluetoothDevice.BOND_BONDED) { idle(1000); Thread.sleep(100) } }
+        assertEquals(BluetoothDevice.BOND_BONDED, device.bluetoothDevice.bondState)
+        val history = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java).retrieveString("PairingService.History", "")
+        assertTrue(history, "2411A0042" in history && "HD Left" in history)
+        // pairing done: the onboarding goes on to Bluetooth streaming
+        repeat(20) { if ("Streaming and phone calls" !in walk.texts()) { idle(1000); Thread.sleep(100) } }
+        assertTrue("Streaming and phone calls" in walk.texts())
+    }
+}

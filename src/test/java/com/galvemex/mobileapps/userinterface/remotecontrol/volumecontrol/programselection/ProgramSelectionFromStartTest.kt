@@ -1,0 +1,44 @@
+package com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection
+
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.DirectActivationActionV2
+import com.galvemex.communicationtypes.semantictypes.ForeignKey
+import com.galvemex.mobileapps.userinterface.Application
+import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.click
+import com.galvemex.mobileapps.userinterface.openScreen
+import com.galvemex.mobileapps.userinterface.remotecontrol.HomeScreen
+import com.galvemex.mobileapps.userinterface.texts
+import com.galvemex.mobilecore.standin.standInHearingDevices
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowHostedApplication::class])
+class ProgramSelectionFromStartTest {
+
+    // J19: the classic program menu opens on the active program; choosing another one tells the device to activate it
+    @Test
+    fun choosingAProgramInTheMenuActivatesItOnTheDevice() {
+        val activity = openScreen()
+        val device = standInHearingDevices.getValue(HomeScreen.ADDRESS)
+        val screen = HomeScreen(activity)
+        screen.waitFor { "Music" in texts(activity.window.decorView) }
+
+        click(activity.window.decorView, "Music")
+        screen.waitFor { screen.windows().size > 1 }
+        val menu = screen.windows().last()
+        assertTrue(texts(menu).containsAll(listOf("Music", "Speech in noise")))
+        click(menu, "Speech in noise")
+
+        val activation = { DirectActivationActionV2.deserializeFrom(device.deviceObjects.getValue(DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2).serialize()) }
+        screen.waitFor { activation().scenarioContextForeignKey == ForeignKey(1) }
+
+        // the device is told to activate its second scenario context (Speech in noise), for now
+        assertEquals(DirectActivationActionV2(false, ForeignKey(1)), activation())
+    }
+}

@@ -1,0 +1,42 @@
+package com.galvemex.mobileapps.userinterface.settings.appsettings.managedevices
+
+import android.content.DialogInterface
+import android.app.AlertDialog
+import com.galvemex.mobileapps.userinterface.Application
+import com.galvemex.mobileapps.userinterface.R
+import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.click
+import com.galvemex.mobileapps.userinterface.idle
+import com.galvemex.mobileapps.userinterface.onboardingworkflow.hiltSingleton
+import com.galvemex.mobileapps.userinterface.settings.connection.RealStayConnectedState
+import org.robolectric.Shadows.shadowOf
+import com.galvemex.mobileapps.userinterface.openScreen
+import com.galvemex.mobileapps.userinterface.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowHostedApplication::class])
+class ManageDevicesFromStartTest {
+
+    // J15: My devices lists the paired stand-in device; Remove asks first, and confirming starts forgetting it:
+    // stay connected undecided again (the unpairing's end is not reached here: see the README line)
+    @Test
+    fun removingTheDevicesStartsForgettingThem() {
+        val activity = openScreen(R.id.navigation_my_devices)
+        idle(2000)
+        assertEquals(listOf("Back", "My devices", "My devices", "HD Left"), texts(activity.window.decorView).take(4))
+        hiltSingleton(RealStayConnectedState::class.java).setStayConnectedEnabled(true)
+        click(activity.window.decorView, "Remove")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.managedevicesdialog_title), shadowOf(dialog).title)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(2000)
+        assertEquals(null, hiltSingleton(RealStayConnectedState::class.java).isStayConnectedEnabled.value)
+    }
+}
