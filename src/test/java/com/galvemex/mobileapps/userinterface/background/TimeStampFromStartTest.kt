@@ -14,11 +14,14 @@ import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.mobilecore.standin.standInHearingDevices
 import com.galvemex.mobileapps.userinterface.Application
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.StayConnectedService
 import com.galvemex.mobileapps.userinterface.background.workers.UpdateTimeStampWorker
 import com.galvemex.mobileapps.userinterface.completeOnboarding
 import com.galvemex.mobileapps.userinterface.home.NavigationActivity
 import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.nextStartedActivity
+import com.galvemex.mobileapps.userinterface.onboardingworkflow.hiltSingleton
+import com.galvemex.mobileapps.userinterface.settings.connection.RealStayConnectedState
 import com.galvemex.mobileapps.userinterface.startup.RoutingActivity
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +47,11 @@ class TimeStampFromStartTest {
         completeOnboarding(app)
         Robolectric.buildActivity(RoutingActivity::class.java).setup()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java, nextStartedActivity()).setup().get()
+        // the user stays connected: the system runs the stay-connected service the app starts, and it keeps the devices connected in the background
+        hiltSingleton(RealStayConnectedState::class.java).setStayConnectedEnabled(true)
+        idle(2000)
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == StayConnectedService::class.java.name }
+        Robolectric.buildService(StayConnectedService::class.java, intent).create().startCommand(0, 1)
         idle(2000)
         val device = standInHearingDevices.values.single()
         val before = device.deviceObjects.getValue(DeviceObjectId.UNIX_TIME_OF_BOOT)
