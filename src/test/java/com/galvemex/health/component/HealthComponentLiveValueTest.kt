@@ -34,11 +34,15 @@ import com.galvemex.health.model.LiveValue
 import com.galvemex.health.model.Side
 import com.galvemex.health.model.log.StepCount
 import com.galvemex.health.standin.StandInHealthDevice
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,8 +75,17 @@ class HealthComponentLiveValueTest {
         },
     )
 
+    private val zone = TimeZone.getDefault()
+
+    // a live value counts from the start of today: the run is put at local noon, so the day began long before the device's boot cycle (an hour ago) at any hour of the run
+    @Before
+    fun dayBeganBeforeTheBootCycle() = TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+
     @After
-    fun tearDown() = HealthDatabaseHelper.dispose()
+    fun tearDown() {
+        HealthDatabaseHelper.dispose()
+        TimeZone.setDefault(zone)
+    }
 
     @Test
     fun `a single live step count reaches the subscriber`() {
