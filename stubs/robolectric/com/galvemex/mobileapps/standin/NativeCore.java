@@ -34,12 +34,34 @@
  * - PairingWorkflowServiceAsync: pairs the devices of a FittingDevicesInfo through the bridge; the
  *   pairing history (key-value store) lists the paired devices, and a paired device becomes its
  *   side's last connected device.
+ * - ConnectionService: a side is connected while the pairing history holds a device for it;
+ *   observers hear the state when they register and on connectAsync.
+ * - HIDataCaptureService: a side can be captured while it is connected; a capture of a side reads
+ *   the volume step and microphone attenuation that the paired device of that side (the stand-in
+ *   hearing device with its serial number) holds; observers hear the last captures when they
+ *   register and after every capture.
+ * - FileSystemAccessService: the shared client data of each side's paired device, kept in the
+ *   key-value store by its serial number (empty until written; none for a side without a device);
+ *   observers hear the data of both sides when they register, on a read and after a write.
  */
 package com.galvemex.mobileapps.standin;
 
 import com.galvemex.mobileapps.analytics.UserProperty;
 import com.galvemex.mobileapps.analytics.UserPropertyObserver;
+import com.galvemex.mobileapps.application.CanExecuteActionSideCollection;
+import com.galvemex.mobileapps.application.CanExecuteState;
+import com.galvemex.mobileapps.application.ConnectionState;
+import com.galvemex.mobileapps.application.HIDataCaptureServiceObserver;
+import com.galvemex.mobileapps.application.HIStateCapture;
+import com.galvemex.mobileapps.application.HiConnectionObserver;
+import com.galvemex.mobileapps.audiologicalcore.ActionSide;
+import com.galvemex.communicationtypes.controller.ByteOrder;
+import com.galvemex.communicationtypes.deviceobject.DeviceObject;
+import com.galvemex.communicationtypes.generated.DeviceObjectId;
+import com.galvemex.mobilecore.standin.StandInHearingDevice;
+import com.galvemex.mobilecore.standin.StandInHearingDeviceKt;
 import com.galvemex.mobileapps.application.DemoServiceObserver;
+import com.galvemex.mobileapps.application.FileSystemAccessServiceObserver;
 import com.galvemex.mobileapps.application.EnvironmentType;
 import com.galvemex.mobileapps.application.SetEnabledCanExecute;
 import com.galvemex.mobileapps.applicationstaterepository.ConnectedDeviceInfoObserver;
@@ -548,5 +570,73 @@ public final class NativeCore {
         storeHistory(new ArrayList<>());
         clearLastConnectedDevices(CommunicationChannelType.MOBILE_CORE);
         for (PairingServiceObserver observer : pairingObservers) observer.previousPairingsRemoved();
+    }
+
+    // --- ConnectionService and HIDataCaptureService ---
+
+    final List<HiConnectionObserver> connectionObservers = new CopyOnWriteArrayList<>();
+    final List<HIDataCaptureServiceObserver> captureObservers = new CopyOnWriteArrayList<>();
+    private final Map<Side, HIStateCapture> captures = new ConcurrentHashMap<>();
+
+    private DeviceDescriptor pairedDevice(Side side) {
+        for (DeviceDescriptor device : pairingHistory().getPairedDevices()) {
+            if (device.getSide() == side) return device;
+        }
+        return null;
+    }
+
+    private ConnectionState connectionState(Side side) {
+        return pairedDevice(side) != null ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED;
+    }
+
+    void tellConnectionState(HiConnectionObserver observer) {
+        observer.onConnectionStateChanged(connectionState(Side.LEFT), connectionState(Side.RIGHT), false);
+    }
+
+    void tellCaptureState(HIDataCaptureServiceObserver observer) {
+        boolean left = pairedDevice(Side.LEFT) != null;
+        boolean right = pairedDevice(Side.RIGHT) != null;
+        observer.onStateChanged(captures.get(Side.LEFT), captures.get(Side.RIGHT), new CanExecuteActionSideCollection(
+                new CanExecuteState(true, left), new CanExecuteState(true, right), new CanExecuteState(true, left && right)));
+    }
+
+    void captureHIState(ActionSide actionSide) {
+        for (Side side : Side.values()) {
+            if (actionSide != ActionSide.BOTH && !actionSide.name().equals(side.name())) continue;
+            DeviceDescriptor paired = pairedDevice(side);
+            StandInHearingDevice device = null;
+            for (StandInHearingDevice candidate : StandInHearingDeviceKt.getStandInHearingDevices().values()) {
+                if (paired != null && String.valueOf(candidate.getDescriptor().getSerialNumber()).equals(paired.getSerialNumber())) device = candidate;
+            }
+            if (device == null) continue;
+            Byte[] volume = device.getDeviceObjects().get(DeviceObjectId.VOLUME).serialize(ByteOrder.LITTLE_ENDIAN);
+            Byte[] attenuation = device.getDeviceObjects().get(DeviceObjectId.MIC_ATTENUATION).serialize(ByteOrder.LITTLE_ENDIAN);
+            captures.put(side, new HIStateCapture(null, null, null, null, null, null, null, attenuation[0] != 0, volume[0], new ArrayList<>()));
+            log("HI state of " + side + " captured");
+        }
+        for (HIDataCaptureServiceObserver observer : captureObservers) tellCaptureState(observer);
+    }
+
+    // --- FileSystemAccessService ---
+
+    static final String SHARED_CLIENT_DATA_KEY = "FileSystemAccess.SharedClientData.";
+    final List<FileSystemAccessServiceObserver> fileSystemObservers = new CopyOnWriteArrayList<>();
+
+    byte[] sharedClientData(Side side) {
+        DeviceDescriptor device = pairedDevice(side);
+        return device == null ? null : Base64.getDecoder().decode(store().retrieveString(SHARED_CLIENT_DATA_KEY + device.getSerialNumber(), ""));
+    }
+
+    void tellSharedClientData(FileSystemAccessServiceObserver observer) {
+        observer.onStateChanged(sharedClientData(Side.LEFT), sharedClientData(Side.RIGHT));
+    }
+
+    void writeSharedClientData(Side side, byte[] data) {
+        DeviceDescriptor device = pairedDevice(side);
+        if (device != null) {
+            store().storeString(SHARED_CLIENT_DATA_KEY + device.getSerialNumber(), Base64.getEncoder().encodeToString(data));
+            log("shared client data of " + side + " written");
+        }
+        for (FileSystemAccessServiceObserver observer : fileSystemObservers) tellSharedClientData(observer);
     }
 }

@@ -20,7 +20,8 @@ public class NativeCoreShadowProvider implements ShadowProvider {
             "applicationstaterepository.ConnectedDeviceInfo", "analytics.UserPropertyRepository",
             "application.DemoService", "patientinsights.PatientRatingService", "patientinsights.WebConfigurator",
             "patientinsights.SituationProblemTypeMapper",
-            "requiredinterface.DiscoveryWorkflowServiceAsync", "requiredinterface.PairingWorkflowServiceAsync");
+            "requiredinterface.DiscoveryWorkflowServiceAsync", "requiredinterface.PairingWorkflowServiceAsync",
+            "application.ConnectionService", "application.HIDataCaptureService", "application.FileSystemAccessService");
     // Djinni parsers: static native methods only, no proxy.
     private static final String PARSER = "patientinsights.PatientInsightsFeatureParser";
     private static final String SCREEN_PARSER = "analytics.ManualScreenNameParser";

@@ -9,7 +9,12 @@ import com.galvemex.mobileapps.analytics.ManualScreenName;
 import com.galvemex.mobileapps.analytics.ManualScreenNameParser;
 import com.galvemex.mobileapps.analytics.UserProperty;
 import com.galvemex.mobileapps.analytics.UserPropertyObserver;
+import com.galvemex.mobileapps.application.AvailableSidesObserver;
 import com.galvemex.mobileapps.application.DemoServiceObserver;
+import com.galvemex.mobileapps.application.FileSystemAccessServiceObserver;
+import com.galvemex.mobileapps.application.HIDataCaptureServiceObserver;
+import com.galvemex.mobileapps.application.HiConnectionObserver;
+import com.galvemex.mobileapps.audiologicalcore.ActionSide;
 import com.galvemex.mobileapps.application.EnvironmentType;
 import com.galvemex.mobileapps.applicationstaterepository.ConnectedDeviceInfoObserver;
 import com.galvemex.mobileapps.applicationstaterepository.DeviceDescriptor;
@@ -87,6 +92,9 @@ public final class NativeCoreShadows {
         @Implementation protected Object native_getPatientRatingService(long ref) { return proxy(ref, "patientinsights.PatientRatingService"); }
         @Implementation protected Object native_getSituationProblemTypeMapper(long ref) { return proxy(ref, "patientinsights.SituationProblemTypeMapper"); }
         @Implementation protected Object native_getWebConfigurator(long ref) { return proxy(ref, "patientinsights.WebConfigurator"); }
+        @Implementation protected Object native_getConnectionService(long ref) { return proxy(ref, "application.ConnectionService"); }
+        @Implementation protected Object native_getHIDataCaptureService(long ref) { return proxy(ref, "application.HIDataCaptureService"); }
+        @Implementation protected Object native_getFileSystemAccessService(long ref) { return proxy(ref, "application.FileSystemAccessService"); }
         @Implementation protected void nativeDestroy(long ref) { NativeCore.release(ref); }
     }
 
@@ -294,6 +302,82 @@ public final class NativeCoreShadows {
         @Implementation protected void native_unregisterObserverAsync(long ref, PairingServiceObserver observer) {
             NativeCore core = NativeCore.get(ref);
             core.async(() -> core.pairingObservers.remove(observer));
+        }
+
+        @Implementation protected void nativeDestroy(long ref) { NativeCore.release(ref); }
+    }
+
+    @Implements(className = APP + "application.ConnectionService$CppProxy")
+    public static class ShadowConnectionServiceProxy {
+        @Implementation protected void native_connectAsync(long ref) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> { for (HiConnectionObserver observer : core.connectionObservers) core.tellConnectionState(observer); });
+        }
+
+        @Implementation protected void native_registerHiConnectionObserverAsync(long ref, HiConnectionObserver observer) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> {
+                if (!core.connectionObservers.contains(observer)) core.connectionObservers.add(observer);
+                core.tellConnectionState(observer);
+            });
+        }
+
+        @Implementation protected void native_unregisterHiConnectionObserverAsync(long ref, HiConnectionObserver observer) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> core.connectionObservers.remove(observer));
+        }
+
+        @Implementation protected void native_registerAvailableSidesObserverAsync(long ref, AvailableSidesObserver observer) { }
+        @Implementation protected void native_unregisterAvailableSidesObserverAsync(long ref, AvailableSidesObserver observer) { }
+        @Implementation protected void nativeDestroy(long ref) { NativeCore.release(ref); }
+    }
+
+    @Implements(className = APP + "application.HIDataCaptureService$CppProxy")
+    public static class ShadowHIDataCaptureServiceProxy {
+        @Implementation protected void native_captureHIStateAsync(long ref, ActionSide actionSide) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> core.captureHIState(actionSide));
+        }
+
+        @Implementation protected void native_registerObserverAsync(long ref, HIDataCaptureServiceObserver observer) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> {
+                if (!core.captureObservers.contains(observer)) core.captureObservers.add(observer);
+                core.tellCaptureState(observer);
+            });
+        }
+
+        @Implementation protected void native_unregisterObserverAsync(long ref, HIDataCaptureServiceObserver observer) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> core.captureObservers.remove(observer));
+        }
+
+        @Implementation protected void nativeDestroy(long ref) { NativeCore.release(ref); }
+    }
+
+    @Implements(className = APP + "application.FileSystemAccessService$CppProxy")
+    public static class ShadowFileSystemAccessServiceProxy {
+        @Implementation protected void native_readSharedClientDataAsync(long ref) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> { for (FileSystemAccessServiceObserver observer : core.fileSystemObservers) core.tellSharedClientData(observer); });
+        }
+
+        @Implementation protected void native_writeSharedClientDataAsync(long ref, Side side, byte[] data) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> core.writeSharedClientData(side, data));
+        }
+
+        @Implementation protected void native_registerObserverAsync(long ref, FileSystemAccessServiceObserver observer) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> {
+                if (!core.fileSystemObservers.contains(observer)) core.fileSystemObservers.add(observer);
+                core.tellSharedClientData(observer);
+            });
+        }
+
+        @Implementation protected void native_unregisterObserverAsync(long ref, FileSystemAccessServiceObserver observer) {
+            NativeCore core = NativeCore.get(ref);
+            core.async(() -> core.fileSystemObservers.remove(observer));
         }
 
         @Implementation protected void nativeDestroy(long ref) { NativeCore.release(ref); }

@@ -33,12 +33,18 @@ import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
 import com.galvemex.communicationtypes.generated.ActiveScenarioContext
 import com.galvemex.communicationtypes.generated.ActiveScenarioContextDeviceObject
 import com.galvemex.communicationtypes.generated.AmbientBalanceDeviceObject
+import com.galvemex.communicationtypes.generated.AmbientBalanceRangeDeviceObject
+import com.galvemex.communicationtypes.generated.EndUserAdjustmentConfig
+import com.galvemex.communicationtypes.generated.EndUserAdjustmentConfigTableDeviceObject
+import com.galvemex.communicationtypes.generated.SetAmbientBalanceActionV2DeviceObject
 import com.galvemex.communicationtypes.generated.Automat
 import com.galvemex.communicationtypes.generated.AutomatType
 import com.galvemex.communicationtypes.generated.AutomatesDeviceObject
 import com.galvemex.communicationtypes.generated.DirectActivationActionV2
 import com.galvemex.communicationtypes.generated.DirectActivationActionV2DeviceObject
 import com.galvemex.communicationtypes.generated.DynamicToggleSequenceDeviceObject
+import com.galvemex.communicationtypes.generated.FittingId
+import com.galvemex.communicationtypes.generated.FittingIdDeviceObject
 import com.galvemex.communicationtypes.generated.HdScenarioContext
 import com.galvemex.communicationtypes.generated.HdScenarioContextTableDeviceObject
 import com.galvemex.communicationtypes.generated.HdSituation
@@ -58,8 +64,38 @@ import com.galvemex.communicationtypes.generated.AbsoluteStrength
 import com.galvemex.communicationtypes.generated.ClarityControlDeviceObject
 import com.galvemex.communicationtypes.generated.ClarityControlStrengthTableDeviceObject
 import com.galvemex.communicationtypes.generated.SetClarityControlStrengthActionDeviceObject
+import com.galvemex.communicationtypes.generated.ComfortControlDeviceObject
+import com.galvemex.communicationtypes.generated.ComfortControlStrengthTableDeviceObject
+import com.galvemex.communicationtypes.generated.SetComfortControlStrengthActionDeviceObject
+import com.galvemex.communicationtypes.generated.DnnNoiseReductionControlDeviceObject
+import com.galvemex.communicationtypes.generated.DnnNoiseReductionControlStrengthTableDeviceObject
+import com.galvemex.communicationtypes.generated.SetDnnNoiseReductionControlStrengthActionDeviceObject
+import com.galvemex.communicationtypes.generated.DirectionalityControlDeviceObject
+import com.galvemex.communicationtypes.generated.DirectionalityControlConfigTableDeviceObject
+import com.galvemex.communicationtypes.generated.DirectionalityControlStrengthTableDeviceObject
+import com.galvemex.communicationtypes.generated.SetDirectionalityControlStrengthActionDeviceObject
+import com.galvemex.communicationtypes.generated.DirectionalityControlTypeBox
+import com.galvemex.communicationtypes.generated.DirectionalityControlType
+import com.galvemex.communicationtypes.generated.SignalProcessingControlAvailabilityConfig
+import com.galvemex.communicationtypes.generated.SignalProcessingControlAvailabilityConfigTableDeviceObject
+import com.galvemex.communicationtypes.generated.BatteryRemainingUsageTime
+import com.galvemex.communicationtypes.generated.BatteryRemainingUsageTimeDeviceObject
+import com.galvemex.communicationtypes.generated.BatteryRemainingUsageTimeQuality
+import com.galvemex.communicationtypes.generated.BatteryStateOfCharge
+import com.galvemex.communicationtypes.generated.BatteryStateOfChargeDeviceObject
+import com.galvemex.communicationtypes.semantictypes.Percent
 import com.galvemex.communicationtypes.semantictypes.Q0_7
 import com.galvemex.communicationtypes.generated.TNoiserVolumeRangeDeviceObject
+import com.galvemex.communicationtypes.generated.SetXDomEqActionDeviceObject
+import com.galvemex.communicationtypes.generated.AddedOptionalScenarioContextsDeviceObject
+import com.galvemex.communicationtypes.generated.AvailableOptionalScenarioContextsDeviceObject
+import com.galvemex.communicationtypes.generated.OptionalScenarioContexts
+import com.galvemex.communicationtypes.generated.XDomEqAction
+import com.galvemex.communicationtypes.generated.XDomEqDeviceObject
+import com.galvemex.communicationtypes.generated.XDomEqRangeDeviceObject
+import com.galvemex.communicationtypes.generated.XDomEqStep
+import com.galvemex.communicationtypes.generated.XDomEqStepTableDeviceObject
+import com.galvemex.communicationtypes.generated.XDomEqSteps
 import com.galvemex.communicationtypes.generated.MicAttenuation
 import com.galvemex.communicationtypes.generated.MicAttenuationDeviceObject
 import com.galvemex.communicationtypes.generated.DataLoggingEnable
@@ -110,6 +146,23 @@ import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.IntegrityLevel
 import com.galvemex.communicationtypes.generated.PhoneEarSide
 import com.galvemex.communicationtypes.generated.PhoneEarSideDeviceObject
+import com.galvemex.communicationtypes.generated.BatteryChargingStateDeviceObject
+import com.galvemex.communicationtypes.generated.ChargingState
+import com.galvemex.communicationtypes.generated.ChargingStateBox
+import com.galvemex.communicationtypes.generated.BootCycleId
+import com.galvemex.communicationtypes.generated.BootCycleIdDeviceObject
+import com.galvemex.communicationtypes.generated.ChargingPeriods
+import com.galvemex.communicationtypes.generated.ChargingPeriodsDeviceObject
+import com.galvemex.communicationtypes.generated.ChargingPeriodsTime
+import com.galvemex.communicationtypes.generated.ChargingPeriodsTimeTableDeviceObject
+import com.galvemex.communicationtypes.generated.IntervalLogging
+import com.galvemex.communicationtypes.generated.IntervalLoggingDeviceObject
+import com.galvemex.communicationtypes.generated.IntervalLoggingTime
+import com.galvemex.communicationtypes.generated.IntervalLoggingTimeTableDeviceObject
+import com.galvemex.communicationtypes.generated.IntervalLoggingStepCount
+import com.galvemex.communicationtypes.generated.IntervalLoggingStepCountTableDeviceObject
+import com.galvemex.communicationtypes.generated.IntervalLoggingActivityTime
+import com.galvemex.communicationtypes.generated.IntervalLoggingActivityTimeTableDeviceObject
 import com.galvemex.communicationtypes.generated.VolumeObject
 import com.galvemex.communicationtypes.generated.deserialize
 import com.galvemex.communicationtypes.generated.rawName
@@ -234,6 +287,7 @@ class StandInHearingDevice(
      * them; ids not here are not supported.
      */
     val deviceObjects: MutableMap<DeviceObjectId, DeviceObject> = run { val programKeys = arrayOf(ForeignKey(0), ForeignKey(1))
+        val scenarioKeys = programKeys + ForeignKey(2) // and the optional program's
         val soundClasses = arrayOf(ClassifierClass.CONVERSATION_ONE_ON_ONE, ClassifierClass.CONVERSATION_SMALL_GROUP, ClassifierClass.CONVERSATION_LARGE_GROUP,
             ClassifierClass.CONVERSATION_NOISE, ClassifierClass.NOISE_NO_SPEECH, ClassifierClass.MUSIC, ClassifierClass.QUIET)
         mutableMapOf(
@@ -242,23 +296,27 @@ class StandInHearingDevice(
         DeviceObjectId.CONNECTION to ConnectionDeviceObject(
             Connection(0uL, 0u, 0u, ConfidentialityLevel.NOT_CONFIDENTIAL, IntegrityLevel.NOTHING_CRITICAL),
         ),
-        // The remote control: volume steps -4..6 at 0, microphones on, two manual programs (Music active, Speech in noise).
+        // The remote control: volume steps -4..6 at 0, microphones on, two manual programs (Music active, Speech in noise),
+        // an optional program (Quiet restaurant) offered and not added.
         DeviceObjectId.VOLUME_RANGE to VolumeRangeDeviceObject(VolumeRange(-4, 6, 0)),
         DeviceObjectId.VOLUME to VolumeDeviceObject(VolumeObject(0)),
         DeviceObjectId.SET_VOLUME_ACTION_V2 to RawDeviceObject(DeviceObjectId.SET_VOLUME_ACTION_V2, VolumeActionV2(false, 0, false).serialize()),
         DeviceObjectId.MIC_ATTENUATION to MicAttenuationDeviceObject(MicAttenuation(false)),
         DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2 to RawDeviceObject(DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2, arrayOf(0, 0)),
         DeviceObjectId.PROGRAM_INSTANCE_KEY_TABLE to ProgramInstanceKeyTableDeviceObject(
-            arrayOf(ProgramInstanceKey(ProgramTypeId(ProgramType.Music.intValue), 1), ProgramInstanceKey(ProgramTypeId(ProgramType.SpeechInNoise.intValue), 2)),
+            arrayOf(ProgramInstanceKey(ProgramTypeId(ProgramType.Music.intValue), 1), ProgramInstanceKey(ProgramTypeId(ProgramType.SpeechInNoise.intValue), 2),
+            ProgramInstanceKey(ProgramTypeId(ProgramType.QuietRestaurant.intValue), 1)),
         ),
-        DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE to HdScenarioContextTableDeviceObject(programKeys.map { HdScenarioContext(it) }.toTypedArray()),
-        DeviceObjectId.HD_SITUATION_CLUSTER_TABLE to HdSituationClusterTableDeviceObject(programKeys.map { HdSituationCluster(it) }.toTypedArray()),
-        DeviceObjectId.HD_SITUATION_TABLE to HdSituationTableDeviceObject(programKeys.map { HdSituation(it) }.toTypedArray()),
+        DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE to HdScenarioContextTableDeviceObject(scenarioKeys.map { HdScenarioContext(it) }.toTypedArray()),
+        DeviceObjectId.HD_SITUATION_CLUSTER_TABLE to HdSituationClusterTableDeviceObject(scenarioKeys.map { HdSituationCluster(it) }.toTypedArray()),
+        DeviceObjectId.HD_SITUATION_TABLE to HdSituationTableDeviceObject(scenarioKeys.map { HdSituation(it) }.toTypedArray()),
         DeviceObjectId.AUTOMATES to AutomatesDeviceObject(arrayOf(Automat(AutomatType.MAIN_AUTOMAT, ForeignKey(9)))),
         DeviceObjectId.STATIC_TOGGLE_SEQUENCE to StaticToggleSequenceDeviceObject(ToggleSequence(programKeys)),
         DeviceObjectId.DYNAMIC_TOGGLE_SEQUENCE to DynamicToggleSequenceDeviceObject(ToggleSequence(arrayOf())),
         DeviceObjectId.ACTIVE_SCENARIO_CONTEXT to ActiveScenarioContextDeviceObject(ActiveScenarioContext(ForeignKey(0))),
         DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 to DirectActivationActionV2DeviceObject(DirectActivationActionV2(false, ForeignKey.undefined)),
+        DeviceObjectId.AVAILABLE_OPTIONAL_SCENARIO_CONTEXTS to AvailableOptionalScenarioContextsDeviceObject(OptionalScenarioContexts(arrayOf(ForeignKey(2)))),
+        DeviceObjectId.ADDED_OPTIONAL_SCENARIO_CONTEXTS to AddedOptionalScenarioContextsDeviceObject(OptionalScenarioContexts(arrayOf())),
         // its settings (auto-on, double tap, tap sensitivity, wide-band calls), its clock, and the
         // lock, transaction and atomic-access actions that frame a configuration write
         DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to AutoOnOutOfChargerDeviceObject(AutoOnOutOfCharger(false)),
@@ -266,7 +324,7 @@ class StandInHearingDevice(
         DeviceObjectId.TAP_SENSITIVITY to TapSensitivityDeviceObject(TapSensitivityBox(TapSensitivity.MID)),
         DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to HfpSupportWideBandSpeechDeviceObject(HfpSupportWideBandSpeech(false)),
         DeviceObjectId.UNIX_TIME_OF_BOOT to UnixTimeOfBootDeviceObject(UnixTimeOfBoot(UnixTime(UInt32(0)))),
-        DeviceObjectId.TIME_SINCE_REBOOT to TimeSinceRebootDeviceObject(TimeInSeconds(0)),
+        DeviceObjectId.TIME_SINCE_REBOOT to TimeSinceRebootDeviceObject(TimeInSeconds(600)),
         DeviceObjectId.SERVER_LOCK_ACTION to ServerLockActionDeviceObject(ServerLockAction(LockActionType.UNLOCK, true)),
         DeviceObjectId.CONFIG_TRANSACTION_ACTION to ConfigTransactionActionDeviceObject(ConfigTransactionActionBox(ConfigTransactionAction.COMMIT)),
         DeviceObjectId.ATOMIC_ACCESS_ACTION to AtomicAccessActionDeviceObject(AtomicAccessAction(AaActionType.END, 0, 0)),
@@ -287,10 +345,57 @@ class StandInHearingDevice(
         DeviceObjectId.T_NOISER_VOLUME_RANGE to TNoiserVolumeRangeDeviceObject(VolumeRange(0, 10, 0)),
         DeviceObjectId.T_NOISER_VOLUME to TNoiserVolumeDeviceObject(VolumeObject(0)),
         DeviceObjectId.SET_T_NOISER_VOLUME_ACTION_V2 to RawDeviceObject(DeviceObjectId.SET_T_NOISER_VOLUME_ACTION_V2, VolumeActionV2(false, 0, false).serialize()),
-        // and speech clarity at a quarter of its strength in both programs
+        // and speech clarity at a quarter of its strength in every program (a row per scenario context)
         DeviceObjectId.CLARITY_CONTROL to ClarityControlDeviceObject(AbsoluteStrength(Q0_7(0.25))),
-        DeviceObjectId.CLARITY_CONTROL_STRENGTH_TABLE to ClarityControlStrengthTableDeviceObject(programKeys.map { AbsoluteStrength(Q0_7(0.25)) }.toTypedArray()),
+        DeviceObjectId.CLARITY_CONTROL_STRENGTH_TABLE to ClarityControlStrengthTableDeviceObject(scenarioKeys.map { AbsoluteStrength(Q0_7(0.25)) }.toTypedArray()),
         DeviceObjectId.SET_CLARITY_CONTROL_STRENGTH_ACTION to SetClarityControlStrengthActionDeviceObject(AbsoluteStrength(Q0_7(0.25))),
+        // the fitting it carries (Insights reads its id): written 2024-01-01 00:00 UTC, identifier 42
+        DeviceObjectId.FITTING_ID to FittingIdDeviceObject(FittingId(TimeStampGuid(1704067200, 42))),
+        // end-user adjustments enabled (step 1) in every program, and the balance of streamed against
+        // ambient sound: steps -5..5, at the nominal 0 (AMBIENT_BALANCE above)
+        DeviceObjectId.END_USER_ADJUSTMENT_CONFIG_TABLE to EndUserAdjustmentConfigTableDeviceObject(scenarioKeys.map { EndUserAdjustmentConfig(true, 1) }.toTypedArray()),
+        DeviceObjectId.AMBIENT_BALANCE_RANGE to AmbientBalanceRangeDeviceObject(VolumeRange(-5, 5, 0)),
+        DeviceObjectId.SET_AMBIENT_BALANCE_ACTION_V2 to SetAmbientBalanceActionV2DeviceObject(VolumeActionV2(false, 0, false)),
+        // the advanced settings of every program: the signal processing controls offered (comfort, clarity and
+        // noise reduction: bits 1, 2 and 8), comfort and noise reduction at 0.75, and
+        // directionality (microphone focus, by strength) at 0.25
+        DeviceObjectId.SIGNAL_PROCESSING_CONTROL_AVAILABILITY_CONFIG_TABLE to SignalProcessingControlAvailabilityConfigTableDeviceObject(scenarioKeys.map { SignalProcessingControlAvailabilityConfig(11, 0) }.toTypedArray()),
+        DeviceObjectId.COMFORT_CONTROL to ComfortControlDeviceObject(AbsoluteStrength(Q0_7(0.75))),
+        DeviceObjectId.COMFORT_CONTROL_STRENGTH_TABLE to ComfortControlStrengthTableDeviceObject(scenarioKeys.map { AbsoluteStrength(Q0_7(0.75)) }.toTypedArray()),
+        DeviceObjectId.SET_COMFORT_CONTROL_STRENGTH_ACTION to SetComfortControlStrengthActionDeviceObject(AbsoluteStrength(Q0_7(0.75))),
+        DeviceObjectId.DNN_NOISE_REDUCTION_CONTROL to DnnNoiseReductionControlDeviceObject(AbsoluteStrength(Q0_7(0.75))),
+        DeviceObjectId.DNN_NOISE_REDUCTION_CONTROL_STRENGTH_TABLE to DnnNoiseReductionControlStrengthTableDeviceObject(scenarioKeys.map { AbsoluteStrength(Q0_7(0.75)) }.toTypedArray()),
+        DeviceObjectId.SET_DNN_NOISE_REDUCTION_CONTROL_STRENGTH_ACTION to SetDnnNoiseReductionControlStrengthActionDeviceObject(AbsoluteStrength(Q0_7(0.75))),
+        DeviceObjectId.DIRECTIONALITY_CONTROL to DirectionalityControlDeviceObject(AbsoluteStrength(Q0_7(0.25))),
+        DeviceObjectId.DIRECTIONALITY_CONTROL_CONFIG_TABLE to DirectionalityControlConfigTableDeviceObject(scenarioKeys.map { DirectionalityControlTypeBox(DirectionalityControlType.STRENGTH) }.toTypedArray()),
+        DeviceObjectId.DIRECTIONALITY_CONTROL_STRENGTH_TABLE to DirectionalityControlStrengthTableDeviceObject(scenarioKeys.map { AbsoluteStrength(Q0_7(0.25)) }.toTypedArray()),
+        DeviceObjectId.SET_DIRECTIONALITY_CONTROL_STRENGTH_ACTION to SetDirectionalityControlStrengthActionDeviceObject(AbsoluteStrength(Q0_7(0.25))),
+        // Battery: charged to 80 %, 600 minutes (10 h) of remaining usage time, a high-precision estimate
+        DeviceObjectId.BATTERY_STATE_OF_CHARGE to BatteryStateOfChargeDeviceObject(BatteryStateOfCharge(Percent(80))),
+        DeviceObjectId.BATTERY_REMAINING_USAGE_TIME to BatteryRemainingUsageTimeDeviceObject(BatteryRemainingUsageTime(600, BatteryRemainingUsageTimeQuality.HIGH_PRECISION_ESTIMATE)),
+        // Health (steps and activity): on battery in boot cycle 7 (up 600 s, one discharging period); interval
+        // logging in 4 slots of which the first two are logged, 120 s each from boot: steps (low, medium, high) 10/50/20 and
+        // 5/60/15, activity seconds (low, medium, high, none, upright, recumbent, off body) 20/20/10/10/60/0/0 and 10/30/10/10/60/0/0
+        DeviceObjectId.BATTERY_CHARGING_STATE to BatteryChargingStateDeviceObject(ChargingStateBox(ChargingState.DISCHARGING)),
+        DeviceObjectId.BOOT_CYCLE_ID to BootCycleIdDeviceObject(BootCycleId(7L)),
+        DeviceObjectId.CHARGING_PERIODS to ChargingPeriodsDeviceObject(ChargingPeriods(0, 0, 1)),
+        DeviceObjectId.CHARGING_PERIODS_TIME_TABLE to ChargingPeriodsTimeTableDeviceObject(arrayOf(ChargingPeriodsTime(7L, 0L, 600, ChargingState.DISCHARGING))),
+        DeviceObjectId.INTERVAL_LOGGING to IntervalLoggingDeviceObject(IntervalLogging(0, 1, 4)),
+        DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to IntervalLoggingTimeTableDeviceObject(
+            arrayOf(IntervalLoggingTime(7L, 0L, 120), IntervalLoggingTime(7L, 120L, 120), IntervalLoggingTime(0L, 0L, 0), IntervalLoggingTime(0L, 0L, 0)),
+        ),
+        DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to IntervalLoggingStepCountTableDeviceObject(
+            arrayOf(IntervalLoggingStepCount(10, 50, 20), IntervalLoggingStepCount(5, 60, 15), IntervalLoggingStepCount(0, 0, 0), IntervalLoggingStepCount(0, 0, 0)),
+        ),
+        DeviceObjectId.INTERVAL_LOGGING_ACTIVITY_TIME_TABLE to IntervalLoggingActivityTimeTableDeviceObject(
+            arrayOf(IntervalLoggingActivityTime(20, 20, 10, 10, 60, 0, 0), IntervalLoggingActivityTime(10, 30, 10, 10, 60, 0, 0),
+                IntervalLoggingActivityTime(0, 0, 0, 0, 0, 0, 0), IntervalLoggingActivityTime(0, 0, 0, 0, 0, 0, 0)),
+        ),
+        // an equalizer of three bands (bass, middle, treble) with steps -5..5, flat (0) in every program
+        DeviceObjectId.X_DOM_EQ_RANGE to XDomEqRangeDeviceObject(Array(3) { VolumeRange(-5, 5, 0) }),
+        DeviceObjectId.X_DOM_EQ to XDomEqDeviceObject(Array(3) { XDomEqStep(0) }),
+        DeviceObjectId.X_DOM_EQ_STEP_TABLE to XDomEqStepTableDeviceObject(scenarioKeys.map { XDomEqSteps(Array(10) { 0 }) }.toTypedArray()),
+        DeviceObjectId.SET_X_DOM_EQ_ACTION to SetXDomEqActionDeviceObject(Array(3) { XDomEqAction(false, 0, false) }),
     ) }
 
     /**
@@ -395,8 +500,14 @@ class StandInHearingDevice(
     init {
         standInHearingDevices[address] = this
         shadowOf(bluetoothDevice).setCreatedBond(true)
-        shadowOf(bluetoothDevice).setGattConnectionInterceptor { gatt -> Link(gatt, shadowOf(gatt).gattCallback) }
+        shadowOf(bluetoothDevice).setGattConnectionInterceptor { gatt -> connection = gatt; Link(gatt, shadowOf(gatt).gattCallback) }
     }
+
+    /** The phone's latest GATT connection to the device. */
+    private var connection: BluetoothGatt? = null
+
+    /** Switches the device off: its link to the phone drops. */
+    fun switchOff() = connection?.disconnect()
 
     /**
      * One GATT connection of the phone to the device, with the FroG state that lives as long as

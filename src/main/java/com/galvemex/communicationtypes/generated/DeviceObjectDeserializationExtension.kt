@@ -317,6 +317,10 @@ public fun DeviceObjectId.deserialize(
     selector?.offset ?: 0,
   )
   DeviceObjectId.SET_X_DOM_MAX_CHAR_ACTION -> SetXDomMaxCharActionDeviceObject(XDomChar.deserializeFrom(bytes, byteOrder))
+  DeviceObjectId.SIGNAL_PROCESSING_CONTROL_AVAILABILITY_CONFIG_TABLE -> SignalProcessingControlAvailabilityConfigTableDeviceObject(
+    SignalProcessingControlAvailabilityConfig.deserializeArrayFrom(bytes, selector?.count ?: (bytes.size / SignalProcessingControlAvailabilityConfig.SERIALIZED_BYTE_COUNT), byteOrder),
+    selector?.offset ?: 0,
+  )
   DeviceObjectId.SINGLE_TAP_SENSITIVITY -> SingleTapSensitivityDeviceObject(TapSensitivityBox.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.START_IMPLANT_CONDITIONING_ACTION -> StartImplantConditioningActionDeviceObject(StartImplantConditioningAction.deserializeFrom(bytes, byteOrder))
   DeviceObjectId.START_IMPLANT_IMPEDANCE_MEASUREMENT_ACTION -> StartImplantImpedanceMeasurementActionDeviceObject(Void.deserializeFrom(bytes, byteOrder))

@@ -1,7 +1,10 @@
 package com.galvemex.mobileapps.bootstrapper;
 
 import com.galvemex.mobileapps.analytics.UserPropertyRepository;
+import com.galvemex.mobileapps.application.ConnectionService;
 import com.galvemex.mobileapps.application.DemoService;
+import com.galvemex.mobileapps.application.FileSystemAccessService;
+import com.galvemex.mobileapps.application.HIDataCaptureService;
 import com.galvemex.mobileapps.applicationstaterepository.ConnectedDeviceInfo;
 import com.galvemex.mobileapps.applicationstaterepository.UserConsent;
 import com.galvemex.mobileapps.patientinsights.PatientRatingService;
@@ -31,6 +34,12 @@ public abstract class CommonTypeProvider {
     public abstract SituationProblemTypeMapper getSituationProblemTypeMapper();
 
     public abstract WebConfigurator getWebConfigurator();
+
+    public abstract ConnectionService getConnectionService();
+
+    public abstract HIDataCaptureService getHIDataCaptureService();
+
+    public abstract FileSystemAccessService getFileSystemAccessService();
 
     public static native CommonTypeProvider create(NativeTypeProvider nativeTypeProvider);
 
@@ -126,5 +135,26 @@ public abstract class CommonTypeProvider {
             return native_getWebConfigurator(this.nativeRef);
         }
         private native WebConfigurator native_getWebConfigurator(long _nativeRef);
+
+        @Override
+        public ConnectionService getConnectionService()
+        {
+            return native_getConnectionService(this.nativeRef);
+        }
+        private native ConnectionService native_getConnectionService(long _nativeRef);
+
+        @Override
+        public HIDataCaptureService getHIDataCaptureService()
+        {
+            return native_getHIDataCaptureService(this.nativeRef);
+        }
+        private native HIDataCaptureService native_getHIDataCaptureService(long _nativeRef);
+
+        @Override
+        public FileSystemAccessService getFileSystemAccessService()
+        {
+            return native_getFileSystemAccessService(this.nativeRef);
+        }
+        private native FileSystemAccessService native_getFileSystemAccessService(long _nativeRef);
     }
 }

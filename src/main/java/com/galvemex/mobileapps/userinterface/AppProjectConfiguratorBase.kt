@@ -58,6 +58,9 @@ import com.galvemex.mobileapps.userinterface.settings.appsettings.about.AboutVie
 import com.galvemex.mobileapps.userinterface.settings.appsettings.appearance.AppearanceManager
 import com.galvemex.mobileapps.userinterface.settings.appsettings.appearance.AppearanceViewModel
 import com.galvemex.mobileapps.userinterface.settings.appsettings.demomode.DemoModeViewModel
+import com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.filesystem.FileSystemViewModel
+import com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.histate.HIStateViewModel
+import com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.insights.InsightsViewModel
 import com.galvemex.mobileapps.userinterface.workflowengine.screencontrol.WorkflowScreenControllable
 import com.galvemex.mobileapps.userinterface.workflowengine.services.WorkflowService
 import com.galvemex.mobileapps.userinterface.workflowengine.subworkflows.appmode.AppModeWorkflowManager
@@ -136,6 +139,9 @@ open class AppProjectConfiguratorBase constructor(private val context: Context, 
         registrar.registerSingleton(WelcomeWorkflowManager::class.java)
         registrar.registerSingleton(AppModeWorkflowManager::class.java)
         registrar.registerType(DemoModeViewModel::class.java)
+        registrar.registerType(HIStateViewModel::class.java)
+        registrar.registerType(FileSystemViewModel::class.java)
+        registrar.registerType(InsightsViewModel::class.java)
 
         registrar.registerSingleton(RatingSubmittedViewModel::class.java)
 

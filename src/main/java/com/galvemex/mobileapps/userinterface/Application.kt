@@ -24,6 +24,7 @@ import com.galvemex.mobileapps.ditutility.ContainerRegistrar
 import com.galvemex.mobileapps.ditutility.ContainerResolver
 import com.galvemex.mobileapps.patientinsights.auth.AuthorizationApi
 import com.galvemex.mobileapps.patientinsights.facade.Insights
+import com.galvemex.mobileapps.patientinsights.impl.InsightsStatusChecker
 import com.galvemex.mobileapps.userinterface.appmode.AppModeManager
 import com.galvemex.mobileapps.userinterface.asyncds.messagecenter.compose.FittingProvider
 import com.galvemex.mobileapps.userinterface.background.BackgroundServiceManager
@@ -97,6 +98,12 @@ class Application: Hilt_Application(), Configuration.Provider {
     lateinit var eagerSingletons: Lazy<EagerSingletons>
 
     /**
+     * The Insights status checker the old container hands to the insights debug page's view model.
+     */
+    @Inject
+    lateinit var insightsStatusChecker: Lazy<InsightsStatusChecker>
+
+    /**
      * Built on first request from WorkManager rather than at injection time.
      */
     @Inject
@@ -123,6 +130,7 @@ class Application: Hilt_Application(), Configuration.Provider {
         Log.i("mSDK-Integration", "This is the MAIN thread and my TID is ${Process.myTid()}")
         // Done last, once the container and monitoring flag are set up.
         eagerSingletons.get()
+        (container as ContainerRegistrar).registerSingletonInstance(insightsStatusChecker.get(), InsightsStatusChecker::class.java)
     }
 
     private fun controlFirebasePerformanceMonitoring() {

@@ -2,29 +2,36 @@ package com.galvemex.mobileapps.userinterface;
 
 import androidx.work.Configuration;
 
+import com.galvemex.mobileapps.patientinsights.impl.InsightsStatusChecker;
+
 import dagger.Lazy;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
- * Fills the eagerSingletons and lazyWorkerConfiguration fields of Application.
+ * Fills the eagerSingletons, lazyWorkerConfiguration and insightsStatusChecker fields of Application.
  */
 public final class Application_MembersInjector implements MembersInjector<Application> {
   private final Provider<Application.EagerSingletons> eagerSingletonsProvider;
 
   private final Provider<Configuration> workerConfigurationProvider;
 
+  private final Provider<InsightsStatusChecker> insightsStatusCheckerProvider;
+
   public Application_MembersInjector(Provider<Application.EagerSingletons> eagerSingletonsProvider,
-      Provider<Configuration> workerConfigurationProvider) {
+      Provider<Configuration> workerConfigurationProvider,
+      Provider<InsightsStatusChecker> insightsStatusCheckerProvider) {
     this.eagerSingletonsProvider = eagerSingletonsProvider;
     this.workerConfigurationProvider = workerConfigurationProvider;
+    this.insightsStatusCheckerProvider = insightsStatusCheckerProvider;
   }
 
   public static MembersInjector<Application> create(
       Provider<Application.EagerSingletons> eagerSingletonsProvider,
-      Provider<Configuration> workerConfigurationProvider) {
-    return new Application_MembersInjector(eagerSingletonsProvider, workerConfigurationProvider);}
+      Provider<Configuration> workerConfigurationProvider,
+      Provider<InsightsStatusChecker> insightsStatusCheckerProvider) {
+    return new Application_MembersInjector(eagerSingletonsProvider, workerConfigurationProvider, insightsStatusCheckerProvider);}
 
   @Override
   public void injectMembers(Application instance) {
@@ -33,6 +40,7 @@ public final class Application_MembersInjector implements MembersInjector<Applic
     // Configuration is built during injection itself.
     injectEagerSingletons(instance, DoubleCheck.lazy(eagerSingletonsProvider));
     injectLazyWorkerConfiguration(instance, DoubleCheck.lazy(workerConfigurationProvider));
+    injectInsightsStatusChecker(instance, DoubleCheck.lazy(insightsStatusCheckerProvider));
   }
 
   /**
@@ -48,5 +56,11 @@ public final class Application_MembersInjector implements MembersInjector<Applic
   public static void injectLazyWorkerConfiguration(Application instance,
       Lazy<Configuration> lazyWorkerConfiguration) {
     instance.lazyWorkerConfiguration = lazyWorkerConfiguration;
+  }
+
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.Application.insightsStatusChecker")
+  public static void injectInsightsStatusChecker(Application instance,
+      Lazy<InsightsStatusChecker> insightsStatusChecker) {
+    instance.insightsStatusChecker = insightsStatusChecker;
   }
 }

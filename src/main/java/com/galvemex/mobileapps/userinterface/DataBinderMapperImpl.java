@@ -28,6 +28,7 @@ import com.galvemex.mobileapps.userinterface.databinding.HearingdevicestatusCont
 import com.galvemex.mobileapps.userinterface.databinding.HearingdevicestatusFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.HearingdevicestatusLeftBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.HearingdevicestatusRightBindingImpl;
+import com.galvemex.mobileapps.userinterface.databinding.FilesystemFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.HistateFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.InsightsActivationFragmentBindingImpl;
 import com.galvemex.mobileapps.userinterface.databinding.InsightsActivationPrivacypolicyFragmentBindingImpl;
@@ -189,11 +190,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_METRICSFRAGMENT = 54;
 
+  private static final int LAYOUT_FILESYSTEMFRAGMENT = 55;
+
   /**
-   * The initial capacity of 54 matches the number of put calls below, so filling the table never
+   * The initial capacity of 55 matches the number of put calls below, so filling the table never
    * has to grow it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(54);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(55);
 
   static {
     // Every R.layout id handled by a switch case must be registered here. A layout left out
@@ -253,6 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.developer_insights_fragment, LAYOUT_DEVELOPERINSIGHTSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.histate_fragment, LAYOUT_HISTATEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.metrics_fragment, LAYOUT_METRICSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.filesystem_fragment, LAYOUT_FILESYSTEMFRAGMENT);
   }
 
   /**
@@ -719,6 +723,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for metrics_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_FILESYSTEMFRAGMENT: {
+          if ("layout/filesystem_fragment_0".equals(tag)) {
+            return new FilesystemFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for filesystem_fragment is invalid. Received: " + tag);
+        }
     }
     // Reached for ids 55 to 100, none of which are assigned.
     return null;
@@ -822,7 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The capacity of 54 is the entry count, not a size limit. A HashMap created this way still
      * resizes once its load factor is exceeded, and that is harmless.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(54);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
 
     static {
       sKeys.put("layout/about_fragment_0", R.layout.about_fragment);
@@ -879,6 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/developer_insights_fragment_0", R.layout.developer_insights_fragment);
       sKeys.put("layout/histate_fragment_0", R.layout.histate_fragment);
       sKeys.put("layout/metrics_fragment_0", R.layout.metrics_fragment);
+      sKeys.put("layout/filesystem_fragment_0", R.layout.filesystem_fragment);
     }
   }
 }

@@ -108,8 +108,7 @@ private fun texts(node: SemanticsNode): List<String> =
  * Puts the app's stores into the state a finished onboarding leaves: Bluetooth on and the
  * permissions asked for granted, the privacy policy accepted outside the US, data sharing
  * accepted, the classic app mode chosen, and a stand-in hearing device paired, both in the
- * mobile core and in the app's pairing history. The app's info database (shipped with the app)
- * gets the stand-in's product first, since the core reads it when the device is stored.
+ * mobile core and in the app's pairing history.
  */
 internal fun completeOnboarding(app: android.app.Application) {
     shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, POST_NOTIFICATIONS)
@@ -119,11 +118,23 @@ internal fun completeOnboarding(app: android.app.Application) {
     store.storeBool(IntroductionWorkflowManager.privacyPolicyShownKey, true)
     BridgeModuleMediator.resolveWithLog(UserConsent::class.java).setOptOutEnabled(false)
     BridgeModuleMediator.resolveWithLog(AppModeManager::class.java).saveIsAdvancedAppMode(false)
+    val device = standInDevice(app)
+    shadowOf(device.bluetoothDevice).setBondState(BluetoothDevice.BOND_BONDED)
+    runBlocking { GalvemexMobile.shared.nativeMobileCore.deviceRepository.storeDevice(StorableDevice(device.address, device.name, device.descriptor)) }.getOrThrow()
+    val paired = device.descriptor
+    store.storeString("PairingService.History", listOf(device.name, device.name, paired.productId, "NO", paired.serialNumber, "LEFT").joinToString("\t"))
+}
+
+/**
+ * The stand-in hearing device "HD Left"; its product goes into the app's info database (shipped with the app),
+ * which the core reads when the device is stored.
+ */
+internal fun standInDevice(app: android.app.Application): StandInHearingDevice {
     val device = StandInHearingDevice(app, "C0:FF:EE:00:00:11", "HD Left")
     val type = device.productId.value.productType
     val product = InfoAccessProduct("InfoType=HiProductMobile | HiType=$type", "${device.productId.value.productVersion}")
     SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("MobileInfoData.sqlite3").apply { parentFile!!.mkdirs() }, null).use { db ->
-        db.execSQL("CREATE TABLE InfoItems(ProductKey, ProductVersion, ItemKey, Value)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS InfoItems(ProductKey, ProductVersion, ItemKey, Value)")
         listOf("HiSupportedObjects", "DimensionsDefinition", "FileSystemInfo", "LogicalPartitioningInfo", "SecurityInfo", "SupportedHpCommands").forEach {
             val item = "InfoType=${it}Mobile"
             val value = runBlocking { device.infoDatabase.getInfoItemString(product, null, item) }.getOrThrow()
@@ -132,10 +143,7 @@ internal fun completeOnboarding(app: android.app.Application) {
         // The fitting definition the hearing-device support library reads for a product; none of its links.
         db.execSQL("INSERT INTO InfoItems VALUES (?, ?, ?, ?)", arrayOf("InfoType=FittingMobile", "", "InfoType=HiDefinitionInfoMobile | HiType=$type", "<HiDefinitionInfoMobile/>"))
     }
-    shadowOf(device.bluetoothDevice).setBondState(BluetoothDevice.BOND_BONDED)
-    runBlocking { GalvemexMobile.shared.nativeMobileCore.deviceRepository.storeDevice(StorableDevice(device.address, device.name, device.descriptor)) }.getOrThrow()
-    val paired = device.descriptor
-    store.storeString("PairingService.History", listOf(device.name, device.name, paired.productId, "NO", paired.serialNumber, "LEFT").joinToString("\t"))
+    return device
 }
 
 /**

@@ -4,7 +4,10 @@ import com.galvemex.mobileapps.analytics.AnalyticsLogger
 import com.galvemex.mobileapps.analytics.ProjectConfigurator
 import com.galvemex.mobileapps.analytics.UserPropertyRepository
 import com.galvemex.mobileapps.analytics.impl.FirebaseAnalytics
+import com.galvemex.mobileapps.application.ConnectionService
 import com.galvemex.mobileapps.application.DemoService
+import com.galvemex.mobileapps.application.FileSystemAccessService
+import com.galvemex.mobileapps.application.HIDataCaptureService
 import com.galvemex.mobileapps.applicationstaterepository.ConnectedDeviceInfo
 import com.galvemex.mobileapps.applicationstaterepository.UserConsent
 import com.galvemex.mobileapps.bootstrapper.CommonTypeProvider
@@ -109,6 +112,9 @@ class ContainerBootstrapper {
         registrar.registerSingletonInstance(commonTypeProvider.patientRatingService, PatientRatingService::class.java)
         registrar.registerSingletonInstance(commonTypeProvider.situationProblemTypeMapper, SituationProblemTypeMapper::class.java)
         registrar.registerSingletonInstance(commonTypeProvider.webConfigurator, WebConfigurator::class.java)
+        registrar.registerSingletonInstance(commonTypeProvider.connectionService, ConnectionService::class.java)
+        registrar.registerSingletonInstance(commonTypeProvider.hiDataCaptureService, HIDataCaptureService::class.java)
+        registrar.registerSingletonInstance(commonTypeProvider.fileSystemAccessService, FileSystemAccessService::class.java)
     }
 
     /**

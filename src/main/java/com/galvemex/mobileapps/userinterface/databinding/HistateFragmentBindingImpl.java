@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.galvemex.mobileapps.userinterface.R;
 
 /**
- * The layout binds no expressions: the binding finds its views by id and holds its variables for
- * the screen's code.
+ * Binds the view model: the capture button runs a query while one can execute, the text shows the
+ * raw captures of both sides.
  */
 public class HistateFragmentBindingImpl extends HistateFragmentBinding  {
 
@@ -34,7 +34,7 @@ public class HistateFragmentBindingImpl extends HistateFragmentBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private HistateFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.Button) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
@@ -79,13 +79,17 @@ public class HistateFragmentBindingImpl extends HistateFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
+        updateRegistration(0, ViewModel);
         notifyPropertyChanged(69);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -93,5 +97,10 @@ public class HistateFragmentBindingImpl extends HistateFragmentBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        final com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.histate.HIStateViewModel viewModel = mViewModel;
+        if (viewModel == null) return;
+        this.histateCaptureButton.setOnClickListener(viewModel::onQueryButtonClicked);
+        this.histateCaptureButton.setEnabled(viewModel.getQueryCanExecute() && !viewModel.isQueryActive());
+        this.histateText.setText("Left: " + viewModel.getHiStateLeft() + "\n\nRight: " + viewModel.getHiStateRight());
     }
 }

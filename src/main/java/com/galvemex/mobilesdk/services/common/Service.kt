@@ -24,7 +24,7 @@ interface DeviceService : Service, Disposable {
 
     fun start(result: ((AsyncResult<Unit, SMError>) -> Unit)? = null, error: ((SMError) -> Unit)? = null)
 
-    fun stop(result: ((AsyncResult<Unit, SMError>) -> Unit)? = null)
+    fun stop(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 }
 
 /** A feature that is available or not. */

@@ -21,8 +21,9 @@ class BluetoothStreamingFromStartTest {
         walk.tap("See instructions")
         assertTrue(walk.texts().containsAll(listOf("Pair for streaming and calls", "Open app settings", "Continue")))
         assertTrue(walk.texts()[1].startsWith("1. Open the Bluetooth settings of your phone."))
-        // done with the instructions: the streaming step is finished and the onboarding goes on (app mode)
+        // done with the instructions: the streaming step is finished and the onboarding goes on (the notification
+        // permission step, as the device reports its remaining usage time)
         walk.tap("Continue")
-        assertTrue("App mode" in walk.texts())
+        assertTrue("Allow notifications" in walk.texts())
     }
 }

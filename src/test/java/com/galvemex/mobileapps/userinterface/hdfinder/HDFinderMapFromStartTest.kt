@@ -4,17 +4,12 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.security.crypto.EncryptedSharedPreferences
 import com.galvemex.hdfinder.data.HiSide
 import com.galvemex.mobileapps.ditutility.BridgeModuleMediator
 import com.galvemex.mobileapps.userinterface.Application
+import com.galvemex.mobileapps.userinterface.settings.switches
 import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
 import com.galvemex.mobileapps.userinterface.hdfinder.data.HiLocationInfo
@@ -70,7 +65,7 @@ class HDFinderMapFromStartTest {
         val activity = openScreen(R.id.navigation_hd_finder)
         assertTrue(texts(activity.window.decorView).contains("Location tracking is turned off."))
         // the switch beside "Find my hearing aids"
-        finderSwitch(activity.window.decorView).config[SemanticsActions.OnClick].action!!.invoke()
+        switches(activity.window.decorView).first().config[SemanticsActions.OnClick].action!!.invoke()
         idle(3000)
         val shown = texts(activity.window.decorView)
         assertTrue(shown.contains("Last known location"))
@@ -81,9 +76,3 @@ class HDFinderMapFromStartTest {
 }
 
 /** The Compose switch (the one toggleable node) of the screen. */
-internal fun finderSwitch(view: View): SemanticsNode = when (view) {
-    is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
-        .flatten().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-    is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { finderSwitch(view.getChildAt(it)) }.getOrNull() }
-    else -> error("no switch")
-}

@@ -9,6 +9,7 @@ import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
 import com.galvemex.mobileapps.userinterface.click
 import com.galvemex.mobileapps.userinterface.idle
+import com.galvemex.mobileapps.userinterface.settings.switches
 import com.galvemex.mobileapps.userinterface.openScreen
 import com.galvemex.mobileapps.userinterface.texts
 import org.junit.Assert.assertFalse
@@ -33,11 +34,11 @@ class HDFinderSwitchFromStartTest {
         val store = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java)
         val activity = openScreen(R.id.navigation_hd_finder)
         val root = activity.window.decorView
-        finderSwitch(root).config[SemanticsActions.OnClick].action!!.invoke()
+        switches(root).first().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertTrue(store.retrieveBool("HD_FINDER", false))
 
-        finderSwitch(root).config[SemanticsActions.OnClick].action!!.invoke()
+        switches(root).first().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(texts(dialog).containsAll(listOf("Turn off Find my hearing aids?", "Locations of your hearing aids will no longer be saved.")))

@@ -15,17 +15,15 @@ import com.galvemex.mobileapps.userinterface.common.framework.permission.Permiss
 import com.galvemex.mobileapps.userinterface.common.framework.permission.PermissionUse
 import com.galvemex.mobileapps.userinterface.features.FilterHDFeaturesImpl
 import android.bluetooth.BluetoothManager
-import android.database.sqlite.SQLiteDatabase
 import com.galvemex.mobileapps.userinterface.click
 import com.galvemex.mobileapps.userinterface.idle
+import com.galvemex.mobileapps.userinterface.standInDevice
 import com.galvemex.mobileapps.userinterface.nextStartedActivity
 import com.galvemex.mobileapps.userinterface.startup.RoutingActivity
 import com.galvemex.mobileapps.userinterface.texts
-import com.galvemex.mobilecore.device.infodb.InfoAccessProduct
 import com.galvemex.mobilecore.standin.StandInHearingDevice
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.reflect.ParameterizedType
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +39,7 @@ internal class OnboardingWalk {
      * the stand-in device is switched on beside the phone.
      */
     fun start(): OnboardingWalk {
-        if (!::device.isInitialized) device = standInDevice()
+        if (!::device.isInitialized) device = standInDevice(app)
         Robolectric.buildActivity(RoutingActivity::class.java).setup()
         val next = nextStartedActivity()
         activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup().get()
@@ -89,28 +87,14 @@ internal class OnboardingWalk {
         return tap("Continue")
     }
 
-    /** Pairing: the stand-in device switched on near the phone, found by the discovery, tapped and paired. */
+    /** Pairing: the stand-in device switched on near the phone, found by the discovery, tapped and paired; the streaming step follows. */
     fun throughPairing(): OnboardingWalk {
         tap("Continue")
         repeat(5) { device.advertise(); idle(1000) }
-        return tap(device.name).also { idle(5000) }
-    }
-
-    /** The stand-in hearing device; its product's entries go into the info database the app ships. */
-    private fun standInDevice(): StandInHearingDevice {
-        val device = StandInHearingDevice(app, "C0:FF:EE:00:00:11", "HD Left")
-        val type = device.productId.value.productType
-        val product = InfoAccessProduct("InfoType=HiProductMobile | HiType=$type", "${device.productId.value.productVersion}")
-        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("MobileInfoData.sqlite3").apply { parentFile!!.mkdirs() }, null).use { db ->
-            db.execSQL("CREATE TABLE IF NOT EXISTS InfoItems(ProductKey, ProductVersion, ItemKey, Value)")
-            listOf("HiSupportedObjects", "DimensionsDefinition", "FileSystemInfo", "LogicalPartitioningInfo", "SecurityInfo", "SupportedHpCommands").forEach {
-                val item = "InfoType=${it}Mobile"
-                val value = runBlocking { device.infoDatabase.getInfoItemString(product, null, item) }.getOrThrow()
-                db.execSQL("INSERT INTO InfoItems VALUES (?, ?, ?, ?)", arrayOf(product.key, product.version, item, value))
-            }
-            db.execSQL("INSERT INTO InfoItems VALUES (?, ?, ?, ?)", arrayOf("InfoType=FittingMobile", "", "InfoType=HiDefinitionInfoMobile | HiType=$type", "<HiDefinitionInfoMobile/>"))
-        }
-        return device
+        tap(device.name)
+        // the native stand-in's discovery and the device link run on threads in real time: under load they outlast the host's clock
+        repeat(80) { if ("Pair later" !in texts()) { Thread.sleep(150); idle(250) } }
+        return this
     }
 }
 

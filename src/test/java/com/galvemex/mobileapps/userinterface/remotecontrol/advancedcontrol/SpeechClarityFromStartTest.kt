@@ -26,9 +26,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class SpeechClarityFromStartTest {
 
-    // J23: the filter button of the active program (shown once the device offers an advanced control) opens its settings with the Speech clarity slider at the device's strength; moving it previews the new strength on the device
+    // J23: the filter button of the active program (shown once the device offers an advanced control) opens its settings with the noise reduction, microphone focus, speech clarity and comfort sliders at the device's strengths; moving each sets the new strength on the device
     @Test
-    fun speechClaritySliderShowsAndPreviewsTheDeviceStrength() {
+    fun advancedSettingsSlidersShowAndSetTheDeviceStrengths() {
         val activity = openScreen()
         val screen = HomeScreen(activity)
         BridgeModuleMediator.resolveWithLog(AppModeManager::class.java).saveIsAdvancedAppMode(true)
@@ -37,27 +37,34 @@ class SpeechClarityFromStartTest {
         screen.waitFor { layOutCompose(activity.window.decorView); filter() != null }
 
         filter()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val slider = { screen.windows().firstNotNullOfOrNull { window -> clarity(window) } }
-        screen.waitFor { screen.windows().forEach { layOutCompose(it) }; slider()?.config?.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current == 0.25f }
+        // each slider with the device's strength at power-on, the action it sets and a new strength
+        val sliders = listOf(
+            Triple("Noise reduction", DeviceObjectId.SET_DNN_NOISE_REDUCTION_CONTROL_STRENGTH_ACTION, 0.75 to 0.25),
+            Triple("Microphone focus", DeviceObjectId.SET_DIRECTIONALITY_CONTROL_STRENGTH_ACTION, 0.25 to 0.5),
+            Triple("Speech clarity", DeviceObjectId.SET_CLARITY_CONTROL_STRENGTH_ACTION, 0.25 to 0.75),
+            Triple("Comfort", DeviceObjectId.SET_COMFORT_CONTROL_STRENGTH_ACTION, 0.75 to 0.5),
+        )
+        val slider = { name: String -> screen.windows().firstNotNullOfOrNull { window -> find(window, name) } }
+        screen.waitFor { screen.windows().forEach { layOutCompose(it) }; sliders.all { (name, _, values) -> slider(name)?.config?.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current == values.first.toFloat() } }
 
-        assertTrue(screen.windows().any { listOf("Music settings", "Speech clarity").all { text -> text in texts(it) } })
-        assertEquals(0.25f, slider()!!.config[SemanticsProperties.ProgressBarRangeInfo].current)
-
-        // moving the slider previews the new strength on the device
-        slider()!!.config[SemanticsActions.SetProgress].action!!.invoke(0.75f)
+        assertTrue(screen.windows().any { texts(it).containsAll(listOf("Music settings", "Noise reduction", "Microphone focus", "Speech clarity", "Comfort")) })
         val device = standInHearingDevices.getValue(HomeScreen.ADDRESS)
-        val preview = { AbsoluteStrength.deserializeFrom(device.deviceObjects.getValue(DeviceObjectId.SET_CLARITY_CONTROL_STRENGTH_ACTION).serialize()).strength.value }
-        screen.waitFor { preview() == 0.75 }
-        assertEquals(0.75, preview(), 0.01)
+        for ((name, action, values) in sliders) {
+            assertEquals(name, values.first.toFloat(), slider(name)!!.config[SemanticsProperties.ProgressBarRangeInfo].current)
+            slider(name)!!.config[SemanticsActions.SetProgress].action!!.invoke(values.second.toFloat())
+            val strength = { AbsoluteStrength.deserializeFrom(device.deviceObjects.getValue(action).serialize()).strength.value }
+            screen.waitFor { strength() == values.second }
+            assertEquals(name, values.second, strength(), 0.01)
+        }
     }
 
-    private fun clarity(view: android.view.View): SemanticsNode? = when (view) {
-        is androidx.compose.ui.platform.ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode)
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clarity(view.getChildAt(it)) }
+    private fun find(view: android.view.View, name: String): SemanticsNode? = when (view) {
+        is androidx.compose.ui.platform.ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode, name)
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), name) }
         else -> null
     }
 
-    private fun find(node: SemanticsNode): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Speech clarity") == true && SemanticsActions.SetProgress in node.config) node
-        else node.children.firstNotNullOfOrNull { find(it) }
+    private fun find(node: SemanticsNode, name: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(name) == true && SemanticsActions.SetProgress in node.config) node
+        else node.children.firstNotNullOfOrNull { find(it, name) }
 }

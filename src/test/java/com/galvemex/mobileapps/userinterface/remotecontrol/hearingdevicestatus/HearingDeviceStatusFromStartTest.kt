@@ -10,6 +10,7 @@ import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
 import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.openScreen
 import com.galvemex.mobileapps.userinterface.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +24,15 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class HearingDeviceStatusFromStartTest {
 
-    // J16: on Home the header shows each side; switching the phone's Bluetooth off brings the "Bluetooth is off" prompt
+    // J16: on Home the header shows each side: the paired left device's battery (the stand-in's 80 %), the right side
+    // (no device) still connecting; switching the phone's Bluetooth off brings the "Bluetooth is off" prompt
     @Test
     fun bluetoothOffBringsThePrompt() {
         val activity = openScreen(R.id.navigation_home)
-        idle(2000)
-        val header = activity.findViewById<View>(R.id.fragment_container_view)
-        assertTrue(texts(header).containsAll(listOf("Left hearing aid", "Right hearing aid")))
+        val left = activity.findViewById<View>(R.id.left_hl_connection)
+        for (i in 1..40) { if (texts(left) == listOf("80% Left")) break; idle(250) }
+        assertEquals(listOf("80% Left"), texts(left))
+        assertEquals(listOf(activity.getString(R.string.noconnection_reconnecting)), texts(activity.findViewById(R.id.right_hl_connection)))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(false)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_ON))

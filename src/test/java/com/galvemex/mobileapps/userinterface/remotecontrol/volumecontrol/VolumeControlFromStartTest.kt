@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.openScreen
 import com.galvemex.mobileapps.userinterface.remotecontrol.HomeScreen
+import com.galvemex.mobileapps.userinterface.settings.layOutCompose
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.classic.ClassicVolumeControlFragment
 import com.galvemex.mobileapps.userinterface.texts
 import com.galvemex.mobilecore.standin.standInHearingDevices
@@ -40,6 +41,8 @@ class VolumeControlFromStartTest {
 
         // The slider stands 15 dp above its mute button, 300 dp high; the button sits 5 dp to its right.
         // The page shows the slider's upper part: the finger goes down on it and moves up to its top.
+        // a drawn frame lays the page out anew: the header grew once the device's battery showed
+        layOutCompose(activity.window.decorView)
         val button = screen.muteButton()!!.let { Rect(it.positionInRoot, it.size.toSize()) }
         val dp = activity.resources.displayMetrics.density
         screen.drag(button.center.x - 5 * dp, button.top - 195 * dp, button.top - 315 * dp)

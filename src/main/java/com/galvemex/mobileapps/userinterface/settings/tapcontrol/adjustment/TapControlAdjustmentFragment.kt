@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import com.galvemex.mobileapps.analytics.ManualScreenName
 import com.galvemex.mobileapps.userinterface.designsystem.optimaThemeComposeView
+import com.galvemex.mobileapps.userinterface.navigation.events.processNavigationEvents
 import com.galvemex.mobileapps.userinterface.settings.tapcontrol.adjustment.ui.TapControlAdjustmentView
 import com.galvemex.mobilesdk.common.Side
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,6 +28,7 @@ class TapControlAdjustmentFragment : Hilt_TapControlAdjustmentFragment<TapContro
         val type = requireArguments().getSerializable("tap_control_adjustment_types") as TapControlAdjustmentType
         val side = requireArguments().getSerializable("tap_control_adjustment_side") as Side
         setViewModel(viewModelFactory.create(type, side))
+        processNavigationEvents(viewModel)
     }
 
     override fun onCreateView(

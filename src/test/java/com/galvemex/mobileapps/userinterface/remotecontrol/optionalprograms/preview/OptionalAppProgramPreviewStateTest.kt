@@ -50,8 +50,11 @@ class OptionalAppProgramPreviewStateTest {
     private val automatic = Program("Automatic", 0, ProgramType.Fitted(FittedProgramType.AUTO), null)
     private val restaurant = Program(null, 5, ProgramType.OptionalApp("LOUD_RESTAURANT", false), null)
 
-    // Polled: a program list of a restarted demo service ends, so one collection may end before the value settles
-    private fun <T> Flow<T>.settles(check: (T) -> Boolean) = runBlocking { withTimeout(5_000) { while (!check(first())) delay(20) } }
+    // One collection waits for the value (each collection alone starts and stops the demo service); a program list of
+    // a restarted demo service ends, so a collection that ends before the value settles is begun again
+    private fun <T> Flow<T>.settles(check: (T) -> Boolean) = runBlocking {
+        withTimeout(5_000) { while (runCatching { first { check(it) } }.isFailure) delay(20) }
+    }
 
     @Test
     fun previewAddsAndActivatesTheProgramAndClosingRevertsIt() {

@@ -25,9 +25,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class TinnitusMaskerFromStartTest {
 
-    // J24: the advanced home shows the tinnitus noiser slider over the device's range; moving it sets the noiser's step on the device
+    // J24: the advanced home shows the ambient balance and tinnitus noiser sliders over the device's ranges; moving them sets the balance and the noiser's step on the device
     @Test
-    fun tinnitusSliderSetsTheNoiserOnTheDevice() {
+    fun balanceAndTinnitusSlidersSetTheDevice() {
         val activity = openScreen()
         val device = standInHearingDevices.getValue(HomeScreen.ADDRESS)
         val screen = HomeScreen(activity)
@@ -46,5 +46,18 @@ class TinnitusMaskerFromStartTest {
 
         assertEquals(4.toByte(), noiser().step)
         assertEquals(4f, slider()!!.config[SemanticsProperties.ProgressBarRangeInfo].current)
+
+        // the balance of the stream (TV) against the surrounding sound, over the device's balance range
+        val balance = {
+            screen.find({ it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Ambient balance") == true && SemanticsActions.SetProgress in it.config })
+        }
+        screen.waitFor { layOutCompose(activity.window.decorView); balance()?.config?.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.range == -5f..5f }
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Ambient balance", "TV", "Surrounding")))
+        assertEquals(-5f..5f, balance()!!.config[SemanticsProperties.ProgressBarRangeInfo].range)
+
+        balance()!!.config[SemanticsActions.SetProgress].action!!.invoke(-3f)
+        val action = { VolumeActionV2.deserializeFrom(device.deviceObjects.getValue(DeviceObjectId.SET_AMBIENT_BALANCE_ACTION_V2).serialize()) }
+        screen.waitFor { action().step == (-3).toByte() }
+        assertEquals((-3).toByte(), action().step)
     }
 }

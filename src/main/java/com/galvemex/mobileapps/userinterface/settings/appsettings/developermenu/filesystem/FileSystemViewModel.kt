@@ -39,7 +39,7 @@ class FileSystemViewModel(private val fileSystemAccessService: FileSystemAccessS
 
     @Bindable
     var leftSharedClientDataText: String = ""
-        private set(value) {
+        set(value) {
             field = value
             notifyPropertyChanged(BR.leftSharedClientDataText)
         }

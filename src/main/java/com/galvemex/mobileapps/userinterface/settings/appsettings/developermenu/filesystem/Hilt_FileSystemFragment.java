@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FileSystemFragment<T extends com.galvemex.mobileapps.userinterface.common.framework.ViewModel> extends com.galvemex.mobileapps.userinterface.common.framework.FragmentBase<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FileSystemFragment<T extends com.galvemex.mobileapps.userinterface.common.framework.permission.PermissionViewModelBase & com.galvemex.mobileapps.userinterface.common.framework.permission.PermissionProvider> extends com.galvemex.mobileapps.userinterface.common.framework.permission.PermissionFragmentBase<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
