@@ -26,7 +26,8 @@ class PairingFromStartTest {
         val device = walk.device
         walk.tap("Continue")
         assertEquals(listOf("Close", "Help", "Searching for hearing aids…"), walk.texts())
-        repeat(5) { device.advertise(); idle(1000) }
+        // the device advertises until the discovery (the native stand-in's, on its own thread) lists it
+        repeat(40) { if ("HD Left" !in walk.texts()) { device.advertise(); Thread.sleep(150); idle(500) } }
         assertTrue("HD Left" in walk.texts())
         walk.tap("HD Left")
         assertTrue(walk.texts().containsAll(listOf("Left hearing aid", "Right hearing aid")))

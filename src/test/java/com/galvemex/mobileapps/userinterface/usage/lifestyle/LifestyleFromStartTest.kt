@@ -23,7 +23,9 @@ class LifestyleFromStartTest {
     @Test
     fun showsWearingTimeAndSoundEnvironments() {
         val activity = openScreen(R.id.navigation_lifestyle)
-        idle(3000)
+        // the device's logs come over its link, on threads that run in real time
+        repeat(60) { if (texts(activity.window.decorView).none { it.endsWith("8 hours 30 minutes") }) { Thread.sleep(150); idle(250) } }
+        idle(1000)
         val shown = texts(activity.window.decorView)
         assertTrue(shown.any { it.endsWith("8 hours 30 minutes") })
         assertEquals(listOf("In quiet", "20%", "In a small group", "10%", "In a crowd", "5%", "In noise", "5%"),
