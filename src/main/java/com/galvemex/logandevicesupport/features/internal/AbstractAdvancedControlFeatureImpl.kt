@@ -416,8 +416,10 @@ internal abstract class AbstractAdvancedControlFeatureImpl(
             when (result) {
                 is OperationResult.SUCCESS -> {
                     // The first successful parsed value, rounded to two decimals (0.4567 becomes
-                    // 0.46), is cached as both current and persistent.
-                    updateCachedObject(parsed.values.filterIsInstance<LDSResult.Success<Double>>().first().result.round(2), true)
+                    // 0.46), is cached as both current and persistent; with no device connected
+                    // nothing was read and the cache stays.
+                    parsed.values.filterIsInstance<LDSResult.Success<Double>>().firstOrNull()
+                        ?.let { updateCachedObject(it.result.round(2), true) }
                     completion(LDSResult.Success(Unit))
                 }
                 is OperationResult.FAILURE -> {

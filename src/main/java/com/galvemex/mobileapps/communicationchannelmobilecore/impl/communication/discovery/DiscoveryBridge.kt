@@ -49,7 +49,7 @@ class DiscoveryBridge(
     private val discoveryStateTimeout: Long = 10
     private val observers = mutableListOf<DiscoveryObserverBridge>()
     /**
-     * Guards failureReason and additions to and removals from observers.
+     * Guards failureReason, additions to and removals from observers, and the copies they are notified from.
      */
     private val lock = ReentrantLock()
 
@@ -164,7 +164,7 @@ class DiscoveryBridge(
      */
     private fun onDeviceButtonPressed(result: DiscoveredDevice) {
         Logger.discovery.log(BridgeLogLevel.DEBUG,  "Device button pressed: ${result.bluetoothName}")
-        val notifyObservers = lock.withLock { observers }
+        val notifyObservers = lock.withLock { observers.toList() }
         notifyObservers.forEach {
             it.deviceButtonPressed(DeviceDescriptorBridge(result))
         }
@@ -175,7 +175,7 @@ class DiscoveryBridge(
         // The device leaves the repository before observers are told.
         repository.discoveredDevices.remove(result)
 
-        val notifyObservers = lock.withLock { observers }
+        val notifyObservers = lock.withLock { observers.toList() }
         notifyObservers.forEach {
             it.deviceDisappeared(DeviceDescriptorBridge(result))
         }
@@ -183,7 +183,7 @@ class DiscoveryBridge(
 
     private fun onDeviceDiscovered(result: DiscoveredDevice) {
         Logger.discovery.log(BridgeLogLevel.DEBUG,  "Device discovered: ${result.bluetoothName}")
-        val notifyObservers = lock.withLock { observers }
+        val notifyObservers = lock.withLock { observers.toList() }
         // The device is added to the repository before observers are notified.
         repository.discoveredDevices.add(result)
         notifyObservers.forEach {
@@ -212,7 +212,7 @@ class DiscoveryBridge(
         Logger.discovery.log(BridgeLogLevel.DEBUG,  "Discovery state to isRunning = $isDiscoveryRunning")
         // A state change counts as success and clears any recorded failure.
         lock.withLock { failureReason = null }
-        observers.forEach {
+        lock.withLock { observers.toList() }.forEach {
             // The previous state is taken as the opposite of the new one. For example, true
             // reports IDLE to RUNNING.
             it.discoveryStateChanged(
