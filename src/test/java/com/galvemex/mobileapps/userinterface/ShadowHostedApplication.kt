@@ -86,7 +86,8 @@ internal fun nextStartedActivity(): Intent {
     repeat(100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
-        Thread.sleep(20)
+        // the start-up's background work runs in real time: up to ten seconds of it under load
+        Thread.sleep(100)
     }
     throw AssertionError("no activity was started")
 }

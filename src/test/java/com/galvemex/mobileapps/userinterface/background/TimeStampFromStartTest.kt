@@ -1,5 +1,6 @@
 package com.galvemex.mobileapps.userinterface.background
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
 import androidx.work.Data
@@ -21,6 +22,7 @@ import com.galvemex.mobileapps.userinterface.home.NavigationActivity
 import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.nextStartedActivity
 import com.galvemex.mobileapps.userinterface.onboardingworkflow.hiltSingleton
+import com.galvemex.mobileapps.userinterface.remotecontrol.HomeScreen
 import com.galvemex.mobileapps.userinterface.settings.connection.RealStayConnectedState
 import com.galvemex.mobileapps.userinterface.startup.RoutingActivity
 import java.lang.reflect.Proxy
@@ -52,7 +54,9 @@ class TimeStampFromStartTest {
         idle(2000)
         val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == StayConnectedService::class.java.name }
         Robolectric.buildService(StayConnectedService::class.java, intent).create().startCommand(0, 1)
-        idle(2000)
+        // the device's link is up once the home screen's mute button is enabled (the link runs in real time)
+        val home = HomeScreen(activity)
+        repeat(80) { if (home.muteButton()?.config?.contains(SemanticsProperties.Disabled) != false) { idle(250); Thread.sleep(100) } }
         val device = standInHearingDevices.values.single()
         val before = device.deviceObjects.getValue(DeviceObjectId.UNIX_TIME_OF_BOOT)
 

@@ -90,7 +90,7 @@ internal class OnboardingWalk {
     /** Pairing: the stand-in device switched on near the phone, found by the discovery, tapped and paired; the streaming step follows. */
     fun throughPairing(): OnboardingWalk {
         tap("Continue")
-        repeat(40) { if (device.name !in texts()) { device.advertise(); Thread.sleep(150); idle(500) } }
+        repeat(120) { if (device.name !in texts()) { device.advertise(); Thread.sleep(150); idle(500) } }
         tap(device.name)
         // the native stand-in's discovery and the device link run on threads in real time: under load they outlast the host's clock
         repeat(80) { if ("Pair later" !in texts()) { Thread.sleep(150); idle(250) } }

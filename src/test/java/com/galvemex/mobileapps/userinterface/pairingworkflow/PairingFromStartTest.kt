@@ -27,13 +27,15 @@ class PairingFromStartTest {
         walk.tap("Continue")
         assertEquals(listOf("Close", "Help", "Searching for hearing aids…"), walk.texts())
         // the device advertises until the discovery (the native stand-in's, on its own thread) lists it
-        repeat(40) { if ("HD Left" !in walk.texts()) { device.advertise(); Thread.sleep(150); idle(500) } }
+        repeat(120) { if ("HD Left" !in walk.texts()) { device.advertise(); Thread.sleep(150); idle(500) } }
         assertTrue("HD Left" in walk.texts())
         walk.tap("HD Left")
         assertTrue(walk.texts().containsAll(listOf("Left hearing aid", "Right hearing aid")))
-        repeat(50) { if (device.bluetoothDevice.bondState != BluetoothDevice.BOND_BONDED) { idle(1000); Thread.sleep(100) } }
+        // the bond comes first, the history once the native stand-in hears of the pairing on its own queue
+        val store = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java)
+        repeat(50) { if ("2411A0042" !in store.retrieveString("PairingService.History", "")) { idle(1000); Thread.sleep(100) } }
         assertEquals(BluetoothDevice.BOND_BONDED, device.bluetoothDevice.bondState)
-        val history = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java).retrieveString("PairingService.History", "")
+        val history = store.retrieveString("PairingService.History", "")
         assertTrue(history, "2411A0042" in history && "HD Left" in history)
         // pairing done: the onboarding goes on to Bluetooth streaming
         repeat(20) { if ("Streaming and phone calls" !in walk.texts()) { idle(1000); Thread.sleep(100) } }

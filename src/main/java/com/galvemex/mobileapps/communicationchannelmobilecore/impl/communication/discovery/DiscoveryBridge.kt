@@ -79,8 +79,9 @@ class DiscoveryBridge(
         stateToken = discoveryService.state.register({ onDiscoveryStateChanged(it != ServiceState.STOPPED) })
         // Each discovery run begins with an empty device list.
         repository.discoveredDevices.clear()
-        discoveryService.start(::onDiscoveryEvent, ::onDiscoveryResult)
+        // Armed before the start, as in stop, so a state change that comes at once releases this wait.
         latch = CountDownLatch(1)
+        discoveryService.start(::onDiscoveryEvent, ::onDiscoveryResult)
         // Waits up to 10 seconds for onDiscoveryStateChanged or for a failure from
         // onDiscoveryResult.
         val response = latch.await(discoveryStateTimeout, TimeUnit.SECONDS)
