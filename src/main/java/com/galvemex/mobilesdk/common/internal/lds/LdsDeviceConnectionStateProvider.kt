@@ -8,6 +8,7 @@ import com.galvemex.mobilesdk.common.internal.lds.extensions.toLdsDevice
 import com.galvemex.mobilesdk.common.internal.lds.extensions.toLdsDeviceConnectionState
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.common.internal.connection.ServiceConnectionState
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Tracks connection state per paired device for LDS, starting every device as DISCONNECTED, and
@@ -21,7 +22,8 @@ internal class LdsDeviceConnectionStateProvider(
 		serviceIdentifier = serviceIdentifier
 ) {
 	private val deviceStates = devices.associate { Pair(it.toLdsDevice(), DeviceConnectionState.DISCONNECTED) }.toMutableMap()
-	private val listeners: MutableSet<DeviceConnectionStateObserver> = mutableSetOf()
+	// The LDS features register and unregister on their own threads while the service's handler notifies.
+	private val listeners: MutableSet<DeviceConnectionStateObserver> = CopyOnWriteArraySet()
 
 	internal fun newConnectionState(newServiceConnectionState: ServiceConnectionState) {
 		// In transitional states only the devices listed in connectionsStates are updated; fully
