@@ -32,7 +32,8 @@ class HealthGoalFromStartTest {
     @Test
     fun setsTheDailyStepsGoal() {
         val activity = openScreen(R.id.navigation_health_item_settings, bundleOf("key_settings_rule" to "key_settings_rule_steps"))
-        idle(2000)
+        // the goal comes from the store on a background thread, in real time
+        repeat(40) { if ("10000" !in texts(activity.window.decorView)) { idle(250); Thread.sleep(100) } }
         assertTrue(texts(activity.window.decorView).contains("10000"))
         assertTrue(typeIn(activity.window.decorView, "8000"))
         idle(2000)
