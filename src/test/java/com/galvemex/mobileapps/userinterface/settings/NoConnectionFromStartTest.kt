@@ -26,7 +26,8 @@ class NoConnectionFromStartTest {
     fun aDroppedLinkBringsTheNoConnectionPage() {
         val activity = openScreen(R.id.navigation_tap_control)
         val root = activity.window.decorView
-        idle(2000)
+        // the device's link comes up in real time
+        repeat(60) { if ("Off" !in texts(root)) { idle(250); Thread.sleep(100) } }
         click(root, "Off")
         for (i in 1..40) { if ("Voice assistant" in texts(root)) break; idle(250) }
         val device = standInHearingDevices.values.single()
