@@ -15,6 +15,7 @@ object BluetoothTimeout {
     val READ_CHARACTERISTIC: Duration = 5.seconds
     val READ_RSSI: Duration = 2.seconds
     val CONNECT_RETRY: Duration = 500.milliseconds
+    val LINK_STATE: Duration = 500.milliseconds
 
     /**
      * After this long without an answer the platform itself gives up a connect. A general error

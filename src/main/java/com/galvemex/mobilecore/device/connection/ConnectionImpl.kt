@@ -48,9 +48,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class ConnectionImpl @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
@@ -209,8 +211,13 @@ internal class ConnectionImpl @AssistedInject constructor(
         }
 
         // The link can drop between the checks in open and this point. Failing here with
-        // InterruptedConnection avoids running operations over a dead link.
-        if (galvemexBluetoothDevice.connectionState.value == BleConnectionState.CONNECTED) {
+        // InterruptedConnection avoids running operations over a dead link. The link state is
+        // merged from the GATT events on the core's scope and can trail the connect that the
+        // router has just made, so it is given a moment to show that connect.
+        if (withTimeoutOrNull(BluetoothTimeout.LINK_STATE) {
+                galvemexBluetoothDevice.connectionState.first { it == BleConnectionState.CONNECTED }
+            } != null
+        ) {
             forceSecureConnectionForCtkdDevices()
         } else {
             onConnectionFailure()

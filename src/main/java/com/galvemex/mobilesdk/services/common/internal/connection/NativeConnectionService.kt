@@ -387,8 +387,9 @@ internal class NativeConnectionService(
                 .onEach { connectionState ->
                     mutex.withLock {
                         // Taken under the service mutex so it cannot interleave with start, stop
-                        // or Bluetooth handling.
-                        updateState(device, connectionState.toDeviceConnectionState())
+                        // or Bluetooth handling; a state that came in while stop disposed this
+                        // state is dropped, so the stop's reason stays.
+                        if (scope.isActive) updateState(device, connectionState.toDeviceConnectionState())
                     }
                 }
                 .launchIn(scope)

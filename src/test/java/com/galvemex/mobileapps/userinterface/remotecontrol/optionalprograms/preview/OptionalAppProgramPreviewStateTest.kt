@@ -33,8 +33,8 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertTrue
@@ -50,11 +50,7 @@ class OptionalAppProgramPreviewStateTest {
     private val automatic = Program("Automatic", 0, ProgramType.Fitted(FittedProgramType.AUTO), null)
     private val restaurant = Program(null, 5, ProgramType.OptionalApp("LOUD_RESTAURANT", false), null)
 
-    // One collection waits for the value (each collection alone starts and stops the demo service); a program list of
-    // a restarted demo service ends, so a collection that ends before the value settles is begun again
-    private fun <T> Flow<T>.settles(check: (T) -> Boolean) = runBlocking {
-        withTimeout(5_000) { while (runCatching { first { check(it) } }.isFailure) delay(20) }
-    }
+    private fun <T> Flow<T>.settles(check: (T) -> Boolean) = runBlocking { withTimeout(5_000) { first { check(it) } } }
 
     @Test
     fun previewAddsAndActivatesTheProgramAndClosingRevertsIt() {
@@ -91,6 +87,9 @@ class OptionalAppProgramPreviewStateTest {
             CoroutineScope(Dispatchers.Default),
         )
         fun Program.isAdded() = (programType as ProgramType.OptionalApp).isAdded
+        // The preview's screen keeps the service started while it shows (a new demo service's active program shows a
+        // moment after its start, and an action on it before that fails)
+        val shown = CoroutineScope(Dispatchers.Default).launch { manager.activeProgram.collect {} }
 
         state.onProgramSelected(restaurant)
         state.showBottomSheet.settles { it }
@@ -101,5 +100,6 @@ class OptionalAppProgramPreviewStateTest {
         state.closeModal()
         manager.programs.settles { programs -> !programs.single { it.id == 5 }.isAdded() }
         manager.activeProgram.settles { it.id == 0 }
+        shown.cancel()
     }
 }
