@@ -141,8 +141,11 @@ internal fun standInDevice(app: android.app.Application): StandInHearingDevice {
             val value = runBlocking { device.infoDatabase.getInfoItemString(product, null, item) }.getOrThrow()
             db.execSQL("INSERT INTO InfoItems VALUES (?, ?, ?, ?)", arrayOf(product.key, product.version, item, value))
         }
-        // The fitting definition the hearing-device support library reads for a product; none of its links.
-        db.execSQL("INSERT INTO InfoItems VALUES (?, ?, ?, ?)", arrayOf("InfoType=FittingMobile", "", "InfoType=HiDefinitionInfoMobile | HiType=$type", "<HiDefinitionInfoMobile/>"))
+        // The fitting definition the hearing-device support library reads for a product, with its one link: the equalizer's presets
+        val fitting = "InfoType=FittingMobile"
+        db.execSQL("INSERT INTO InfoItems VALUES (?, ?, ?, ?)", arrayOf(fitting, "", "InfoType=HiDefinitionInfoMobile | HiType=$type", "<HiDefinitionInfoMobile><EqualizerPresetsMobileLink LinkTo=\"EqualizerPresetsMobile.StandIn\"/></HiDefinitionInfoMobile>"))
+        db.execSQL("INSERT INTO InfoItems VALUES (?, ?, ?, ?)", arrayOf(fitting, "", "InfoType=EqualizerPresetsMobile | Name=StandIn", "<EqualizerPresetsMobile><DefaultPresets><Preset preset=\"Flat\" values=\"0,0,0\"/></DefaultPresets>" +
+            "<ProgramSpecificPresetOverrides><ProgramSpecificPresetOverride name=\"Music\"><Preset preset=\"Flat\" values=\"0,0,0\"/><Preset preset=\"Classical\" values=\"2,1,-1\"/></ProgramSpecificPresetOverride></ProgramSpecificPresetOverrides></EqualizerPresetsMobile>"))
     }
     return device
 }

@@ -23,6 +23,7 @@ import com.galvemex.mobileapps.userinterface.remotecontrol.HomeScreen
 import com.galvemex.mobileapps.userinterface.settings.layOutCompose
 import com.galvemex.mobileapps.userinterface.texts
 import com.galvemex.mobilecore.standin.standInHearingDevices
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class EqualizerFromStartTest {
 
-    // J22: the settings of the active program show the Equalizer tab with its three bands; dragging the bass up raises it and the device stores the new bass in the active program's row
+    // J22: the settings of the active program show the Equalizer tab with its three bands and presets; dragging the bass up raises it and the device stores the new bass in the active program's row, as it stores a tapped preset's steps
     @Test
     fun draggingTheBassUpSetsItOnTheDevice() {
         val activity = openScreen()
@@ -70,16 +71,29 @@ class EqualizerFromStartTest {
         assertEquals(listOf(raised, 0.toByte(), 0.toByte()), action().map { it.step })
         assertEquals(listOf(raised, 0.toByte(), 0.toByte()), table()[0].steps.take(3))
         assertEquals(List(10) { 0.toByte() }, table()[1].steps.toList())
+
+        // Music's presets from the product data: tapping Classical sets its steps on the device
+        screen.waitFor { layOutCompose(compose.view); "Classical" in texts(sheet()!!) }
+        val classical = nodes(sheet()!!).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Classical" } == true }.boundsInRoot
+        // its round button stands above its name
+        thumbs(sheet()!!).minBy { abs(it.boundsInRoot.center.x - classical.center.x) + abs(it.boundsInRoot.bottom - classical.top) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.waitFor { action().map { it.step } == listOf<Byte>(2, 1, -1) && table()[0].steps.take(3) == listOf<Byte>(2, 1, -1) }
+        assertTrue(action()[0].persistent)
     }
 
     /** The equalizer's band thumbs (round buttons without text), left to right. */
     private fun thumbs(window: View): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        val root = composeView(window)?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
-        return all(root).filter { node ->
+        return nodes(window).filter { node ->
             SemanticsActions.OnClick in node.config && node.size.width == node.size.height && node.size.width > 0 &&
                 all(node).none { it.config.getOrNull(SemanticsProperties.Text) != null || it.config.getOrNull(SemanticsProperties.ContentDescription) != null }
         }.sortedBy { it.boundsInRoot.left }
+    }
+
+    private fun nodes(window: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return composeView(window)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }.orEmpty()
     }
 
     private fun composeView(view: View): ViewRootForTest? = view as? ViewRootForTest
