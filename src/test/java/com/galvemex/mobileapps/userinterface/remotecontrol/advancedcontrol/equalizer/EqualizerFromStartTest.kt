@@ -82,19 +82,19 @@ class EqualizerFromStartTest {
         assertTrue(action()[0].persistent)
     }
 
-    /** The equalizer's band thumbs (round buttons without text), left to right. */
+    /** The equalizer's round buttons without text (the band thumbs and the presets' buttons), left to right. */
     private fun thumbs(window: View): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return nodes(window).filter { node ->
             SemanticsActions.OnClick in node.config && node.size.width == node.size.height && node.size.width > 0 &&
                 all(node).none { it.config.getOrNull(SemanticsProperties.Text) != null || it.config.getOrNull(SemanticsProperties.ContentDescription) != null }
         }.sortedBy { it.boundsInRoot.left }
     }
 
-    private fun nodes(window: View): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return composeView(window)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }.orEmpty()
-    }
+    /** The window's Compose nodes, each followed by those under it. */
+    private fun nodes(window: View): List<SemanticsNode> =
+        composeView(window)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }.orEmpty()
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun composeView(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeView(group.getChildAt(it)) } }
