@@ -87,6 +87,8 @@ import com.galvemex.communicationtypes.semantictypes.Percent
 import com.galvemex.communicationtypes.semantictypes.Q0_7
 import com.galvemex.communicationtypes.generated.TNoiserVolumeRangeDeviceObject
 import com.galvemex.communicationtypes.generated.SetXDomEqActionDeviceObject
+import com.galvemex.communicationtypes.generated.ObjectId
+import com.galvemex.communicationtypes.generated.SetNotificationRegistrationTableActionDeviceObject
 import com.galvemex.communicationtypes.generated.AddedOptionalScenarioContextsDeviceObject
 import com.galvemex.communicationtypes.generated.AvailableOptionalScenarioContextsDeviceObject
 import com.galvemex.communicationtypes.generated.OptionalScenarioContexts
@@ -396,7 +398,12 @@ class StandInHearingDevice(
         DeviceObjectId.X_DOM_EQ to XDomEqDeviceObject(Array(3) { XDomEqStep(0) }),
         DeviceObjectId.X_DOM_EQ_STEP_TABLE to XDomEqStepTableDeviceObject(scenarioKeys.map { XDomEqSteps(Array(10) { 0 }) }.toTypedArray()),
         DeviceObjectId.SET_X_DOM_EQ_ACTION to SetXDomEqActionDeviceObject(Array(3) { XDomEqAction(false, 0, false) }),
+        // the objects the phone registers for notifications (eight places, empty)
+        DeviceObjectId.SET_NOTIFICATION_REGISTRATION_TABLE_ACTION to SetNotificationRegistrationTableActionDeviceObject(Array(8) { ObjectId(0) }),
     ) }
+
+    /** The objects the device tells the phone of when they change, if the phone registered them: its active program. */
+    private val notifiableObjects = setOf(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)
 
     /**
      * The info database entries of this product: its versions and the supported objects, HP
@@ -407,7 +414,9 @@ class StandInHearingDevice(
             if (!product.key.endsWith("HiType=${productId.value.productType}")) return Result.failure(NoSuchElementException(product.key))
             return when (val item = itemKey.substringAfter('=')) {
                 "HiSupportedObjectsMobile" ->
-                    deviceObjects.keys.joinToString("", "<$item>", "</$item>") { "<SupportedObject Name=\"${it.rawName}\"/>" }
+                    deviceObjects.keys.joinToString("", "<$item>", "</$item>") {
+                        "<SupportedObject Name=\"${it.rawName}\"${if (it in notifiableObjects) " Notifiable=\"true\"" else ""}/>"
+                    }
                 "DimensionsDefinitionMobile" -> deviceObjects.values.filterIsInstance<ArrayDeviceObject<*>>().joinToString("", "<$item>", "</$item>") {
                     "<Dimension Name=\"${it.id.getArrayItemCountReference()?.substringAfter('#')}\" Size=\"${it.serialize().size / it.id.serializedByteCount}\"/>"
                 }
@@ -620,6 +629,27 @@ class StandInHearingDevice(
                 return
             }
             send(Crc32Packet(Payload(answer(hpPacket))).pdu)
+            notifications.forEach { send(Crc32Packet(Payload(it)).pdu) }
+            notifications.clear()
+        }
+
+        /** Notifications of changes the device made while it answered, sent after the answer. */
+        private val notifications = mutableListOf<UByteArray>()
+
+        /**
+         * Switches to the program of this scenario context, as a direct activation asks, and
+         * notifies the phone if it registered the active program.
+         */
+        private fun activate(scenarioContext: ForeignKey) {
+            if (scenarioContext == ForeignKey.undefined) return
+            val active = ActiveScenarioContextDeviceObject(ActiveScenarioContext(scenarioContext))
+            deviceObjects[active.id] = active
+            val registered = (deviceObjects.getValue(DeviceObjectId.SET_NOTIFICATION_REGISTRATION_TABLE_ACTION) as SetNotificationRegistrationTableActionDeviceObject)
+                .content.any { it.objectId == active.id.value }
+            if (!registered) return
+            // notification protocol, one single command: its length, type, then the object's id and value
+            val payload = ubyteArrayOf(active.id.value.toUByte(), (active.id.value shr 8).toUByte()) + active.serialize().toByteArray().toUByteArray()
+            notifications += ubyteArrayOf(NOTIFICATION_PROTOCOL_ID, (payload.size + 1).toUByte(), SINGLE_NOTIFICATION) + payload
         }
 
         /**
@@ -652,6 +682,7 @@ class StandInHearingDevice(
                     val size = id.serializedByteCount
                     check(id in deviceObjects)
                     deviceObjects[id] = deviceObject(id, data.copyOfRange(offset + 2, offset + 2 + size).toByteArray().toTypedArray())
+                    (deviceObjects[id] as? DirectActivationActionV2DeviceObject)?.let { activate(it.content.scenarioContextForeignKey) }
                     offset += 2 + size
                 }
                 AckType.ACK to UByteArray(0)
@@ -762,6 +793,8 @@ class StandInHearingDevice(
         const val CONTROL_HEADER: UByte = 0x00u
         const val TYPE_CONNECT: UByte = 0x00u
         const val HP_PROTOCOL_ID: UByte = 0x01u
+        const val NOTIFICATION_PROTOCOL_ID: UByte = 0x02u
+        const val SINGLE_NOTIFICATION: UByte = 0x01u
         const val FRAGMENTATION_PROTOCOL_ID: UByte = 0x04u
     }
 }

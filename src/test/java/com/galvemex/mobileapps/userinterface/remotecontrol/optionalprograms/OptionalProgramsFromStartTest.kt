@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class OptionalProgramsFromStartTest {
 
-    // J21: the advanced home's Manage programs card opens the device's optional programs; a tile's add icon adds one to the device's programs, its remove icon takes it off, and its preview adds and activates it until Cancel
+    // J21: the advanced home's Manage programs card opens the device's optional programs; a tile's add icon adds one to the device's programs, its remove icon takes it off, and its preview adds and activates it until Cancel, which switches back
     @Test
     fun addingPreviewingAndRemovingAnOptionalProgramChangesTheDevice() {
         val activity = openScreen()
@@ -67,8 +67,10 @@ class OptionalProgramsFromStartTest {
         assertEquals(listOf(ForeignKey(2)), added())
         assertEquals(ForeignKey(2), activation())
         click(screen.windows().last { "Preview of Quiet restaurant" in texts(it) }, "Cancel")
-        screen.waitFor { added().isEmpty() && !previewShows() }
+        screen.waitFor { added().isEmpty() && !previewShows() && activation() == ForeignKey(0) }
         assertEquals(emptyList<ForeignKey>(), added())
         assertTrue(!previewShows())
+        // and switches the device back to the program active before the preview (Music, its first scenario context)
+        assertEquals(ForeignKey(0), activation())
     }
 }

@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class ProgramSelectionFromStartTest {
 
-    // J19: the classic program menu opens on the active program; choosing another one tells the device to activate it
+    // J19: the classic program menu opens on the active program; choosing another one tells the device to activate it,
+    // and the home follows the device's switch
     @Test
     fun choosingAProgramInTheMenuActivatesItOnTheDevice() {
         val activity = openScreen()
@@ -40,5 +41,8 @@ class ProgramSelectionFromStartTest {
 
         // the device is told to activate its second scenario context (Speech in noise), for now
         assertEquals(DirectActivationActionV2(false, ForeignKey(1)), activation())
+        // and the home shows the program that the device notified as active
+        screen.waitFor { "Speech in noise" in texts(activity.window.decorView) }
+        assertTrue("Music" !in texts(activity.window.decorView))
     }
 }

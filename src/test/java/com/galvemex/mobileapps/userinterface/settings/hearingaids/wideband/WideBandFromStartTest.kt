@@ -33,7 +33,8 @@ class WideBandFromStartTest {
         idle(2000)
         layOutCompose(root)
         click(root, "Bluetooth")
-        idle(2000)
+        // the page's switch shows once the devices answered, in real time
+        repeat(60) { if (switches(root).isEmpty()) { idle(250); Thread.sleep(100) } }
         assertEquals(false, switches(root).single().isOn)
 
         switches(root).single().tap()
