@@ -88,6 +88,11 @@ import com.galvemex.communicationtypes.semantictypes.Q0_7
 import com.galvemex.communicationtypes.generated.TNoiserVolumeRangeDeviceObject
 import com.galvemex.communicationtypes.generated.SetXDomEqActionDeviceObject
 import com.galvemex.communicationtypes.generated.ObjectId
+import com.galvemex.communicationtypes.generated.SetSteeringOverrideAction
+import com.galvemex.communicationtypes.generated.SetSteeringOverrideActionDeviceObject
+import com.galvemex.communicationtypes.generated.SteeringOverride
+import com.galvemex.communicationtypes.generated.SteeringOverrideBox
+import com.galvemex.communicationtypes.generated.SteeringOverrideDeviceObject
 import com.galvemex.communicationtypes.generated.SetNotificationRegistrationTableActionDeviceObject
 import com.galvemex.communicationtypes.generated.AddedOptionalScenarioContextsDeviceObject
 import com.galvemex.communicationtypes.generated.AvailableOptionalScenarioContextsDeviceObject
@@ -288,8 +293,8 @@ class StandInHearingDevice(
      * The device objects the device holds, by id, with their values at power-on. Writes replace
      * them; ids not here are not supported.
      */
-    val deviceObjects: MutableMap<DeviceObjectId, DeviceObject> = run { val programKeys = arrayOf(ForeignKey(0), ForeignKey(1))
-        val scenarioKeys = programKeys + ForeignKey(2) // and the optional program's
+    val deviceObjects: MutableMap<DeviceObjectId, DeviceObject> = run { val programKeys = arrayOf(ForeignKey(0), ForeignKey(1), ForeignKey(3))
+        val scenarioKeys = Array(4) { ForeignKey(it) } // and the optional program's (2)
         val soundClasses = arrayOf(ClassifierClass.CONVERSATION_ONE_ON_ONE, ClassifierClass.CONVERSATION_SMALL_GROUP, ClassifierClass.CONVERSATION_LARGE_GROUP,
             ClassifierClass.CONVERSATION_NOISE, ClassifierClass.NOISE_NO_SPEECH, ClassifierClass.MUSIC, ClassifierClass.QUIET)
         mutableMapOf(
@@ -299,7 +304,8 @@ class StandInHearingDevice(
             Connection(0uL, 0u, 0u, ConfidentialityLevel.NOT_CONFIDENTIAL, IntegrityLevel.NOTHING_CRITICAL),
         ),
         // The remote control: volume steps -4..6 at 0, microphones on, two manual programs (Music active, Speech in noise),
-        // an optional program (Quiet restaurant) offered and not added.
+        // an optional program (Quiet restaurant) offered and not added, and the main automat's automatic program, whose
+        // steering is not overridden.
         DeviceObjectId.VOLUME_RANGE to VolumeRangeDeviceObject(VolumeRange(-4, 6, 0)),
         DeviceObjectId.VOLUME to VolumeDeviceObject(VolumeObject(0)),
         DeviceObjectId.SET_VOLUME_ACTION_V2 to RawDeviceObject(DeviceObjectId.SET_VOLUME_ACTION_V2, VolumeActionV2(false, 0, false).serialize()),
@@ -307,15 +313,17 @@ class StandInHearingDevice(
         DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2 to RawDeviceObject(DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2, arrayOf(0, 0)),
         DeviceObjectId.PROGRAM_INSTANCE_KEY_TABLE to ProgramInstanceKeyTableDeviceObject(
             arrayOf(ProgramInstanceKey(ProgramTypeId(ProgramType.Music.intValue), 1), ProgramInstanceKey(ProgramTypeId(ProgramType.SpeechInNoise.intValue), 2),
-            ProgramInstanceKey(ProgramTypeId(ProgramType.QuietRestaurant.intValue), 1)),
+            ProgramInstanceKey(ProgramTypeId(ProgramType.QuietRestaurant.intValue), 1), ProgramInstanceKey(ProgramTypeId(ProgramType.Auto.intValue), 1)),
         ),
         DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE to HdScenarioContextTableDeviceObject(scenarioKeys.map { HdScenarioContext(it) }.toTypedArray()),
         DeviceObjectId.HD_SITUATION_CLUSTER_TABLE to HdSituationClusterTableDeviceObject(scenarioKeys.map { HdSituationCluster(it) }.toTypedArray()),
         DeviceObjectId.HD_SITUATION_TABLE to HdSituationTableDeviceObject(scenarioKeys.map { HdSituation(it) }.toTypedArray()),
-        DeviceObjectId.AUTOMATES to AutomatesDeviceObject(arrayOf(Automat(AutomatType.MAIN_AUTOMAT, ForeignKey(9)))),
+        DeviceObjectId.AUTOMATES to AutomatesDeviceObject(arrayOf(Automat(AutomatType.MAIN_AUTOMAT, ForeignKey(3)))),
         DeviceObjectId.STATIC_TOGGLE_SEQUENCE to StaticToggleSequenceDeviceObject(ToggleSequence(programKeys)),
         DeviceObjectId.DYNAMIC_TOGGLE_SEQUENCE to DynamicToggleSequenceDeviceObject(ToggleSequence(arrayOf())),
         DeviceObjectId.ACTIVE_SCENARIO_CONTEXT to ActiveScenarioContextDeviceObject(ActiveScenarioContext(ForeignKey(0))),
+        DeviceObjectId.STEERING_OVERRIDE to SteeringOverrideDeviceObject(SteeringOverrideBox(SteeringOverride.NONE)),
+        DeviceObjectId.SET_STEERING_OVERRIDE_ACTION to SetSteeringOverrideActionDeviceObject(SetSteeringOverrideAction(false, SteeringOverride.NONE)),
         DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 to DirectActivationActionV2DeviceObject(DirectActivationActionV2(false, ForeignKey.undefined)),
         DeviceObjectId.AVAILABLE_OPTIONAL_SCENARIO_CONTEXTS to AvailableOptionalScenarioContextsDeviceObject(OptionalScenarioContexts(arrayOf(ForeignKey(2)))),
         DeviceObjectId.ADDED_OPTIONAL_SCENARIO_CONTEXTS to AddedOptionalScenarioContextsDeviceObject(OptionalScenarioContexts(arrayOf())),

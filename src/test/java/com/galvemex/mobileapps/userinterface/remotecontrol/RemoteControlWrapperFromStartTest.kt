@@ -34,8 +34,8 @@ class RemoteControlWrapperFromStartTest {
         assertEquals(listOf(AdvancedRemoteControlFragment::class), screen.fragments(activity.supportFragmentManager).map { it::class }.filter { it == ClassicRemoteControlFragment::class || it == AdvancedRemoteControlFragment::class })
         // the advanced screen's program carousel holds the device's programs, the active one selected, and the card that manages its optional programs
         val advanced = screen.fragment<AdvancedVolumeControlFragment>().viewModel
-        screen.waitFor { advanced.advancedProgramList.value.size == 3 }
-        assertEquals(listOf("Music", "Speech in noise", "Manage programs"), advanced.advancedProgramList.value.map { it.customName })
+        screen.waitFor { advanced.advancedProgramList.value.size == 4 }
+        assertEquals(listOf("Automatic", "Music", "Speech in noise", "Manage programs"), advanced.advancedProgramList.value.map { it.customName })
         assertEquals("Music", advanced.selectedProgram.value?.customName)
     }
 }

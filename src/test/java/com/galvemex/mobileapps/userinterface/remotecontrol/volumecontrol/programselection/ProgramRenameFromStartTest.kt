@@ -53,7 +53,7 @@ class ProgramRenameFromStartTest {
         val advanced = screen.fragment<AdvancedVolumeControlFragment>().viewModel
         screen.waitFor { layOutCompose(activity.window.decorView); "Concert" in texts(activity.window.decorView) }
         assertTrue("Concert" in texts(activity.window.decorView))
-        assertEquals(listOf("Concert", "Speech in noise", "Manage programs"), advanced.advancedProgramList.value.map { it.customName })
+        assertEquals(listOf("Automatic", "Concert", "Speech in noise", "Manage programs"), advanced.advancedProgramList.value.map { it.customName })
     }
 
     private fun compose(view: View): ViewRootForTest? = view as? ViewRootForTest

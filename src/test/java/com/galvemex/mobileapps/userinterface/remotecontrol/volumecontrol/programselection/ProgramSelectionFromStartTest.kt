@@ -1,7 +1,13 @@
 package com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.DirectActivationActionV2
+import com.galvemex.communicationtypes.generated.SetSteeringOverrideAction
+import com.galvemex.communicationtypes.generated.SetSteeringOverrideActionDeviceObject
+import com.galvemex.communicationtypes.generated.SteeringOverride
 import com.galvemex.communicationtypes.semantictypes.ForeignKey
 import com.galvemex.mobileapps.userinterface.Application
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
@@ -22,7 +28,7 @@ import org.robolectric.annotation.Config
 class ProgramSelectionFromStartTest {
 
     // J19: the classic program menu opens on the active program; choosing another one tells the device to activate it,
-    // and the home follows the device's switch
+    // and the home follows the device's switch; the automatic program's boost tabs steer it
     @Test
     fun choosingAProgramInTheMenuActivatesItOnTheDevice() {
         val activity = openScreen()
@@ -44,5 +50,20 @@ class ProgramSelectionFromStartTest {
         // and the home shows the program that the device notified as active
         screen.waitFor { "Speech in noise" in texts(activity.window.decorView) }
         assertTrue("Music" !in texts(activity.window.decorView))
+        // the main automat's program shows the boost tabs; tapping Comfort tells the device to steer towards comfort, and the tab shows selected
+        click(activity.window.decorView, "Speech in noise")
+        screen.waitFor { "Automatic" in texts(screen.windows().last()) }
+        click(screen.windows().last(), "Automatic")
+        screen.waitFor { "Comfort" in texts(activity.window.decorView) }
+        val tabClickable = { tab: String ->
+            generateSequence(screen.find({ it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == tab } == true })) { it.parent }
+                .any { SemanticsActions.OnClick in it.config }
+        }
+        click(activity.window.decorView, "Comfort")
+        val steering = { device.deviceObjects[DeviceObjectId.SET_STEERING_OVERRIDE_ACTION] }
+        val comfort = SetSteeringOverrideActionDeviceObject(SetSteeringOverrideAction(true, SteeringOverride.COMFORT_BOOST))
+        screen.waitFor { steering() == comfort && !tabClickable("Comfort") }
+        assertEquals(comfort, steering())
+        assertTrue(!tabClickable("Comfort") && tabClickable("Normal"))
     }
 }
