@@ -34,6 +34,9 @@ import org.json.JSONObject
  *   .../{id}/feedback, DELETE .../{id}: the coach's messages in [coachMessages] ([coach] adds one).
  * - GET media/{id}.png: the picture of a reply; [replyTo] writes a reply to a stored rating and hands
  *   back the push that carries it.
+ * - GET fittingsessions/session?hearingSystemId=: the hearing system's sessions in [fittingSessions] (the
+ *   professional's fine-tunings, [fineTuning] adds one); POST .../session/{id}/acknowledge and
+ *   .../flagasapplied mark one acknowledged or applied.
  */
 class PatientInsightsBackendStandIn(private val clientId: String, private val clientSecret: String) {
     @Volatile var insightsEnabled = true
@@ -46,6 +49,8 @@ class PatientInsightsBackendStandIn(private val clientId: String, private val cl
     val activated: MutableList<String> = CopyOnWriteArrayList()
     /** The coach's messages to the patient (their JSON as the history sends it, with "seen"). */
     val coachMessages: MutableList<JSONObject> = CopyOnWriteArrayList()
+    /** The fitting sessions of hearing systems, as the session list sends them. */
+    val fittingSessions: MutableList<JSONObject> = CopyOnWriteArrayList()
     /** The coach's push setting of the user. */
     @Volatile var coachPushEnabled = true
     // active patients: end-user id to client secret and rendezvous id
@@ -109,6 +114,18 @@ class PatientInsightsBackendStandIn(private val clientId: String, private val cl
                 MockResponse().also { coachPushEnabled = JSONObject(body).getBoolean("pushEnabled") }
             } else json(JSONObject(mapOf("pushEnabled" to coachPushEnabled)).toString())
             path.startsWith("/fx/responses/feedback/prompthistory") -> coach(request.method!!, path.removePrefix("/fx/responses/feedback/prompthistory"), body)
+            request.method == "GET" && path == "/fittingsessions/session" -> json(JSONArray(fittingSessions.filter {
+                it.getString("hearingSystemId") == request.requestUrl!!.queryParameter("hearingSystemId")
+            }).toString())
+            request.method == "POST" && path.startsWith("/fittingsessions/session/") -> {
+                val session = fittingSessions.firstOrNull { it.getString("id") == path.split('/')[3] }
+                when {
+                    session == null -> MockResponse().setResponseCode(404)
+                    path.endsWith("/acknowledge") -> MockResponse().also { session.put("state", "Acknowledged") }
+                    path.endsWith("/flagasapplied") -> MockResponse().also { session.put("state", "Applied").put("appliedOn", java.time.Instant.now().toString()) }
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
             else -> MockResponse().setResponseCode(404)
         }
     }
@@ -118,6 +135,12 @@ class PatientInsightsBackendStandIn(private val clientId: String, private val cl
         coachMessages.add(JSONObject(mapOf("id" to "${coachMessages.size + 1}", "responseId" to "c${coachMessages.size + 1}",
             "responseType" to "PromptResponse", "timestamp" to "2026-12-01T09:00:00Z", "contentTitle" to title, "contentBody" to body,
             "mediaUri" to server.url("/media/c${coachMessages.size + 1}.png").toString(), "mediaType" to "Image", "status" to "Unread", "feedback" to "NotGiven", "seen" to false)))
+    }
+
+    /** A fine-tuning of the professional for the hearing system, pending: it joins [fittingSessions]. */
+    fun fineTuning(hearingSystemId: String, comments: String, fittingInfo: JSONArray) {
+        fittingSessions.add(JSONObject(mapOf("id" to "fs${fittingSessions.size + 1}", "hearingSystemId" to hearingSystemId, "createdOn" to "2026-12-01T09:00:00Z",
+            "state" to "Pending", "fittingSessionType" to "RemoteSession", "comments" to comments, "fittingInfo" to fittingInfo)))
     }
 
     private fun coach(method: String, rest: String, body: String): MockResponse {

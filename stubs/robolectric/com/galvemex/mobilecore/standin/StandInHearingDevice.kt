@@ -209,7 +209,9 @@ import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductType
 import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductVersion
 import com.galvemex.mobilecore.device.infodb.InfoAccessPoint
 import com.galvemex.mobilecore.device.infodb.InfoAccessProduct
+import com.galvemex.mobilecore.device.file.FatEntry
 import com.galvemex.mobilecore.protocols.hp.command.AckType
+import com.galvemex.mobilecore.utils.crc32
 import com.galvemex.mobilecore.protocols.hp.command.HpCommandType
 import com.galvemex.mobilecore.protocols.packets.Crc32Packet
 import com.galvemex.mobilecore.protocols.packets.parts.Payload
@@ -294,7 +296,7 @@ class StandInHearingDevice(
      * them; ids not here are not supported.
      */
     val deviceObjects: MutableMap<DeviceObjectId, DeviceObject> = run { val programKeys = arrayOf(ForeignKey(0), ForeignKey(1), ForeignKey(3))
-        val scenarioKeys = Array(4) { ForeignKey(it) } // and the optional program's (2)
+        val scenarioKeys = Array(4) { ForeignKey(it) } // the programs' and the optional program's (2)
         val soundClasses = arrayOf(ClassifierClass.CONVERSATION_ONE_ON_ONE, ClassifierClass.CONVERSATION_SMALL_GROUP, ClassifierClass.CONVERSATION_LARGE_GROUP,
             ClassifierClass.CONVERSATION_NOISE, ClassifierClass.NOISE_NO_SPEECH, ClassifierClass.MUSIC, ClassifierClass.QUIET)
         mutableMapOf(
@@ -428,7 +430,10 @@ class StandInHearingDevice(
                 "DimensionsDefinitionMobile" -> deviceObjects.values.filterIsInstance<ArrayDeviceObject<*>>().joinToString("", "<$item>", "</$item>") {
                     "<Dimension Name=\"${it.id.getArrayItemCountReference()?.substringAfter('#')}\" Size=\"${it.serialize().size / it.id.serializedByteCount}\"/>"
                 }
-                "FileSystemInfoMobile", "LogicalPartitioningInfoMobile" -> "<$item/>"
+                // one file, the shared client data; the file allocation table in the partition CortiFat
+                "FileSystemInfoMobile" -> "<$item><FileInfo FileName=\"SharedClientData.bin\" FileId=\"$SHARED_CLIENT_DATA_FILE_ID\"/></$item>"
+                "LogicalPartitioningInfoMobile" ->
+                    "<$item><Partition Name=\"CortiFat\" AbsoluteAddress=\"0x%08X\" PartitionSize=\"1024\" UsedNvm=\"Internal\" UpdateClassification=\"Fitting\"/></$item>".format(FAT_ADDRESS)
                 "SecurityInfoMobile" -> "<SecurityInfo><AuthorizationLevel>FittingData</AuthorizationLevel></SecurityInfo>"
                 "SupportedHpCommandsMobile" -> "<Commands><SupportedHpCommandsMobile HpMaxPdu=\"139\" HpMultiCommandMaxPdu=\"139\"/></Commands>"
                 else -> return Result.failure(NoSuchElementException(itemKey))
@@ -437,6 +442,39 @@ class StandInHearingDevice(
 
         override suspend fun getProductVersions(productKey: String): Result<List<String>?> =
             Result.success(listOf(productId.value.productVersion.toString()).takeIf { productKey.endsWith("HiType=${productId.value.productType}") })
+    }
+
+    /** The hearing system the device belongs to, as the shared client data holds it. */
+    val hearingSystemId: UUID = UUID.fromString("3f2504e0-4f89-11d3-9a0c-0305e82c3301")
+
+    /**
+     * The shared client data file: schema version 1.1 (byte 0) and the hearing system id in bytes 19-34,
+     * a GUID's bytes (its first three groups little-endian); country code, rendezvous id and the other
+     * items are zero.
+     */
+    var sharedClientData: UByteArray = UByteArray(55).also { data ->
+        data[0] = 0x11u
+        ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+            .putInt((hearingSystemId.mostSignificantBits shr 32).toInt())
+            .putShort((hearingSystemId.mostSignificantBits shr 16).toShort())
+            .putShort(hearingSystemId.mostSignificantBits.toShort())
+            .order(ByteOrder.BIG_ENDIAN).putLong(hearingSystemId.leastSignificantBits)
+            .array().toUByteArray().copyInto(data, 19)
+    }
+
+    /**
+     * The non-volatile memory the phone reads: erased (0xFF) but for the file allocation table's entry of
+     * the shared client data (its address and length, with their CRC-8) and the file, its content padded
+     * to four bytes and followed by its CRC32.
+     */
+    private fun nvm(): UByteArray {
+        val padded = (sharedClientData.size + 3) / 4 * 4
+        val memory = UByteArray(FILE_ADDRESS + padded + 4) { 0xFFu }
+        FatEntry(FILE_ADDRESS.toUInt(), sharedClientData.size.toUInt()).toUByteArray().copyInto(memory, FAT_ADDRESS + 8 * SHARED_CLIENT_DATA_FILE_ID)
+        (sharedClientData + UByteArray(padded - sharedClientData.size)).copyInto(memory, FILE_ADDRESS)
+        val crc = sharedClientData.crc32(0u, false)
+        ubyteArrayOf(crc.toUByte(), (crc shr 8).toUByte(), (crc shr 16).toUByte(), (crc shr 24).toUByte()).copyInto(memory, FILE_ADDRESS + padded)
+        return memory
     }
 
     private var stored = false
@@ -540,6 +578,9 @@ class StandInHearingDevice(
         private var sdu = UByteArray(0)
         private val outgoing = ArrayDeque<UByteArray>()
 
+        /** Notifications of changes the device made while it answered, sent after the answer. */
+        private val notifications = mutableListOf<UByteArray>()
+
         init {
             shadowOf(gatt).apply {
                 setGattCallback(this@Link)
@@ -641,9 +682,6 @@ class StandInHearingDevice(
             notifications.clear()
         }
 
-        /** Notifications of changes the device made while it answered, sent after the answer. */
-        private val notifications = mutableListOf<UByteArray>()
-
         /**
          * Switches to the program of this scenario context, as a direct activation asks, and
          * notifies the phone if it registered the active program.
@@ -704,6 +742,11 @@ class StandInHearingDevice(
                 AckType.ACK to UByteArray(0)
             }
             HpCommandType.SET_BLE_PAIRING_STORAGE_CATEGORY.id -> AckType.ACK to UByteArray(0).also { watchBonding() }
+            // NVM: an address (four bytes, little-endian) and a length
+            HpCommandType.READ_NVM.id -> {
+                val address = data[0].toInt() or (data[1].toInt() shl 8) or (data[2].toInt() shl 16) or (data[3].toInt() shl 24)
+                AckType.ACK to nvm().copyOfRange(address, address + data[4].toInt())
+            }
             else -> AckType.NACK to UByteArray(0)
         }
 
@@ -804,5 +847,8 @@ class StandInHearingDevice(
         const val NOTIFICATION_PROTOCOL_ID: UByte = 0x02u
         const val SINGLE_NOTIFICATION: UByte = 0x01u
         const val FRAGMENTATION_PROTOCOL_ID: UByte = 0x04u
+        const val SHARED_CLIENT_DATA_FILE_ID = 1
+        const val FAT_ADDRESS = 0x1000
+        const val FILE_ADDRESS = 0x2000
     }
 }

@@ -264,9 +264,8 @@ private fun CurrentFittingCard(modifier: Modifier) {
         shape = RoundedCornerShape(dimensionResource(R.dimen.elevation_card_large)),
         colors = CardDefaults.elevatedCardColors(containerColor = colorResource(id = R.color.accessible_blue)),
         elevation = CardDefaults.elevatedCardElevation(),
-    ) {
-
-    }
+        content = lambdaCardAdjustmentContent,
+    )
 }
 
 @Composable
@@ -276,9 +275,9 @@ private fun ApplyFittingButton(onClickApply: () -> Unit, modifier: Modifier = Mo
         modifier = modifier,
         colors = ButtonDefaults.buttonColors(
             containerColor = colorResource(R.color.text_color_primary)
-        )
-    ) {
-    }
+        ),
+        content = lambdaApplyButtonLabel,
+    )
 }
 
 @AllPreviews

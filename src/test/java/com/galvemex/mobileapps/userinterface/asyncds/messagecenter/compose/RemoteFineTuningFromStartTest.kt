@@ -1,0 +1,76 @@
+package com.galvemex.mobileapps.userinterface.asyncds.messagecenter.compose
+
+import com.galvemex.communicationtypes.generated.AbsoluteStrength
+import com.galvemex.communicationtypes.generated.ClarityControlStrengthTableDeviceObject
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.deserialize
+import com.galvemex.communicationtypes.semantictypes.Q0_7
+import com.galvemex.mobileapps.userinterface.Application
+import com.galvemex.mobileapps.userinterface.R
+import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.click
+import com.galvemex.mobileapps.userinterface.idle
+import com.galvemex.mobileapps.userinterface.insightsactivation.activateInsights
+import com.galvemex.mobileapps.userinterface.insightsactivation.insightsBackend
+import com.galvemex.mobileapps.userinterface.insightsactivation.online
+import com.galvemex.mobileapps.userinterface.openScreen
+import com.galvemex.mobileapps.userinterface.remotecontrol.HomeScreen
+import com.galvemex.mobileapps.userinterface.settings.layOutCompose
+import com.galvemex.mobileapps.userinterface.texts
+import com.galvemex.mobilecore.standin.standInHearingDevices
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowHostedApplication::class], qualifiers = "w360dp-h1000dp")
+class RemoteFineTuningFromStartTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() { insightsBackend }
+    }
+
+    // J43: Devices -> Adjustments lists the professional's fine-tuning of the hearing system (its id read from the device's
+    // shared client data); opening it acknowledges it, applying it writes it to the device and flags it applied
+    @Test
+    fun appliesTheProfessionalsFineTuning() {
+        online()
+        activateInsights()
+        val activity = openScreen(R.id.navigation_hearing_aids)
+        val root = activity.window.decorView
+        val screen = HomeScreen(activity)
+        val device = standInHearingDevices.getValue(HomeScreen.ADDRESS)
+        // speech clarity at half its strength in Music (program type 8, instance 1)
+        insightsBackend.fineTuning(device.hearingSystemId.toString(), "Clearer speech in music", JSONArray("""[{"side":"Left","samObjectsData":[{"key":"ClarityConfigurationTable",
+            "value":{"clarityConfigurations":[{"programInstanceKey":{"programType":8,"instanceNr":1},"strength":0.5}]}}]}]"""))
+        val session = insightsBackend.fittingSessions.single()
+        idle(2000)
+        layOutCompose(root)
+        click(root, "Adjustments")
+        // the backend answers in real time
+        val until = { condition: () -> Boolean -> repeat(100) { if (!condition()) { idle(250); Thread.sleep(100) } } }
+        until { layOutCompose(root); "Adjustment 0" in texts(root) }
+        assertTrue(texts(root).containsAll(listOf("Adjustment 0", "New")))
+
+        click(root, "Adjustment 0")
+        until { layOutCompose(root); "Apply adjustment" in texts(root) && session.getString("state") == "Acknowledged" }
+        assertTrue("Clearer speech in music" in texts(root))
+        assertEquals("Acknowledged", session.getString("state"))
+
+        click(root, "Apply adjustment")
+        until { screen.windows().any { "Continue" in texts(it) } }
+        click(screen.windows().last { "Continue" in texts(it) }, "Continue")
+        val clarity = { (DeviceObjectId.CLARITY_CONTROL_STRENGTH_TABLE.deserialize(device.deviceObjects.getValue(DeviceObjectId.CLARITY_CONTROL_STRENGTH_TABLE).serialize()) as ClarityControlStrengthTableDeviceObject).content.first() }
+        // the dialog tells that the adjustment has been applied; the device holds Music's new clarity
+        var done = false
+        until { done = done || screen.windows().any { layOutCompose(it); "The adjustment has been applied." in texts(it) }; done && session.getString("state") == "Applied" }
+        assertTrue(done)
+        assertEquals(AbsoluteStrength(Q0_7(0.5)), clarity())
+        assertEquals("Applied", session.getString("state"))
+    }
+}
