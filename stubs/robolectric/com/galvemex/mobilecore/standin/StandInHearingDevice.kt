@@ -463,13 +463,14 @@ class StandInHearingDevice(
     }
 
     /**
-     * The non-volatile memory the phone reads: erased (0xFF) but for the file allocation table's entry of
-     * the shared client data (its address and length, with their CRC-8) and the file, its content padded
-     * to four bytes and followed by its CRC32.
+     * The non-volatile memory the phone reads: the file allocation table, whose entries (an address and a
+     * length, with their CRC-8) name no file (address 0xFFFFFFFF) but the shared client data's, and the
+     * file, its content padded to four bytes and followed by its CRC32; the rest erased (0xFF).
      */
     private fun nvm(): UByteArray {
         val padded = (sharedClientData.size + 3) / 4 * 4
         val memory = UByteArray(FILE_ADDRESS + padded + 4) { 0xFFu }
+        repeat(1024 / 8) { FatEntry(UInt.MAX_VALUE, 0u).toUByteArray().copyInto(memory, FAT_ADDRESS + 8 * it) }
         FatEntry(FILE_ADDRESS.toUInt(), sharedClientData.size.toUInt()).toUByteArray().copyInto(memory, FAT_ADDRESS + 8 * SHARED_CLIENT_DATA_FILE_ID)
         (sharedClientData + UByteArray(padded - sharedClientData.size)).copyInto(memory, FILE_ADDRESS)
         val crc = sharedClientData.crc32(0u, false)
