@@ -433,7 +433,7 @@ class StandInHearingDevice(
                 // one file, the shared client data; the file allocation table in the partition CortiFat
                 "FileSystemInfoMobile" -> "<$item><FileInfo FileName=\"SharedClientData.bin\" FileId=\"$SHARED_CLIENT_DATA_FILE_ID\"/></$item>"
                 "LogicalPartitioningInfoMobile" ->
-                    "<$item><Partition Name=\"CortiFat\" AbsoluteAddress=\"0x%08X\" PartitionSize=\"1024\" UsedNvm=\"Internal\" UpdateClassification=\"Fitting\"/></$item>".format(FAT_ADDRESS)
+                    "<$item><Partition Name=\"CortiFat\" AbsoluteAddress=\"0x%08X\" PartitionSize=\"$FAT_SIZE\" UsedNvm=\"Internal\" UpdateClassification=\"Fitting\"/></$item>".format(FAT_ADDRESS)
                 "SecurityInfoMobile" -> "<SecurityInfo><AuthorizationLevel>FittingData</AuthorizationLevel></SecurityInfo>"
                 "SupportedHpCommandsMobile" -> "<Commands><SupportedHpCommandsMobile HpMaxPdu=\"139\" HpMultiCommandMaxPdu=\"139\"/></Commands>"
                 else -> return Result.failure(NoSuchElementException(itemKey))
@@ -470,7 +470,7 @@ class StandInHearingDevice(
     private fun nvm(): UByteArray {
         val padded = (sharedClientData.size + 3) / 4 * 4
         val memory = UByteArray(FILE_ADDRESS + padded + 4) { 0xFFu }
-        repeat(1024 / 8) { FatEntry(UInt.MAX_VALUE, 0u).toUByteArray().copyInto(memory, FAT_ADDRESS + 8 * it) }
+        repeat(FAT_SIZE / 8) { FatEntry(UInt.MAX_VALUE, 0u).toUByteArray().copyInto(memory, FAT_ADDRESS + 8 * it) }
         FatEntry(FILE_ADDRESS.toUInt(), sharedClientData.size.toUInt()).toUByteArray().copyInto(memory, FAT_ADDRESS + 8 * SHARED_CLIENT_DATA_FILE_ID)
         (sharedClientData + UByteArray(padded - sharedClientData.size)).copyInto(memory, FILE_ADDRESS)
         val crc = sharedClientData.crc32(0u, false)
@@ -850,6 +850,7 @@ class StandInHearingDevice(
         const val FRAGMENTATION_PROTOCOL_ID: UByte = 0x04u
         const val SHARED_CLIENT_DATA_FILE_ID = 1
         const val FAT_ADDRESS = 0x1000
+        const val FAT_SIZE = 1024
         const val FILE_ADDRESS = 0x2000
     }
 }
