@@ -116,6 +116,18 @@ import com.galvemex.communicationtypes.generated.ClassifierClassToProgramTypeMap
 import com.galvemex.communicationtypes.generated.AutomatClassToSituationMappingDeviceObject
 import com.galvemex.communicationtypes.generated.ClassifierClassToSituationMapping
 import com.galvemex.communicationtypes.generated.ClassifierClass
+import com.galvemex.communicationtypes.generated.ClassifierProportionState
+import com.galvemex.communicationtypes.generated.ConversationalClassifierAverageProportionStateDeviceObject
+import com.galvemex.communicationtypes.generated.ConversationalClassifierRemappedAverageProportionStateDeviceObject
+import com.galvemex.communicationtypes.generated.DataLoggingAcclimatization
+import com.galvemex.communicationtypes.generated.DataLoggingAcclimatizationDeviceObject
+import com.galvemex.communicationtypes.generated.BtClassicDeviceTableDeviceObject
+import com.galvemex.communicationtypes.generated.Dm30DeviceTableDeviceObject
+import com.galvemex.communicationtypes.generated.Dm30ServiceStateTableDeviceObject
+import com.galvemex.communicationtypes.generated.DynamicServiceState
+import com.galvemex.communicationtypes.generated.DynamicServiceStateDescriptor
+import com.galvemex.communicationtypes.generated.Validity
+import com.galvemex.communicationtypes.generated.ValidityBox
 import com.galvemex.communicationtypes.semantictypes.TimeStampGuid
 import com.galvemex.communicationtypes.generated.getArrayItemCountReference
 import com.galvemex.communicationtypes.semantictypes.ForeignKey
@@ -353,6 +365,16 @@ class StandInHearingDevice(
         DeviceObjectId.AUTOMAT_CLASS_TO_SITUATION_MAPPING to AutomatClassToSituationMappingDeviceObject(
             arrayOf(ClassifierClassToSituationMapping(soundClasses, soundClasses.indices.map { ForeignKey(it) }.toTypedArray())),
         ),
+        // the HI state a rating captures: the classifier's average proportions of the sound classes (as logged above),
+        // no acclimatization, and a Bluetooth classic and a DM30 device slot, both empty
+        DeviceObjectId.CONVERSATIONAL_CLASSIFIER_AVERAGE_PROPORTION_STATE to ConversationalClassifierAverageProportionStateDeviceObject(
+            ClassifierProportionState(soundClasses, arrayOf(20, 10, 5, 5, 10, 10, 40).map { Percent(it) }.toTypedArray())),
+        DeviceObjectId.CONVERSATIONAL_CLASSIFIER_REMAPPED_AVERAGE_PROPORTION_STATE to ConversationalClassifierRemappedAverageProportionStateDeviceObject(
+            ClassifierProportionState(soundClasses, arrayOf(20, 10, 5, 5, 10, 10, 40).map { Percent(it) }.toTypedArray())),
+        DeviceObjectId.DATA_LOGGING_ACCLIMATIZATION to DataLoggingAcclimatizationDeviceObject(DataLoggingAcclimatization(0)),
+        DeviceObjectId.BT_CLASSIC_DEVICE_TABLE to BtClassicDeviceTableDeviceObject(arrayOf(ValidityBox(Validity.INVALID))),
+        DeviceObjectId.DM30_DEVICE_TABLE to Dm30DeviceTableDeviceObject(arrayOf(ValidityBox(Validity.INVALID))),
+        DeviceObjectId.DM30_SERVICE_STATE_TABLE to Dm30ServiceStateTableDeviceObject(arrayOf(DynamicServiceStateDescriptor(ForeignKey.undefined, DynamicServiceState.UNAVAILABLE))),
         // Home remote control, advanced: a tinnitus noiser with steps 0..10, off (0) at power-on
         DeviceObjectId.T_NOISER_VOLUME_RANGE to TNoiserVolumeRangeDeviceObject(VolumeRange(0, 10, 0)),
         DeviceObjectId.T_NOISER_VOLUME to TNoiserVolumeDeviceObject(VolumeObject(0)),

@@ -14,13 +14,17 @@ import com.galvemex.mobileapps.patientinsights.ratings.impl.toPatientInsightsTyp
 import com.galvemex.mobileapps.platformabstraction.LogLevel
 import com.galvemex.mobileapps.platformabstraction.PlatformLogger
 import com.galvemex.mobilesdk.common.Side
+import com.galvemex.mobilesdk.services.common.DeviceState
 
 import java.util.Date
 
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.timeout
 
 /**
  * One shared rating draft for the whole app, so call reset() before starting a new rating.
@@ -56,6 +60,9 @@ class EnvironmentRatingData @Inject constructor(
         // built.
         val hiStates = try {
             monitoringManager.whileStarted {
+                // A just-started service runs before its devices have connected: the capture waits
+                // (up to 10 seconds) for a running device.
+                monitoringManager.deviceStates.timeout(10.seconds).first { DeviceState.RUNNING in it.values }
                 readHiState()
             }
         } catch (e: Exception) {

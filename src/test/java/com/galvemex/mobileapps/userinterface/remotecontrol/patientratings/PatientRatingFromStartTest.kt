@@ -51,7 +51,9 @@ class PatientRatingFromStartTest {
         idle(2000)
         assertTrue(texts(root).contains("Thank you"))
         val rating = insightsBackend.ratings.single()
-        assertEquals(listOf("BAD", "SOUND_QUALITY", "true", "TWO_TO_THREE", "QUIET_CONVERSATION", "GENERAL_TINNY", "patient-fitting-"),
-            listOf("rating", "feedbackCategory", "isCurrentlyInEnvironment", "numberOfPeople", "situation", "problem", "endUserId").map { rating.getString(it) })
+        // with the HI state captured from the connected left device
+        assertEquals(listOf("BAD", "SOUND_QUALITY", "true", "TWO_TO_THREE", "QUIET_CONVERSATION", "GENERAL_TINNY", "patient-fitting-", "true", "false"),
+            listOf("rating", "feedbackCategory", "isCurrentlyInEnvironment", "numberOfPeople", "situation", "problem", "endUserId",
+                "hiStateCaptureLeft", "hiStateCaptureRight").map { rating.getString(it) })
     }
 }
