@@ -47,6 +47,18 @@ internal fun PairedDevice.findContraDevice(devices: Set<PairedDevice>): PairedDe
         }
     }
 
+/**
+ * Each entry yields two messages, serial number then value, so two entries give an array of four.
+ * A null value is logged as "null".
+ */
+internal fun <V> Map<PairedDevice, V?>.toFlattenedTypedArray(): Array<LogMessage> =
+    flatMap { entry ->
+        listOf<LogMessage>(
+            SerialNumber(entry.key.serialNumber),
+            Public(entry.value.toString())
+        )
+    }.toTypedArray()
+
 internal fun Set<PairedDevice>.containsUnitronDevices(): Boolean {
     val definitelyUnitronBrand =
         listOf(MainBrand.UNITRON, MainBrand.HANSATON, MainBrand.SENNHEISER, MainBrand.VISTA)
