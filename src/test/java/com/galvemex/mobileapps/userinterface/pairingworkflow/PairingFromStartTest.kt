@@ -5,24 +5,37 @@ import com.galvemex.mobileapps.ditutility.BridgeModuleMediator
 import com.galvemex.mobileapps.platformabstraction.storage.impl.KeyValueStore
 import com.galvemex.mobileapps.userinterface.Application
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.click
 import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.onboardingworkflow.OnboardingWalk
+import com.galvemex.mobileapps.userinterface.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class PairingFromStartTest {
 
-    // J13: the discovery lists the stand-in device; tapping it pairs it (bonded, kept in the pairing history)
+    // J13: the introduction's instruction buttons show how to restart each kind of hearing aid; the discovery lists
+    // the stand-in device; tapping it pairs it (its name on the connecting page, bonded, kept in the pairing history)
     @Test
     fun pairsTheDiscoveredStandInDevice() {
         val walk = OnboardingWalk().start().throughIntroduction().throughBluetooth()
         assertTrue("Pair your hearing aids" in walk.texts())
+        for ((button, description) in listOf("Rechargeable" to "Put your hearing aids in the charger, then take them out again.",
+                "Non-rechargeable" to "Open and close the battery door of each hearing aid.")) {
+            walk.tap(button)
+            val instructions = ShadowDialog.getLatestDialog()
+            assertTrue(button, instructions?.isShowing == true && description in texts(instructions.window!!.decorView))
+            click(instructions.window!!.decorView, "Close")
+            assertFalse(instructions.isShowing)
+        }
         val device = walk.device
         walk.tap("Continue")
         assertEquals(listOf("Close", "Help", "Searching for hearing aids…"), walk.texts())
@@ -30,7 +43,7 @@ class PairingFromStartTest {
         repeat(120) { if ("HD Left" !in walk.texts()) { device.advertise(); Thread.sleep(150); idle(500) } }
         assertTrue("HD Left" in walk.texts())
         walk.tap("HD Left")
-        assertTrue(walk.texts().containsAll(listOf("Left hearing aid", "Right hearing aid")))
+        assertEquals(listOf("Reconnecting…", "HD Left"), walk.texts())
         // the bond comes first, the history once the native stand-in hears of the pairing on its own queue
         val store = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java)
         repeat(50) { if ("2411A0042" !in store.retrieveString("PairingService.History", "")) { idle(1000); Thread.sleep(100) } }
