@@ -5,13 +5,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvemex.mobileapps.userinterface.R;
+import com.galvemex.mobileapps.userinterface.pairingworkflow.enablebluetooth.PairingEnableBluetoothViewModel;
 
 /**
- * The layout binds no expressions: the binding finds its views by id and holds its variables for
- * the screen's code.
+ * Binds the demo button (slot 1) to PairingEnableBluetoothViewModel: it is enabled while
+ * canExecuteSetDemoIsEnabled holds true. The continue button is handled by the fragment.
  */
 public class PairingEnablebluetoothFragmentBindingImpl extends PairingEnablebluetoothFragmentBinding  {
 
@@ -22,30 +24,33 @@ public class PairingEnablebluetoothFragmentBindingImpl extends PairingEnableblue
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.pairing_enablebluetooth_animation_view, 1);
-        sViewsWithIds.put(R.id.pairing_enablebluetooth_title_textview, 2);
-        sViewsWithIds.put(R.id.pairing_enablebluetooth_description_textview, 3);
-        sViewsWithIds.put(R.id.pairing_continue_button, 4);
-        sViewsWithIds.put(R.id.pairing_enablebluetooth_demo_button, 5);
+        sViewsWithIds.put(R.id.pairing_enablebluetooth_animation_view, 2);
+        sViewsWithIds.put(R.id.pairing_enablebluetooth_title_textview, 3);
+        sViewsWithIds.put(R.id.pairing_enablebluetooth_description_textview, 4);
+        sViewsWithIds.put(R.id.pairing_continue_button, 5);
     }
     // views
     @NonNull
     private final android.widget.ScrollView mboundView0;
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    // listeners
+    @Nullable
+    private OnClickListenerImpl mViewModelOnUseDemoButtonClickedAndroidViewViewOnClickListener;
 
     public PairingEnablebluetoothFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private PairingEnablebluetoothFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[4]
-            , (android.widget.ImageView) bindings[1]
+        // Two local fields: 0 is the view model and 1 is the ObservableBoolean read from it.
+        super(bindingComponent, root, 2
             , (android.widget.Button) bindings[5]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.Button) bindings[1]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
+        this.pairingEnablebluetoothDemoButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,7 +58,7 @@ public class PairingEnablebluetoothFragmentBindingImpl extends PairingEnableblue
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -72,7 +77,7 @@ public class PairingEnablebluetoothFragmentBindingImpl extends PairingEnableblue
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setViewModel((com.galvemex.mobileapps.userinterface.pairingworkflow.enablebluetooth.PairingEnableBluetoothViewModel) variable);
+            setViewModel((PairingEnableBluetoothViewModel) variable);
         }
         else {
             variableSet = false;
@@ -80,7 +85,8 @@ public class PairingEnablebluetoothFragmentBindingImpl extends PairingEnableblue
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.pairingworkflow.enablebluetooth.PairingEnableBluetoothViewModel ViewModel) {
+    public void setViewModel(@Nullable PairingEnableBluetoothViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -91,13 +97,94 @@ public class PairingEnablebluetoothFragmentBindingImpl extends PairingEnableblue
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((PairingEnableBluetoothViewModel) object, fieldId);
+            case 1 :
+                return onChangeViewModelCanExecuteSetDemoIsEnabled((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModel(PairingEnableBluetoothViewModel ViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCanExecuteSetDemoIsEnabled(ObservableBoolean ViewModelCanExecuteSetDemoIsEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        PairingEnableBluetoothViewModel viewModel = mViewModel;
+        OnClickListenerImpl viewModelOnUseDemoButtonClickedAndroidViewViewOnClickListener = null;
+        ObservableBoolean viewModelCanExecuteSetDemoIsEnabled = null;
+        boolean viewModelCanExecuteSetDemoIsEnabledGet = false;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+            if ((dirtyFlags & 0x5L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel::onUseDemoButtonClicked
+                    viewModelOnUseDemoButtonClickedAndroidViewViewOnClickListener = (((mViewModelOnUseDemoButtonClickedAndroidViewViewOnClickListener == null) ? (mViewModelOnUseDemoButtonClickedAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelOnUseDemoButtonClickedAndroidViewViewOnClickListener).setValue(viewModel));
+                }
+            }
+
+                if (viewModel != null) {
+                    // read viewModel.canExecuteSetDemoIsEnabled
+                    viewModelCanExecuteSetDemoIsEnabled = viewModel.getCanExecuteSetDemoIsEnabled();
+                }
+                updateRegistration(1, viewModelCanExecuteSetDemoIsEnabled);
+
+
+                if (viewModelCanExecuteSetDemoIsEnabled != null) {
+                    // read viewModel.canExecuteSetDemoIsEnabled.get()
+                    viewModelCanExecuteSetDemoIsEnabledGet = viewModelCanExecuteSetDemoIsEnabled.get();
+                }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            this.pairingEnablebluetoothDemoButton.setOnClickListener(viewModelOnUseDemoButtonClickedAndroidViewViewOnClickListener);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            this.pairingEnablebluetoothDemoButton.setEnabled(viewModelCanExecuteSetDemoIsEnabledGet);
+        }
     }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private PairingEnableBluetoothViewModel value;
+        public OnClickListenerImpl setValue(PairingEnableBluetoothViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onUseDemoButtonClicked(arg0);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): viewModel.canExecuteSetDemoIsEnabled
+        flag 2 (0x4L): null
+    flag mapping end*/
 }
