@@ -14,23 +14,13 @@ public abstract class BatterystateDialogfragmentBinding extends ViewDataBinding 
   @NonNull
   public final android.widget.Button batterystateCloseButton;
 
-  @NonNull
-  public final android.widget.TextView batterystateLeftLevel;
-
-  @NonNull
-  public final android.widget.TextView batterystateRightLevel;
-
   @Bindable
   protected com.galvemex.mobileapps.userinterface.remotecontrol.hearingdevicestatus.dialoghelper.batterystatedialog.BatteryStateViewModel mViewModel;
 
   protected BatterystateDialogfragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.Button batterystateCloseButton,
-      android.widget.TextView batterystateLeftLevel,
-      android.widget.TextView batterystateRightLevel) {
+      android.widget.Button batterystateCloseButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.batterystateCloseButton = batterystateCloseButton;
-    this.batterystateLeftLevel = batterystateLeftLevel;
-    this.batterystateRightLevel = batterystateRightLevel;
   }
 
   public abstract void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.remotecontrol.hearingdevicestatus.dialoghelper.batterystatedialog.BatteryStateViewModel viewModel);

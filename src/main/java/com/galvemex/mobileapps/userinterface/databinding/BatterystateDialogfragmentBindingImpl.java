@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.galvemex.mobileapps.userinterface.R;
+import com.galvemex.mobileapps.userinterface.remotecontrol.hearingdevicestatus.dialoghelper.batterystatedialog.BatteryStateViewModel;
 
 /**
- * The layout binds no expressions: the binding finds its views by id and holds its variables for
- * the screen's code.
+ * Binds BatteryStateViewModel to the battery state dialog: the title, the warning image while
+ * showWarning is true, the message (the side the dialog is about) and the OK button.
  */
 public class BatterystateDialogfragmentBindingImpl extends BatterystateDialogfragmentBinding  {
 
@@ -21,27 +21,37 @@ public class BatterystateDialogfragmentBindingImpl extends BatterystateDialogfra
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.batterystate_left_level, 1);
-        sViewsWithIds.put(R.id.batterystate_right_level, 2);
-        sViewsWithIds.put(R.id.batterystate_close_button, 3);
+        sViewsWithIds = null;
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.ImageView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    // listeners
+    @Nullable
+    private OnClickListenerImpl mViewModelOnOKButtonClickedAndroidViewViewOnClickListener;
 
     public BatterystateDialogfragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private BatterystateDialogfragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[3]
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+        super(bindingComponent, root, 1
+            , (android.widget.Button) bindings[4]
             );
+        this.batterystateCloseButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +78,7 @@ public class BatterystateDialogfragmentBindingImpl extends BatterystateDialogfra
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setViewModel((com.galvemex.mobileapps.userinterface.remotecontrol.hearingdevicestatus.dialoghelper.batterystatedialog.BatteryStateViewModel) variable);
+            setViewModel((BatteryStateViewModel) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +86,8 @@ public class BatterystateDialogfragmentBindingImpl extends BatterystateDialogfra
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.remotecontrol.hearingdevicestatus.dialoghelper.batterystatedialog.BatteryStateViewModel ViewModel) {
+    public void setViewModel(@Nullable BatteryStateViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -87,13 +98,79 @@ public class BatterystateDialogfragmentBindingImpl extends BatterystateDialogfra
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((BatteryStateViewModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModel(BatteryStateViewModel ViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        BatteryStateViewModel viewModel = mViewModel;
+        OnClickListenerImpl viewModelOnOKButtonClickedAndroidViewViewOnClickListener = null;
+        java.lang.String viewModelTitle = null;
+        java.lang.String viewModelMessage = null;
+        java.lang.Boolean viewModelShowWarning = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelShowWarning = false;
+        int androidxDatabindingViewDataBindingSafeUnboxViewModelShowWarningViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel::onOKButtonClicked
+                    viewModelOnOKButtonClickedAndroidViewViewOnClickListener = (((mViewModelOnOKButtonClickedAndroidViewViewOnClickListener == null) ? (mViewModelOnOKButtonClickedAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelOnOKButtonClickedAndroidViewViewOnClickListener).setValue(viewModel));
+                    // read viewModel.title
+                    viewModelTitle = viewModel.getTitle();
+                    // read viewModel.message
+                    viewModelMessage = viewModel.getMessage();
+                    // read viewModel.showWarning
+                    viewModelShowWarning = viewModel.getShowWarning();
+                }
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.showWarning)
+                androidxDatabindingViewDataBindingSafeUnboxViewModelShowWarning = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowWarning);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelShowWarningViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelShowWarning) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.batterystateCloseButton.setOnClickListener(viewModelOnOKButtonClickedAndroidViewViewOnClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelTitle);
+            this.mboundView2.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelShowWarningViewVISIBLEViewGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelMessage);
+        }
     }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private BatteryStateViewModel value;
+        public OnClickListenerImpl setValue(BatteryStateViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onOKButtonClicked(arg0);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

@@ -9,10 +9,12 @@ import com.galvemex.mobilecore.standin.standInHearingDevices
 import com.galvemex.mobileapps.userinterface.Application
 import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.click
 import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.openScreen
 import com.galvemex.mobileapps.userinterface.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 class LowBatteryFromStartTest {
 
     // J16: the left device's battery falling under 20 % (15 %, read again after the link drops and comes back) shows on
-    // Home and brings the low-battery dialog for the left side
+    // Home and brings the low-battery dialog for the left side, which OK closes
     @Test
     fun aLowBatteryBringsTheDialog() {
         val activity = openScreen(R.id.navigation_home)
@@ -40,7 +42,10 @@ class LowBatteryFromStartTest {
         device.dropLinkOnNextRequest = true
         for (i in 1..60) { if (dialog() != null && texts(left) == listOf("15% Left")) break; idle(250) }
         assertEquals(listOf("15% Left"), texts(left))
-        assertEquals(listOf(activity.getString(R.string.batterystate_title)), texts(ShadowDialog.getLatestDialog().window!!.decorView).take(1))
         assertNotNull(dialog())
+        val shown = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("Battery", "Left", "OK"), texts(shown.window!!.decorView))
+        click(shown.window!!.decorView, "OK")
+        assertFalse(shown.isShowing)
     }
 }
