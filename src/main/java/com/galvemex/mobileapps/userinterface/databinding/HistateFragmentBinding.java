@@ -15,17 +15,22 @@ public abstract class HistateFragmentBinding extends ViewDataBinding {
   public final android.widget.Button histateCaptureButton;
 
   @NonNull
-  public final android.widget.TextView histateText;
+  public final android.widget.TextView histateLeftText;
+
+  @NonNull
+  public final android.widget.TextView histateRightText;
 
   @Bindable
   protected com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.histate.HIStateViewModel mViewModel;
 
   protected HistateFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button histateCaptureButton,
-      android.widget.TextView histateText) {
+      android.widget.TextView histateLeftText,
+      android.widget.TextView histateRightText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.histateCaptureButton = histateCaptureButton;
-    this.histateText = histateText;
+    this.histateLeftText = histateLeftText;
+    this.histateRightText = histateRightText;
   }
 
   public abstract void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.settings.appsettings.developermenu.histate.HIStateViewModel viewModel);

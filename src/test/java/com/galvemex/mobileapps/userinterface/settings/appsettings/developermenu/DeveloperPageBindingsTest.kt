@@ -28,7 +28,7 @@ class DeveloperPageBindingsTest {
     fun theDebugPagesLayoutsBindThroughTheMapper() {
         val histate = inflate<HistateFragmentBinding>(R.layout.histate_fragment)
         assertEquals("Capture", histate.histateCaptureButton.text.toString())
-        assertNotNull(histate.histateText)
+        assertNotNull(histate.histateLeftText)
         val metrics = inflate<MetricsFragmentBinding>(R.layout.metrics_fragment)
         assertEquals(metrics.metricsLeftRecyclerview.parent, metrics.metricsLeftLayout)
         assertEquals(metrics.metricsRightRecyclerview.parent, metrics.metricsRightLayout)

@@ -14,6 +14,7 @@ import com.galvemex.mobileapps.userinterface.click
 import com.galvemex.mobileapps.userinterface.completeOnboarding
 import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class HIStateFromStartTest {
 
-    // J58: the HI state page captures the paired (left) device's state and shows it per side
+    // J58: the HI state page captures the paired (left) device's state and shows it per side; a side's header hides it
     @Test
     fun captureShowsTheStateOfThePairedDevice() {
         completeOnboarding(RuntimeEnvironment.getApplication())
@@ -42,8 +43,11 @@ class HIStateFromStartTest {
         click(root, "Capture")
 
         repeat(40) { if ("volumeStep=3" !in texts(root).joinToString()) idle(250) }
-        val shown = texts(root).joinToString("\n")
-        assertTrue(shown, "isMicAttenuated=true,volumeStep=3," in shown)
-        assertTrue(shown, "Right: null" in shown)
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.any { "isMicAttenuated=true,volumeStep=3," in it })
+        assertEquals(listOf("Right", "null"), shown.takeLast(2))
+        click(root, "Left")
+        click(root, "Right")
+        assertEquals(listOf("Capture", "Left", "Right"), texts(root).takeLast(3))
     }
 }
