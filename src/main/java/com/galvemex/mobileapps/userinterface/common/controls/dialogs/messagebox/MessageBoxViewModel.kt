@@ -2,9 +2,11 @@ package com.galvemex.mobileapps.userinterface.common.controls.dialogs.messagebox
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.databinding.Bindable
+import androidx.databinding.BindingAdapter
 
 import com.galvemex.mobileapps.userinterface.common.controls.dialogs.messagebox.MessageBoxDialogFragment.MessageBoxButton
 import com.galvemex.mobileapps.userinterface.common.controls.dialogs.messagebox.style.MessageBoxStyle
@@ -107,4 +109,20 @@ class MessageBoxViewModel(private val context: Context) : ViewModelBase() {
         onButtonClickedCallback?.invoke(MessageBoxButton.BUTTON_TWO)
     }
 
+}
+
+@BindingAdapter("android:layout_marginTop")
+fun setLayoutMarginTop(view: View, margin: Int) {
+    (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.topMargin = margin
+        view.layoutParams = it
+    }
+}
+
+@BindingAdapter("android:layout_marginBottom")
+fun setLayoutMarginBottom(view: View, margin: Int) {
+    (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.bottomMargin = margin
+        view.layoutParams = it
+    }
 }
