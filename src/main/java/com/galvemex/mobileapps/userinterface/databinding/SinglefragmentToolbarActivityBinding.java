@@ -14,18 +14,13 @@ public abstract class SinglefragmentToolbarActivityBinding extends ViewDataBindi
   @NonNull
   public final android.widget.FrameLayout allSinglefragmentFragmentcontainer;
 
-  @NonNull
-  public final android.widget.FrameLayout demobarFragmentcontainer;
-
   @Bindable
   protected com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentToolbarActivityViewModel mViewModel;
 
   protected SinglefragmentToolbarActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout allSinglefragmentFragmentcontainer,
-      android.widget.FrameLayout demobarFragmentcontainer) {
+      android.widget.FrameLayout allSinglefragmentFragmentcontainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allSinglefragmentFragmentcontainer = allSinglefragmentFragmentcontainer;
-    this.demobarFragmentcontainer = demobarFragmentcontainer;
   }
 
   public abstract void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentToolbarActivityViewModel viewModel);

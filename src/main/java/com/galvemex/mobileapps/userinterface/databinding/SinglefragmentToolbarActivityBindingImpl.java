@@ -1,6 +1,5 @@
 package com.galvemex.mobileapps.userinterface.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,44 +9,46 @@ import androidx.databinding.ViewDataBinding;
 import com.galvemex.mobileapps.userinterface.R;
 
 /**
- * The layout binds no expressions of its own: the binding finds its views by id and hands its view
- * model to the included toolbar (id-less, stored in slot 3), which binds the title and buttons.
+ * Activity shell whose toolbar is an included layout with its own binding. This binding forwards
+ * the view model, invalidation, pending checks and lifecycle owner to that child.
  */
-public class SinglefragmentToolbarActivityBindingImpl extends SinglefragmentToolbarActivityBinding  {
+public class SinglefragmentToolbarActivityBindingImpl extends SinglefragmentToolbarActivityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0,
+        // Three slots in all. The root LinearLayout in slot 0 includes singlefragment_toolbar into
+        // slot 1, and slot 2 is the fragment container found by id.
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, 
             new String[] {"singlefragment_toolbar"},
-            new int[] {3},
-            new int[] {R.layout.singlefragment_toolbar});
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.all_singlefragment_fragmentcontainer, 1);
-        sViewsWithIds.put(R.id.demobar_fragmentcontainer, 2);
+            new int[] {1},
+            new int[] {com.galvemex.mobileapps.userinterface.R.layout.singlefragment_toolbar});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.all_singlefragment_fragmentcontainer, 2);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    @NonNull
-    private final com.galvemex.mobileapps.userinterface.databinding.SinglefragmentToolbarBinding mboundView01;
+    private final android.widget.LinearLayout rootLayout;
+    // variables
+    @Nullable
+    private final com.galvemex.mobileapps.userinterface.databinding.SinglefragmentToolbarBinding mboundView1;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SinglefragmentToolbarActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public SinglefragmentToolbarActivityBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private SinglefragmentToolbarActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+        super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.mboundView01 = (com.galvemex.mobileapps.userinterface.databinding.SinglefragmentToolbarBinding) bindings[3];
-        setContainedBinding(this.mboundView01);
+        this.mboundView1 = (com.galvemex.mobileapps.userinterface.databinding.SinglefragmentToolbarBinding) bindings[1];
+        // Registers the included binding as a child of this one.
+        setContainedBinding(this.mboundView1);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,7 +58,9 @@ public class SinglefragmentToolbarActivityBindingImpl extends SinglefragmentTool
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        mboundView01.invalidateAll();
+        // The child is invalidated too; otherwise its views would wait for a change notification
+        // of their own.
+        mboundView1.invalidateAll();
         requestRebind();
     }
 
@@ -68,7 +71,8 @@ public class SinglefragmentToolbarActivityBindingImpl extends SinglefragmentTool
                 return true;
             }
         }
-        if (mboundView01.hasPendingBindings()) {
+        // Pending bindings in the child also count as pending here.
+        if (mboundView1.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,6 +81,7 @@ public class SinglefragmentToolbarActivityBindingImpl extends SinglefragmentTool
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        // viewModel
         if (69 == variableId) {
             setViewModel((com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentToolbarActivityViewModel) variable);
         }
@@ -87,6 +92,7 @@ public class SinglefragmentToolbarActivityBindingImpl extends SinglefragmentTool
     }
 
     public void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentToolbarActivityViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -94,15 +100,29 @@ public class SinglefragmentToolbarActivityBindingImpl extends SinglefragmentTool
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.mboundView01.setLifecycleOwner(lifecycleOwner);
+        // The included binding does not get the owner on its own, so it is passed on explicitly.
+        mboundView1.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentToolbarActivityViewModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModel(com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentToolbarActivityViewModel ViewModel, int fieldId) {
+        // whole view model changed
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -113,9 +133,15 @@ public class SinglefragmentToolbarActivityBindingImpl extends SinglefragmentTool
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.galvemex.mobileapps.userinterface.common.framework.SingleFragmentToolbarActivityViewModel viewModel = mViewModel;
+
+        // 0x3 = 0x1 (model replaced) | 0x2 (invalidate-all). The same model object is handed to
+        // the toolbar binding.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mboundView01.setViewModel(mViewModel);
+
+            this.mboundView1.setViewModel(viewModel);
         }
-        executeBindingsOn(mboundView01);
+        // Runs the child's pending work on every pass, even when no bit was set here.
+        executeBindingsOn(mboundView1);
     }
 }
