@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.galvemex.mobileapps.userinterface.R;
@@ -13,10 +14,20 @@ public abstract class AppModeHelpFragmentBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.Button appModeHelpOkButton;
 
+  @Bindable
+  protected com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel mViewModel;
+
   protected AppModeHelpFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button appModeHelpOkButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appModeHelpOkButton = appModeHelpOkButton;
+  }
+
+  public abstract void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel viewModel);
+
+  @Nullable
+  public com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -7,11 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.galvemex.mobileapps.userinterface.R;
-
 /**
- * The layout binds no expressions: the binding finds its views by id and holds its variables for
- * the screen's code.
+ * Binds the app-mode help's OK button to AppModeHelpViewModel.onOkButtonClicked.
  */
 public class AppModeHelpFragmentBindingImpl extends AppModeHelpFragmentBinding  {
 
@@ -21,21 +18,23 @@ public class AppModeHelpFragmentBindingImpl extends AppModeHelpFragmentBinding  
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.app_mode_help_ok_button, 1);
+        sViewsWithIds = null;
     }
     // views
     @NonNull
     private final android.widget.ScrollView mboundView0;
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    // variables
+    @Nullable
+    private OnClickListenerImpl mViewModelOnOkButtonClickedAndroidViewViewOnClickListener;
 
     public AppModeHelpFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private AppModeHelpFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.Button) bindings[1]
             );
+        this.appModeHelpOkButton.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -45,7 +44,7 @@ public class AppModeHelpFragmentBindingImpl extends AppModeHelpFragmentBinding  
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -63,19 +62,81 @@ public class AppModeHelpFragmentBindingImpl extends AppModeHelpFragmentBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (69 == variableId) {
+            setViewModel((com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(69);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModel(com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel ViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel viewModel = mViewModel;
+        android.view.View.OnClickListener viewModelOnOkButtonClickedAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel::onOkButtonClicked
+                    viewModelOnOkButtonClickedAndroidViewViewOnClickListener = (((mViewModelOnOkButtonClickedAndroidViewViewOnClickListener == null) ? (mViewModelOnOkButtonClickedAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelOnOkButtonClickedAndroidViewViewOnClickListener).setValue(viewModel));
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.appModeHelpOkButton.setOnClickListener(viewModelOnOkButtonClickedAndroidViewViewOnClickListener);
+        }
     }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel value;
+        public OnClickListenerImpl setValue(com.galvemex.mobileapps.userinterface.appmode.help.AppModeHelpViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onOkButtonClicked(arg0); 
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
 }
