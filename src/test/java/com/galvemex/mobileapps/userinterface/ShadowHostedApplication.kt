@@ -191,9 +191,12 @@ internal fun idle(millis: Long = 1000) {
 @Volatile
 private var crash: Throwable? = null
 
-/** Clicks what shows [text] as a user would: the clickable view or Compose node that holds it. */
+/**
+ * Clicks what shows [text] as a user would: the clickable view or Compose node that holds it, pressed while it
+ * clicks, and only if it is enabled (a user's tap on a disabled control does nothing).
+ */
 internal fun click(root: View, text: String) {
-    check(clickIn(root, text)) { "nothing shows \"$text\" in ${texts(root)}" }
+    check(clickIn(root, text)) { "nothing enabled shows \"$text\" in ${texts(root)}" }
     idle()
 }
 
@@ -201,7 +204,9 @@ private fun clickIn(view: View, text: String): Boolean = when {
     view.visibility != View.VISIBLE -> false
     view is ViewRootForTest -> clickIn(view.semanticsOwner.unmergedRootSemanticsNode, text)
     view is TextView && view.text.toString() == text ->
-        generateSequence(view as View) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
+        generateSequence(view as View) { it.parent as? View }.first { it.isClickable || it.parent !is View }.let {
+            it.isClickable && it.isEnabled && run { it.isPressed = true; it.performClick(); it.isPressed = false; true }
+        }
     view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
     else -> false
 }
@@ -209,7 +214,8 @@ private fun clickIn(view: View, text: String): Boolean = when {
 private fun clickIn(node: SemanticsNode, text: String): Boolean {
     if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) {
         val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        return target?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        if (target == null || SemanticsProperties.Disabled in target.config) return false
+        return target.config[SemanticsActions.OnClick].action?.invoke() ?: false
     }
     return node.children.any { clickIn(it, text) }
 }

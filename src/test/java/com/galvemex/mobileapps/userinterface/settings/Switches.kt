@@ -34,9 +34,9 @@ private fun toggleables(node: SemanticsNode): List<SemanticsNode> =
 internal val SemanticsNode.isOn get() = config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On
 internal val SemanticsNode.isEnabled get() = SemanticsProperties.Disabled !in config
 
-/** Flips a switch as a user's tap does. */
+/** Flips a switch as a user's tap does (a disabled one not). */
 internal fun SemanticsNode.tap() {
-    check(config[SemanticsActions.OnClick].action!!.invoke())
+    check(isEnabled && config[SemanticsActions.OnClick].action!!.invoke())
     idle()
 }
 
