@@ -9,6 +9,7 @@ import com.galvemex.mobileapps.userinterface.home.NavigationActivity
 import com.galvemex.mobileapps.userinterface.nextStartedActivity
 import com.galvemex.mobileapps.userinterface.onboardingworkflow.OnboardingWalk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class AppModeFromStartTest {
 
-    // J11: the onboarding's last step: choosing Classic is kept and the tab shell follows
+    // J11: the onboarding's last step: its help page's OK leads back to the choice; choosing Classic is kept and the tab shell follows
     @Test
     fun choosingClassicEndsTheOnboarding() {
         val walk = OnboardingWalk()
@@ -27,6 +28,11 @@ class AppModeFromStartTest {
         BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java).removeKey("appMode")
         walk.start()
         assertTrue(walk.texts().containsAll(listOf("App mode", "Advanced", "Classic", "Continue")))
+        walk.tap("Help")
+        assertTrue(walk.texts().toString(), "Classic mode shows one large volume control and your programs in a list." in walk.texts())
+        walk.tap("OK")
+        assertTrue(walk.texts().containsAll(listOf("App mode", "Advanced", "Classic", "Continue")))
+        assertFalse("Classic mode shows one large volume control and your programs in a list." in walk.texts())
         walk.tap("Classic").tap("Continue")
         assertEquals(AppMode.CLASSIC, BridgeModuleMediator.resolveWithLog(AppModeManager::class.java).getAppMode())
         assertEquals(NavigationActivity::class.java.name, nextStartedActivity().component?.className)

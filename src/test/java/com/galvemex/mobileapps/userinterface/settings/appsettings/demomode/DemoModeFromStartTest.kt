@@ -13,28 +13,51 @@ import com.galvemex.mobileapps.platformabstraction.storage.impl.KeyValueStore
 import com.galvemex.mobileapps.userinterface.Application
 import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.click
+import com.galvemex.mobileapps.userinterface.home.NavigationActivity
 import com.galvemex.mobileapps.userinterface.idle
+import com.galvemex.mobileapps.userinterface.nextStartedActivity
 import com.galvemex.mobileapps.userinterface.openScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class DemoModeFromStartTest {
 
-    // J52: switching demo mode on in More's demo screen turns the app's demo service on and the switch shows it
+    // J52: switching demo mode on in More's demo screen turns the app's demo service on and the switch shows it;
+    // switching it off asks in the exit dialog, whose Cancel keeps demo mode and whose OK leaves it and starts the onboarding anew (with the devices paired, it goes on to the tab shell)
     @Test
-    fun demoModeSwitchedOn() {
+    fun demoModeSwitchedOnAndLeft() {
         val root = openScreen(R.id.navigation_demo_mode).window.decorView
+        val store = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java)
         assertEquals(ToggleableState.Off, switchBeside(root, "Demo mode")!!.config[SemanticsProperties.ToggleableState])
         switchBeside(root, "Demo mode")!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle(2000)
         assertEquals(ToggleableState.On, switchBeside(root, "Demo mode")!!.config[SemanticsProperties.ToggleableState])
-        assertTrue(BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java).retrieveBool("DemoService.IsEnabled", false))
+        assertTrue(store.retrieveBool("DemoService.IsEnabled", false))
+
+        switchBeside(root, "Demo mode")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Cancel")
+        idle(2000)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(store.retrieveBool("DemoService.IsEnabled", false))
+        assertEquals(ToggleableState.On, switchBeside(root, "Demo mode")!!.config[SemanticsProperties.ToggleableState])
+
+        switchBeside(root, "Demo mode")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        idle(2000)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(store.retrieveBool("DemoService.IsEnabled", true))
+        assertEquals(NavigationActivity::class.java.name, nextStartedActivity().component?.className)
     }
 
     /** The switch in the row that shows [text] (it stands just before the label). */
