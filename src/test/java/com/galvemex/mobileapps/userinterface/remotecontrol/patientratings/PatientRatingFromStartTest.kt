@@ -4,6 +4,7 @@ import androidx.navigation.findNavController
 import com.galvemex.mobileapps.coreutilities.localization.TranslationManager
 import com.galvemex.mobileapps.patientinsights.ProblemType
 import com.galvemex.mobileapps.patientinsights.Situation
+import com.galvemex.mobileapps.patientinsights.facade.impl.InsightsImpl
 import com.galvemex.mobileapps.userinterface.Application
 import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
@@ -12,12 +13,14 @@ import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.insightsactivation.activateInsights
 import com.galvemex.mobileapps.userinterface.insightsactivation.insightsBackend
 import com.galvemex.mobileapps.userinterface.insightsactivation.online
+import com.galvemex.mobileapps.userinterface.onboardingworkflow.hiltSingleton
 import com.galvemex.mobileapps.userinterface.openScreen
 import com.galvemex.mobileapps.userinterface.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -37,6 +40,9 @@ class PatientRatingFromStartTest {
         activateInsights()
         val activity = openScreen()
         val root = activity.window.decorView
+        // the features the backend enables for the patient (ratings among them), as the app's own activation fetches them:
+        // Submit is enabled only then
+        runBlocking { hiltSingleton(InsightsImpl::class.java).checkEnabledInsightsFeatures() }
         // Home's "Rate" (VolumeControlViewModel.onRatingsClicked) navigates here
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.navigation_rating_selection)
         idle()
