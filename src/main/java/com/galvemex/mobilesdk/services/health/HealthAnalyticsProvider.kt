@@ -9,8 +9,9 @@ interface HealthAnalyticsProvider {
      *
      * @param payloadSize - An Optional parameter. Must be in the following range: ([HealthAnalyticsProvider.PayloadSize.MIN]...[HealthAnalyticsProvider.PayloadSize.DEFAULT])
      * @param requestSize - An Optional parameter. Must be in the following range: ([HealthAnalyticsProvider.RequestSize.MIN]...[HealthAnalyticsProvider.RequestSize.MAX])
+     * @param error - Called when the logging ends: with its error, or null when it succeeded
      */
-    fun logDataToAnalyticsLogger(payloadSize: Int = PayloadSize.DEFAULT.value, requestSize: Int = RequestSize.DEFAULT.value, error: (SMError) -> Unit)
+    fun logDataToAnalyticsLogger(payloadSize: Int = PayloadSize.DEFAULT.value, requestSize: Int = RequestSize.DEFAULT.value, error: (SMError?) -> Unit)
 
     /**
      * DEFAULT is also the upper bound, so valid payload sizes run from 1 to 100.

@@ -5,9 +5,11 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.galvemex.mobileapps.userinterface.background.workers.LogHealthDataWorker
 import com.galvemex.mobileapps.userinterface.background.workers.UploadLogsWorker
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import androidx.work.WorkManager
 import com.galvemex.mobileapps.analytics.DatalakeLogHandler
@@ -90,5 +92,14 @@ class BackgroundLogsFromStartTest {
         assertEquals(ListenableWorker.Result.Success::class.java, worker.startWork().get()::class.java)
         assertEquals(queued, backend.payloads)
         assertEquals(emptyList<String>(), queue.getPendingList())
+
+        // The health-logging work reads the device's health logs for the data lake through the SDK and ends with a result
+        val health = WorkManager.getInstance(app).getWorkInfosForUniqueWork("log_health_data").get().single()
+        val logging = config.workerFactory.createWorkerWithDefaultFallback(app, LogHealthDataWorker::class.java.name, WorkerParameters(health.id,
+            Data.EMPTY, health.tags.toList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Default, WorkManagerTaskExecutor(executor),
+            config.workerFactory, unused(), unused()))!!.startWork()
+        // the reading runs in real time on the SDK's threads
+        for (wait in 1..100) if (logging.isDone) break else { idle(); Thread.sleep(200) }
+        assertEquals(ListenableWorker.Result.Success::class.java, logging.get(1, TimeUnit.SECONDS)::class.java)
     }
 }

@@ -50,9 +50,9 @@ internal class HealthServiceImpl(
     private val userProfile = HealthUserProfileProviderImpl(this, healthCompApi)
 
     private val analytics = object : HealthAnalyticsProvider {
-        override fun logDataToAnalyticsLogger(payloadSize: Int, requestSize: Int, error: (SMError) -> Unit) =
+        override fun logDataToAnalyticsLogger(payloadSize: Int, requestSize: Int, error: (SMError?) -> Unit) =
             asyncCondCheckDisposed(TAG, "logDataToAnalyticsLogger()") {
-                healthCompApi.logDataToAnalyticsLogger(payloadSize, requestSize) { err -> err?.let { error(it.toSMError()) } }
+                healthCompApi.logDataToAnalyticsLogger(payloadSize, requestSize) { err -> error(err?.toSMError()) }
             }
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
@@ -61,5 +62,16 @@ class DataLoggingFromStartTest {
 
         assertEquals(queued, backend.payloads)
         assertEquals(emptyList<String>(), queue.getPendingList())
+
+        // "Collect health data" reads the device's health logs for the data lake through the SDK: the page shows its
+        // progress until the reading ends, and the reading is noted (in the log, as its events store keeps none) as succeeded
+        click(root, "Payloads")
+        click(root, "Collect health data")
+        val noted = { ShadowLog.getLogsForTag("DEMO").map { it.msg }.filter { "Health Data Reading" in it } }
+        // the reading runs in real time on the SDK's threads
+        for (wait in 1..100) if (noted().isEmpty()) { idle(); Thread.sleep(200) } else break
+        idle()
+        assertTrue(noted().toString(), noted().singleOrNull()?.endsWith("Details: Health Data Reading succeeded | inForeground: true") == true)
+        assertTrue(texts(root).toString(), "Collect health data" in texts(root))
     }
 }
