@@ -55,13 +55,13 @@ class HealthComponentLiveValueTest {
     private val device = StandInHealthDevice("HEALTH-1", Side.LEFT).apply {
         hold(PhoneEarSideDeviceObject(PhoneEarSide(isPhoneEarSide = true)))
         hold(BatteryChargingStateDeviceObject(ChargingStateBox(ChargingState.DISCHARGING)))
-        hold(BootCycleIdDeviceObject(BootCycleId(7)), TimeSinceRebootDeviceObject(TimeInSeconds(3_600)))
+        hold(BootCycleIdDeviceObject(BootCycleId(7)), TimeSinceRebootDeviceObject(TimeInSeconds(4_800)))
         hold(
             ChargingPeriodsDeviceObject(ChargingPeriods(-1, -1, 8)), ChargingPeriodsTimeTableDeviceObject(emptyArray()),
             IntervalLoggingDeviceObject(IntervalLogging(-1, -1, 8)), IntervalLoggingTimeTableDeviceObject(emptyArray()),
             IntervalLoggingStepCountTableDeviceObject(emptyArray()),
         )
-        hold(LiveStepCountDeviceObject(LiveStepCount(lowActivity = 120L, mediumActivity = 300L, highActivity = 45L)))
+        hold(LiveStepCountDeviceObject(LiveStepCount(lowActivity = 700L, mediumActivity = 1_250L, highActivity = 88L)))
     }
     private val component = HealthComponent(
         context = ApplicationProvider.getApplicationContext(),
@@ -77,7 +77,7 @@ class HealthComponentLiveValueTest {
 
     private val zone = TimeZone.getDefault()
 
-    // a live value counts from the start of today: the run is put at local noon, so the day began long before the device's boot cycle (an hour ago) at any hour of the run
+    // a live value counts from the start of today: the run is put at local noon, so the day began long before the device's boot cycle (80 minutes ago) at any hour of the run
     @Before
     fun dayBeganBeforeTheBootCycle() = TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
 
@@ -90,6 +90,9 @@ class HealthComponentLiveValueTest {
     @Test
     fun `a single live step count reaches the subscriber`() {
         val service = component.healthService as HealthServiceInternal
+        // the sync is off from the start until the user turns it on a moment later: that second or so of the boot cycle
+        // is cropped from the count, which costs under half a step of each level
+        Thread.sleep(900)
         component.dataSyncService.setSyncEnabledState(SyncEnabledState.ENABLED)
         val until = System.currentTimeMillis() + 5_000
         while ((service.devicesSupportedLiveMetrics.value.isEmpty() || component.dataSyncService.syncEnabledState.value != SyncEnabledState.ENABLED) &&
@@ -102,6 +105,6 @@ class HealthComponentLiveValueTest {
         })
 
         assertEquals(null, error)
-        assertEquals(listOf(Result.Success(LiveValue(StepCount(120, 300, 45)))), received.get(10, TimeUnit.SECONDS).values.toList())
+        assertEquals(listOf(Result.Success(LiveValue(StepCount(700, 1_250, 88)))), received.get(10, TimeUnit.SECONDS).values.toList())
     }
 }
