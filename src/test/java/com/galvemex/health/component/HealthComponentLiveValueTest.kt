@@ -74,6 +74,7 @@ class HealthComponentLiveValueTest {
             override fun isConsentProvided(schemaId: String) = false
         },
     )
+    private val started = System.nanoTime()
 
     private val zone = TimeZone.getDefault()
 
@@ -92,7 +93,7 @@ class HealthComponentLiveValueTest {
         val service = component.healthService as HealthServiceInternal
         // the sync is off from the start until the user turns it on a moment later: that second or so of the boot cycle
         // is cropped from the count, which costs under half a step of each level
-        Thread.sleep(900)
+        Thread.sleep(maxOf(0L, 1_100L - (System.nanoTime() - started) / 1_000_000))
         component.dataSyncService.setSyncEnabledState(SyncEnabledState.ENABLED)
         val until = System.currentTimeMillis() + 5_000
         while ((service.devicesSupportedLiveMetrics.value.isEmpty() || component.dataSyncService.syncEnabledState.value != SyncEnabledState.ENABLED) &&
