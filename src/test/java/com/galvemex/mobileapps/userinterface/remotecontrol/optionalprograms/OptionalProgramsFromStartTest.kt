@@ -29,12 +29,19 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class OptionalProgramsFromStartTest {
 
-    // J21: the advanced home's Manage programs card opens the device's optional programs; a tile's add icon adds one to the device's programs, its remove icon takes it off, and its preview adds and activates it until Cancel, which switches back
+    // J21: the advanced home's Manage programs card opens the device's optional programs; a tile's add icon adds one to the device's programs, its remove icon takes it off, and its preview adds and activates it until Cancel, which switches back; removing it while it is active switches the device to Automatic
     @Test
     fun addingPreviewingAndRemovingAnOptionalProgramChangesTheDevice() {
         val activity = openScreen()
         val device = standInHearingDevices.getValue(HomeScreen.ADDRESS)
         val screen = HomeScreen(activity)
+        val activation = { DirectActivationActionV2.deserializeFrom(device.deviceObjects.getValue(DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2).serialize()).scenarioContextForeignKey }
+        // Speech in noise (the device's second scenario context) is active, chosen in the classic home's program menu
+        screen.waitFor { "Music" in texts(activity.window.decorView) }
+        click(activity.window.decorView, "Music")
+        screen.waitFor { screen.windows().size > 1 }
+        click(screen.windows().last(), "Speech in noise")
+        screen.waitFor { activation() == ForeignKey(1) }
         BridgeModuleMediator.resolveWithLog(AppModeManager::class.java).saveIsAdvancedAppMode(true)
         // the advanced home's carousel ends on the Manage programs card, since the device offers an optional program
         screen.waitFor { layOutCompose(activity.window.decorView); "Manage programs" in texts(activity.window.decorView) }
@@ -60,17 +67,29 @@ class OptionalProgramsFromStartTest {
 
         // tapping the tile previews the program: the device adds and activates it while its preview shows, Cancel takes it off again
         click(activity.window.decorView, "Quiet restaurant")
-        val activation = { DirectActivationActionV2.deserializeFrom(device.deviceObjects.getValue(DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2).serialize()).scenarioContextForeignKey }
         val previewShows = { screen.windows().any { "Preview of Quiet restaurant" in texts(it) } }
         screen.waitFor { previewShows() && activation() == ForeignKey(2) }
         assertTrue(previewShows())
         assertEquals(listOf(ForeignKey(2)), added())
         assertEquals(ForeignKey(2), activation())
         click(screen.windows().last { "Preview of Quiet restaurant" in texts(it) }, "Cancel")
-        screen.waitFor { added().isEmpty() && !previewShows() && activation() == ForeignKey(0) }
+        screen.waitFor { layOutCompose(activity.window.decorView); added().isEmpty() && !previewShows() && activation() == ForeignKey(1) && icon("Add program") != null }
         assertEquals(emptyList<ForeignKey>(), added())
         assertTrue(!previewShows())
-        // and switches the device back to the program active before the preview (Music, its first scenario context)
-        assertEquals(ForeignKey(0), activation())
+        // and switches the device back to the program active before the preview (Speech in noise)
+        assertEquals(ForeignKey(1), activation())
+
+        // a saved preview keeps the program added and active; removing it then takes it off and switches the device to Automatic
+        // (its fourth scenario context)
+        click(activity.window.decorView, "Quiet restaurant")
+        screen.waitFor { previewShows() && activation() == ForeignKey(2) }
+        click(screen.windows().last { "Preview of Quiet restaurant" in texts(it) }, "Save")
+        screen.waitFor { layOutCompose(activity.window.decorView); !previewShows() && icon("Remove program") != null }
+        assertEquals(listOf(ForeignKey(2)), added())
+        assertEquals(ForeignKey(2), activation())
+        tap("Remove program")
+        screen.waitFor { added().isEmpty() && activation() == ForeignKey(3) }
+        assertEquals(emptyList<ForeignKey>(), added())
+        assertEquals(ForeignKey(3), activation())
     }
 }
