@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 class MessageDetailsComposeViewModel @AssistedInject constructor(
     private val applicationContext: Context,
@@ -146,7 +147,10 @@ class MessageDetailsComposeViewModel @AssistedInject constructor(
     // Shows the low battery dialog unless every device is charged enough or battery level is unsupported.
     // Returns true if the dialog was shown.
     private suspend fun checkShowLowBattery(): Boolean {
-        val state = monitoringManager.batteryStates.first()
+        // The service that the check starts runs while its devices still connect, and until its first reading a
+        // device's battery reads "not connected" (or "initialising"): the check waits up to 10 seconds for the readings.
+        val state = withTimeoutOrNull(10.seconds) { monitoringManager.batteryStates.first { it.values.none(::isBeforeFirstReading) } }
+            ?: monitoringManager.batteryStates.first()
         // With no battery entries at all, all() is true and no dialog is shown. A failed read
         // counts as below the minimum.
         val allAboveMinimum = state.values.all {
@@ -169,6 +173,10 @@ class MessageDetailsComposeViewModel @AssistedInject constructor(
         )
         return true
     }
+
+    private fun isBeforeFirstReading(result: AsyncResult<Int, SMError>) =
+        ((result as? AsyncResult.Failure<Int, SMError>)?.error as? SMError.InvalidRequest)?.reason
+            .let { it is InvalidRequestReason.NotConnected || it is InvalidRequestReason.FeatureIsInitialising }
 
     override fun registerObservers() {
 

@@ -35,7 +35,7 @@ class RemoteFineTuningFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J43: Devices -> Adjustments lists the professional's fine-tuning of the hearing system (its id read from the device's
+    // J43: Devices -> Adjustments lists the professional's fine-tunings of the hearing system (its id read from the device's
     // shared client data); opening it acknowledges it, applying it writes it to the device and flags it applied
     @Test
     fun appliesTheProfessionalsFineTuning() {
@@ -45,17 +45,22 @@ class RemoteFineTuningFromStartTest {
         val root = activity.window.decorView
         val screen = HomeScreen(activity)
         val device = standInHearingDevices.getValue(HomeScreen.ADDRESS)
-        // speech clarity at half its strength in Music (program type 8, instance 1)
-        insightsBackend.fineTuning(device.hearingSystemId.toString(), "Clearer speech in music", JSONArray("""[{"side":"Left","samObjectsData":[{"key":"ClarityConfigurationTable",
-            "value":{"clarityConfigurations":[{"programInstanceKey":{"programType":8,"instanceNr":1},"strength":0.5}]}}]}]"""))
-        val session = insightsBackend.fittingSessions.single()
+        // speech clarity at half its strength in Music (program type 8, instance 1), at 0.75 in Speech in noise (6, 2) a day
+        // later, and a fine-tuning of another hearing system
+        val clarityIn = { program: String, strength: Double -> JSONArray("""[{"side":"Left","samObjectsData":[{"key":"ClarityConfigurationTable",
+            "value":{"clarityConfigurations":[{"programInstanceKey":$program,"strength":$strength}]}}]}]""") }
+        insightsBackend.fineTuning(device.hearingSystemId.toString(), "Clearer speech in music", clarityIn("""{"programType":8,"instanceNr":1}""", 0.5))
+        insightsBackend.fineTuning(device.hearingSystemId.toString(), "Clearer speech in noise", clarityIn("""{"programType":6,"instanceNr":2}""", 0.75))
+        insightsBackend.fittingSessions.last().put("createdOn", "2026-12-02T09:00:00Z")
+        insightsBackend.fineTuning(java.util.UUID.randomUUID().toString(), "Another hearing system", clarityIn("""{"programType":8,"instanceNr":1}""", 0.0))
+        val session = insightsBackend.fittingSessions.first()
         idle(2000)
         layOutCompose(root)
         click(root, "Adjustments")
         // the backend answers in real time
         val until = { condition: () -> Boolean -> repeat(100) { if (!condition()) { idle(250); Thread.sleep(100) } } }
         until { layOutCompose(root); "Adjustment 0" in texts(root) }
-        assertTrue(texts(root).containsAll(listOf("Adjustment 0", "New")))
+        assertTrue(texts(root).containsAll(listOf("Adjustment 0", "Adjustment 1", "New")) && "Adjustment 2" !in texts(root))
 
         click(root, "Adjustment 0")
         until { layOutCompose(root); "Apply adjustment" in texts(root) && session.getString("state") == "Acknowledged" }
@@ -65,6 +70,8 @@ class RemoteFineTuningFromStartTest {
         click(root, "Apply adjustment")
         until { screen.windows().any { "Continue" in texts(it) } }
         click(screen.windows().last { "Continue" in texts(it) }, "Continue")
+        // Applying shows for two seconds while the looper runs on, as on a phone, then the battery check reads
+        idle(3000)
         val clarity = { (DeviceObjectId.CLARITY_CONTROL_STRENGTH_TABLE.deserialize(device.deviceObjects.getValue(DeviceObjectId.CLARITY_CONTROL_STRENGTH_TABLE).serialize()) as ClarityControlStrengthTableDeviceObject).content.first() }
         // the dialog tells that the adjustment has been applied; the device holds Music's new clarity
         var done = false
