@@ -144,13 +144,17 @@ internal class ProgramInstanceFactory(private val devices: Set<LDSDevice>) : Obj
     fun setMediaSenseAutomatWorkingPointToSpeechOnly(completion: (LDSResult<Unit>) -> Unit) =
         a2dpFeature.setMediaSenseAutomatWorkingPointToSpeechOnly(completion)
 
-    /** A device switched program: publish the instance of its new scenario context. */
+    /**
+     * A device switched program: publish the instance of its new scenario context, also recorded as that device's active
+     * program in its read, which each later computeState takes the active instance from.
+     */
     override fun notify(device: LDSDevice, notifications: List<LoganObjectNotification>) {
         val payload = notifications.lastOrNull { it.id == DeviceObjectId.ACTIVE_SCENARIO_CONTEXT.value }?.content ?: return
         val context = ActiveScenarioContext.deserializeFrom(payload.toTypedArray())
         programStateManager.updateActiveScenarioContext(device, context)
         val instance = flattenToAvailableProgramInstancesOrderedList().firstOrNull { it.identifier == context.scenarioContextForeignKey } ?: return
         activeInstance = instance
+        synchronized(this) { programSets[device]?.let { programSets[device] = it.copy(activeProgram = instance) } }
         activeProgramInstanceObservable.value = instance
     }
 

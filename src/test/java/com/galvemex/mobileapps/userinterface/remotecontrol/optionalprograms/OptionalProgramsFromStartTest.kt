@@ -3,6 +3,7 @@ package com.galvemex.mobileapps.userinterface.remotecontrol.optionalprograms
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
 import com.galvemex.communicationtypes.generated.AddedOptionalScenarioContextsDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.DirectActivationActionV2
@@ -10,6 +11,7 @@ import com.galvemex.communicationtypes.generated.deserialize
 import com.galvemex.communicationtypes.semantictypes.ForeignKey
 import com.galvemex.mobileapps.ditutility.BridgeModuleMediator
 import com.galvemex.mobileapps.userinterface.Application
+import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.appmode.AppModeManager
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
 import com.galvemex.mobileapps.userinterface.click
@@ -79,14 +81,19 @@ class OptionalProgramsFromStartTest {
         // and switches the device back to the program active before the preview (Speech in noise)
         assertEquals(ForeignKey(1), activation())
 
-        // a saved preview keeps the program added and active; removing it then takes it off and switches the device to Automatic
-        // (its fourth scenario context)
+        // a saved preview keeps the program added and active; removing it then, also after leaving Manage programs and coming
+        // back, takes it off and switches the device to Automatic (its fourth scenario context)
         click(activity.window.decorView, "Quiet restaurant")
         screen.waitFor { previewShows() && activation() == ForeignKey(2) }
         click(screen.windows().last { "Preview of Quiet restaurant" in texts(it) }, "Save")
         screen.waitFor { layOutCompose(activity.window.decorView); !previewShows() && icon("Remove program") != null }
         assertEquals(listOf(ForeignKey(2)), added())
         assertEquals(ForeignKey(2), activation())
+        // leaving Manage programs and opening it again, as its card does, before the removal
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.waitFor { layOutCompose(activity.window.decorView); icon("Remove program") == null }
+        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.navigation_manage_programs)
+        screen.waitFor { layOutCompose(activity.window.decorView); icon("Remove program") != null }
         tap("Remove program")
         screen.waitFor { added().isEmpty() && activation() == ForeignKey(3) }
         assertEquals(emptyList<ForeignKey>(), added())
