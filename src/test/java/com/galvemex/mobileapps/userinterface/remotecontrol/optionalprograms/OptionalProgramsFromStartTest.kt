@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class OptionalProgramsFromStartTest {
 
-    // J21: the advanced home's Manage programs card opens the device's optional programs; a tile's add icon adds one to the device's programs, its remove icon takes it off, and its preview adds and activates it until Cancel, which switches back; removing it while it is active switches the device to Automatic
+    // J21: the advanced home's Manage programs card opens the device's optional programs; a tile's add icon adds one to the device's programs, its remove icon takes it off, and its preview adds and activates it until Cancel, which switches back; removing it while it is active, there or from the advanced home's program settings, switches the device to Automatic
     @Test
     fun addingPreviewingAndRemovingAnOptionalProgramChangesTheDevice() {
         val activity = openScreen()
@@ -95,6 +95,21 @@ class OptionalProgramsFromStartTest {
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.navigation_manage_programs)
         screen.waitFor { layOutCompose(activity.window.decorView); icon("Remove program") != null }
         tap("Remove program")
+        screen.waitFor { added().isEmpty() && activation() == ForeignKey(3) }
+        assertEquals(emptyList<ForeignKey>(), added())
+        assertEquals(ForeignKey(3), activation())
+
+        // added again and activated from its tile, it is removed from the advanced home's program settings while active: the device goes to Automatic too
+        screen.waitFor { layOutCompose(activity.window.decorView); icon("Add program") != null }
+        tap("Add program")
+        screen.waitFor { layOutCompose(activity.window.decorView); added().isNotEmpty() && icon("Remove program") != null }
+        click(activity.window.decorView, "Quiet restaurant")
+        screen.waitFor { layOutCompose(activity.window.decorView); activation() == ForeignKey(2) && icon("Settings") != null }
+        tap("Settings")
+        screen.waitFor { screen.windows().any { "Remove program" in texts(it) } }
+        click(screen.windows().last { "Remove program" in texts(it) }, "Remove program")
+        screen.waitFor { screen.windows().any { "Remove program?" in texts(it) } }
+        click(screen.windows().last { "Remove program?" in texts(it) }, "Confirm")
         screen.waitFor { added().isEmpty() && activation() == ForeignKey(3) }
         assertEquals(emptyList<ForeignKey>(), added())
         assertEquals(ForeignKey(3), activation())
