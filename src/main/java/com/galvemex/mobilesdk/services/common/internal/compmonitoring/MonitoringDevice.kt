@@ -55,7 +55,7 @@ class MonitoringDevice(
   override val connectionState: StateFlow<DeviceConnectionState> =
     mapConnectionState(connectionStateFlow).stateIn(
       scope,
-      SharingStarted.Lazily,
+      SharingStarted.Eagerly,
       DeviceConnectionState.DISCONNECTED
     )
 
