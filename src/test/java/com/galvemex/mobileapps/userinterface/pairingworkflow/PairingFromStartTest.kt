@@ -9,6 +9,8 @@ import com.galvemex.mobileapps.userinterface.click
 import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.onboardingworkflow.OnboardingWalk
 import com.galvemex.mobileapps.userinterface.texts
+import com.galvemex.mobilecore.device.descriptor.descriptors.DeviceSide
+import com.galvemex.mobilecore.standin.StandInHearingDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,5 +55,31 @@ class PairingFromStartTest {
         // pairing done: the onboarding goes on to Bluetooth streaming
         repeat(20) { if ("Streaming and phone calls" !in walk.texts()) { idle(1000); Thread.sleep(100) } }
         assertTrue("Streaming and phone calls" in walk.texts())
+    }
+}
+
+/** J13 with a left and a right hearing aid: a class of its own, as the app starts once a process (the SDK is process-wide). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowHostedApplication::class])
+class BinauralPairingFromStartTest {
+
+    // the left and the right stand-in of one binaural group are listed as one card that shows both names; tapping it
+    // pairs both (both bonded, both in the pairing history) and the onboarding goes on to Bluetooth streaming
+    @Test
+    fun pairsTheLeftAndRightOfOneBinauralGroup() {
+        val walk = OnboardingWalk().start().throughIntroduction().throughBluetooth().tap("Continue")
+        val devices = listOf(walk.device, StandInHearingDevice(walk.app, "C0:FF:EE:00:00:12", "HD Right", serialNumber = "2411A0043", side = DeviceSide.RIGHT))
+        val names = listOf("HD Left", "HD Right")
+        repeat(120) { if (!walk.texts().containsAll(names)) { devices.forEach { it.advertise() }; Thread.sleep(150); idle(500) } }
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(names))
+        walk.tap("HD Left")
+        val store = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java)
+        val serials = listOf("2411A0042", "2411A0043")
+        repeat(50) { if (!serials.all { it in store.retrieveString("PairingService.History", "") }) { idle(1000); Thread.sleep(100) } }
+        devices.forEach { assertEquals(it.name, BluetoothDevice.BOND_BONDED, it.bluetoothDevice.bondState) }
+        val history = store.retrieveString("PairingService.History", "")
+        assertTrue(history, serials.all { it in history })
+        repeat(20) { if ("Streaming and phone calls" !in walk.texts()) { idle(1000); Thread.sleep(100) } }
+        assertTrue(walk.texts().toString(), "Streaming and phone calls" in walk.texts())
     }
 }
