@@ -1,6 +1,7 @@
 package com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol
 
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.geometry.Rect
@@ -11,6 +12,8 @@ import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.VolumeActionV2
 import com.galvemex.mobileapps.userinterface.Application
 import com.galvemex.mobileapps.userinterface.ShadowHostedApplication
+import com.galvemex.mobileapps.userinterface.click
+import com.galvemex.mobileapps.userinterface.home.NavigationActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import com.galvemex.mobileapps.userinterface.idle
 import com.galvemex.mobileapps.userinterface.openScreen
@@ -24,19 +27,31 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class VolumeControlFromStartTest {
 
-    // J18: the classic slider dragged to its top sets the device's volume to the top of its range; Mute attenuates its microphones and greys the slider out
+    // J18: the classic slider dragged to its top sets the device's volume to the top of its range; Mute attenuates its microphones and greys the slider out.
+    // With the phone's touch sounds on, the home warns that they can be heard in the hearing aids: "Close" closes the
+    // warning, which the next start shows again; "Don't show again" closes it, and the next start shows none.
     @Test
     fun volumeSliderAndMuteReachTheDevice() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.System.putInt(resolver, Settings.System.SOUND_EFFECTS_ENABLED, 1)
+        Settings.System.putInt(resolver, "lockscreen_sounds_enabled", 0)
         val activity = openScreen()
         val device = standInHearingDevices.getValue(HomeScreen.ADDRESS)
         val screen = HomeScreen(activity)
+        val shown = listOf("Touch sounds are on", "Your phone's touch sounds can be heard in your hearing aids. You can turn them off in the phone's sound settings.", "Close", "Don't show again")
+        val warning = { screen.waitFor { screen.windows().any { shown[0] in texts(it) } }; screen.windows().firstOrNull { shown[0] in texts(it) } }
+        assertEquals(shown, texts(warning()!!).filter { it in shown })
+        click(warning()!!, "Close")
+        assertEquals(null, screen.windows().firstOrNull { shown[0] in texts(it) })
         screen.waitFor { screen.muteButton()?.let { it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled).not() } == true }
 
         // The slider stands 15 dp above its mute button, 300 dp high; the button sits 5 dp to its right.
@@ -62,5 +77,11 @@ class VolumeControlFromStartTest {
         assertEquals(listOf<Byte>(1, 0), device.deviceObjects.getValue(DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2).serialize().toList())
         assertTrue(manager.micAttenuationStateFlow.value.left.isAttenuated)
         assertFalse(manager.slidersFlow.value.bothSlider.enabled)
+
+        // the next starts of the home
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        click(warning()!!, "Don't show again")
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        assertEquals(null, warning())
     }
 }
