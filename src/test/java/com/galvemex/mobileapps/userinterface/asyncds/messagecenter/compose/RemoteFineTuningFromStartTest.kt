@@ -57,8 +57,9 @@ class RemoteFineTuningFromStartTest {
         idle(2000)
         layOutCompose(root)
         click(root, "Adjustments")
-        // the backend answers in real time
-        val until = { condition: () -> Boolean -> repeat(100) { if (!condition()) { idle(250); Thread.sleep(100) } } }
+        // the backend answers in real time; a condition is checked every 50 ms of the looper's clock, so a screen that
+        // closes by itself is seen while it shows
+        val until = { condition: () -> Boolean -> repeat(500) { if (!condition()) { idle(50); Thread.sleep(20) } } }
         until { layOutCompose(root); "Adjustment 0" in texts(root) }
         assertTrue(texts(root).containsAll(listOf("Adjustment 0", "Adjustment 1", "New")) && "Adjustment 2" !in texts(root))
 
@@ -70,10 +71,9 @@ class RemoteFineTuningFromStartTest {
         click(root, "Apply adjustment")
         until { screen.windows().any { "Continue" in texts(it) } }
         click(screen.windows().last { "Continue" in texts(it) }, "Continue")
-        // Applying shows for two seconds while the looper runs on, as on a phone, then the battery check reads
-        idle(3000)
         val clarity = { (DeviceObjectId.CLARITY_CONTROL_STRENGTH_TABLE.deserialize(device.deviceObjects.getValue(DeviceObjectId.CLARITY_CONTROL_STRENGTH_TABLE).serialize()) as ClarityControlStrengthTableDeviceObject).content.first() }
-        // the dialog tells that the adjustment has been applied; the device holds Music's new clarity
+        // Applying shows for two seconds while the looper runs on, as on a phone, then the battery check reads; the dialog
+        // then tells that the adjustment has been applied until its animation has played; the device holds Music's new clarity
         var done = false
         until { done = done || screen.windows().any { layOutCompose(it); "The adjustment has been applied." in texts(it) }; done && session.getString("state") == "Applied" }
         assertTrue(done)
