@@ -42,8 +42,12 @@ class PairingFromStartTest {
         // the device advertises until the discovery (the native stand-in's, on its own thread) lists it
         repeat(120) { if ("HD Left" !in walk.texts()) { device.advertise(); Thread.sleep(150); idle(500) } }
         assertTrue("HD Left" in walk.texts())
-        walk.tap("HD Left")
-        assertEquals(listOf("Reconnecting…", "HD Left"), walk.texts())
+        click(walk.activity.window.decorView, "HD Left")
+        // the connecting page shows the device's name until two seconds after the pairing, then gives way by itself:
+        // it is looked for while the looper runs, in small steps
+        var connecting = false
+        repeat(100) { connecting = connecting || walk.texts() == listOf("Reconnecting…", "HD Left"); if (!connecting) idle(100) }
+        assertTrue(walk.texts().toString(), connecting)
         // the bond comes first, the history once the native stand-in hears of the pairing on its own queue
         val store = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java)
         repeat(50) { if ("2411A0042" !in store.retrieveString("PairingService.History", "")) { idle(1000); Thread.sleep(100) } }
