@@ -98,7 +98,10 @@ internal class EncryptionHandlerImpl(
                     // deleted.
                     load(null)
                 }
-            keyStore.deleteEntry(KEY_ALIAS)
+            synchronized(this) {
+                keyStore.deleteEntry(KEY_ALIAS)
+                cachedKey = null
+            }
         } catch (e: Throwable) {
             logger.logError("Could not delete key", e)
         }
