@@ -2,6 +2,7 @@ package com.galvemex.encrypted.internal.storage
 
 import androidx.datastore.preferences.core.Preferences
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -104,7 +105,13 @@ internal class InMemoryKeyValueStorage(
                     .distinctUntilChanged() // this avoids unnecessary write operations
                     .collectLatest {
                         // actual persistence API
-                        persistent.putKeyValue(key, it)
+                        try {
+                            persistent.putKeyValue(key, it)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            // Keep the actor alive so later writes for this key are still persisted.
+                        }
                     }
             }
             channel
