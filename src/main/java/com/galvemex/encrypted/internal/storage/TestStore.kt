@@ -99,13 +99,13 @@ internal class TestStore(
     }
 
     /**
-     * Removes the flow holding the value for the given key.
+     * Clears the value held for the given key and notifies observers.
      *
      * @param key The preferences key whose value should be removed.
      */
     override suspend fun removeKeyValue(key: Preferences.Key<String>) {
-        // The next access for this key creates a new flow holding null.
-        flows.remove(key)
+        // The existing flow for this key is kept and set to null, so current collectors see it.
+        flows[key]?.value = null
     }
 
     /**
