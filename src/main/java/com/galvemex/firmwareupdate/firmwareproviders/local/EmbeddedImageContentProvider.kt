@@ -20,7 +20,7 @@ internal class EmbeddedImageContentProvider(private val assetManager: AssetManag
      * Whole file as text, or null if it cannot be opened or read.
      */
     fun getFileContents(path: String) = try {
-        assetManager.open("$EMBEDDED_RESOURCE${File.separator}${path}").bufferedReader().readText()
+        assetManager.open("$EMBEDDED_RESOURCE${File.separator}${path}").bufferedReader().use { it.readText() }
     } catch (e: Throwable) {
         e.printStackTrace()
         null
