@@ -95,13 +95,21 @@ internal class LocalFirmwareImageProvider(
         .map { it[1] }
         .sorted()
         .lastOrNull()
-        ?.joinToString(VERSION_SEPARATOR)
 
     /**
-     * Compares the first four parts as strings; parts beyond the fourth do not affect order.
+     * Compares the first four parts as numbers where possible, then as strings; parts beyond the
+     * fourth do not affect order.
      */
-    private fun Sequence<String>.sorted() = this.map { it.split(VERSION_SEPARATOR).normalized() }
-        .sortedWith(compareBy({ it[0] }, { it[1] }, { it[2] }, { it[3] }))
+    private fun Sequence<String>.sorted() = this.map { it to it.split(VERSION_SEPARATOR).normalized() }
+        .sortedWith(
+            compareBy(
+                { it.second[0].toLongOrNull() }, { it.second[0] },
+                { it.second[1].toLongOrNull() }, { it.second[1] },
+                { it.second[2].toLongOrNull() }, { it.second[2] },
+                { it.second[3].toLongOrNull() }, { it.second[3] }
+            )
+        )
+        .map { it.first }
 
     /**
      * Pads with "0" to four parts, e.g. ["2","1"] becomes ["2","1","0","0"]; longer lists are kept
