@@ -201,7 +201,7 @@ internal class RemoteFirmwareProvider(
         return ApiResponseResult.GenericError(
             code = (this as? HttpException)?.code(),
             error = toNetworkError(),
-            url = (this as? HttpException)?.response()?.raw()?.request?.url.toString()
+            url = (this as? HttpException)?.response()?.raw()?.request?.url?.toString() ?: ""
         )
     }
 
