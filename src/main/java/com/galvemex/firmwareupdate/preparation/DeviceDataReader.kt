@@ -47,9 +47,9 @@ internal class DeviceDataReader {
         // The parsed supported-objects result is the flag that decides both whether usage logging
         // is read and whether it is resumed.
         val usageLogging = readUsageLogging(device, supportedObjectsMobile)
-        // This runs only after readUsageLogging has suspended logging and read its object, so
-        // logging is set back to RUNNING only when every earlier read succeeded; any earlier throw
-        // skips it.
+        // This runs only after readUsageLogging has suspended logging and read its object; a throw
+        // before the suspend skips it, and a failed read of the object sets logging back to RUNNING
+        // inside readUsageLogging.
         writeUsageLoggingAction(device, supportedObjectsMobile)
         return@runCatching DeviceData(
             identification = identification,
@@ -272,6 +272,7 @@ internal class DeviceDataReader {
         // Read usage logging data
         val id = DeviceObjectId.USAGE_LOGGING_ACCLIMATIZATION_V2
         val usageLoggingObject = device.readSam(id).getOrElse {
+            writeUsageLoggingAction(device, isUsageLoggingSupported)
             throw Exception("readSam(DeviceObjectId.USAGE_LOGGING_ACCLIMATIZATION_V2) failed", it)
         }
 
