@@ -381,7 +381,7 @@ internal class FirmwareUpdateWriter(
                 .getOrThrow()
             // Closing happens only after both writes succeed.
             closeSamTransaction()
-        } catch (exception: Exception) {
+        } catch (exception: Throwable) {
             logger.logErrorInTransaction(
                 device = device,
             )
