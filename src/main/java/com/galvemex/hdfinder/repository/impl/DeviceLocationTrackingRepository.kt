@@ -172,19 +172,24 @@ class DeviceLocationTrackingRepository @Inject constructor(
                 trySendBlocking(location)
             }
         } else {
+            val singleUpdateListener = object : LocationListenerCompat {
+                override fun onLocationChanged(location: Location) {
+                    trySendBlocking(location)
+                }
+            }
             locationManager.requestSingleUpdate(
                 provider,
-                object : LocationListenerCompat {
-                    override fun onLocationChanged(location: Location) {
-                        trySendBlocking(location)
-                    }
-                },
+                singleUpdateListener,
                 null
             )
             // requestSingleUpdate has no timeout of its own, so after 35 s a null is sent to end
             // the wait for this provider.
-            delay(MAX_GET_LOCATION_TIMEOUT_MILLIS)
-            trySendBlocking(null)
+            try {
+                delay(MAX_GET_LOCATION_TIMEOUT_MILLIS)
+                trySendBlocking(null)
+            } finally {
+                locationManager.removeUpdates(singleUpdateListener)
+            }
         }
     }
 
