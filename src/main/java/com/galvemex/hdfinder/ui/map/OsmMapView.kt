@@ -137,6 +137,7 @@ class OsmMapView @JvmOverloads constructor(
     ) {
         // Reads the flag and clears it in one step. Clearing it through the setter also drops the
         // first-time listener, so later calls never invoke it.
+        val firstTimeListener = onDisplayHisFirstTimeListener
         val isFirstTime = isFirstTimeShowingHisPins.also { isFirstTimeShowingHisPins = false }
 
         removeAllPins()
@@ -146,7 +147,9 @@ class OsmMapView @JvmOverloads constructor(
         addHisPins(sideToHiInfoMap)
 
         if (isFirstTime) {
+            onDisplayHisFirstTimeListener = firstTimeListener
             zoomToHisPins()
+            onDisplayHisFirstTimeListener = null
             return
         }
 
