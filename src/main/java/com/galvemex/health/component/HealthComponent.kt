@@ -59,6 +59,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -137,6 +138,8 @@ class HealthComponent(
      * thread.
      */
     private val dispatcher: HandlerDispatcher = handler.asCoroutineDispatcher("dispatcher_health_component")
+
+    private val job: Job = SupervisorJob()
 
     private val deviceManager: DeviceManager
     private val schemaConsentService: SchemaConsentService
@@ -232,8 +235,7 @@ class HealthComponent(
         )
 
         // Adding Dispatchers.IO replaces the handler dispatcher for this service, so its work runs
-        // off the handler thread. It keeps the Job created by this particular read of
-        // coroutineContext.
+        // off the handler thread. It keeps the component's job.
         schemaConsentService =
             SchemaConsentService(
                 scope = this + Dispatchers.IO,
@@ -258,7 +260,7 @@ class HealthComponent(
         )
 
         // Sync runs on the handler dispatcher directly rather than on coroutineContext, so it does
-        // not take the per-read Job.
+        // not take the component's job.
         dataSyncServiceInternal = DataSyncServiceInternalImpl(
             dispatcher = dispatcher,
             dataStorage = dataStorage,
@@ -321,12 +323,12 @@ class HealthComponent(
     }
 
     /**
-     * Every read of this property builds a new Job, so each launch and each component that
-     * captures coroutineContext gets its own parent job. No single job here ties them together,
-     * and dispose cancels nothing through this scope.
+     * Every read of this property shares the same supervisor job, so each launch and each
+     * component that captures coroutineContext is tied to it, and dispose cancels them through
+     * this scope. A failing child does not cancel the others.
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatcher + Job()
+        get() = dispatcher + job
 
     /**
      * This is the fire-and-forget variant: it returns at once and syncs sequence numbers on the
@@ -351,17 +353,19 @@ class HealthComponent(
      * only after every step returns, so it stays false if any step throws.
      */
     override fun dispose() {
+        job.cancel()
+
         healthServiceInternal.dispose()
 
         dataSyncServiceInternal.dispose()
+
+        schemaConsentService.dispose()
 
         deviceManager.dispose()
 
         // This is called on the helper itself, not on the healthDatabase instance obtained in
         // init.
         HealthDatabaseHelper.dispose()
-
-        schemaConsentService.dispose()
 
         disposed = true
     }
