@@ -2,6 +2,7 @@ package com.galvemex.health.component.migration
 
 import com.galvemex.health.component.exception.HealthMigrationException
 import com.galvemex.health.storage.reader.DataStorage
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class HealthMigration(
     val startVersion: Int,
@@ -14,6 +15,8 @@ abstract class HealthMigration(
         // can tell which step failed.
         try {
             migrate(dataStorage)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw HealthMigrationException(startVersion, endVersion, e)
         }
