@@ -46,6 +46,7 @@ import com.galvemex.health.utils.observable.ObserverToken
 import java.time.ZoneId
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
 
 import kotlin.coroutines.CoroutineContext
 
@@ -80,7 +81,7 @@ internal class HealthServiceInternalImpl(
     override val coroutineContext: CoroutineContext
         get() = dispatcher + Job()
 
-    private val healthServiceEventListeners = mutableSetOf<HealthServiceEventListener>()
+    private val healthServiceEventListeners = CopyOnWriteArraySet<HealthServiceEventListener>()
 
     /**
      * Only the change to disabled is forwarded. Listeners are called on the dispatcher, not on the
@@ -150,18 +151,23 @@ internal class HealthServiceInternalImpl(
         // Items are split per device before saving. For example, five items from two devices
         // become a map with two logs. An empty log saves an empty map.
         launch {
-            log.items.groupBy { it.context.deviceInfo }
-                .mapValues { HealthLog(it.value) }
-                .run {
-                    coordinator.saveHealthLog(
-                        Source.EXTERNAL,
-                        interval.interval,
-                        metricType,
-                        this,
-                    )
-                }
+            val result: Result<Unit> = try {
+                log.items.groupBy { it.context.deviceInfo }
+                    .mapValues { HealthLog(it.value) }
+                    .run {
+                        coordinator.saveHealthLog(
+                            Source.EXTERNAL,
+                            interval.interval,
+                            metricType,
+                            this,
+                        )
+                    }
+                Result.Success(Unit)
+            } catch (e: Exception) {
+                Result.Failure(HealthError.InternalFailure(e.messageOrEmpty()))
+            }
             // Runs on the dispatcher and only after saveHealthLog has returned.
-            completion.invoke(Result.Success(Unit))
+            completion.invoke(result)
         }
     }
 
