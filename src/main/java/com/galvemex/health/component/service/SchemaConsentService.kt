@@ -90,6 +90,8 @@ internal class SchemaConsentService(
         deviceManager.devices.forEach { device ->
             try {
                 updateSchemasSequenceNumberIfNeeded(device.serialNumber)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logE(
                     TAG,
