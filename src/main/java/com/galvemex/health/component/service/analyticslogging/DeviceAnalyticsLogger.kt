@@ -35,6 +35,7 @@ import com.galvemex.health.model.device.Sequential
 import com.galvemex.health.utils.DataLakeSchemaDefinitions
 import java.time.OffsetDateTime
 import java.time.ZoneId
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends a device's cached data sets to healthAnalyticsLogger, one payload per chunk of each
@@ -77,6 +78,8 @@ internal class DeviceAnalyticsLogger(
         return try {
             execute(device, maxPayloadSize, maxRequestSize)
             null
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             // Throwable is caught, so Errors as well as exceptions end up as a HealthError. The
             // failure is logged before it is mapped.
