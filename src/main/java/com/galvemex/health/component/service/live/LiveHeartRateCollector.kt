@@ -99,12 +99,12 @@ internal class LiveHeartRateCollector(
             }
 
             launch {
-                updateChargingStates(
+                val initialChargingStates =
                     coordinator.getBatteryChargingState(devicesToCollect).mapValues {
                         it.value.toHCBatteryChargingState()
                     }
-                )
                 dataMutex.withLock {
+                    updateChargingStates(initialChargingStates)
                     updateCollectedResultDueToDeviceStateChange()
                 }
                 // flatMapConcat collects one charging-state flow at a time, so a new signal is
@@ -113,9 +113,8 @@ internal class LiveHeartRateCollector(
                     chargingStateChanges(this@LiveHeartRateCollector)
                 }.collect {
                     val (deviceInfo, newState) = it
-                    chargingStates[deviceInfo] = newState.toHCBatteryChargingState()
-
                     dataMutex.withLock {
+                        chargingStates[deviceInfo] = newState.toHCBatteryChargingState()
                         updateCollectedResultDueToDeviceStateChange()
                     }
                 }
