@@ -156,11 +156,12 @@ internal class DataSyncServiceInternalImpl(
     }
 
     override fun sync(maxRequestSize: Int, completion: (Map<DeviceInfo, Result<HealthLogs>>) -> Unit) {
+        val previousLoggingJob = dataLoggingJob
         dataSyncJob = launch {
             try {
                 // Sync and analytics logging each wait for the other's job, so the two never read
                 // devices at the same time.
-                dataLoggingJob?.join()
+                previousLoggingJob?.join()
                 completion(syncInternal(maxRequestSize))
                 dataSyncJob = null
             } catch (cancellationException: CancellationException) {
@@ -204,11 +205,12 @@ internal class DataSyncServiceInternalImpl(
         // it so stored per-device flags are rewritten even when the value already matches.
         if (newState == syncEnabledState.value && !isForced) return
         // Waiting on the previous change keeps enable and disable requests applied in call order.
-        changeSyncEnableStateJob?.join()
+        val previousJob = changeSyncEnableStateJob
         // coroutineScope returns only after the launched child finishes, so this call suspends
         // until the change is applied.
-        changeSyncEnableStateJob = coroutineScope {
-            launch {
+        coroutineScope {
+            changeSyncEnableStateJob = launch {
+                previousJob?.join()
                 setSyncEnabledStateJob(newState, isSeqNumberFetchRequired)
             }
         }
@@ -256,8 +258,9 @@ internal class DataSyncServiceInternalImpl(
             )
             return
         }
+        val previousSyncJob = dataSyncJob
         dataLoggingJob = launch {
-            dataSyncJob?.join()
+            previousSyncJob?.join()
             val seqNumbersSkipped = dataStorage.getInitialAnalyticsSkipState(deviceServices.getSerialNumbers())
             val dataLoggingResult = deviceServices.map { (deviceInfo, deviceService) ->
                 async {
