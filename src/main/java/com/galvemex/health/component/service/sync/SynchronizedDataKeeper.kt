@@ -154,5 +154,6 @@ public class SynchronizedDataKeeper(
         healthRecordsStash.clear()
         lastSyncDatesStash.clear()
         lastSeqNumbersStash.clear()
+        currentIntervalMeasurementsStash.clear()
     }
 }
