@@ -6,7 +6,9 @@ package com.galvemex.health.component.service.sync.state
  */
 suspend fun <T> MutableSyncProgressStateManager.executeBetweenStates(block: suspend () -> T): T {
     setState(SyncProgressState.IN_PROGRESS)
-    val result = block()
-    setState(SyncProgressState.IDLE)
-    return result
+    try {
+        return block()
+    } finally {
+        setState(SyncProgressState.IDLE)
+    }
 }
