@@ -59,8 +59,8 @@ class SharedSyncSettingsManager(
         // Lock makes the compare and the write one step, so concurrent calls with the same state
         // write once.
         mutex.withLock {
-            // Skips the storage write when the observed value already matches.
-            if (state != syncEnabledState.value) {
+            // Skips the storage write when the stored value already matches.
+            if (state != dataStorage.getSyncEnabledState()) {
                 dataStorage.setSyncEnabledState(state)
             }
         }
