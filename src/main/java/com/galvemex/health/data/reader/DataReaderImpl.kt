@@ -39,6 +39,7 @@ import com.galvemex.health.utils.datetime.Interval
 import java.time.Instant
 import java.util.NoSuchElementException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -93,6 +94,7 @@ internal class DataReaderImpl(
                 val startTime = deviceService.readDeviceStartTime().timeInSeconds
                 put(deviceInfo, BootCycleState(bootCycleId = bootCycleId, startTime = startTime))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 logE(
                     TAG,
                     DebugMessage.publicMessage("Live value service data read failed for: "),
