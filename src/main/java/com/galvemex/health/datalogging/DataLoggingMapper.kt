@@ -212,7 +212,7 @@ object DataLoggingMapper {
         data.map {
             SchemasMobileSdkHealthIntervalLoggingWalkingDistanceTable110IntervalLoggingWalkingDistanceItem(
                 it.bootCycleId,
-                it.data.seqNo,
+                it.seqNo,
                 toDataLoggingItem(it.data)
             )
         }
