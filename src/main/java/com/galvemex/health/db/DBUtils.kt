@@ -146,16 +146,22 @@ internal object DBUtils {
         dbTempFile.delete()
 
         val db: SQLiteDatabase = openOrCreateDatabase(dbTempFile, password)
-        val attachStatement = db.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
-        attachStatement.bindString(1, dbFile.absolutePath)
-        attachStatement.execute()
-        // Copies the content of the attached source into the keyed main database.
-        db.rawExecSQL("SELECT sqlcipher_export('main', 'plaintext')")
-        db.rawExecSQL("DETACH DATABASE plaintext")
-        // The recreated file reports the same schema version as the source.
-        db.version = sourceVersion
-        attachStatement.close()
-        db.close()
+        try {
+            val attachStatement = db.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
+            try {
+                attachStatement.bindString(1, dbFile.absolutePath)
+                attachStatement.execute()
+                // Copies the content of the attached source into the keyed main database.
+                db.rawExecSQL("SELECT sqlcipher_export('main', 'plaintext')")
+                db.rawExecSQL("DETACH DATABASE plaintext")
+                // The recreated file reports the same schema version as the source.
+                db.version = sourceVersion
+            } finally {
+                attachStatement.close()
+            }
+        } finally {
+            db.close()
+        }
 
         handleDatabaseFiles(context, dbFile, dbTempFile)
     }
@@ -173,21 +179,34 @@ internal object DBUtils {
 
         val dbFile = context.getDatabasePath(HealthDatabase.HEALTH_DB_NAME)
         val db: SQLiteDatabase = openDatabaseReadWrite(dbFile, password)
-        val sourceVersion = db.version
         val dbTempFile = context.getDatabasePath(DB_NAME_TEMP)
-        dbTempFile.delete()
-        val dbTemp: SQLiteDatabase = openOrCreateDatabase(dbTempFile, null)
-        val attachStatement = db.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
-        attachStatement.bindString(1, dbTempFile.absolutePath)
-        attachStatement.execute()
-        // Exports the keyed main database into the attached temp file. The version is set on the
-        // temp handle after the keyed handle is closed.
-        db.rawExecSQL("SELECT sqlcipher_export('plaintext')")
-        db.rawExecSQL("DETACH DATABASE plaintext")
-        attachStatement.close()
-        db.close()
-        dbTemp.version = sourceVersion
-        dbTemp.close()
+        var sourceVersion = 0
+        val dbTemp: SQLiteDatabase =
+            try {
+                sourceVersion = db.version
+                dbTempFile.delete()
+                openOrCreateDatabase(dbTempFile, null).also { temp ->
+                    try {
+                        val attachStatement = db.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
+                        try {
+                            attachStatement.bindString(1, dbTempFile.absolutePath)
+                            attachStatement.execute()
+                            // Exports the keyed main database into the attached temp file. The version is set on the
+                            // temp handle after the keyed handle is closed.
+                            db.rawExecSQL("SELECT sqlcipher_export('plaintext')")
+                            db.rawExecSQL("DETACH DATABASE plaintext")
+                        } finally {
+                            attachStatement.close()
+                        }
+                    } catch (e: Exception) {
+                        temp.close()
+                        throw e
+                    }
+                }
+            } finally {
+                db.close()
+            }
+        dbTemp.use { it.version = sourceVersion }
 
         handleDatabaseFiles(context, dbFile, dbTempFile)
     }
