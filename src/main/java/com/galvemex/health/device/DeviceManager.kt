@@ -28,6 +28,7 @@ import java.util.NoSuchElementException
 import java.util.SortedSet
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.launchIn
@@ -285,9 +286,9 @@ internal class DeviceManager(
     }
 
     fun dispose() {
-        // This only clears connection observers; the flow collectors started in init are left as
-        // they are.
+        // This clears connection observers and cancels the flow collectors started in init.
         connectionNotifier.unregisterAllConnectionObservers()
+        scope.cancel()
     }
 
     private suspend fun updateDevicesIfNeeded(deviceInternalRefreshed: List<DeviceInternal>) {
