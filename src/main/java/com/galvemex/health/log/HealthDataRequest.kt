@@ -56,7 +56,7 @@ data class HealthDataRequest(
                 type = type,
                 start = start,
                 end = end,
-                devices = devices,
+                devices = devices.toSet(),
                 isUnboundTimeRange = isUnboundTimeRange
             )
         }
