@@ -189,7 +189,7 @@ fun <T : HealthValue<T>> HealthLog<T>.filter(date: Instant, zoneId: ZoneId = Zon
         if (reconstructedTimeStart == null) {
             reconstructedTimeEnd < date
         } else {
-            reconstructedTimeStart > date && reconstructedTimeEnd <= date
+            reconstructedTimeStart < date && reconstructedTimeEnd <= date
         }
     })
 }
