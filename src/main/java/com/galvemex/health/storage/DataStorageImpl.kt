@@ -67,6 +67,7 @@ import com.galvemex.health.storage.repository.UsageTimeRepositoryImpl
 import com.galvemex.health.utils.SimpleCache
 import com.galvemex.health.utils.datetime.Interval
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 // Repositories default to implementations backed by the DAOs of the given database.
@@ -442,8 +443,8 @@ internal class DataStorageImpl(
         deviceSerial: String,
         intervalItem: HealthLog.Item<T>?
     ) {
-        // Every Throwable, including coroutine cancellation, is logged as a warning and not
-        // rethrown to the caller.
+        // Every Throwable is logged as a warning. Only coroutine cancellation is rethrown to the
+        // caller.
         try {
             logD(LOG_TAG, DebugMessage.publicMessage("saveCurrentIntervalItem:"))
             // A null item is a no-op: nothing is saved and the context is left as it was.
@@ -473,6 +474,7 @@ internal class DataStorageImpl(
                 DebugMessage.publicMessage("saveCurrentIntervalItem: item type = ${intervalItem?.value?.let { it::class.simpleName } ?: "null"}; "),
                 *error.asDebugMessages()
             )
+            if (error is CancellationException) throw error
         }
     }
 
