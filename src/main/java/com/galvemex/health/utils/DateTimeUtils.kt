@@ -5,6 +5,7 @@ import com.galvemex.health.logger.debugging.DebugMessage
 import com.galvemex.health.logger.logD
 import com.galvemex.health.model.TimeUnit
 import com.galvemex.health.utils.datetime.Interval
+import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -13,6 +14,7 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
+import java.time.temporal.TemporalAdjusters
 import java.util.Date
 import kotlin.random.Random
 
@@ -44,7 +46,10 @@ fun Instant.minusSeconds(seconds: Int): Instant = minusSeconds(seconds.toLong())
 fun Instant.truncate(unit: TimeUnit, zoneId: ZoneId = ZONE_UTC) = when (unit) {
     TimeUnit.Hour -> truncatedTo(ChronoUnit.HOURS)
     TimeUnit.Day -> truncatedTo(ChronoUnit.DAYS)
-    is TimeUnit.Week -> truncatedTo(ChronoUnit.WEEKS)
+    is TimeUnit.Week -> atZone(ZONE_UTC)
+        .truncatedTo(ChronoUnit.DAYS)
+        .with(TemporalAdjusters.previousOrSame(DayOfWeek.valueOf(unit.beginningDayOfWeek.name)))
+        .toInstant()
     TimeUnit.Month -> atZone(zoneId)
         .truncatedTo(ChronoUnit.DAYS)
         .withDayOfMonth(1)
