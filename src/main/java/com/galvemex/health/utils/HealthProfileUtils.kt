@@ -80,7 +80,9 @@ object HealthProfileUtils {
                 } else {
                     val fromInstant = from
                     if (fromInstant != null) {
-                        result.add(Interval.of(fromInstant, createdAt))
+                        if (createdAt >= fromInstant) {
+                            result.add(Interval.of(fromInstant, createdAt))
+                        }
                         from = null
                     }
                 }
