@@ -33,7 +33,7 @@ fun <T> List<T>.percentile(p: Int): Double where T : Number, T : Comparable<T> {
             val fa = floor(a).toInt()
             val b = a - fa
             when {
-                a < 1 -> list.first().toDouble()
+                a <= 0 -> list.first().toDouble()
                 a >= n - 1 -> list.last().toDouble()
                 else -> {
                     val left = list[fa].toDouble()
