@@ -103,6 +103,7 @@ internal abstract class AbstractAdvancedControlFeatureImpl(
     private var debounceWriteJob: Job? = null
 
     /** Monotonic generation counter used to detect superseded debounced requests. */
+    @Volatile
     private var debounceGeneration = 0
 
     /** Optional reference to SignalProcessingControlAvailabilityFeatureImpl for cross-feature evaluation. */
@@ -515,8 +516,10 @@ internal abstract class AbstractAdvancedControlFeatureImpl(
             return false
         }
 
-        // An unchanged value completes as success without any device write.
-        if (roundedValue == value.value) {
+        // A value equal to both the current and the stored value completes as success without any
+        // device write.
+        val storedValue = cachedStrengthValues[activeProgramInstance?.identifier ?: ForeignKey.undefined]?.persistent
+        if (roundedValue == value.value && roundedValue == (storedValue ?: roundedValue)) {
             completion(LDSResult.Success(roundedValue))
             return false
         }
