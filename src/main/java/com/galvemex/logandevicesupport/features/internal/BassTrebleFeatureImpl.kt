@@ -223,7 +223,7 @@ internal class BassTrebleFeatureImpl(devices: Set<LDSDevice>) : SideIndependentF
                 return
             }
         }
-        val bassTrebleRequest = BassTrebleAbsoluteStrength(Q0_7(value))
+        val bassTrebleRequest = BassTrebleAbsoluteStrength(Q0_7(newValue))
         val bassTrebleDeviceObject = SetBassTrebleActionDeviceObject(bassTrebleRequest)
         // request
         val requests = listOf(LDSSingularDeviceObject(bassTrebleDeviceObject))
