@@ -257,7 +257,7 @@ internal class BatteryFeatureImpl(
         if (result is LDSResult.Failure) {
             deviceIoInstance.privacyLogger.error(
                 TAG,
-                "Battery Charging State - $result.error.message".toPublic()
+                "Battery Charging State - ${result.error.message}".toPublic()
             )
             return LDSResult.Failure(result.error)
         }
