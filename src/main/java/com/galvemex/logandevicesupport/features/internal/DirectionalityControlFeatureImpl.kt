@@ -241,6 +241,7 @@ class DirectionalityControlFeatureImpl(
                         "DIRECTIONALITY VALUES MAP - $directionalityValues".toPublic()
                 )
                 value.value = directionality.current
+                completion(LDSResult.Success(Unit))
                 return
             }
         }
@@ -643,7 +644,7 @@ class DirectionalityControlFeatureImpl(
         // Check if it is a manual program. If it is NOT, directionality is by default not available
         val state = if (this.activeProgramInstance?.isManualProgram == true) {
             // check if it is enabled i.e. the active scenario is not undefined
-            val key = this.activeProgramInstance?.identifier ?: ForeignKey.undefined
+            val key = this.activeProgramInstance?.scenarioKey ?: ForeignKey.undefined
             if (isEnabled(key)) {
                 FeatureState.AVAILABLE
             } else {

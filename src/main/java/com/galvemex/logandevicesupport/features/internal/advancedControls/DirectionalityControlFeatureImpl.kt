@@ -111,7 +111,7 @@ internal class DirectionalityControlFeatureImpl (
         val connectedDevices = deviceConnectionState.all { it.value == CONNECTED }
 
         if (isManualProgram && connectedDevices) {
-            val activeScenarioForeignKey = program?.identifier ?: ForeignKey.undefined
+            val activeScenarioForeignKey = program?.scenarioKey ?: ForeignKey.undefined
             val featureEnabled = isEnabled(activeScenarioForeignKey)
             featureStates.value = if (featureEnabled) FeatureState.AVAILABLE else FeatureState.NOT_AVAILABLE
         } else {
