@@ -59,6 +59,7 @@ internal abstract class FeatureImpl<T>(
     internal open fun onDeviceDisconnected(
         device: LDSDevice
     ) {
+        deviceConnectionState[device] = DeviceConnectionState.DISCONNECTED
         val isAnyConnected = deviceConnectionState.values.any { deviceConnectionState ->
             deviceConnectionState != DeviceConnectionState.DISCONNECTED
         }
