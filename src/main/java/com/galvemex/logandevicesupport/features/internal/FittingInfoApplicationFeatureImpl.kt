@@ -125,7 +125,7 @@ internal class FittingInfoApplicationFeatureImpl(devices: Set<LDSDevice>) : Side
             return
         }
 
-        deviceIoInstance.privacyLogger.debug(TAG, "ActiveProgram =${programStateManager.activeProgramInstance}".toPublic())
+        deviceIoInstance.privacyLogger.debug(TAG, "ActiveProgram =$activeInstance".toPublic())
         val availableInstances = programStateManager.availableProgramInstances.value
         if (availableInstances.isEmpty()) {
             deviceIoInstance.privacyLogger.logMessage(
