@@ -487,8 +487,8 @@ class DirectionalityControlFeatureImpl(
             return
         }
 
-        // Ensure the new value is not the same as the old. If it is, treat it as a success
-        if (value == this.value.value) {
+        // Ensure the new value is not the same as the stored one. If it is, treat it as a success
+        if (value == activeProgramInstance?.let { directionalityValues[it]?.persistent }) {
             completion(LDSResult.Success(value))
             return
         }

@@ -296,8 +296,8 @@ internal class NoiseReductionFeatureImpl(
             return completion.invoke(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotAvailable)))
         }
 
-        // If value to write has not changed, return success
-        if (value == this.value.value) {
+        // If persistent value to write has not changed, return success
+        if (value == this.activeProgramInstance?.let { noiseValues[it]?.persistent }) {
             return completion.invoke(LDSResult.Success(value))
         }
         // Check if value to write is in between minimum and maximum

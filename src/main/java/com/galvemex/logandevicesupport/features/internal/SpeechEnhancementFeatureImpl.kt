@@ -298,9 +298,9 @@ internal class SpeechEnhancementFeatureImpl(devices: Set<LDSDevice>) :
             return
         }
 
-        // Compares with the published value, which is rounded to 2 decimals. Requesting 0.43 when
-        // 0.43 is shown completes at once, while 0.4296875 still writes.
-        if (value == this.value.value) {
+        // Compares with the stored value of the active program, so a set after a preview of the
+        // same value still writes it.
+        if (value == activeProgramInstance?.let { speechValues[it]?.persistent }) {
             completion(LDSResult.Success(value))
             return
         }
