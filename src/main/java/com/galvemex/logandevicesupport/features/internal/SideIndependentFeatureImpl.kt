@@ -29,7 +29,9 @@ internal abstract class SideIndependentFeatureImpl<ResultType>(protected val dev
         // A disconnect never lifts NOT_SUPPORTED. Features that depend on supported adjustments
         // leave their state unchanged here.
         if (featureStates.value != FeatureState.NOT_SUPPORTED && !dependsOnSupportedAdjustments) {
-            if (deviceConnectionState.any() { (_, checkedDeviceConnection) -> checkedDeviceConnection == DeviceConnectionState.CONNECTED }) {
+            if (deviceConnectionState.any() { (_, checkedDeviceConnection) -> checkedDeviceConnection == DeviceConnectionState.CONNECTED } &&
+                (!dependentOnActiveProgram || activeProgramInstance != null)
+            ) {
                 featureStates.value = FeatureState.AVAILABLE
             } else {
                 featureStates.value = FeatureState.NOT_AVAILABLE
