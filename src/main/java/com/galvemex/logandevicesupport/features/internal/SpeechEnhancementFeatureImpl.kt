@@ -139,6 +139,7 @@ internal class SpeechEnhancementFeatureImpl(devices: Set<LDSDevice>) :
                 // Publishes the cached current value without any device I/O. After a preview, this
                 // is the previewed value, not the persistent one.
                 value.value = values.current
+                completion(LDSResult.Success(Unit))
                 return
             }
         }
