@@ -251,7 +251,13 @@ internal class A2DPFeatureImpl (devices: Set<LDSDevice>) : SideIndependentFeatur
      */
     override fun setMediaSenseAutomatWorkingPointToSpeechOnly(completion: (LDSResult<Unit>) -> Unit) {
 
-        // This entry point checks only NOT_AVAILABLE before writing.
+        // NOT_SUPPORTED is checked before NOT_AVAILABLE, so it is the reason reported when it
+        // applies.
+        if (featureStates.value == FeatureState.NOT_SUPPORTED) {
+            completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotSupported)))
+            return
+        }
+
         if (featureStates.value == FeatureState.NOT_AVAILABLE) {
             completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotAvailable)))
             return
