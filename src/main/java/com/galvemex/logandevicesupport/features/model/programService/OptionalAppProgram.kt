@@ -52,12 +52,16 @@ class OptionalAppProgram(
     }
 
     /**
-     * Extends Program's hash with priority and then isAdded.
+     * Hashes the same fields that equals compares, ending with priority.
      */
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = isActive.hashCode()
+        result = 31 * result + programType.hashCode()
+        result = 31 * result + instanceNumber.hashCode()
+        result = 31 * result + (customName?.hashCode() ?: 0)
+        result = 31 * result + identifier.hashCode()
+        result = 31 * result + (scenarioKey?.hashCode() ?: 0)
         result = 31 * result + priority.hashCode()
-        result = 31 * result + isAdded.hashCode()
         return result
     }
 }
