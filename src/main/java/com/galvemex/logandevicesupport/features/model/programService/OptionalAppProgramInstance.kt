@@ -15,6 +15,6 @@ data class OptionalAppProgramInstance(
     }
 
     override fun hashCode(): Int {
-        return programInstance.hashCode() + priority.hashCode() * 31 + isAdded.hashCode() * 31
+        return programInstance.hashCode() + priority.hashCode() * 31
     }
 }
