@@ -311,11 +311,11 @@ class ProgramFactory {
 
                 val situationKeys = getSituationKeys(situations, situationClusterKeys)
 
-                // The return sits inside the loop, so one unmatched entry also discards programs
-                // already collected for earlier entries.
+                // An unmatched entry is skipped, and programs collected for other entries are
+                // kept.
                 if (situationClusterKeys.isEmpty() || situationKeys.isEmpty()) {
-                    // a toggle sequence entry without any matching hd situation yields an empty result
-                    return ToggleSequenceToProgramsResult()
+                    // a toggle sequence entry without any matching hd situation yields no program
+                    continue
                 }
 
                 // Type and instance come from the lowest-indexed matching situation, because
@@ -378,10 +378,9 @@ class ProgramFactory {
                     )
 
                     if (environmentsHolder.isNotEmpty()) {
-                        // This is assigned even when no environment matches. A later automatic
-                        // entry therefore overwrites, or clears back to null, the active
-                        // environment found for an earlier entry.
-                        activeEnvironment = getActiveEnvironment(environmentsHolder, activeSituation)
+                        // This is assigned only when an environment matches, so a later automatic
+                        // entry keeps the active environment found for an earlier entry.
+                        activeEnvironment = getActiveEnvironment(environmentsHolder, activeSituation) ?: activeEnvironment
                     }
                 } else {
                     // The manual path resolves the device from the service tables. On the
