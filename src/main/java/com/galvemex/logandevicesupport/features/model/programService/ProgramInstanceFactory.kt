@@ -83,7 +83,7 @@ internal class ProgramInstanceFactory(private val devices: Set<LDSDevice>) : Obj
 
     /** Reads the optional programs from the leading connected device. */
     suspend fun getOptionalInstances() {
-        val device = leadingDevice(connected) ?: return
+        val device = synchronized(this) { leadingDevice(connected) } ?: return
         val result = optionalAppProgramFeature.read(device)
         if (result is LDSResult.Success) optionalInstances_ = result.result.toMutableList()
     }
@@ -153,8 +153,10 @@ internal class ProgramInstanceFactory(private val devices: Set<LDSDevice>) : Obj
         val context = ActiveScenarioContext.deserializeFrom(payload.toTypedArray())
         programStateManager.updateActiveScenarioContext(device, context)
         val instance = flattenToAvailableProgramInstancesOrderedList().firstOrNull { it.identifier == context.scenarioContextForeignKey } ?: return
-        activeInstance = instance
-        synchronized(this) { programSets[device]?.let { programSets[device] = it.copy(activeProgram = instance) } }
+        synchronized(this) {
+            activeInstance = instance
+            programSets[device]?.let { programSets[device] = it.copy(activeProgram = instance) }
+        }
         activeProgramInstanceObservable.value = instance
     }
 
