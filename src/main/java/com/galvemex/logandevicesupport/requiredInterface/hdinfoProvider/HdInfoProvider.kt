@@ -86,12 +86,12 @@ internal class HdInfoProvider(
         return if (useFallbackVersion) {
             val knownVersions = infoAccessPoint.getProductVersions("InfoType=HiProductMobile | HiType=${productId.id}")
 
-            // Known versions are compared against the full productId string. If there is no match,
+            // Known versions are compared against the product version. If there is no match,
             // the list is sorted with fallbackVersionComparator and its last element is taken as
             // the latest.
-            return if (!knownVersions.contains(productId.toString())) {
+            return if (!knownVersions.contains(productId.version)) {
                 knownVersions.sortWith { o1, o2 -> fallbackVersionComparator(o1, o2) }
-                val latestVersion = knownVersions.last()
+                val latestVersion = knownVersions.lastOrNull() ?: return productId
 
                 // Keeps the original HiType and swaps in the chosen version, in the "id;version"
                 // form that ProductId.fromString reads.
