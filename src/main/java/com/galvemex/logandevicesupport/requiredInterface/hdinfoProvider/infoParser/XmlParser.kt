@@ -149,7 +149,9 @@ internal class XmlParser(private val privacyLogger: PrivacyLogger) {
         while (parser.next() != XmlPullParser.END_TAG) {
             if (parser.eventType != XmlPullParser.START_TAG) continue
             if (parser.name == "Nominal") {
-                nominalOffset = parser.getAttributeValue(null, "offset").toIntOrNull()
+                nominalOffset = parser.getAttributeValue(null, "offset")?.toIntOrNull()
+            } else {
+                skip(parser)
             }
         }
         return nominalOffset
@@ -170,6 +172,7 @@ internal class XmlParser(private val privacyLogger: PrivacyLogger) {
                 if (linkTo != null) {
                     return linkTo
                 }
+                skip(parser)
             } else {
                 skip(parser)
             }
