@@ -58,6 +58,7 @@ internal class ControlServiceImpl(
     private var activeProgramToken: ObserverToken? = null
     private var notificationJob: Job? = null
     private var sideAwareSyncJob: Job? = null
+    private var startupJob: Job? = null
 
     /**
      * This delegates to the program state manager. The service keeps no copy of its own.
@@ -135,7 +136,7 @@ internal class ControlServiceImpl(
             }
 
         // SYNC CONFIG TABLE REFRESH (The "wait" phase)
-        scope.launch {
+        startupJob = scope.launch {
             val baseJobs = devices.map { device ->
                 async {
                     // This turns the callback-based read into a suspend call, so awaitAll can wait
@@ -180,6 +181,8 @@ internal class ControlServiceImpl(
     override fun stop() {
         // Tokens are unregistered before super.stop(). The four program-dependent features drop
         // their tokens here as well, matching their registration in start().
+        startupJob?.cancel()
+        startupJob = null
         observerTokens.forEach { it.unregister() }
         observerTokens.clear()
         activeProgramToken?.unregister()
@@ -405,8 +408,8 @@ internal class ControlServiceImpl(
             "ObjectNotification Received: - $device - Notifications: $notifications ".toPublic()
         )
 
-        // The connected list is taken when the notification arrives. A fallback sync reads only
-        // the devices that were connected at that moment.
+        // The connected list is taken when the notification arrives. A fallback sync reads those of
+        // them that are still connected when it fires.
         val connectedDevices = devices.filter {
             deviceConnectionStateProvider.getConnectionState(it) == DeviceConnectionState.CONNECTED
         }
@@ -422,11 +425,26 @@ internal class ControlServiceImpl(
             // The set is keyed by Side, so repeat notifications from the same side count only once
             // toward the threshold.
             pendingDevices.add(device.side)
-            pendingDevices.size >= requiredNotifications
-        }
 
-        // Reset the timer: We received new data, so wait another 100ms for the partner
-        notificationJob?.cancel()
+            // Reset the timer: We received new data, so wait another 100ms for the partner
+            notificationJob?.cancel()
+
+            val sufficient = pendingDevices.size >= requiredNotifications
+            if (!sufficient) {
+                // Fallback: If partner doesn't report in 100ms, sync the survivor anyway
+                notificationJob = scope.launch {
+                    delay(100)
+                    getDeviceIoInstance().privacyLogger.debug(
+                        TAG,
+                        "Fallback timer expired. Forcing Coordinated Sync for: $pendingDevices".toPublic()
+                    )
+                    executeCoordinatedSync(connectedDevices.filter {
+                        deviceConnectionStateProvider.getConnectionState(it) == DeviceConnectionState.CONNECTED
+                    })
+                }
+            }
+            sufficient
+        }
 
         if (isSufficient) {
             getDeviceIoInstance().privacyLogger.debug(
@@ -435,16 +453,6 @@ internal class ControlServiceImpl(
             )
             executeCoordinatedSync(connectedDevices) // Pass the filtered list
             return
-        }
-
-        // Fallback: If partner doesn't report in 100ms, sync the survivor anyway
-        notificationJob = scope.launch {
-            delay(100)
-            getDeviceIoInstance().privacyLogger.debug(
-                TAG,
-                "Fallback timer expired. Forcing Coordinated Sync for: $pendingDevices".toPublic()
-            )
-            executeCoordinatedSync(connectedDevices) // Pass the filtered list
         }
     }
 
