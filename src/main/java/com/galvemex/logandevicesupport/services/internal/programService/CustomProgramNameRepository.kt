@@ -21,6 +21,7 @@ internal class CustomProgramNameRepository(
 ) {
     private val nameCache = mutableMapOf<String, String>()
     private val cacheLock = Any()
+    private var cacheVersion = 0L
 
     /**
      * Saves a custom name for a program instance.
@@ -41,6 +42,7 @@ internal class CustomProgramNameRepository(
             // The cache is written before the storage save, so the new name is returned by
             // getCustomName even if the save later fails.
             nameCache[keyName] = customName
+            cacheVersion++
         }
 
         deviceIoInstance.privacyLogger.debug(
@@ -61,17 +63,18 @@ internal class CustomProgramNameRepository(
         if (keyName.isBlank()) return null
 
         /// Check cache first
-        synchronized(cacheLock) {
+        val version = synchronized(cacheLock) {
             // A cache hit returns without reading storage. The storage read below runs outside the
             // lock, so concurrent misses may both load it.
             if (nameCache.containsKey(keyName)) {
                 return nameCache[keyName]
             }
+            cacheVersion
         }
 
         /// If not in cache, try SharedStorage
         return sharedStorage?.loadValue(devices, keyName)?.also { value ->
-            synchronized(cacheLock) { nameCache[keyName] = value }
+            synchronized(cacheLock) { if (cacheVersion == version) nameCache[keyName] = value }
         }
     }
 
@@ -89,6 +92,7 @@ internal class CustomProgramNameRepository(
 
         synchronized(cacheLock) {
             nameCache.remove(keyName)
+            cacheVersion++
         }
 
         sharedStorage?.remove(keyName, devices, completion)
