@@ -37,7 +37,8 @@ fun getCurrentDateTimeWithZone(): String {
     val zone = time.toLocalDateTime(TimeZone.currentSystemDefault())
     val timeZone = getTimeZone()
     // substringBefore drops any fraction of a second; if the string has no dot, it is kept whole.
-    val modifiedDateTime = zone.toString().substringBefore(".") + timeZone
+    val text = zone.toString().substringBefore(".")
+    val modifiedDateTime = (if (zone.second == 0 && zone.nanosecond == 0) "$text:00" else text) + timeZone
     return modifiedDateTime
 }
 
@@ -61,7 +62,8 @@ fun convertSecondsToDateTime(seconds: Long): String {
     // The suffix reflects the offset now, not the offset at the converted instant.
     val timeZone = getTimeZone()
 
-    return dateTime.toString().substringBefore(".") + timeZone
+    val text = dateTime.toString().substringBefore(".")
+    return (if (dateTime.second == 0 && dateTime.nanosecond == 0) "$text:00" else text) + timeZone
 }
 
 fun Long.toLocalDateTime(): LocalDateTime {
