@@ -16,6 +16,7 @@ import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.i
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,10 +26,10 @@ import kotlinx.coroutines.withContext
 
 class SequentialDispatchQueue(name: String) {
     /**
-     * A plain Job, not a supervisor: one item that throws cancels the whole scope, and later
-     * launches in it no longer run.
+     * A supervisor Job: one item that throws does not cancel the whole scope, and later
+     * launches in it still run.
      */
-    private val backgroundScope = CoroutineScope(Dispatchers.Default + Job())
+    private val backgroundScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
      * The name parameter only labels this thread.
      */
