@@ -98,7 +98,7 @@ internal class TaggedDispatchQueue(
             if (previousOperation != null && previousOperation == operation) {
                 (previousOperation as? CompositeReadOperation<T>)?.addCanceledOperation(operation)
                 operation.cancel()
-                compositeOperations.remove(operation)
+                compositeOperations.removeIf { it === operation }
                 return@enqueueComposite
             }
             
@@ -131,7 +131,7 @@ internal class TaggedDispatchQueue(
                     TAG,
                     "Operation cancelled".toPublic()
                 )
-                compositeOperations.remove(operation)
+                compositeOperations.removeIf { it === operation }
                 return@enqueueComposite
             }
 
