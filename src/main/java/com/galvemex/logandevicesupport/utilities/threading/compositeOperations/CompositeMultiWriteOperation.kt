@@ -59,11 +59,10 @@ internal class CompositeMultiWriteOperation(
     override fun isDone(): Boolean = done
 
     override fun equals(other: Any?): Boolean {
-        if (other !is CompositeWriteOperation) {
+        if (other !is CompositeMultiWriteOperation) {
             return false
         } else {
-            if (operations.isEmpty()) return true
-            return operations.all { it == operations.first() }
+            return operations == other.operations
         }
     }
 }
