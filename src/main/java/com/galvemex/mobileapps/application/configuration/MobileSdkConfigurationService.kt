@@ -45,7 +45,9 @@ import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /**
  * Adapts the callback-based ConfigurationService to suspend functions. Each call suspends until
@@ -94,9 +96,11 @@ internal class MobileSdkConfigurationService @AssistedInject constructor(
 
     /**
      * A single worker thread runs the auto-on logging hand-offs one at a time, in the order their
-     * results arrive.
+     * results arrive. It ends when idle, so a stopped service leaves no thread behind, and a result
+     * that arrives after stop is still logged.
      */
-    private val executorService: ExecutorService = Executors.newSingleThreadExecutor()
+    private val executorService: ExecutorService =
+        ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
     private val configurationManagerQueue: SequentialDispatchQueue =
         sequentialDispatchQueueFactory.create("ConfigurationManagerQueue")
 
