@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Implementation of [DemoModeStateHolder.Factory]. The states are cached and invalidated if the
@@ -62,11 +64,14 @@ class DemoModeStateHolderFactoryImpl @Inject constructor(
      */
     private class LazyDemoState<T>(private val createState: suspend () -> T) {
         private var state: T? = null
+        private val mutex = Mutex()
 
         suspend fun getState(): T {
-            // A null result is not cached, so a nullable T is recreated on every call.
-            state?.let { return it }
-            return createState().also { state = it }
+            mutex.withLock {
+                // A null result is not cached, so a nullable T is recreated on every call.
+                state?.let { return it }
+                return createState().also { state = it }
+            }
         }
     }
 }
