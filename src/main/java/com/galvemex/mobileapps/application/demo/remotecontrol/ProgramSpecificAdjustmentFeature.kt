@@ -40,7 +40,7 @@ open class ProgramSpecificAdjustmentFeature<T>(
         state.valuesFlow,
         state.previewFlow,
     ) { programId, values, preview ->
-        preview?.value ?: values[programId]
+        preview?.takeIf { it.programId == programId }?.value ?: values[programId]
     }
 
     /** Provides whether the feature is available for the active program. */
