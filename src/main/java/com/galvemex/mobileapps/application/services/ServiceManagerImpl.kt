@@ -1,6 +1,7 @@
 package com.galvemex.mobileapps.application.services
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -91,6 +92,8 @@ class ServiceManagerImpl<PROPERTIES, ACTIONS, SERVICE : StartedService<PROPERTIE
         addStartRequest(myStartRequest)
         try {
             return performActions(myStartRequest.await())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw ServiceManagerException("Failed to perform actions with started service", e)
         } finally {
