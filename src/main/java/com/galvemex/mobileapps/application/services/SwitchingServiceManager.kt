@@ -5,11 +5,13 @@ import com.galvemex.mobileapps.application.demo.isDemoModeEnabledStateFlow
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -34,13 +36,14 @@ class SwitchingServiceManager<PROPERTIES, ACTIONS> @AssistedInject constructor(
         }
         .stateIn(GlobalScope, SharingStarted.Eagerly, realServiceManager)
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun <T> serviceStartingFlow(
         getFlow: PROPERTIES.() -> Flow<T>,
     ): Flow<T> = flow {
         // The manager is read when the flow is collected, not when it is built. A demo mode change
-        // during collection does not switch the running flow.
+        // during collection switches the running flow to the newly chosen manager.
         emitAll(
-            currentServiceManager.value.serviceStartingFlow(getFlow)
+            currentServiceManager.flatMapLatest { it.serviceStartingFlow(getFlow) }
         )
     }
 
