@@ -216,7 +216,7 @@ internal class ConnectionBridge(private val device: Device) :
                 deviceWithDescriptor = device
             }
         }
-        observers.forEach {
+        lock.withLock { observers.toList() }.forEach {
             it.onConnectionStateChanged(connectionState)
         }
 
