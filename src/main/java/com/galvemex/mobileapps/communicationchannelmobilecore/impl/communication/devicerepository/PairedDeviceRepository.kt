@@ -35,7 +35,7 @@ public class PairedDeviceRepository(
             return Result.failure(PairedDeviceErrorException(PairedDeviceError.BADSERIALIZEDHANDLE))
         }
 
-        lock.withLock {
+        return lock.withLock {
             val existingDevice = pairedDevices[device.side]
             if (existingDevice == null) {
                 Logger.general.log(BridgeLogLevel.DEBUG, "Add device to repository")
@@ -48,8 +48,7 @@ public class PairedDeviceRepository(
                     pairedDevices[device.side] = device
                 }
             }
+            Result.success(pairedDevices[device.side]!!.device)
         }
-
-        return Result.success(pairedDevices[device.side]!!.device)
     }
 }
