@@ -156,13 +156,12 @@ internal class ConnectionBridge(private val device: Device) :
             Logger.connection.log(BridgeLogLevel.ERROR, "No observer provided - ignoring!")
             return
         }
-        // A duplicate observer is ignored, so each observer gets one callback per change.
-        if (observers.contains(observer)) {
-            Logger.connection.log(BridgeLogLevel.DEBUG, "Observer is already registered")
-            return
-        }
-
         lock.withLock {
+            // A duplicate observer is ignored, so each observer gets one callback per change.
+            if (observers.contains(observer)) {
+                Logger.connection.log(BridgeLogLevel.DEBUG, "Observer is already registered")
+                return
+            }
             openConnectionBridge?.let {
                 // Subscribes only on the change from zero to one observer, so the bridge gets this
                 // listener once.

@@ -97,7 +97,7 @@ class DiscoveryBridge(
         if (observedFailureReason == null) {
             return null
         } else {
-            return failureReason?.toDiscoveryStateFailedReasonBridge()
+            return observedFailureReason.toDiscoveryStateFailedReasonBridge()
         }
     }
 
@@ -131,14 +131,16 @@ class DiscoveryBridge(
             return
         }
         // Duplicates are ignored, so each observer is notified once per event.
-        if (observers.contains(discoveryObserver)) {
-            Logger.discovery.log(BridgeLogLevel.DEBUG,  "Observer is already registered")
-            return
+        lock.withLock {
+            if (observers.contains(discoveryObserver)) {
+                Logger.discovery.log(BridgeLogLevel.DEBUG,  "Observer is already registered")
+                return
+            }
+            if (observers.size == 0) {
+                Logger.discovery.log(BridgeLogLevel.DEBUG,  "Observers now exist")
+            }
+            observers.add(discoveryObserver)
         }
-        if (observers.size == 0) {
-            Logger.discovery.log(BridgeLogLevel.DEBUG,  "Observers now exist")
-        }
-        lock.withLock { observers.add(discoveryObserver) }
         Logger.discovery.log(BridgeLogLevel.DEBUG,  "Observer registered")
     }
 
