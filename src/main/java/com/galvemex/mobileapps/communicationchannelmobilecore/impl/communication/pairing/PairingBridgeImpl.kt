@@ -63,6 +63,7 @@ class PairingBridgeImpl(
         if (!success) {
             Logger.pairing.log(BridgeLogLevel.ERROR, "Pairing time out for serialNumber $serialNumber")
             // On timeout the service is stopped before OPERATION_TIMEOUT is returned.
+            latch.countDown()
             service.stop()
             return PairingResult(PairingErrorReason.OPERATION_TIMEOUT, serialNumber!!)
         }
@@ -167,6 +168,7 @@ class PairingBridgeImpl(
                 GlobalScope.launch(Dispatchers.IO) {
                     delay(Duration.ofSeconds(1))
 
+                    if (latch.count == 0L) return@launch
                     startPairing()
                 }
             }
