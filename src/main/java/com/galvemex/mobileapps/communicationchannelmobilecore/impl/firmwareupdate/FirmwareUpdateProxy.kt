@@ -53,6 +53,8 @@ class FirmwareUpdateProxy(
 
     private var sideSerialMap: SideCollection<String>? = null
 
+    private var configuredDeviceHandles: List<String>? = null
+
     var currentVersion: String? = null
         /**
          * Every change is logged, including the reset to null.
@@ -166,9 +168,10 @@ class FirmwareUpdateProxy(
             return
         }
 
-        // The component is configured only once here, with the devices of the first call. Later
-        // calls reuse it even if the handles differ, while updateAsync always reconfigures.
-        if (!::firmwareUpdateComponent.isInitialized) {
+        // The component is configured here when it does not exist yet or was configured for other
+        // handles, while updateAsync always reconfigures.
+        if (!::firmwareUpdateComponent.isInitialized || configuredDeviceHandles != deviceHandles) {
+            configuredDeviceHandles = deviceHandles
             firmwareUpdateComponent = FirmwareUpdateComponent.configure(
                 devices = devices
                     .map { WrappedDevice(it.device, UUID.randomUUID(), platformLogger) }
@@ -297,8 +300,10 @@ class FirmwareUpdateProxy(
             scope = CoroutineScope(Dispatchers.Default)
         )
 
-        // update is started right after this without waiting. The callback can therefore receive
-        // FIRMWARE_PREP_FAILED and later the update result as well.
+        configuredDeviceHandles = deviceHandles
+
+        // update is started only after the requirements have passed. On FIRMWARE_PREP_FAILED the
+        // update is not started.
         firmwareUpdateComponent.checkRequirements { requirementList ->
             platformLogger.log(
                 LogLevel.DEBUGGING,
@@ -320,38 +325,39 @@ class FirmwareUpdateProxy(
 
             if (failureResponse || conditionStateIsFailed) {
                 callback(Result.failure(FirmwareUpdateProxyErrorException(FirmwareUpdateProxyError.FIRMWARE_PREP_FAILED)))
+                return@checkRequirements
             }
-        }
 
-        firmwareUpdateComponent.update({ progress ->
-            val leftProgress = progress.totalProgress
+            firmwareUpdateComponent.update({ progress ->
+                val leftProgress = progress.totalProgress
 
-            // totalProgress is passed on unchanged to every observer registered at the time of
-            // each progress event.
-            observersList.forEach { observer ->
-                observer.onProgressUpdateReceived(leftProgress)
-            }
-        }, {
-            when (it) {
-                is ResponseResult.Success -> {
-                    platformLogger.log(LogLevel.DEBUGGING, "FirmwareUpdateProxy: update() Success!")
-                    callback(Result.success(FirmwareUpdateProxyError.NONE))
+                // totalProgress is passed on unchanged to every observer registered at the time of
+                // each progress event.
+                observersList.forEach { observer ->
+                    observer.onProgressUpdateReceived(leftProgress)
                 }
-                is ResponseResult.Failure -> {
-                    platformLogger.log(
-                        LogLevel.DEBUGGING,
-                        "FirmwareUpdateProxy: update() Error: Update step failed $it.error.message"
-                    )
-                    // Only a missing local firmware image maps to FIRMWARE_VERSION_NOT_FOUND.
-                    // Every other failure is reported as FIRMWARE_UPDATE_FAILED.
-                    if (it.error is FirmwareUpdateError.NoFirmwareLocally) {
-                        callback(Result.failure(FirmwareUpdateProxyErrorException(FirmwareUpdateProxyError.FIRMWARE_VERSION_NOT_FOUND)))
-                    } else {
-                        callback(Result.failure(FirmwareUpdateProxyErrorException(FirmwareUpdateProxyError.FIRMWARE_UPDATE_FAILED)))
+            }, {
+                when (it) {
+                    is ResponseResult.Success -> {
+                        platformLogger.log(LogLevel.DEBUGGING, "FirmwareUpdateProxy: update() Success!")
+                        callback(Result.success(FirmwareUpdateProxyError.NONE))
+                    }
+                    is ResponseResult.Failure -> {
+                        platformLogger.log(
+                            LogLevel.DEBUGGING,
+                            "FirmwareUpdateProxy: update() Error: Update step failed ${it.error.message}"
+                        )
+                        // Only a missing local firmware image maps to FIRMWARE_VERSION_NOT_FOUND.
+                        // Every other failure is reported as FIRMWARE_UPDATE_FAILED.
+                        if (it.error is FirmwareUpdateError.NoFirmwareLocally) {
+                            callback(Result.failure(FirmwareUpdateProxyErrorException(FirmwareUpdateProxyError.FIRMWARE_VERSION_NOT_FOUND)))
+                        } else {
+                            callback(Result.failure(FirmwareUpdateProxyErrorException(FirmwareUpdateProxyError.FIRMWARE_UPDATE_FAILED)))
+                        }
                     }
                 }
-            }
-        })
+            })
+        }
     }
 
     /**
