@@ -7,6 +7,7 @@ import com.galvemex.mobileapps.patientinsights.requiredinterface.AsyncDSSessionI
 import com.galvemex.mobileapps.patientinsights.requiredinterface.AsyncDSSessionInfoService as PIAsyncDSSessionInfoService
 import com.galvemex.mobileapps.platformabstraction.LogLevel
 import com.galvemex.mobileapps.platformabstraction.PlatformLogger
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +22,7 @@ class AsyncDSSessionInfoService @Inject constructor(
     private val getSessionGroupIdUseCase: GetSessionGroupIdUseCase,
     private val platformLogger: PlatformLogger
 ) : PIAsyncDSSessionInfoService {
-    private val observers: MutableList<AsyncDSSessionInfoServiceObserver> = mutableListOf()
+    private val observers: MutableList<AsyncDSSessionInfoServiceObserver> = CopyOnWriteArrayList()
 
     /**
      * Returns at once; the result reaches observers only through onStateChanged, on a GlobalScope
