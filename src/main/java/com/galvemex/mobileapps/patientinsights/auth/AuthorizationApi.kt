@@ -16,6 +16,7 @@ import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.platformabstraction.storage.EncryptedKeyValueStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.net.URLEncoder
 import java.time.Instant
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -142,25 +143,25 @@ constructor(
     }
 
     private suspend fun getRIDPayload(): String {
-        val clientID = webSecretConfigurator.getClientId(environment)
-        val clientSecret = webSecretConfigurator.getClientSecret(environment)
+        val clientID = URLEncoder.encode(webSecretConfigurator.getClientId(environment), "UTF-8")
+        val clientSecret = URLEncoder.encode(webSecretConfigurator.getClientSecret(environment), "UTF-8")
         val token = getRendezvousIdUseCase()
         return "grant_type=urn:galvemex:issuer:rendezvous:type:id&client_id=$clientID&client_secret=$clientSecret&token=$token"
     }
 
     private val anonymousPayload: String
         get() {
-            val clientID = webSecretConfigurator.getClientId(environment)
-            val clientSecret = webSecretConfigurator.getClientSecret(environment)
+            val clientID = URLEncoder.encode(webSecretConfigurator.getClientId(environment), "UTF-8")
+            val clientSecret = URLEncoder.encode(webSecretConfigurator.getClientSecret(environment), "UTF-8")
             return "&client_id=$clientID&client_secret=$clientSecret&grant_type=client_credentials"
         }
 
     private val endUserIdPayload: String
         get() {
-            val username = ratingsDatabaseStore.retrieveEndUserId()!!
-            val password = ratingsDatabaseStore.retrieveClientSecret()!!
-            val clientID = webSecretConfigurator.getClientId(environment)
-            val clientSecret = webSecretConfigurator.getClientSecret(environment)
+            val username = URLEncoder.encode(ratingsDatabaseStore.retrieveEndUserId()!!, "UTF-8")
+            val password = URLEncoder.encode(ratingsDatabaseStore.retrieveClientSecret()!!, "UTF-8")
+            val clientID = URLEncoder.encode(webSecretConfigurator.getClientId(environment), "UTF-8")
+            val clientSecret = URLEncoder.encode(webSecretConfigurator.getClientSecret(environment), "UTF-8")
             return "username=$username&password=$password&grant_type=urn:galvemex:issuer:unitron-b2c:type:password&client_id=$clientID&client_secret=$clientSecret"
         }
 
