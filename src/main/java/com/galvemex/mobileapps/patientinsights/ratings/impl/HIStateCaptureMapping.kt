@@ -337,7 +337,7 @@ private fun ClassifierProportionState?.map(): ClassifierProportionStateDto {
  */
 private fun FittingIdObject?.map(): FittingIdDto {
     return FittingIdDto(
-            Date(this?.seconds ?: 0L)
+            Date((this?.seconds ?: 0L) * 1000L)
     )
 }
 
