@@ -15,6 +15,7 @@ import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 
 @Singleton
 class ProgramNameSpeakerImpl @Inject constructor(
@@ -46,8 +48,14 @@ class ProgramNameSpeakerImpl @Inject constructor(
         // The constructor returns before the engine is ready; the listener's status is awaited so
         // nothing is spoken early.
         val tts = TextToSpeech(context) { result -> initResult.complete(result) }
-        val status = initResult.await()
+        val status = try {
+            initResult.await()
+        } catch (e: CancellationException) {
+            tts.shutdown()
+            throw e
+        }
         if(status != TextToSpeech.SUCCESS) {
+            tts.shutdown()
             throw IllegalStateException("Failed to initialize TextToSpeech")
         }
         return tts
@@ -63,7 +71,7 @@ class ProgramNameSpeakerImpl @Inject constructor(
 
             val tts = getTts()
 
-            getProgramNameFlow().collect { programName ->
+            getProgramNameFlow().onCompletion { tts.shutdown() }.collect { programName ->
                 val locale = context.resources.configuration.locales[0]
                 if (tts.voice.locale != locale) {
                     tts.setLanguage(locale)
