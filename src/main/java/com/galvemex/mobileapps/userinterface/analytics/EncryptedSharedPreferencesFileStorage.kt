@@ -35,8 +35,10 @@ open class EncryptedSharedPreferencesFileStorage(
         val keyName = createItemKey(fileName)
         prefs.edit().run {
             putString(keyName, content)
-            // commit() writes synchronously, so the entry is persisted before this returns.
-            commit()
+            // commit() writes synchronously, so on success the entry is persisted before this returns.
+            if (!commit()) {
+                throw IllegalStateException("entry could not be written: $fileName")
+            }
         }
     }
 
@@ -82,7 +84,9 @@ open class EncryptedSharedPreferencesFileStorage(
         val keyName = createItemKey(fileName)
         prefs.edit().run {
             remove(keyName)
-            commit()
+            if (!commit()) {
+                throw IllegalStateException("entry could not be removed: $fileName")
+            }
         }
     }
 
