@@ -35,6 +35,7 @@ class DeviceDisconnectedViewModel(
     private var isDemoMode = false
     private var availableSides: Sides = Sides.NOT_SET
     private var connectedSides: Sides = Sides.NOT_SET
+    private var hasContinued = false
 
     private val availableSidesObserver = AvailableSidesObserver { sides -> updateAvailableSides(sides) }
     private val hiConnectionObserver = HiConnectionObserver { connectionState -> updateConnectedSides(connectionState) }
@@ -52,6 +53,7 @@ class DeviceDisconnectedViewModel(
         registerObservers()
         // Each start hides the spinner left over from an earlier reconnect attempt.
         resetUI()
+        hasContinued = false
     }
 
     override fun stop() {
@@ -110,6 +112,10 @@ class DeviceDisconnectedViewModel(
     }
 
     private fun onDevicesReconnected() {
+        if (hasContinued) {
+            return
+        }
+        hasContinued = true
         availabilityErrorResolutionWorkflow.continueWorkflow()
     }
 
