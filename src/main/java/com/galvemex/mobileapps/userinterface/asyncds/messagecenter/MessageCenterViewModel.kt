@@ -269,11 +269,9 @@ internal class MessageCenterViewModel(private val sessionProvider: SessionProvid
     }
 
     private fun updateAvailableAdjustmentViewModels() {
-        // When no session is applied, the available list keeps its previous contents; only
-        // resetState clears it.
-        currentAdjustmentViewModel?.let { currentAdjustment ->
-            availableAdjustmentViewModels = adjustmentViewModels.filter { it != currentAdjustment }
-        }
+        // The available list holds every loaded session except the applied one, if any.
+        val currentAdjustment = currentAdjustmentViewModel
+        availableAdjustmentViewModels = adjustmentViewModels.filter { it != currentAdjustment }
     }
 
     // Only a single applied session counts as the current adjustment
