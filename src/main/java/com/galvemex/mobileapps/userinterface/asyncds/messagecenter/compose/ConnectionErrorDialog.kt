@@ -82,7 +82,7 @@ fun ConnectionError(
         // shrink when space runs out, so the close button below stays on screen and the text
         // scrolls instead.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(horizontal = dimensionResource(R.dimen.all_large_margin))
                 .padding(bottom = dimensionResource(R.dimen.all_medium_margin))
                 .verticalScroll(rememberScrollState())
