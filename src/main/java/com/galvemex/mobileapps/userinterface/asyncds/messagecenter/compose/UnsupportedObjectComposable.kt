@@ -8,6 +8,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -89,13 +90,14 @@ private fun UnsupportedObjectCloseButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The transparent container leaves only the label visible, while the button keeps its default
-    // content colour and click handling.
+    // The transparent container leaves only the label visible. The label takes the surrounding
+    // content colour, like the texts above, and the button keeps its click handling.
     Button(
         onClick = onClick,
         modifier = modifier,
         colors = ButtonDefaults.buttonColors(
-            containerColor = Color.Transparent
+            containerColor = Color.Transparent,
+            contentColor = LocalContentColor.current
         )
     ) {
         Text(
