@@ -67,7 +67,7 @@ class MessageDetailsViewModel(
     var messageDetailsLoading: Boolean = true
         private set(value) {
             field = value
-            notifyPropertyChanged(BR.progressVisible)
+            notifyPropertyChanged(BR.messageDetailsLoading)
         }
 
     /**
