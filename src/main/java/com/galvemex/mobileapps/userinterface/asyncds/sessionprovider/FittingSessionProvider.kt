@@ -59,11 +59,13 @@ class FittingSessionProvider(
                 }
 
                 // If the update has no transition into APPLIED or ACKNOWLEDGED (for example only
-                // PENDING to READ), the cache is left unchanged and observers are not called.
+                // PENDING to READ), the cache is still updated and observers get onDataSetChanged.
+                fittingSessions = newSessions
                 if (newlyAppliedSession != null || newlyAcknowledgedSession != null) {
                     // call observer methods only if sessions state is changed
-                    fittingSessions = newSessions
                     notifyDataUpdated(newlyAcknowledgedSession, newlyAppliedSession)
+                } else {
+                    notifyDataSetUpdated()
                 }
             } else {
                 // 1. Set sessions
