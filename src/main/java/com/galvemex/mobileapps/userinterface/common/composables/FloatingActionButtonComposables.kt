@@ -54,6 +54,7 @@ fun FloatingActionButton(
     ) {
         Surface(
             onClick = onClick,
+            enabled = enabled,
             shape = CircleShape,
             shadowElevation = 2.dp,
             color = background
