@@ -79,7 +79,7 @@ fun OptimaToggle(
             OptimaSwitch(enabled, checked, onCheckedChanged)
             Text(
                 text = name,
-                style = localTextStyle.current.buttonTitle
+                style = if (enabled) localTextStyle.current.buttonTitle else localTextStyle.current.disabledToggleTitle
             )
         }
     } else {
