@@ -58,7 +58,6 @@ fun TabsComposables(
                     tab = information,
                     selectedIndex = selectedIndex,
                     updateTab = updateTab,
-                    modifier = modifier,
                 )
             }
         }
