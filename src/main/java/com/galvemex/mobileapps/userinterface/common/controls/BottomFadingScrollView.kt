@@ -43,11 +43,12 @@ class BottomFadingScrollView @JvmOverloads constructor(context: Context, attrs: 
                 attrs, attrFadingEdges, 0, 0)
 
         try {
-            val length = typedArray.getString(
-                    attrFadingEdges.indexOf(android.R.attr.fadingEdgeLength))
+            val length = typedArray.getDimension(
+                    attrFadingEdges.indexOf(android.R.attr.fadingEdgeLength),
+                    dipToPx(DEFAULT_FADING_EDGE_LENGTH_DP).toFloat())
             // A missing length falls back to 30 dip. At density 2.75, "30.0dip" gives 82 px
             // because the fraction is truncated.
-            fadingEdgeLength = dipToPx(length ?: DEFAULT_FADING_EDGE_LENGTH_DP)
+            fadingEdgeLength = length.toInt()
 
             // An absent attribute defaults to vertical. Any other value, including both flags
             // combined, turns fading off in both directions.
