@@ -30,13 +30,13 @@ abstract class NotificationDialogFragmentBase<TViewModel : ViewModelBase> : Dial
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // request a window without the title
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        // request a window without the title
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.setCanceledOnTouchOutside(false)
         dialog.window?.setBackgroundDrawableResource(R.drawable.all_dialog_background)
 
