@@ -76,6 +76,9 @@ public class CircularSliderControl extends SliderControlBase {
     /** The radius of the track, i.e. the circle around which the slider moves. */
     private float trackRadius;
 
+    /** The track radius requested by the attributes, before fitting it to the frame. */
+    private float preferredTrackRadius;
+
     /**
      * The angle in degree formed between the start of the slider and the horizontal plan.
      * The initial position of the slider, i.e. when value is minimumValue, is drawn at this angle.
@@ -138,7 +141,7 @@ public class CircularSliderControl extends SliderControlBase {
     private float getStepAngle() {
         // Example with startAngle 205 and stepValue 1: the track end is -25, the span is 230
         // degrees, there are 10 steps, so each step is 23 degrees.
-        return this.stepValue * (this.startAngle - getTrackEndAngle()) / this.getTotalNumberOfSteps();
+        return (this.startAngle - getTrackEndAngle()) / this.getTotalNumberOfSteps();
     }
 
     // ------------------------------------------------------------------------------------------------------------
@@ -196,6 +199,7 @@ public class CircularSliderControl extends SliderControlBase {
 
         // This is fixed rather than read from attributes, and it sets the angle of every step.
         this.totalValueRange = 10;
+        this.preferredTrackRadius = this.trackRadius;
         this.thumbArrowSize = new SizeF(DrawingKit.convertDPtoPX(context, 8), DrawingKit.convertDPtoPX(context, 12));
         this.tickRadius = DrawingKit.convertDPtoPX(context, 2);
         this.tickMargin = DrawingKit.convertDPtoPX(context, 6);
@@ -205,7 +209,7 @@ public class CircularSliderControl extends SliderControlBase {
 
         float shadowSize = DrawingKit.convertDPtoPX(context, 4);
         this.thumbShadow = new PaintCodeShadow(
-                PaintCodeColor.colorByChangingAlpha(this.shadowColor, (int)(Color.alpha(this.shadowColor) * 0.3f * 255)),
+                PaintCodeColor.colorByChangingAlpha(this.shadowColor, (int)(Color.alpha(this.shadowColor) * 0.3f)),
                 0.0f,
                 1.0f,
                 8.0f
@@ -351,8 +355,8 @@ public class CircularSliderControl extends SliderControlBase {
         float trackEndAngle = getTrackEndAngle();
         // The diameter is capped so the circle fits within the frame width minus both side
         // offsets. Example: width 300 with offset 30 allows at most 240.
-        float trackDiameter = Math.min(resizedFrame.width() - this.trackOffsetX * 2, this.trackRadius * 2);
-        // This overwrites the field, so getDimension's value is replaced by the fitted radius.
+        float trackDiameter = Math.min(resizedFrame.width() - this.trackOffsetX * 2, this.preferredTrackRadius * 2);
+        // This overwrites the field with the fitted radius; getDimension's value stays in preferredTrackRadius.
         this.trackRadius = trackDiameter / 2;
         // Centred horizontally, with the top of the circle at trackOffsetY.
         this.trackCentre = new PointF(resizedFrame.width() / 2, this.trackOffsetY + this.trackRadius);
@@ -565,7 +569,7 @@ public class CircularSliderControl extends SliderControlBase {
     private float getAngleForValue(float value) {
         // Example with startAngle 205 and a step angle of 23: the minimum maps to 205, and a value
         // 10 above the minimum maps to -25.
-        float delta = this.startAngle - (value - this.minimumValue) * this.getStepAngle();
+        float delta = this.startAngle - (value - this.minimumValue) / this.stepValue * this.getStepAngle();
         return delta;
     }
 
