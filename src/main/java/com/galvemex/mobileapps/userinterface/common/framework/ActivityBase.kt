@@ -121,7 +121,7 @@ abstract class ActivityBase : Hilt_ActivityBase() {
                     )
                 } else {
                     @Suppress("DEPRECATION")
-                    overridePendingTransition(it.enter, it.stay)
+                    overridePendingTransition(it.stay, it.exit)
                 }
             }
         }
@@ -130,7 +130,7 @@ abstract class ActivityBase : Hilt_ActivityBase() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The item is still passed to super afterwards, so the return value is always the one
         // super gives.
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             navigateBack()
         }
 
