@@ -50,12 +50,13 @@ class HtmlLoader {
 
             // Each line ending, whether CRLF or LF, becomes a single '\n', and a final newline is
             // always added. For example, "a\r\nb" becomes "a\nb\n".
-            val r = BufferedReader(InputStreamReader(htmlBodyInputStream))
             val total = StringBuilder()
-            var line: String? = r.readLine()
-            while (line != null) {
-                total.append(line).append('\n')
-                line = r.readLine()
+            BufferedReader(InputStreamReader(htmlBodyInputStream)).use { r ->
+                var line: String? = r.readLine()
+                while (line != null) {
+                    total.append(line).append('\n')
+                    line = r.readLine()
+                }
             }
 
             // With a null base URL, the page loads as about:blank, so relative references have no
