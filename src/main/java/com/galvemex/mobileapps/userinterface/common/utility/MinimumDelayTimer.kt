@@ -12,6 +12,7 @@ import java.util.TimerTask
 class MinimumDelayTimer {
     private var action: (() -> Unit)? = null
     private var delayTimer: TimerTask? = null
+    private var timer: Timer? = null
 
     private enum class DelayState {
         WAITING,
@@ -23,17 +24,19 @@ class MinimumDelayTimer {
 
     fun startTimer(delayInMiliSeconds: Long, action: () -> Unit) {
         this.action = action
+        val timer = Timer("MinimumDelayTimer", false)
         delayTimer = object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // TimerTask runs on the timer's own thread. Posting to the main looper keeps every
                 // delayState change on the main thread.
                 Handler(Looper.getMainLooper())
                     .post(this@MinimumDelayTimer::onDelayCompleted)
             }
         }.also { timerTask ->
-            Timer("MinimumDelayTimer", false)
-                .schedule(timerTask, delayInMiliSeconds)
+            timer.schedule(timerTask, delayInMiliSeconds)
         }
+        this.timer = timer
         delayState = DelayState.WAITING
     }
 
@@ -43,7 +46,10 @@ class MinimumDelayTimer {
     fun cancel() {
         action = null
         delayState = null
+        delayTimer?.cancel()
         delayTimer = null
+        timer?.cancel()
+        timer = null
     }
 
     private fun onDelayCompleted() {
