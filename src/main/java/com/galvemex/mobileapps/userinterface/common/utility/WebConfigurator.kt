@@ -17,12 +17,13 @@ class WebConfigurator {
             // Returned as is when the asset cannot be opened, parsing throws, or the first event
             // is not a start tag.
             var environmentPrefix = "dev"
+            var xmlInputStream: InputStream? = null
             try {
                 platformLogger.log(
                     LogLevel.VERBOSE,
                     "WebConfigurator: Reading environment prefix from WebConfigurator.xml"
                 )
-                val xmlInputStream: InputStream =
+                xmlInputStream =
                     context.assets.open("EmbeddedResources/Configurator/WebConfigurator.xml")
                 val factory: XmlPullParserFactory = XmlPullParserFactory.newInstance()
                 // With namespace awareness on, the null namespace below matches an unprefixed
@@ -48,6 +49,8 @@ class WebConfigurator {
                     LogLevel.ERROR,
                     "WebConfigurator: Failed reading environment prefix, returning test environment. Error: " + e.message
                 )
+            } finally {
+                xmlInputStream?.close()
             }
             return environmentPrefix
         }
