@@ -225,7 +225,7 @@ public class NavigationToolbarBindingImpl extends NavigationToolbarBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.buttonClose.setIcon(androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelMenuActionButtonResourceId));
+            this.buttonClose.setIconResource(viewModelMenuActionButtonResourceId);
         }
     }
     // Listener Stub Implementations
