@@ -251,7 +251,7 @@ public class SinglefragmentToolbarBindingImpl extends SinglefragmentToolbarBindi
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.buttonClose.setIcon(androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelMenuActionButtonResourceId));
+            this.buttonClose.setIconResource(viewModelMenuActionButtonResourceId);
         }
     }
     /**
