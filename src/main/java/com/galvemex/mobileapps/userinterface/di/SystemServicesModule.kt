@@ -4,12 +4,15 @@ import android.content.Context
 import android.net.ConnectivityManager
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 /**
  * DI module for the platform system services.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class SystemServicesModule {
     @Provides
     fun provideConnectionManager(@ApplicationContext applicationContext: Context): ConnectivityManager =
