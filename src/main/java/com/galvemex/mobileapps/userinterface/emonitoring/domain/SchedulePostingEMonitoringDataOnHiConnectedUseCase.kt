@@ -76,12 +76,12 @@ internal class SchedulePostingEMonitoringDataOnHiConnectedUseCase @Inject constr
     }
 
     private fun observeConnectedDevices(): Flow<Map<DeviceKey, DeviceState>> {
-        // A snapshot is dropped whole if even one device is not RUNNING. An empty map passes here
+        // Devices that are not RUNNING are removed from each snapshot. An empty map passes here
         // but is rejected later by the interval check.
         return monitoringManager.deviceStates
-            .filter { deviceStates ->
-                // Only allow posting while every device is still running.
-                deviceStates.all { (_, state) -> state == DeviceState.RUNNING }
+            .map { deviceStates ->
+                // Only keep devices that are still running.
+                deviceStates.filter { (_, state) -> state == DeviceState.RUNNING }
             }
     }
 
