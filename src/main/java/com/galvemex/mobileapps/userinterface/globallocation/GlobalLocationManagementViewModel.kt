@@ -13,6 +13,7 @@ import com.galvemex.mobileapps.userinterface.workflowengine.subworkflows.globall
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -27,6 +28,8 @@ class GlobalLocationManagementViewModel @Inject constructor(
      * current value and emits only when that value changes.
      */
     private val isLocationEnabled = globalLocationStateService.isLocationEnabledFlow(viewModelScope)
+
+    private var locationStateJob: Job? = null
 
     override fun resume() {
         super.resume()
@@ -73,7 +76,8 @@ class GlobalLocationManagementViewModel @Inject constructor(
 
     // Skips the current state and finishes once location gets enabled
     private fun observeGlobalLocationState() {
-        viewModelScope.launch {
+        locationStateJob?.cancel()
+        locationStateJob = viewModelScope.launch {
             // Only a false-to-true change finishes the workflow. If location is already on when
             // collection starts, nothing happens until it is switched off and on again.
             isLocationEnabled.drop(1).collect { isLocationEnabled ->
