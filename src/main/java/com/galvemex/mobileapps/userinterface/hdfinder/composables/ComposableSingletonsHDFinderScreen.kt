@@ -13,8 +13,8 @@ internal val lambda: @Composable (() -> Unit) =
             var devicesEnabled by remember { mutableStateOf(true) }
 
             HDFinderHeader(
-                    devicesEnabled = devicesEnabled,
-                    onDevicesEnabledChange = {
+                    enabled = devicesEnabled,
+                    enableHDFinder = {
                         devicesEnabled = it
                     },
             )
