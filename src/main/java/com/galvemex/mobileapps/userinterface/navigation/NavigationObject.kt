@@ -125,7 +125,9 @@ data class NavigationObject(
                 // settings, taken from the back stack entry below it.
                 R.id.navigation_no_connection -> {
                     @Suppress("MaxLineLength")
-                    navController.previousBackStackEntry?.let { prevBackStackEntry ->
+                    navController.previousBackStackEntry?.takeIf {
+                        it.destination.id != R.id.navigation_no_connection
+                    }?.let { prevBackStackEntry ->
                         val pageNavigationObject = getNavigationObject(
                             id = prevBackStackEntry.destination.id,
                             arguments = prevBackStackEntry.arguments,
