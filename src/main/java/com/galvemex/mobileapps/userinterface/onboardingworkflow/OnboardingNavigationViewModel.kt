@@ -11,7 +11,9 @@ import com.galvemex.mobileapps.application.DemoService
 import com.galvemex.mobileapps.userinterface.BR
 import com.galvemex.mobileapps.userinterface.common.framework.ViewModelBase
 import com.galvemex.mobileapps.userinterface.common.serviceobservers.DemoServiceObserver
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class OnboardingNavigationViewModel(
     val demoService: DemoService,
@@ -37,13 +39,15 @@ class OnboardingNavigationViewModel(
 
     init {
         lifecycleOwner.lifecycleScope.launch {
-            // The block runs again each time the owner reaches STARTED.
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                demoService.registerObserverAsync(demoServiceObserver)
-            }
-
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                demoService.unregisterObserverAsync(demoServiceObserver)
+            try {
+                // The block runs again each time the owner reaches STARTED.
+                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    demoService.registerObserverAsync(demoServiceObserver)
+                }
+            } finally {
+                withContext(NonCancellable) {
+                    demoService.unregisterObserverAsync(demoServiceObserver)
+                }
             }
         }
     }
