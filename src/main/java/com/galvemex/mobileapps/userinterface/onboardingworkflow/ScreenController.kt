@@ -156,6 +156,7 @@ class ScreenController(
         // Set before the lambda runs. A showScreen call that arrives during the delay therefore
         // goes through navigateToScreen.
         isOnboardingActivityStarted = true
+        navController = null
 
         return { activityManager.startActivity(intent) }
     }
