@@ -75,9 +75,9 @@ class PairingDiscoveryViewModel @Inject constructor(
             val index = getDeviceViewModelIndex(value)
 
             if(index != -1) {
-                // getChildAt returns null when the index is past the attached children, and the
-                // type check then skips the blink.
-                val view = recyclerView?.getChildAt(index)
+                // No view holder is found when that position is not laid out, and the type check
+                // then skips the blink.
+                val view = recyclerView?.findViewHolderForAdapterPosition(index)?.itemView
 
                 if(view is MaterialCardView) {
                     blinkDiscoveredItem(view)
@@ -206,7 +206,7 @@ class PairingDiscoveryViewModel @Inject constructor(
             setRecyclerviewVisibility(discoveredDevices.isNotEmpty())
 
             discoveredDevicesAdapter?.notifyDataSetChanged()
-            showFindYourPairInstructions = devices.size >= 2
+            showFindYourPairInstructions = discoveredDevices.size >= 2
 
         }
 
