@@ -38,7 +38,6 @@ class DiscoveredDevicesAdapter(
      * after the first onCreateViewHolder.
      */
     private lateinit var context: Context
-    private var areAllSidesDetected = false
 
     interface DiscoveredDeviceAdapterObserver {
         fun onSelectButtonClicked(fittingDevicesInfo: FittingDevicesInfo, areAllSidesDetected: Boolean)
@@ -69,6 +68,7 @@ class DiscoveredDevicesAdapter(
 
         requestFocusForAccessibility(holder)
 
+        var areAllSidesDetected = false
         holder.cardView.setOnClickListener {
             discoveredDeviceAdapterObserver.onSelectButtonClicked(
                 infoViewModel,
@@ -108,9 +108,9 @@ class DiscoveredDevicesAdapter(
                 holder.leftDeviceTextView.visibility = View.GONE
             }
             Sides.BOTH -> {
-                // A side that already shows a name is left as is and not faded in again. An empty
+                // A side that already shows this name is left as is and not faded in again. An empty
                 // name always falls back to the scanning label.
-                if (!hasDeviceNameSet(holder.leftDeviceTextView) && leftBluetoothName.isNotEmpty()) {
+                if (holder.leftDeviceTextView.text.toString() != leftBluetoothName && leftBluetoothName.isNotEmpty()) {
                     setDeviceName(holder.leftDeviceTextView, leftBluetoothName)
                     holder.leftDeviceTextView.animate().alpha(1f).setDuration(1000)
                         .setListener(object : AnimatorListenerAdapter() {
@@ -122,7 +122,7 @@ class DiscoveredDevicesAdapter(
                 } else if (leftBluetoothName.isEmpty()) {
                     setDeviceScanning(holder.leftDeviceTextView)
                 }
-                if (!hasDeviceNameSet(holder.rightDeviceTextView) && rightBluetoothName.isNotEmpty()) {
+                if (holder.rightDeviceTextView.text.toString() != rightBluetoothName && rightBluetoothName.isNotEmpty()) {
                     setDeviceName(holder.rightDeviceTextView, rightBluetoothName)
                     holder.rightDeviceTextView.animate().alpha(1f).setDuration(1000)
                         .setListener(object : AnimatorListenerAdapter() {
@@ -140,8 +140,9 @@ class DiscoveredDevicesAdapter(
                 Handler(Looper.getMainLooper())
                     .postDelayed(
                         {
-                            if (hasDeviceNameSet(holder.leftDeviceTextView)
-                                || hasDeviceNameSet(holder.rightDeviceTextView)
+                            if (discoveredDeviceViewModels.getOrNull(holder.adapterPosition)?.handleId == infoViewModel.handleId
+                                && (hasDeviceNameSet(holder.leftDeviceTextView)
+                                || hasDeviceNameSet(holder.rightDeviceTextView))
                             ) {
                                 updateButton(
                                     holder.selectButton,
