@@ -79,6 +79,8 @@ class PairingEnableBluetoothViewModel @Inject constructor(
         // Avoid to launch enable bluetooth screen while BT Adapter is on already
         if (bluetoothManager.adapter.isEnabled.not()) {
             bluetoothRequestLauncher.invoke()
+        } else {
+            onBluetoothEnabled(true)
         }
     }
 
