@@ -28,7 +28,7 @@ class PairingLocationPermissionFragment :
         getViewModel().requestPermissionResultCallback(if (map.isNotEmpty()) {
             map.all { it.value }
         } else {
-            true
+            false
         })
     }
 
