@@ -120,6 +120,7 @@ class NotificationViewModel @Inject internal constructor(
             return
         }
 
+        exoPlayer?.release()
         exoPlayer = ExoPlayer.Builder(context)
             .setTrackSelector(DefaultTrackSelector(context))
             .setLoadControl(DefaultLoadControl())
