@@ -70,6 +70,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.ConcurrentHashMap
 
 @Composable
 internal fun OptionalPrograms(
@@ -361,21 +362,28 @@ fun OptionalProgramButtonPreview() {
     }
 }
 
+// The pending hide timer for each tile's banner, keyed by that tile's visibleState.
+private val bannerHideTimers = ConcurrentHashMap<MutableTransitionState<Boolean>, Timer>()
+
 // Shows the banner and hides it again after two seconds
 private fun startAnimation(
     visibleState: MutableTransitionState<Boolean>,
     addedState: MutableState<Boolean>,
     isAdded: Boolean
 ) {
+    bannerHideTimers.remove(visibleState)?.cancel()
     visibleState.targetState = true
     addedState.value = isAdded
-    // Each call schedules its own 2000 ms hide. A second click within that window is still hidden
-    // by the first call's timer.
+    // Each call schedules its own 2000 ms hide. A second click within that window replaces the
+    // first call's timer, so the banner stays for two seconds after the latest click.
     val timer = Timer()
+    bannerHideTimers[visibleState] = timer
     timer.schedule(object :
         TimerTask() {
         override fun run() {
             // Runs on the Timer's thread, not the main thread.
+            bannerHideTimers.remove(visibleState, timer)
+            timer.cancel()
             visibleState.targetState = false
         }
     }, 2000)
