@@ -72,7 +72,7 @@ class AdvancedSettingsOAPPreviewFragment :
             inflater,
             R.layout.optional_app_program_preview_fragment, container, false
         ).apply {
-            this.viewModel = viewModel
+            this.viewModel = this@AdvancedSettingsOAPPreviewFragment.viewModel
             composeView.setContent {
                 OptimaTheme {
                     // The fragment's viewModel is qualified because an unqualified viewModel
