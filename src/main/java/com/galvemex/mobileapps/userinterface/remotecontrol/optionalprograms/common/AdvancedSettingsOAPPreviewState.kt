@@ -21,6 +21,7 @@ import com.galvemex.mobilesdk.services.remotecontrol.EqualizerPresetType
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -141,6 +142,8 @@ abstract class AdvancedSettingsOAPPreviewState(
                 // A failure is logged and swallowed, so persistChanges still attempts the
                 // remaining sliders and the equalizer.
                 sliderFeature.persistDisplayValue()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "Failed to persist preview value for $featureTag", e)
             }
@@ -261,6 +264,8 @@ abstract class AdvancedSettingsOAPPreviewState(
         suspend fun persist() {
             try {
                 sliderFeature.persistDisplayValue()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "Failed to persist preview value for $featureTag", e)
             }
