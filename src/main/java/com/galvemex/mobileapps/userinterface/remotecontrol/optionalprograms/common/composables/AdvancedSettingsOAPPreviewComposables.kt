@@ -146,7 +146,7 @@ fun ModalContent(
 
             // Tab 0 shows the sound sliders only while there are sliders. Otherwise the equalizer
             // is shown whenever it is available, even if selectedTab is still 0.
-            if ((selectedTab == 0) && hasSoundSliders) {
+            if ((selectedTab == 0 || !isEqualizerAvailable) && hasSoundSliders) {
                 Column(
                     Modifier.padding(horizontal = 24.dp),
                     verticalArrangement = Arrangement.Top,
