@@ -229,30 +229,30 @@ fun EqualizerSliders(
                 val state = rememberDraggableState { delta ->
                     val sum = when (index) {
                         1 -> {
-                            sumBass += abs(delta)
+                            sumBass += delta
                             sumBass
                         }
 
                         2 -> {
-                            sumMiddle += abs(delta)
+                            sumMiddle += delta
                             sumMiddle
                         }
 
                         3 -> {
-                            sumTreble += abs(delta)
+                            sumTreble += delta
                             sumTreble
                         }
 
                         else -> 0f
                     }
 
-                    // A step is committed once the summed travel reaches one value unit in pixels.
+                    // A step is committed once the net travel reaches one value unit in pixels.
                     // With the default 21.6dp per unit, about 22dp of drag moves the band by one
-                    // step. Only the delta that crosses the threshold sets the direction.
-                    if (sum >= pixelsPerUnit) {
+                    // step. The sign of the net travel sets the direction.
+                    if (abs(sum) >= pixelsPerUnit) {
                         // Vertical drag deltas are negative when moving up, so an upward drag
                         // raises the value.
-                        val reverse = delta < 0f
+                        val reverse = sum < 0f
                         val value = item.value
                         val newValue =
                             if (reverse) (value + step) else (value - step)
@@ -412,9 +412,11 @@ fun ProgramsSettingsPreviewEqualizerTitles(points: List<Point>, modifier: Modifi
     // to 3 are read.
     if (points.isEmpty()) return
     Box(modifier = modifier.fillMaxWidth()) {
-        // This is a third of the bass-to-middle spacing, with the pixel distance used as a dp
-        // number. A spacing of 300 gives 100.dp.
-        val bandWidth = abs((points[1].offset.x - points[2].offset.x) / 3).dp
+        // This is a third of the bass-to-middle spacing, converted from pixels to dp. A spacing
+        // of 300 pixels gives the dp equivalent of 100 pixels.
+        val bandWidth = with(LocalDensity.current) {
+            abs((points[1].offset.x - points[2].offset.x) / 3).toDp()
+        }
         // Bass gets a fixed width, while middle and treble may shrink below it.
         ProgramsSettingsPreviewEqualizerTitle(
             x = points[1].offset.x.toInt(),

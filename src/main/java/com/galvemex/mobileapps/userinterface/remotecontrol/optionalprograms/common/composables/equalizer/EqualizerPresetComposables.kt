@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -55,8 +56,11 @@ fun ProgramsSettingsPreviewEqualizerButtons(
     // With no points nothing is drawn, which is what the preview with empty lists shows.
     if (points.isNotEmpty()) {
         // Reads points[1] and points[2], and the loop below uses points[3], so a non-empty list
-        // needs at least four entries. The gap is split in three, e.g. x = 300 and 150 give 50.dp.
-        val itemWidth: Dp = ((points[1].offset.x - points[2].offset.x) / 3).absoluteValue.dp
+        // needs at least four entries. The pixel gap is split in three and converted to dp, e.g.
+        // x = 300 and 150 give the dp equivalent of 50 pixels.
+        val itemWidth: Dp = with(LocalDensity.current) {
+            ((points[1].offset.x - points[2].offset.x) / 3).absoluteValue.toDp()
+        }
         // Whole rows of three only, since the division truncates: 6 presets give 200.dp and 5 give
         // 100.dp.
         val itemsHeight: Dp = (100).dp * (presets.size / 3)
