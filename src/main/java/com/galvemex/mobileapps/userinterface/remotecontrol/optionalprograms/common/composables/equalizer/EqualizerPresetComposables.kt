@@ -61,9 +61,9 @@ fun ProgramsSettingsPreviewEqualizerButtons(
         val itemWidth: Dp = with(LocalDensity.current) {
             ((points[1].offset.x - points[2].offset.x) / 3).absoluteValue.toDp()
         }
-        // Whole rows of three only, since the division truncates: 6 presets give 200.dp and 5 give
-        // 100.dp.
-        val itemsHeight: Dp = (100).dp * (presets.size / 3)
+        // One row per three presets, counting a partial row: 6 presets give 200.dp and 5 give
+        // 200.dp.
+        val itemsHeight: Dp = (100).dp * ((presets.size + 2) / 3)
         Box(modifier = modifier.fillMaxWidth().height(itemsHeight)) {
             // Presets are laid out over the points 1..3, wrapping to the next row after the third
             var pointIndex = 1
