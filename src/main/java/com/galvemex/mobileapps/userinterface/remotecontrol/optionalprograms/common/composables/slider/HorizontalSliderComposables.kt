@@ -93,7 +93,7 @@ fun HorizontalSlidingBar(
     // step count.
     val steps = remember {
         if (useIntegerSteps) {
-            // For 0f..10f this gives 0 + 10 - 1 = 9 intermediate steps, so there are 11 stops at
+            // For 0f..10f this gives 10 - 0 - 1 = 9 intermediate steps, so there are 11 stops at
             // 0, 1, …, 10.
             getIntegerSteps(valueRange)
         } else {
@@ -185,7 +185,7 @@ fun HorizontalSlidingBar(
 
 // Number of intermediate steps so that the slider snaps to whole numbers
 private fun getIntegerSteps(valueRange: ClosedFloatingPointRange<Float>) =
-    abs(valueRange.start).roundToInt() + abs(valueRange.endInclusive).roundToInt() - 1
+    abs(valueRange.endInclusive - valueRange.start).roundToInt() - 1
 
 @Composable
 fun SliderWithLTR(isLeftToRight: Boolean, content: @Composable () -> Unit) {
