@@ -86,11 +86,11 @@ fun generateTickList(
     return if (fixedTicks) {
         // Steps of 0.1f from 0 while the value is at most 1.1f. The result does not depend on
         // start or end.
-        generateSequence(0f) { it + 0.1f }.takeWhile { it <= 1.1f }.toMutableList()
+        (0..11).map { it / 10f }.toMutableList()
     } else {
         val tickList = mutableListOf(start)
         // For example, start -3 and end 3 give a range of 6, so the loop yields 7 ticks: -3 to 3.
-        val range = abs(start) + end
+        val range = end - start
         var currentTick = start
         while (tickList.size <= range) {
             currentTick += 1f
