@@ -76,8 +76,8 @@ class OptionalAppProgramPreviewState @AssistedInject constructor(
 
     override fun onSaveButtonClicked() {
         val program = optionalAppProgramToPreview
-        // Returns without saving if the previewed optional program is already added.
-        if ((program?.programType as ProgramType.OptionalApp).isAdded) return
+        // Returns without saving if there is no previewed optional program or it is already added.
+        if (program == null || (program.programType as ProgramType.OptionalApp).isAdded) return
         coroutineScope.launchCatching {
             persistChanges()
             super.closeModal()
