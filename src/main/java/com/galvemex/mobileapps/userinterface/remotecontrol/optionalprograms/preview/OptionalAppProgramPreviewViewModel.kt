@@ -93,7 +93,7 @@ class OptionalAppProgramPreviewViewModel @AssistedInject constructor(
 
     override fun onSaveButtonClicked() {
         val optionalAppProgramToPreview = optionalAppProgramToPreview
-        val programType = optionalAppProgramToPreview?.programType as ProgramType.OptionalApp
+        val programType = optionalAppProgramToPreview?.programType as? ProgramType.OptionalApp ?: return
 
         // Saving only happens for a program not yet added; otherwise the click does nothing.
         if (!programType.isAdded && optionalAppProgramToPreview != null) {
