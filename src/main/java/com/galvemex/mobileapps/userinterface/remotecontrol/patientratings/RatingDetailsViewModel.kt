@@ -52,9 +52,10 @@ class RatingDetailsViewModel @Inject constructor(
         translationManager.translate(issue)
 
     private fun setPatientRatingTimestamp() {
-        environmentRatingData.timestamp = Date()
-        // rawOffset is the zone's standard offset in milliseconds, without daylight saving. For
+        val now = Date()
+        environmentRatingData.timestamp = now
+        // getOffset is the zone's offset at that moment in milliseconds, including daylight saving. For
         // example, 3,600,000 for UTC+1 becomes 3600.
-        environmentRatingData.timezone = TimeZone.getDefault().rawOffset / 1000 // offset in seconds
+        environmentRatingData.timezone = TimeZone.getDefault().getOffset(now.time) / 1000 // offset in seconds
     }
 }
