@@ -210,7 +210,7 @@ fun BatteryView(
             )
 
             Text(
-                text = stringResource(R.string.number_percent, batteryStatus.batteryPercent.toString()),
+                text = stringResource(R.string.number_percent, (batteryStatus.batteryPercent ?: 0).toString()),
                 style = localTextStyle.current.primaryDark13sp
             )
 
