@@ -150,15 +150,15 @@ class AdvancedVolumeControlViewModel @Inject constructor(
     private val analyticsHost = NewAdjustmentValueEvent.Host.VOLUME_CONTROL
 
     /**
-     * The name comes from the current StateFlow value and may be "" when no active program has
-     * been seen yet.
+     * The name is read from the active program flow itself, so it waits until an active program
+     * has been seen.
      */
     private suspend fun logNewSliderValue(value: Float, type: NewAdjustmentValueEvent.AdjustmentType) =
         logHelper.logNewSliderValues(
             adjustmentType = type,
             value = value,
             host = analyticsHost,
-            activeProgramName = activeProgramName.first(),
+            activeProgramName = getCustomProgramName(remoteControlManager.activeProgram.first()),
             tag = VolumeControlViewModel.TAG
         )
 
