@@ -172,7 +172,7 @@ class VolumeControlSliderManager @AssistedInject constructor(
                 range = DefaultSliderValues.defaultSliderRange,
                 enabled = false,
                 canExecute = false,
-                actionSide = ActionSide.BOTH),
+                actionSide = ActionSide.RIGHT),
 
             Slider(currentValue = DefaultSliderValues.defaultSliderValue,
                 defaultValue = DefaultSliderValues.defaultSliderValue,
