@@ -23,8 +23,7 @@ private fun ProgramType?.isMusic() =
     this is ProgramType.Factory && type == FactoryProgramType.MUSIC
 
 /**
- * valueOf throws IllegalArgumentException for a name that matches no FittedProgramType constant;
- * the is-check short-circuits first.
+ * An OptionalApp name that matches no FittedProgramType constant is not music.
  */
 private fun ProgramType?.isOAPMusic() =
-    this is ProgramType.OptionalApp && FittedProgramType.valueOf(name) == FittedProgramType.MUSIC_V2
+    this is ProgramType.OptionalApp && name == FittedProgramType.MUSIC_V2.name

@@ -96,12 +96,11 @@ val ProgramType.fittedProgramType: FittedProgramType
 
 val Program.fontSize: TextUnit
     get() {
-        // Unlike fittedProgramType, this when lets valueOf throw IllegalArgumentException for an
-        // OptionalApp name with no matching constant. Only the Fitted branch and other program
-        // types always produce a value.
+        // Like fittedProgramType, an OptionalApp name with no matching constant gives UNDEFINED.
+        // Every branch always produces a value.
         val fittedProgramType = (when (val programTypeValue = programType) {
             is ProgramType.Fitted -> programTypeValue.type
-            is ProgramType.OptionalApp -> FittedProgramType.valueOf(programTypeValue.name)
+            is ProgramType.OptionalApp -> programTypeValue.fittedProgramType
             else -> FittedProgramType.UNDEFINED
         })
         return fittedProgramType.fontSize
@@ -109,14 +108,14 @@ val Program.fontSize: TextUnit
 
 /**
  * A non-null streaming source type always decides the icon. The program type is only consulted
- * when streamingSourceInfo or its sourceType is null. On that path an OptionalApp name must match
- * a FittedProgramType constant exactly, or valueOf throws.
+ * when streamingSourceInfo or its sourceType is null. On that path an OptionalApp name that matches
+ * no FittedProgramType constant gives UNDEFINED's icon, as in fittedProgramType.
  */
 val Program.drawable: Int
     get() = streamingSourceInfo?.sourceType?.drawable
         ?: (when (val programTypeValue = programType) {
             is ProgramType.Fitted -> programTypeValue.type
-            is ProgramType.OptionalApp -> FittedProgramType.valueOf(programTypeValue.name)
+            is ProgramType.OptionalApp -> programTypeValue.fittedProgramType
             else -> FittedProgramType.UNDEFINED
         }).drawable
 
@@ -240,10 +239,9 @@ val Program.drawableImage: Int
     get() = streamingSourceInfo?.sourceType?.drawableImage
         ?: (programType as? ProgramType.Fitted)?.type?.drawableImage
         ?: (programType as? ProgramType.OptionalApp)?.name?.let {
-            // The OptionalApp name is passed to valueOf without a catch. It must equal a
-            // FittedProgramType constant name exactly, case included. Any other name throws
-            // IllegalArgumentException here, before the UNDEFINED fallback below is ever tried.
-            FittedProgramType.valueOf(it).drawableImage
+            // The OptionalApp name is mapped through fittedProgramType. A name that is not an exact,
+            // case-sensitive FittedProgramType constant name gives UNDEFINED's card.
+            programType.fittedProgramType.drawableImage
         } ?: FittedProgramType.UNDEFINED.drawableImage
 
 val StreamingSourceType.drawableImage: Int
@@ -367,9 +365,8 @@ val Program.drawableIcon: Int
         ?: (programType as? ProgramType.Fitted)?.type?.drawableIcon
         ?: (programType as? ProgramType.OptionalApp)?.name?.let {
             // As in drawableImage, an OptionalApp name that is not an exact, case-sensitive
-            // FittedProgramType constant name makes valueOf throw here rather than falling through
-            // to UNDEFINED.
-            FittedProgramType.valueOf(it).drawableIcon
+            // FittedProgramType constant name gives UNDEFINED's icon.
+            programType.fittedProgramType.drawableIcon
         } ?: FittedProgramType.UNDEFINED.drawableIcon
 
 val StreamingSourceType.drawableIcon: Int
@@ -423,7 +420,7 @@ val FittedProgramType.drawableIcon: Int
             FittedProgramType.PHONE_CLICK_N_TALK_MIC -> R.drawable.icon_card_unidentified
             FittedProgramType.QUIET -> R.drawable.icon_card_quiet
             FittedProgramType.MUTE_PROGRAM -> R.drawable.icon_card_mute
-            FittedProgramType.PUBLIC_BUILDINGS_T_COIL_MIC -> R.drawable.programs_loopsystem
+            FittedProgramType.PUBLIC_BUILDINGS_T_COIL_MIC -> R.drawable.icon_card_loop_system
             FittedProgramType.REVERBERANT_ROOM_QUIET -> R.drawable.icon_card_worship
             FittedProgramType.AIR_STREAM_MIC -> R.drawable.icon_card_partner_mic
             FittedProgramType.CONV_IN_LOUD_NOISE_V2 -> R.drawable.icon_card_party
