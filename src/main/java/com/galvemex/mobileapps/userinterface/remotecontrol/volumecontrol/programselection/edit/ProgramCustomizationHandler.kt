@@ -207,6 +207,7 @@ class ProgramCustomizationHandler @AssistedInject constructor(
         // Keep the confirmation visible briefly before closing
         delay(2.seconds)
         _showRemoveDialog.value = false
+        _removedProgram.value = false
 
         closeModal()
     }
