@@ -11,9 +11,8 @@ import com.galvemex.mobileapps.userinterface.remotecontrol.common.helpers.revert
 import com.galvemex.mobileapps.userinterface.remotecontrol.volumecontrol.programselection.selection.data.CarouselItem
 import com.galvemex.mobileapps.userinterface.settings.SharedSettingsViewModel
 import com.galvemex.mobilesdk.services.remotecontrol.ProgramType
-import java.util.Timer
 import javax.inject.Inject
-import kotlin.concurrent.timerTask
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -81,10 +80,9 @@ class RemoveOAPViewModel @Inject constructor(
         _removedProgram.value = true
 
         // Dismiss both dialogs after a short delay.
-        Timer().schedule(timerTask {
-            customizationManager.customizationDialogFragment.dismiss()
-            customizationManager.deleteOAPDialogFragment.dismiss()
-        }, 2000)
+        delay(2000)
+        customizationManager.customizationDialogFragment.dismissAllowingStateLoss()
+        customizationManager.deleteOAPDialogFragment.dismissAllowingStateLoss()
     }
 
     private fun logAnalytics(eventToLog: Event, optionalProgram: ProgramType.OptionalApp) {
