@@ -55,7 +55,7 @@ fun ManageProgramsButton(onClickOfManagePrograms: () -> Unit, modifier: Modifier
             // SpaceBetween puts the label at the start and the arrow at the end, with any spare
             // width of the Row between them.
             Row(
-                modifier = modifier,
+                modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
