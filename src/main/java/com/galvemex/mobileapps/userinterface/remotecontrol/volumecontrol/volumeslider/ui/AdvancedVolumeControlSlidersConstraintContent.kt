@@ -94,7 +94,7 @@ internal class AdvancedVolumeControlSlidersConstraintContent(
                     contentDescriptionId = if (volumeSliderProps.isSplit) R.string.volume_control_join else R.string.volume_control_split,
                     enabled = volumeSliderProps.splitJoinEnabled,
                     modifier = Modifier
-                        .alpha(alpha = if (volumeSliderProps.right?.canMute == true) DefaultAlpha else 0.38f)
+                        .alpha(alpha = if (volumeSliderProps.splitJoinEnabled) DefaultAlpha else 0.38f)
                         .constrainAs(joinButton, splitJoinConstraints()),
                     containerColor = colorResource(id = R.color.background_default),
                     onClick = splitJoinClick(volumeSliderProps),
@@ -185,7 +185,7 @@ internal class AdvancedVolumeControlSlidersConstraintContent(
             )
             // The tinnitus bar goes below whichever is lower, the balance bar or the volume
             // sliders, so it clears both.
-            val tinnitusTopBarrier = scopeWithBaseScope.createBottomBarrier(balance, centerBarrier)
+            val tinnitusTopBarrier = scopeWithBaseScope.createBottomBarrier(balance, left, right, volumeBoth)
 
             TinnitusSliderBar(
                 valueState = valueTinnitusState,
