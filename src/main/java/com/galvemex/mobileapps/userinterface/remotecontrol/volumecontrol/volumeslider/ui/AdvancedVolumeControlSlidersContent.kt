@@ -62,7 +62,7 @@ private fun AdvancedVolumeControlSlidersContent(
                 stringId = if (volumeSliderProps.isSplit()) R.string.volume_control_join else R.string.volume_control_split,
                 modifier = Modifier
                     .alpha(
-                        if (volumeSliderProps.right?.canMute == true) 1f else 0.38f
+                        if (volumeSliderProps.splitJoinEnabled) 1f else 0.38f
                     )
                     .constrainAs(splitToggleFab) {
                         top.linkTo(parent.top, margin = 16.dp)
