@@ -10,6 +10,7 @@ import com.galvemex.mobileapps.userinterface.emonitoring.domain.PostEMonitoringD
 import com.galvemex.mobileapps.userinterface.features.FilterHDFeatures
 import com.galvemex.mobileapps.userinterface.navigation.NavigationViewModelBase
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -100,6 +101,8 @@ class DeveloperMenuViewModel @Inject constructor(
 
                 val successMessage = "E-Monitoring data submitted successfully!"
                 _statusMessage.value = successMessage
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A null exception message falls back to the generic text, giving "Error: Unknown
                 // error occurred".
