@@ -38,9 +38,9 @@ object `ComposableSingletons$DeveloperAnalyticsComposablesKt` {
             // analytics logger.
             DeveloperAnalyticsScreen(
                 projectId = "asjdbfiau",
-                sessionUuid = "ajdbsfluas",
+                sessionId = "ajdbsfluas",
                 trackingId = "dofjtghof",
-                onResetButtonClicked = {},
+                resetAnalyticsData = {},
             )
         }
 
