@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class DataLoggingViewModel @Inject internal constructor(
@@ -42,6 +44,8 @@ class DataLoggingViewModel @Inject internal constructor(
     val metaDataEntriesToDisplay = mutableStateListOf<MetaData>()
     private val _sendPayloadsState = MutableStateFlow(PayloadsSendState())
     val sendPayloadsState: StateFlow<PayloadsSendState> = _sendPayloadsState.asStateFlow()
+    private val reloadMutex = Mutex()
+    private var activeLoads = 0
 
     init {
         // Fills both lists as soon as the view model is created.
@@ -74,30 +78,40 @@ class DataLoggingViewModel @Inject internal constructor(
 
     private fun reloadLogEntries() {
         runOnIO {
-            logEntriesToDisplay.clear()
-            // getOrThrow makes one unreadable item abort the whole reload, and because the list
-            // was cleared first, it then stays empty.
-            logEntriesToDisplay.addAll(datalakeLogHandler.getPendingList().map {
-                LogEntry(
-                    it,
-                    datalakeLogHandler.getItem(it).getOrThrow()
-                )
-            }.sortedBy {
-                it.name
-            })
+            reloadMutex.withLock {
+                try {
+                    logEntriesToDisplay.clear()
+                    // getOrThrow makes one unreadable item abort the whole reload, and because the list
+                    // was cleared first, it then stays empty.
+                    logEntriesToDisplay.addAll(datalakeLogHandler.getPendingList().map {
+                        LogEntry(
+                            it,
+                            datalakeLogHandler.getItem(it).getOrThrow()
+                        )
+                    }.sortedBy {
+                        it.name
+                    })
+                } catch (e: Exception) {
+                }
+            }
         }
     }
 
     private fun reloadMetaDataEntries() {
         runOnIO {
-            metaDataEntriesToDisplay.clear()
-            // Same pattern as the log reload: one failing getMetaDataItem leaves the cleared list
-            // empty.
-            metaDataEntriesToDisplay.addAll(datalakeLogHandler.getAllMetaData().map {
-                MetaData(it, datalakeLogHandler.getMetaDataItem(it).getOrThrow())
-            }.sortedBy {
-                it.timestamp
-            })
+            reloadMutex.withLock {
+                try {
+                    metaDataEntriesToDisplay.clear()
+                    // Same pattern as the log reload: one failing getMetaDataItem leaves the cleared list
+                    // empty.
+                    metaDataEntriesToDisplay.addAll(datalakeLogHandler.getAllMetaData().map {
+                        MetaData(it, datalakeLogHandler.getMetaDataItem(it).getOrThrow())
+                    }.sortedBy {
+                        it.timestamp
+                    })
+                } catch (e: Exception) {
+                }
+            }
         }
     }
 
@@ -166,18 +180,25 @@ class DataLoggingViewModel @Inject internal constructor(
                     it.getInt("failedCount", 0)
                 )
             }
+            reloadEntries()
         }
-        reloadEntries()
     }
 
     // Shows the loading state while the action runs on the IO dispatcher.
     private fun runOnIO(action: suspend () -> Unit) {
         viewModelScope.launch {
+            activeLoads++
             loading(true)
-            withContext(ioDispatcher) {
-                action()
+            try {
+                withContext(ioDispatcher) {
+                    action()
+                }
+            } finally {
+                activeLoads--
+                if (activeLoads == 0) {
+                    loading(false)
+                }
             }
-            loading(false)
         }
     }
 }
