@@ -36,7 +36,8 @@ class PlayStoreRatingViewModel @Inject constructor(
         appRatingManager.getDaysFromInstallationOrUpdateToShowRating().toInt().toString()
         set(value) {
             // A blank input is stored as zero days.
-            appRatingManager.setDaysFromInstallationOrUpdateToShowRating(if (value.isBlank()) 0 else value.toInt())
+            val days = if (value.isBlank()) 0 else value.trim().toIntOrNull() ?: return
+            appRatingManager.setDaysFromInstallationOrUpdateToShowRating(days)
             // The stored text matches what was persisted, so "  " becomes "0" in both places.
             field = if (value.isBlank()) "0" else value
         }
