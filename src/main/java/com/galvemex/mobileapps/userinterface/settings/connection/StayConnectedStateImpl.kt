@@ -33,7 +33,7 @@ class StayConnectedStateImpl @Inject constructor(
     @OptIn(ExperimentalCoroutinesApi::class)
     override val isStayConnectedEnabled: StateFlow<Boolean?> =
         currentState.flatMapLatest { it.isStayConnectedEnabled }
-            .stateIn(GlobalScope, SharingStarted.Eagerly, false)
+            .stateIn(GlobalScope, SharingStarted.Eagerly, currentState.value.isStayConnectedEnabled.value)
 
     override fun setStayConnectedEnabled(enabled: Boolean?) {
         // Writes reach whichever delegate is current at call time, so changes made in demo mode
