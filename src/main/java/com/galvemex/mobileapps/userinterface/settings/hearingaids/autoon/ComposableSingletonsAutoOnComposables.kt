@@ -41,9 +41,9 @@ internal object `ComposableSingletons$AutoOnComposablesKt` {
                     state =
                         ConnectionAwareState.Connected(
                             AutoOnViewState(
-                                autoOnAvailable = true,
-                                autoOnEnabled = true,
-                                onAutoOnEnabledChange = onAutoOnEnabledChange as (Boolean) -> Unit,
+                                canSetAutoOn = true,
+                                isAutoOnEnabled = true,
+                                onAutoOnEnabledCheckedChanged = onAutoOnEnabledChange as (Boolean) -> Unit,
                             ),
                         ),
                     composer,
