@@ -51,7 +51,7 @@ internal object `ComposableSingletons$DevicesComposablesKt` {
                 // A changed value of 0 marks the state of every argument as unknown, so
                 // DevicesScreen compares the arguments itself.
                 DevicesScreen(
-                    items = items.toImmutableList(),
+                    buttons = items.toImmutableList(),
                     composer,
                     0,
                 )
