@@ -132,8 +132,8 @@ internal class InsightsSettingsViewModel @Inject constructor(
             initialValue = emptyList(),
         )
         override val errors = internalToggleStates.map(InsightsToggleStateImpl::errors).merge()
-        override val deactivateEnabled: StateFlow<Boolean>
-            get() = insights.deactivateInsightsAvailable.stateIn(
+        override val deactivateEnabled: StateFlow<Boolean> =
+            insights.deactivateInsightsAvailable.stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
                 initialValue = false,
