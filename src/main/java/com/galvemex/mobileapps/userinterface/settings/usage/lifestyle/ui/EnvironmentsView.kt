@@ -67,7 +67,7 @@ fun EnvironmentsView(
             // This 1dp gap sits outside item?.let, so null entries also add a gap here. In the
             // other two sections, null entries add none.
             if (index != (environmentsMapData.environmentsMap[Category.CONVERSATION]?.size
-                    ?: 0)
+                    ?: 0) - 1
             ) {
                 Spacer(
                     modifier = Modifier
@@ -115,7 +115,7 @@ fun EnvironmentsView(
                 )
                 // This gap is inside item?.let, so only non-null entries are followed by a 1dp
                 // gap.
-                if (index != (environmentsMapData.environmentsMap[Category.NO_CONVERSATION]?.size ?: 0)) {
+                if (index != (environmentsMapData.environmentsMap[Category.NO_CONVERSATION]?.size ?: 0) - 1) {
                     Spacer(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -159,7 +159,7 @@ fun EnvironmentsView(
                     isLast = index == (environmentsMapData.environmentsMap[Category.MUSIC]?.size
                         ?: 0) - 1
                 )
-                if (index != (environmentsMapData.environmentsMap[Category.MUSIC]?.size ?: 0)) {
+                if (index != (environmentsMapData.environmentsMap[Category.MUSIC]?.size ?: 0) - 1) {
                     Spacer(
                         modifier = Modifier
                             .fillMaxWidth()
