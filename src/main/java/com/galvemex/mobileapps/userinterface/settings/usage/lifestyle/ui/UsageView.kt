@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,8 +47,9 @@ fun UsageView(
     // screenWidthDp is an Int, so odd widths round down, for example 375 / 2 = 187.
     val itemSize = LocalConfiguration.current.screenWidthDp / 2
     val context = LocalContext.current
-    val stepsArray: TypedArray = context.resources.obtainTypedArray(R.array.steps_array)
-    val minutesArray: TypedArray = context.resources.obtainTypedArray(R.array.activity_minutes_array)
+    val lifecycleOwnerKey = LocalLifecycleOwner.current
+    val stepsArray: TypedArray = remember(context, lifecycleOwnerKey) { context.resources.obtainTypedArray(R.array.steps_array) }
+    val minutesArray: TypedArray = remember(context, lifecycleOwnerKey) { context.resources.obtainTypedArray(R.array.activity_minutes_array) }
     val shape = RoundedCornerShape(10.dp)
     // Half the screen width minus 36 dp decides the layout: a 360 dp screen gives 180 - 36 = 144,
     // under 152, so the steps and minutes cards take the whole row; a 412 dp screen gives 206 - 36
@@ -60,21 +62,28 @@ fun UsageView(
     val scale = if (gridElementSpan == 2) 1.5f else 1f
     val lifecycleOwner = LocalLifecycleOwner.current
     val currentLifecycleOwner by rememberUpdatedState(lifecycleOwner)
-    // The effect restarts only when the lifecycle owner changes. The observer is removed when the
+    // The effect restarts when the lifecycle owner or the arrays change. The observer is removed when the
     // effect leaves composition, so it cannot fire afterwards.
-    DisposableEffect(currentLifecycleOwner) {
+    DisposableEffect(currentLifecycleOwner, stepsArray, minutesArray) {
         val lifecycle = currentLifecycleOwner.lifecycle
-        // Release the typed arrays once the owner is destroyed
+        var recycled = false
+        // Release the typed arrays once the owner is destroyed or the effect leaves composition
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
+            if (event == Lifecycle.Event.ON_DESTROY && !recycled) {
                 stepsArray.recycle()
                 minutesArray.recycle()
+                recycled = true
             }
         }
         lifecycle.addObserver(observer)
 
         onDispose {
             lifecycle.removeObserver(observer)
+            if (!recycled) {
+                stepsArray.recycle()
+                minutesArray.recycle()
+                recycled = true
+            }
         }
     }
 
