@@ -26,6 +26,7 @@ import com.galvemex.mobileapps.userinterface.support.data.SupportButton
 import com.galvemex.mobilesdk.services.common.PrivateLabel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -123,6 +124,7 @@ class SupportViewModel @Inject constructor(
                     parseUrlResponse(supportLinkResponse!!)
                 }
             } catch (throwable: Exception) {
+                if (throwable is CancellationException) throw throwable
                 Log.e("SupportViewModelImpl", "Failed to fetch video link; using default", throwable)
                 applicationContext.getString(R.string.videos_link_default)
             }

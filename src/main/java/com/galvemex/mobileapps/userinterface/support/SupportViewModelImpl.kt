@@ -27,6 +27,7 @@ import com.galvemex.mobileapps.userinterface.support.data.SupportButton
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -185,6 +186,7 @@ class SupportViewModelImpl @Inject constructor(
                 parseUrlResponse(response!!)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("SupportViewModelImpl", "Failed to fetch video link; using default", e)
             resourceManager.getStringFromResourceId(R.string.videos_link_default)
         }
