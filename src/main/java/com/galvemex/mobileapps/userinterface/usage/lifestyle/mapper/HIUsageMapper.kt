@@ -159,14 +159,14 @@ private fun mapCategoryToAverageValue(
                 .filter { it?.name == environment?.name }
                 .toMutableList()
 
-        // An environment is kept only when each input holds exactly one entry of that name in this
-        // category; otherwise it becomes null. A null template slot can match null entries but is
-        // never averaged.
-        if (sameEnvironmentList.size != environmentMapData.size || environment == null) {
+        // An environment is kept only when there is at least one input and each input holds exactly
+        // one entry of that name in this category; otherwise it becomes null. A null template slot
+        // can match null entries but is never averaged.
+        if (sameEnvironmentList.isEmpty() || sameEnvironmentList.size != environmentMapData.size || environment == null) {
             null
         } else {
             // Example: 20, 25 and 30 average to 25. The result is supported if any input supports
-            // it. With an empty input list the average is NaN, and roundToInt throws.
+            // it.
             environment.copy(
                 usagePercentage = sameEnvironmentList.map { it?.usagePercentage ?: 0 }.average().roundToInt(),
                 isSupported = sameEnvironmentList.any { it?.isSupported == true },
