@@ -116,9 +116,13 @@ private fun AnimatedCounter(countedValue: String){
             .padding(top = dimensionResource(id = R.dimen.all_smaller_margin)),
         targetState = countedValue,
         transitionSpec = {
-            // Slide direction depends on whether the new value sorts after the old one
-            if (targetState > initialState) {
-                // A new value that sorts higher slides in from above while the old one leaves
+            // Slide direction depends on whether the new value is numerically higher than the old
+            // one, read from its digits alone (values come with grouping separators, e.g. "1,000"),
+            // falling back to text order when either value holds no digits
+            val targetNumber = targetState.filter { it.isDigit() }.toLongOrNull()
+            val initialNumber = initialState.filter { it.isDigit() }.toLongOrNull()
+            if (if (targetNumber != null && initialNumber != null) targetNumber > initialNumber else targetState > initialState) {
+                // A higher new value slides in from above while the old one leaves
                 // downward. A lower value reverses both directions.
                 slideInVertically { -it } togetherWith slideOutVertically { it }
             } else {
