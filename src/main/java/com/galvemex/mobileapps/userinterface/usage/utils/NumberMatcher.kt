@@ -17,7 +17,7 @@ object NumberMatcher {
         if (number.isEmpty()) {
             return false
         }
-        val longNumber = number.toLong()
+        val longNumber = number.toLongOrNull() ?: return false
         return longNumber in startRange..endRange
     }
 }
