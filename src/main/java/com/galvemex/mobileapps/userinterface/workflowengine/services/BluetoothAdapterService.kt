@@ -4,6 +4,7 @@ import com.galvemex.mobileapps.hdpairingservices.BluetoothAdapterIsEnabledObserv
 import com.galvemex.mobileapps.hdpairingservices.PairingError
 import com.galvemex.mobileapps.requiredinterface.BluetoothAdapterWorkflowServiceAsync
 import com.galvemex.mobileapps.userinterface.common.utility.ThreadHelper
+import java.lang.ref.WeakReference
 
 class BluetoothAdapterService
 /**
@@ -100,8 +101,11 @@ class BluetoothAdapterService
     /**
      * Observer to handle bluetooth adapter events
      */
-    private class BluetoothAdapterObserver(private val bluetoothAdapterService: BluetoothAdapterService) : com.galvemex.mobileapps.hdpairingservices.BluetoothAdapterObserver() {
+    private class BluetoothAdapterObserver(bluetoothAdapterService: BluetoothAdapterService) : com.galvemex.mobileapps.hdpairingservices.BluetoothAdapterObserver() {
+        private val bluetoothAdapterServiceRef = WeakReference(bluetoothAdapterService)
+
         override fun stateChanged(enabledState: Boolean) {
+            val bluetoothAdapterService = bluetoothAdapterServiceRef.get() ?: return
             ThreadHelper.postOnMainThread {
                 // Same main-thread post as enable results, so enabledState is written only on the
                 // main thread.
