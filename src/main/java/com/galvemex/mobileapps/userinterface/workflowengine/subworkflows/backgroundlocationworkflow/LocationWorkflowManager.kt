@@ -104,12 +104,12 @@ class LocationWorkflowManager @Inject constructor(
     private fun handleHDFinderActivation() {
         val isHDFinderAlreadyActivated = hdFinderManager.isHDFinderEnabled.value
         // Enables the finder only when it is not already on and full location permission is
-        // present. Otherwise false is stored.
+        // present. When it is not already on and the permission is missing, false is stored.
         if (isHDFinderAlreadyActivated != true && isLocationPermissionFullyGranted()) {
             permissionStateProvider.setPermissionState(PermissionUse.STANDARD_LOCATION, true)
             hdFinderManager.logHDFinderActivated()
             hdFinderManager.setHDFinderEnabled(true)
-        } else {
+        } else if (isHDFinderAlreadyActivated != true) {
             hdFinderManager.setHDFinderEnabled(false)
         }
     }
