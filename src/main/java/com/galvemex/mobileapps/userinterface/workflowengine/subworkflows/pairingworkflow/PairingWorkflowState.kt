@@ -214,7 +214,7 @@ internal class PairingWorkflowState(
                         listOf(
                             Command.UpdateScreen(
                                 0,
-                                NavigationDirection.FORWARD
+                                NavigationDirection.BACKWARDS
                             )
                         )
                     }
