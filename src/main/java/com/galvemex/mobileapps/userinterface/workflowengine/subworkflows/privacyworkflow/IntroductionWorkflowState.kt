@@ -94,7 +94,7 @@ class IntroductionWorkflowState(
                     } else if (isDataSharingProvided()) {
                         state = State.FINALIZED
                         return arrayOf(
-                            Command.SAVE_DATA_SHARING_ACCEPTED,
+                            Command.SAVE_LOCATION_FDA_WARNING_US,
                             Command.FINISH_WORKFLOW
                         )
                     }
@@ -115,7 +115,7 @@ class IntroductionWorkflowState(
                     } else {
                         state = State.FINALIZED
                         return arrayOf(
-                            Command.SAVE_DATA_SHARING_ACCEPTED,
+                            Command.SAVE_LOCATION_FDA_WARNING_NOT_US,
                             Command.FINISH_WORKFLOW
                         )
                     }
