@@ -71,7 +71,9 @@ internal class AnalyticsLoggerServiceImpl : AnalyticsLoggerService, AnalyticsLog
      * Clears observers and the shared instance, so the next get() builds a fresh service.
      */
     fun dispose() {
-        loggerObservers.clear()
+        synchronized(loggerLock) {
+            loggerObservers.clear()
+        }
         instance = null
     }
 }
