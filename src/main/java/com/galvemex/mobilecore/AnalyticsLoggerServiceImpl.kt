@@ -72,6 +72,9 @@ internal class AnalyticsLoggerServiceImpl : AnalyticsLoggerService, AnalyticsLog
      */
     fun dispose() {
         synchronized(loggerLock) {
+            if (loggerObservers.isNotEmpty()) {
+                mobileCoreController.analyticsLoggerImpl.logger = null
+            }
             loggerObservers.clear()
         }
         instance = null

@@ -52,11 +52,17 @@ internal class BluetoothAdapterServiceImpl : BluetoothAdapterService, BluetoothA
     // Every state other than ENABLED is reported as false, so observers can receive false
     // repeatedly.
     val enabled = newState == BluetoothAdapterState.ENABLED
-    observers.forEach { it.onBluetoothAdapterStateChanged(enabled) }
+    val snapshot = synchronized(btAdapterLock) { ArrayList(observers) }
+    snapshot.forEach { it.onBluetoothAdapterStateChanged(enabled) }
   }
 
   fun dispose() {
-    observers.clear()
+    synchronized(btAdapterLock) {
+      if (observers.isNotEmpty()) {
+        bluetoothStackAdapter.initialize(null, null)
+      }
+      observers.clear()
+    }
     instance = null
   }
 
