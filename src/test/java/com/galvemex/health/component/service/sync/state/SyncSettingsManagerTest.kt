@@ -94,4 +94,15 @@ class SyncSettingsManagerTest {
         assertEquals(SyncEnabledState.DISABLED, io { storage.getSyncEnabledState() })
         assertEquals(2, history().size)
     }
+
+    @Test
+    fun switchingOffRightAfterSwitchingOnIsStored() {
+        val manager = SharedSyncSettingsManager.newInstance(Handler(Looper.getMainLooper()), storage)
+
+        // The observers have not heard of the switch-on yet when the switch-off comes.
+        io { manager.enableSync() }
+        io { manager.disableSync() }
+
+        assertEquals(SyncEnabledState.DISABLED, io { storage.getSyncEnabledState() })
+    }
 }
