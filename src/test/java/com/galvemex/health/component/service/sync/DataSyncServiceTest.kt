@@ -24,8 +24,10 @@ import com.galvemex.health.model.log.WearingTime
 import com.galvemex.health.storage.isInitialAnalyticsSkipped
 import android.os.Looper
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,5 +88,23 @@ class DataSyncServiceTest {
             )
         }
         assertEquals(listOf(WearingTime(3_000)), wearing.values.flatMap { log -> log.items.map { it.value } })
+    }
+
+    @Test
+    fun `a sync and an analytics logging asked for together both finish`() {
+        val service = rig.syncService()
+        val finished = CountDownLatch(2)
+        // Both are asked for on the service's thread, before either of them starts to run.
+        service.launch {
+            service.sync(20) { finished.countDown() }
+            service.logDataToAnalyticsLogger(10, 10) { finished.countDown() }
+        }
+        val until = System.currentTimeMillis() + 10_000
+        while (finished.count > 0 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+
+        assertEquals(0L, finished.count)
     }
 }
