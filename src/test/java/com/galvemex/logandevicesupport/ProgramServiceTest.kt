@@ -2,6 +2,8 @@ package com.galvemex.logandevicesupport
 
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.DirectActivationActionV2DeviceObject
+import com.galvemex.communicationtypes.generated.HdSituation
+import com.galvemex.communicationtypes.generated.HdSituationTableDeviceObject
 import com.galvemex.communicationtypes.semantictypes.ForeignKey
 import com.galvemex.logandevicesupport.LdsTestDevices.await
 import com.galvemex.logandevicesupport.features.common.LDSResult
@@ -34,5 +36,17 @@ class ProgramServiceTest {
 
         val activations = store.writes.filter { it.second.deviceObjects.id == DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 }
         assertEquals(listOf(ForeignKey(1)), activations.map { (it.second.deviceObjects as DirectActivationActionV2DeviceObject).content.scenarioContextForeignKey })
+    }
+
+    @Test
+    fun `a toggle sequence entry without a situation drops that entry only`() {
+        LdsTestDevices.putMusicAndSpeechInNoisePrograms(store, left)
+        // SpeechInNoise's scenario has a situation cluster but no situation in it
+        store.put(left, HdSituationTableDeviceObject(arrayOf(HdSituation(ForeignKey(0)), HdSituation(ForeignKey.undefined))))
+        val connections = DeviceObjectStoreStandIn.Connections(setOf(left)).also { it.connect(left) }
+        val service = LdsTestDevices.provider(store).getProgramService(connections)
+        await { service.start(it) }
+
+        assertEquals(listOf(ProgramType.Music to true), service.availablePrograms.value.map { it.programType to it.isActive })
     }
 }
