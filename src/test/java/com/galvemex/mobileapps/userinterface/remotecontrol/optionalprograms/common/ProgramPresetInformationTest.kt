@@ -16,5 +16,7 @@ class ProgramPresetInformationTest {
         assertEquals(R.string.enum_presettype_general, ProgramPresetInformation.FlatPreset(null, null).name)
         assertEquals(R.string.enum_presettype_flat, ProgramPresetInformation.FlatPreset(ProgramType.Factory(FactoryProgramType.MUSIC), null).name)
         assertEquals(R.string.enum_presettype_general, ProgramPresetInformation.FlatPreset(ProgramType.Factory(FactoryProgramType.TV), null).name)
+        assertEquals(R.string.enum_presettype_flat, ProgramPresetInformation.FlatPreset(ProgramType.OptionalApp("MUSIC_V2", true), null).name)
+        assertEquals(R.string.enum_presettype_general, ProgramPresetInformation.FlatPreset(ProgramType.OptionalApp("NEW_SOUND", true), null).name)
     }
 }
