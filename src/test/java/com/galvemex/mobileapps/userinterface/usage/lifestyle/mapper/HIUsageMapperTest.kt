@@ -36,4 +36,9 @@ class HIUsageMapperTest {
         assertEquals(30, average.percentOf(FittedProgramType.MUSIC))
         assertEquals(100, average.environmentsMap.values.flatten().filterNotNull().sumOf { it.usagePercentage })
     }
+
+    @Test
+    fun noRecordedUsageAveragesToNoEnvironments() {
+        assertEquals(emptyList<Environment>(), emptyList<EnvironmentsMapData>().average().environmentsMap.values.flatten().filterNotNull())
+    }
 }
