@@ -58,5 +58,9 @@ class LocationPermissionViewModelTest {
         viewModel.permissionWasGranted()
         assertTrue(finished)
         assertEquals(true, finderEnabled.value)
+
+        // Next on the granted screen keeps the finder on
+        viewModel.onNextButtonClicked()
+        assertEquals(true, finderEnabled.value)
     }
 }
