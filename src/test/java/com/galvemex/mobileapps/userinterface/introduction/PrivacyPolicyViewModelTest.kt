@@ -71,4 +71,41 @@ class PrivacyPolicyViewModelTest {
         assertTrue(store.retrieveBool(IntroductionWorkflowManager.privacyPolicyShownKey, false))
         assertEquals(WorkflowScreen.LOCATION_FDA_WARNING, screens.last())
     }
+
+    @Test
+    fun choosingTheRegionKeepsAStoredDataSharingRejection() {
+        val container = Container()
+        @Suppress("DEPRECATION")
+        val preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+        container.registerSingletonInstance(preferences, SharedPreferences::class.java)
+        container.registerSingleton(KeyValueStoreSdk::class.java)
+        container.registerSingleton(KeyValueStoreImpl::class.java, KeyValueStore::class.java)
+        val store = container.resolve<KeyValueStore>()
+        store.storeBool(IntroductionWorkflowManager.privacyPolicyShownKey, true)
+        store.storeBool(IntroductionWorkflowManager.hasResetOptIn, true)
+        var optOut: Boolean? = true
+        val consent = object : UserConsent() {
+            override fun setOptOutEnabled(optOutEnabled: Boolean) { optOut = optOutEnabled }
+            override fun isOptOutEnabled(): Boolean? = optOut
+            override fun resetOptOutState() { optOut = null }
+            override fun registerObserver(observer: UserConsentObserver) {}
+            override fun unregisterObserver(observer: UserConsentObserver) {}
+        }
+        val screens = mutableListOf<WorkflowScreen>()
+        val screenController = object : WorkflowScreenControllable {
+            override fun showScreen(screen: WorkflowScreen, delayInSeconds: Int, navigationDirection: NavigationDirection, fromScratch: Boolean) {
+                screens += screen
+            }
+            override fun navigateBack() {}
+            override fun finishStandaloneWorkflow() {}
+        }
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsLogger::class.java)) { _, _, _ -> null } as AnalyticsLogger
+        val workflow = IntroductionWorkflowManager(screenController, consent, store, analytics)
+        workflow.start(true, {}, {}, { _, _, _ -> }, NavigationDirection.FORWARD)
+        assertEquals(listOf(WorkflowScreen.LOCATION_FDA_WARNING), screens)
+
+        workflow.onLocationIsNotUS()
+        assertEquals(true, optOut)
+        assertTrue(workflow.isRegionLocationProvided())
+    }
 }
