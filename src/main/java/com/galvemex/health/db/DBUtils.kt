@@ -180,32 +180,28 @@ internal object DBUtils {
         val dbFile = context.getDatabasePath(HealthDatabase.HEALTH_DB_NAME)
         val db: SQLiteDatabase = openDatabaseReadWrite(dbFile, password)
         val dbTempFile = context.getDatabasePath(DB_NAME_TEMP)
-        var sourceVersion = 0
-        val dbTemp: SQLiteDatabase =
+        val (sourceVersion, dbTemp) = db.use {
+            val sourceVersion = db.version
+            dbTempFile.delete()
+            val dbTemp: SQLiteDatabase = openOrCreateDatabase(dbTempFile, null)
             try {
-                sourceVersion = db.version
-                dbTempFile.delete()
-                openOrCreateDatabase(dbTempFile, null).also { temp ->
-                    try {
-                        val attachStatement = db.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
-                        try {
-                            attachStatement.bindString(1, dbTempFile.absolutePath)
-                            attachStatement.execute()
-                            // Exports the keyed main database into the attached temp file. The version is set on the
-                            // temp handle after the keyed handle is closed.
-                            db.rawExecSQL("SELECT sqlcipher_export('plaintext')")
-                            db.rawExecSQL("DETACH DATABASE plaintext")
-                        } finally {
-                            attachStatement.close()
-                        }
-                    } catch (e: Exception) {
-                        temp.close()
-                        throw e
-                    }
+                val attachStatement = db.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
+                try {
+                    attachStatement.bindString(1, dbTempFile.absolutePath)
+                    attachStatement.execute()
+                    // Exports the keyed main database into the attached temp file. The version is set on the
+                    // temp handle after the keyed handle is closed.
+                    db.rawExecSQL("SELECT sqlcipher_export('plaintext')")
+                    db.rawExecSQL("DETACH DATABASE plaintext")
+                } finally {
+                    attachStatement.close()
                 }
-            } finally {
-                db.close()
+            } catch (e: Exception) {
+                dbTemp.close()
+                throw e
             }
+            sourceVersion to dbTemp
+        }
         dbTemp.use { it.version = sourceVersion }
 
         handleDatabaseFiles(context, dbFile, dbTempFile)

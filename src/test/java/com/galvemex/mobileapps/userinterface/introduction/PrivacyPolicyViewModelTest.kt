@@ -32,13 +32,7 @@ class PrivacyPolicyViewModelTest {
 
     @Test
     fun acceptingThePolicyStoresItAndShowsTheRegionStep() {
-        val container = Container()
-        @Suppress("DEPRECATION")
-        val preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-        container.registerSingletonInstance(preferences, SharedPreferences::class.java)
-        container.registerSingleton(KeyValueStoreSdk::class.java)
-        container.registerSingleton(KeyValueStoreImpl::class.java, KeyValueStore::class.java)
-        val store = container.resolve<KeyValueStore>()
+        val store = keyValueStore()
         val consent = object : UserConsent() {
             override fun setOptOutEnabled(optOutEnabled: Boolean) {}
             override fun isOptOutEnabled(): Boolean? = null
@@ -52,16 +46,8 @@ class PrivacyPolicyViewModelTest {
             override fun log(level: LogLevel, message: String) {}
         }
         val screens = mutableListOf<WorkflowScreen>()
-        val screenController = object : WorkflowScreenControllable {
-            override fun showScreen(screen: WorkflowScreen, delayInSeconds: Int, navigationDirection: NavigationDirection, fromScratch: Boolean) {
-                screens += screen
-            }
-            override fun navigateBack() {}
-            override fun finishStandaloneWorkflow() {}
-        }
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsLogger::class.java)) { _, _, _ -> null } as AnalyticsLogger
         val activities = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ActivityManager::class.java)) { _, _, _ -> null } as ActivityManager
-        val workflow = IntroductionWorkflowManager(screenController, consent, store, analytics)
+        val workflow = IntroductionWorkflowManager(screenController(screens), consent, store, analytics())
         workflow.start(true, {}, {}, { _, _, _ -> }, NavigationDirection.FORWARD)
         assertEquals(listOf(WorkflowScreen.PRIVACY_POLICY), screens)
 
@@ -74,13 +60,7 @@ class PrivacyPolicyViewModelTest {
 
     @Test
     fun choosingTheRegionKeepsAStoredDataSharingRejection() {
-        val container = Container()
-        @Suppress("DEPRECATION")
-        val preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-        container.registerSingletonInstance(preferences, SharedPreferences::class.java)
-        container.registerSingleton(KeyValueStoreSdk::class.java)
-        container.registerSingleton(KeyValueStoreImpl::class.java, KeyValueStore::class.java)
-        val store = container.resolve<KeyValueStore>()
+        val store = keyValueStore()
         store.storeBool(IntroductionWorkflowManager.privacyPolicyShownKey, true)
         store.storeBool(IntroductionWorkflowManager.hasResetOptIn, true)
         var optOut: Boolean? = true
@@ -92,15 +72,7 @@ class PrivacyPolicyViewModelTest {
             override fun unregisterObserver(observer: UserConsentObserver) {}
         }
         val screens = mutableListOf<WorkflowScreen>()
-        val screenController = object : WorkflowScreenControllable {
-            override fun showScreen(screen: WorkflowScreen, delayInSeconds: Int, navigationDirection: NavigationDirection, fromScratch: Boolean) {
-                screens += screen
-            }
-            override fun navigateBack() {}
-            override fun finishStandaloneWorkflow() {}
-        }
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsLogger::class.java)) { _, _, _ -> null } as AnalyticsLogger
-        val workflow = IntroductionWorkflowManager(screenController, consent, store, analytics)
+        val workflow = IntroductionWorkflowManager(screenController(screens), consent, store, analytics())
         workflow.start(true, {}, {}, { _, _, _ -> }, NavigationDirection.FORWARD)
         assertEquals(listOf(WorkflowScreen.LOCATION_FDA_WARNING), screens)
 
@@ -108,4 +80,25 @@ class PrivacyPolicyViewModelTest {
         assertEquals(true, optOut)
         assertTrue(workflow.isRegionLocationProvided())
     }
+
+    private fun keyValueStore(): KeyValueStore {
+        val container = Container()
+        @Suppress("DEPRECATION")
+        val preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+        container.registerSingletonInstance(preferences, SharedPreferences::class.java)
+        container.registerSingleton(KeyValueStoreSdk::class.java)
+        container.registerSingleton(KeyValueStoreImpl::class.java, KeyValueStore::class.java)
+        return container.resolve<KeyValueStore>()
+    }
+
+    private fun screenController(screens: MutableList<WorkflowScreen>) = object : WorkflowScreenControllable {
+        override fun showScreen(screen: WorkflowScreen, delayInSeconds: Int, navigationDirection: NavigationDirection, fromScratch: Boolean) {
+            screens += screen
+        }
+        override fun navigateBack() {}
+        override fun finishStandaloneWorkflow() {}
+    }
+
+    private fun analytics() =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsLogger::class.java)) { _, _, _ -> null } as AnalyticsLogger
 }
