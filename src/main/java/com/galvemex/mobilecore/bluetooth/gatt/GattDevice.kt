@@ -506,21 +506,25 @@ internal class GattDevice @AssistedInject constructor(
         phyValue: PhyValue,
         phyOptions: Int,
     ): Result<PhyValue> {
-        val event = events
-            .onSubscription {
-                // setPreferredPhy returns nothing, so there is no initiation check here.
-                requireGatt().setPreferredPhy(
-                    /* txPhy = */ phyValue.tx,
-                    /* rxPhy = */ phyValue.rx,
-                    /* phyOptions = */ phyOptions,
-                )
-            }
-            .waitForEvent<PhyUpdate>()
+        try {
+            val event = events
+                .onSubscription {
+                    // setPreferredPhy returns nothing, so there is no initiation check here.
+                    requireGatt().setPreferredPhy(
+                        /* txPhy = */ phyValue.tx,
+                        /* rxPhy = */ phyValue.rx,
+                        /* phyOptions = */ phyOptions,
+                    )
+                }
+                .waitForEvent<PhyUpdate>()
 
-        return if (event.status == BluetoothGatt.GATT_SUCCESS) {
-            Result.success(event.phyValue)
-        } else {
-            Result.failure(GattActionError(event.status))
+            return if (event.status == BluetoothGatt.GATT_SUCCESS) {
+                Result.success(event.phyValue)
+            } else {
+                Result.failure(GattActionError(event.status))
+            }
+        } catch (e: GattError) {
+            return Result.failure(e)
         }
     }
 
