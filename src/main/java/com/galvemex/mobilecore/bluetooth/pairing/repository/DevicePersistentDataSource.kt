@@ -44,8 +44,7 @@ class DevicePersistentDataSource @Inject internal constructor(
                 )
                     .plus(storableDevice)
                     .toSet()
-            savePrefs(newDevices)
-            Result.success(storableDevice)
+            savePrefs(newDevices).map { storableDevice }
         }
     }
 
@@ -58,8 +57,7 @@ class DevicePersistentDataSource @Inject internal constructor(
         // Removal matches the whole StorableDevice by equality, not by serial number, so an entry
         // with the same serial but different fields stays stored.
         if (currentDevices.remove(storableDevice)) {
-            savePrefs(currentDevices)
-            Result.success(true)
+            savePrefs(currentDevices).map { true }
         } else {
             pairingLogger.logDeviceNotInListOfPairedDevices(storableDevice.deviceDescriptor.serialNumber.toString())
             Result.success(false)
@@ -68,7 +66,6 @@ class DevicePersistentDataSource @Inject internal constructor(
 
     suspend fun removeDevices(): Result<Unit> = asyncLock {
         removePrefs()
-        Result.success(Unit)
     }
 
     private suspend fun savePrefs(data: Set<StorableDevice>): Result<Unit> {
