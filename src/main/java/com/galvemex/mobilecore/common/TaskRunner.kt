@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
@@ -45,14 +46,20 @@ internal class TaskRunner @Inject constructor(
             // The caller's job is already cancelled here, so onCancelled runs under a fresh child
             // of masterJob; otherwise it would be cancelled at its first suspension point. It
             // still stops if masterJob is cancelled.
-            withContext(currentCoroutineContext() + Job(masterJob)) {
-                onCancelled()
+            val cancelledJob = Job(masterJob)
+            try {
+                withContext(currentCoroutineContext() + cancelledJob) {
+                    onCancelled()
+                }
+            } finally {
+                cancelledJob.complete()
             }
 
             throw cancellationException
         } finally {
             // Removes the handler from masterJob once the task has finished.
             cancellationHandle.dispose()
+            taskJob.complete()
         }
     }
 
@@ -72,14 +79,18 @@ internal class TaskRunner @Inject constructor(
             return Result.failure(createMasterJobTaskCancellation())
         }
 
+        val taskJob = Job(masterJob)
         return try {
             // Job(masterJob) replaces the caller's job, so only masterJob cancellation reaches
             // action.
-            CoroutineScope(currentCoroutineContext() + Job(masterJob)).async {
+            CoroutineScope(currentCoroutineContext() + taskJob).async {
                 action()
             }.await()
         } catch (cancellationException: CancellationException) {
+            currentCoroutineContext().ensureActive()
             Result.failure(createMasterJobTaskCancellation(cancellationException))
+        } finally {
+            taskJob.complete()
         }
     }
 
