@@ -254,12 +254,13 @@ internal class DeviceImpl @AssistedInject constructor(
         // The new descriptor is published before the SAM caches are invalidated and before the
         // info collection is reloaded. Until the last step, supportedObjects, partition, file
         // system and security info still describe the previous descriptor.
+        val previousDeviceDescriptor = _deviceDescriptor.value
         _deviceDescriptor.value = deviceDescriptor
         samDependencies.samCache.invalidateAll()
 
         deviceLogger.logInvalidateAllSamCaches()
-        deviceLogger.logDeviceDescriptorChange(storedDevice.deviceDescriptor, deviceDescriptor)
-        devicePersistentDataSource.saveDevice(storedDevice.copy(deviceDescriptor = deviceDescriptor))
+        deviceLogger.logDeviceDescriptorChange(previousDeviceDescriptor, deviceDescriptor)
+        devicePersistentDataSource.saveDevice(storedDevice.copy(deviceDescriptor = deviceDescriptor, bluetoothName = _bluetoothName.value))
 
         // If this lookup fails, the descriptor has already been published and persisted, while the
         // dependent flows keep their old values.
@@ -277,10 +278,11 @@ internal class DeviceImpl @AssistedInject constructor(
         // An unchanged name returns early, so nothing is logged or persisted.
         if (_bluetoothName.value == newName) return
 
+        val previousBluetoothName = _bluetoothName.value
         _bluetoothName.value = newName
 
-        deviceLogger.logBluetoothNameChange(newBluetoothName = newName, currentBluetoothName = storedDevice.bluetoothName)
-        devicePersistentDataSource.saveDevice(storedDevice.copy(bluetoothName = newName))
+        deviceLogger.logBluetoothNameChange(newBluetoothName = newName, currentBluetoothName = previousBluetoothName)
+        devicePersistentDataSource.saveDevice(storedDevice.copy(bluetoothName = newName, deviceDescriptor = _deviceDescriptor.value))
     }
 
     /**
