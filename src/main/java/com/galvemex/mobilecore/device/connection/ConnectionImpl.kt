@@ -183,6 +183,7 @@ internal class ConnectionImpl @AssistedInject constructor(
                 reconnectionInProgress.value = false
             }
             .onSuccess {
+                updateConnectionState(Connection.ConnectionState.Connected(lastOptions))
                 logger.logReconnectionSuccess()
             }
             .onFailure { THR ->
