@@ -117,7 +117,10 @@ internal class SamInitializationOperation @AssistedInject constructor(
                 it.onFailure { return Result.failure(it) }
                     .getOrThrow()
             }
-        return samCacheStateHandler.start(deviceObjects, subscription!!)
+        return samCacheStateHandler.start(
+            deviceObjects,
+            subscription ?: return Result.failure(IllegalStateException("SAM subscription is not available")),
+        )
     }
 
     /**
