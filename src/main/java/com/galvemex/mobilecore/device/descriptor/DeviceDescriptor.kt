@@ -501,7 +501,7 @@ class DeviceDescriptor private constructor(
             var mainBrandProperty: MainBrand? = null
             if (mainBrandMetadata.isSupportedOn(schemaVersion)) {
                 // Only the first position of the range is read. Data shorter than that position
-                // throws IndexOutOfBoundsException, which is not caught below.
+                // throws IndexOutOfBoundsException, which becomes a failure Result below.
                 val rawValue = data[mainBrandMetadata.positionRange.first]
                 mainBrandProperty = MainBrand.entries
                     .find { it.value == rawValue }
@@ -827,9 +827,12 @@ class DeviceDescriptor private constructor(
                 )
             )
         } catch (e: IllegalArgumentException) {
-            // As in the other overload, only IllegalArgumentException is wrapped.
-            // NoSuchElementException, NullPointerException and index errors raised above reach the
-            // caller as exceptions.
+            // As in the other overload, IllegalArgumentException is wrapped.
+            // NoSuchElementException and NullPointerException raised above reach the caller as
+            // exceptions.
+            Result.failure(e)
+        } catch (e: IndexOutOfBoundsException) {
+            // Data too short for a field of its schema.
             Result.failure(e)
         }
     }
