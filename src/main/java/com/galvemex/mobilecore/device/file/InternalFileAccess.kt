@@ -33,7 +33,7 @@ internal class InternalFileAccess @AssistedInject constructor(
         sanityCrcCheck(fileContent, crcReceived).getOrThrow()
         FileReadSuccess(fileId, fileContent, fatEntry.address,
             offset = null,
-            length = fileLengthWithCrc,
+            length = fatEntry.length,
             crc32 = crcReceived)
     }
 
