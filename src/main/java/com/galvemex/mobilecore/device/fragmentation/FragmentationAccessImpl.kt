@@ -136,8 +136,8 @@ constructor(
                         IntegrityLevel.NON_PERSISTENT_DENIAL_OF_SERVICE
                     )
                 )
-                // A failed reconnect is thrown here rather than returned as a failure.
-                connectionImpl.internalReconnect(options).getOrThrow()
+                // A failed reconnect is returned as a failure rather than thrown.
+                connectionImpl.internalReconnect(options).onFailure { return Result.failure(it) }
                 protocolRouter.reboot(connectionImpl.state)
             } else {
                 Result.failure(throwable)
