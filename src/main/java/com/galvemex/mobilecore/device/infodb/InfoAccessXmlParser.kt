@@ -18,7 +18,7 @@ class InfoAccessXmlParser @AssistedInject constructor(
 ) {
     // The parser is shared, so each lookup continues from where the previous one stopped.
     private val parser: XmlPullParser = XmlPullParserFactory.newInstance().newPullParser().apply {
-        val inputStream = ByteArrayInputStream(xml.toByteArray())
+        val inputStream = ByteArrayInputStream(xml.toByteArray(charset))
         setInput(inputStream, charset.name())
     }
 
