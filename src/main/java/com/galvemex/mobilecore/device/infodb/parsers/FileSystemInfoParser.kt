@@ -16,7 +16,7 @@ public object FileSystemInfoParser {
         return parser.getAttributesOfTag(FILE_INFO_TAG).map {
             it.forEach {  attributes ->
                 val name = attributes[FILE_INFO_ATTRIBUTE_NAME] ?: return@forEach
-                val fileId: UInt = attributes[FILE_INFO_ATTRIBUTE_ID]?.toUInt() ?: return@forEach
+                val fileId: UInt = attributes[FILE_INFO_ATTRIBUTE_ID]?.toUIntOrNull() ?: return@forEach
                 // A missing constraints attribute gives an empty set, never null.
                 val constraints = toFileConstraints(attributes[FILE_INFO_ATTRIBUTE_CONSTRAINT])
                 info[name] = FileInformation(fileId, constraints)
