@@ -249,14 +249,13 @@ public class InfoAccessRepository @Inject constructor(
             val parser = infoAccessXmlParserFactory.create(xmlString)
             parser.getAttributesOfTag("SupportedHpCommandsMobile").map { attributesList ->
                 var hpMaxPdu = 139
-                var hpMultiCommandMaxPdu = 293
+                var hpMultiCommandMaxPdu: Int? = null
                 attributesList.forEach { attributes ->
                     attributes["HpMaxPdu"]?.let { hpMaxPdu = it.toInt() }
                     attributes["HpMultiCommandMaxPdu"]?.let { hpMultiCommandMaxPdu = it.toInt() }
                 }
-                // a multi-command size left at 293 falls back to 139
-                hpMultiCommandMaxPdu = hpMultiCommandMaxPdu.takeUnless { it == 293 } ?: 139
-                HpMaxPdus(hpMaxPdu, hpMultiCommandMaxPdu)
+                // a multi-command size that no tag reports falls back to 139
+                HpMaxPdus(hpMaxPdu, hpMultiCommandMaxPdu ?: 139)
             }.getOrThrow()
         }
     }

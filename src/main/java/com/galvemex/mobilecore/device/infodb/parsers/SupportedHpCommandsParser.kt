@@ -18,6 +18,7 @@ internal object SupportedHpCommandsParser {
             getAttributesOfTag(SUPPORTED_HP_COMMANDS_TAG).map { hpMetaDataList ->
                 var firmwareSupportedHpMaxPdu = 139
                 var firmwareSupportedMultiCommandHpMaxPdu = 293
+                var multiCommandHpMaxPduReported = false
                 // Every matching tag is visited in order, so when several carry the same attribute
                 // the last one wins; a tag lacking an attribute keeps the value set so far.
                 hpMetaDataList.forEach {
@@ -28,10 +29,11 @@ internal object SupportedHpCommandsParser {
                     }
                     it[HP_MULTI_COMMAND_MAX_PDU_ATTRIBUTE_NAME]?.let { hpMultiCommandHpMaxPdu ->
                         firmwareSupportedMultiCommandHpMaxPdu = hpMultiCommandHpMaxPdu.toInt()
+                        multiCommandHpMaxPduReported = true
                     }
                 }
-                // A multi command PDU still at its initial value falls back to the default HP max PDU
-                if (firmwareSupportedMultiCommandHpMaxPdu == 293) {
+                // A multi command PDU not reported by any tag falls back to the default HP max PDU
+                if (!multiCommandHpMaxPduReported) {
                     firmwareSupportedMultiCommandHpMaxPdu = 139
                 }
                 HpMaxPdus(
