@@ -94,6 +94,7 @@ class DeviceRepositoryImpl @Inject internal constructor(
             if (cachedDevices.compareAndSet(previousDevices, updatedDevices)) {
                 return updatedDevices
             }
+            addedDevices.forEach { device -> device.dispose() }
         }
     }
 
@@ -155,16 +156,20 @@ class DeviceRepositoryImpl @Inject internal constructor(
     override suspend fun removeAllDevices(): Result<Unit> = withContext(ioDispatcher) {
         // Suspends until the device flow emits an empty set, so callers return only after the
         // cache reflects the removal.
-        devicePersistentDataSource.removeDevices().also { devices.filter { it.isEmpty() }.first() }
+        devicePersistentDataSource.removeDevices().also { result ->
+            if (result.isSuccess) devices.filter { it.isEmpty() }.first()
+        }
     }
 
     internal suspend fun removeDevice(storableDevice: StorableDevice): Result<Boolean> {
         return withContext(ioDispatcher) {
-            devicePersistentDataSource.removeDevice(storableDevice).also {
-                // Returns only once the emitted set no longer holds this address.
-                devices.filter { devices ->
-                    devices.none { it.bluetoothAddress == storableDevice.bluetoothAddress }
-                }.first()
+            devicePersistentDataSource.removeDevice(storableDevice).also { result ->
+                // On success, returns only once the emitted set no longer holds this address.
+                if (result.isSuccess) {
+                    devices.filter { devices ->
+                        devices.none { it.bluetoothAddress == storableDevice.bluetoothAddress }
+                    }.first()
+                }
             }
         }
     }
@@ -204,6 +209,8 @@ class DeviceRepositoryImpl @Inject internal constructor(
     internal suspend fun saveDevice(storableDevice: StorableDevice): Result<Device> {
         // A failed save is returned as is, and the device lookup is skipped.
         storeDevice(storableDevice).getOrElse { return Result.failure(it) }
+        // Without an adapter the device cannot be created, so it would never appear in the flow.
+        bluetoothAdapter.get() ?: return Result.failure(DeviceRepositoryBluetoothNotEnabled())
         // Suspends until a device with this address appears in the flow.
         return devices.mapNotNull { devices ->
             devices.firstOrNull { it.bluetoothAddress == storableDevice.bluetoothAddress }
