@@ -120,7 +120,7 @@ internal class SamAccessImpl @AssistedInject constructor(
                 flow.map { it.getOrThrow() }
                     .onCompletion { decreaseSubscribeUses() }
             }
-            .onFailure { throwable -> logger.logErrorSubscribe(ids, SubscribeSamAccessError(throwable)) }
+            .onFailure { throwable -> decreaseSubscribeUses(); logger.logErrorSubscribe(ids, SubscribeSamAccessError(throwable)) }
     }
 
     private suspend fun increaseSubscribeUses(): Result<Unit> {
