@@ -70,7 +70,7 @@ class SamInternalReadRequestCreator @AssistedInject internal constructor(
         if (elementSize <= 0) return MAX_OBJECTS_PER_REQUEST.toInt()
         // Four bytes of the single-command limit are held back before dividing. With singleCommand
         // 100 and elementSize 8, this gives (100 - 4) / 8 = 12 elements.
-        return (hpMaxPdus.singleCommand - 4) / elementSize
+        return min((hpMaxPdus.singleCommand - 4) / elementSize, MAX_OBJECTS_PER_REQUEST.toInt())
     }
 
     private companion object {
