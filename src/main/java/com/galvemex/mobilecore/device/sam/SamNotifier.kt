@@ -118,6 +118,7 @@ internal class SamNotifier @AssistedInject constructor(
             samLogger.logReestablishSubscriptions(notifiableSubscribedObjectIds)
             val result = writeNotificationTable(notifiableSubscribedObjectIds.toObjectIds())
             result.getOrElse { samLogger.logErrorRegisteringNotifications(notifiableSubscribedObjectIds, it) }
+            if (result.isSuccess) _areNotificationsActiveInHi.value = true
             return result
         }
 
@@ -326,7 +327,7 @@ internal class SamNotifier @AssistedInject constructor(
         subscriptions.update { it + newSubscription }
         // A child of the scope's job, so it is cancelled with the scope. The launch lets
         // onSubscription return without waiting for the count to reach 0.
-        CoroutineScope(scope.coroutineContext + Job(scope.coroutineContext[Job])).launch {
+        scope.launch {
             // Once the last collector is gone, drop the subscription
             flowId.subscriptionCount.first { it == 0 }
             notificationsMutex.withLock {
