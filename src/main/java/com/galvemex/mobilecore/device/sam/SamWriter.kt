@@ -410,6 +410,7 @@ internal class SamWriter @AssistedInject constructor(
         // objectLength until (index + count) * objectLength of the serialized array.
         while (objectsLeftToSend > 0) {
             val numOfObjectsToWrite = min(objectsLeftToSend, maxObjectsPerRequest)
+            require(numOfObjectsToWrite > 0) { "Array element does not fit into a single request" }
             val requestSize = objectLength * numOfObjectsToWrite
 
             val requestPayload = payloadCreator.createArrayRequestPayload(

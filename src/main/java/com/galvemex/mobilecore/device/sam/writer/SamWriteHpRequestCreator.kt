@@ -61,6 +61,7 @@ class SamWriteHpRequestCreator @AssistedInject constructor(
     while (leftOverObjectCount > 0) {
       // will update this subset in one request
       val nextSubsetCount = minOf(leftOverObjectCount, maxObjectsPerRequest)
+      require(nextSubsetCount > 0) { "Array element does not fit into a single request" }
 
       // indexOffset counts elements, so it is scaled to bytes here. The third chunk above starts
       // at byte 46 * 4 = 184.
