@@ -169,6 +169,7 @@ class SamCache @AssistedInject internal constructor(
         mutex.withLock {
             singularCache.invalidate(volatility)
             arrayCache.invalidate(volatility)
+            onCacheChanged()
         }
     }
 
