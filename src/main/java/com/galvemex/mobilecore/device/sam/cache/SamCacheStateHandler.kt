@@ -22,6 +22,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -66,6 +67,7 @@ class SamCacheStateHandler @AssistedInject internal constructor(
 
     private val logger: SamCacheLogger = samCacheLoggerFactory.create(serialNumber)
     private var accessIdSubscription: SamSubscription? = null
+    private var accessIdCollectorJob: Job? = null
     private val mutex = Mutex()
 
     internal val accessIds = setOf(
@@ -191,6 +193,7 @@ class SamCacheStateHandler @AssistedInject internal constructor(
             logger.logStarted()
             return Result.success(Unit)
         }.onFailure {
+            unsubscribeNotifications()
             return onStartFailure(it)
         }
         // Unreachable: the success path returns inside runCatching and the failure path returns in
@@ -250,7 +253,7 @@ class SamCacheStateHandler @AssistedInject internal constructor(
             ).getOrElse { return Result.failure(it) }
 
         // The collector runs in the injected scope, not under the mutex.
-        samSubscription.flow
+        accessIdCollectorJob = samSubscription.flow
             .onEachNotification()
             .launchIn(scope)
         accessIdSubscription = samSubscription
@@ -270,6 +273,8 @@ class SamCacheStateHandler @AssistedInject internal constructor(
     }
 
     private suspend fun unsubscribeNotifications() {
+        accessIdCollectorJob?.cancel()
+        accessIdCollectorJob = null
         accessIdSubscription?.let { subscription ->
             samSubscriptionsManager.removeSubscription(subscription)
             accessIdSubscription = null
@@ -284,11 +289,15 @@ class SamCacheStateHandler @AssistedInject internal constructor(
     private fun onPersistentIdChange(persistentAccessIdStateDeviceObject: PersistentAccessIdStateDeviceObject) {
         // A persistent id that has not increased is dropped, and the cache keeps its current
         // value.
-        val newState = samCache.state.value.copy(persistentAccessId = persistentAccessIdStateDeviceObject.content.persistentAccessId)
+        var increased = false
+        samCache.update { current ->
+            val newState = current.copy(persistentAccessId = persistentAccessIdStateDeviceObject.content.persistentAccessId)
+            increased = current.hasPersistentIdIncreased(newState)
+            if (increased) newState else current
+        }
 
-        if (samCache.state.value.hasPersistentIdIncreased(newState)) {
+        if (increased) {
             logger.logPersistentIdChanged()
-            samCache.update { newState }
         }
     }
 
