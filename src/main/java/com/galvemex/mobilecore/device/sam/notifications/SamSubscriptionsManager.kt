@@ -31,6 +31,7 @@ import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -93,15 +94,18 @@ constructor(
         // Sanity checks are deferred until someone collects, so the caller always gets success
         // here and any failure arrives later through notifyError followed by dispose.
         scope.launch {
-            // wait until the first collector appears
-            subscription.subscriptionCount.first { it > 0 }
+            // wait until the first collector appears or the subscription is disposed
+            combine(subscription.subscriptionCount, subscription.isDisposed) { count, disposed ->
+                count > 0 || disposed
+            }.first { it }
+            if (subscription.isDisposed.value) return@launch
             val subscribeSanityCheck = subscribeSanityCheck(ids).exceptionOrNull()
             if (subscribeSanityCheck != null) {
                 subscription.notifyError(BadRequestSamAccessError(subscribeSanityCheck))
                 subscription.dispose()
             }
-            // Also stops here if the subscription was disposed before its first collector
-            // appeared, so nothing is written for it.
+            // Also stops here if the subscription was disposed during the sanity check, so
+            // nothing is written for it.
             if (subscription.isDisposed.value) return@launch
 
             // Subscribe to sam under mutex
@@ -145,6 +149,10 @@ constructor(
                     onSuccess = { Result.success(subscription) },
                     onFailure = {
                         subscription.dispose()
+                        _activeSubscriptions.update { subscriptions ->
+                            subscriptions - subscription
+                        }
+                        _subscribedObjectIds.value = allSubscribedObjects(activeSubscriptions.value)
                         Result.failure(SubscribeSamAccessError(it))
                     },
                 )
