@@ -86,12 +86,12 @@ class SamHpResponseComposer @Inject constructor(
         ids: List<DeviceObjectId>,
         hpResponse: HpCommandResponse
     ): List<Result<DeviceObject>> {
-        // A wrong command type gives one failure for the whole bundle, not one per id.
+        // A wrong command type gives the same failure for every id in the bundle.
         if (hpResponse.hpCommandType != HpCommandType.READ_OBJECTS) {
             return SamReaderResponseWrongCommandTypeError(
                 HpCommandType.READ_OBJECTS,
                 hpResponse.hpCommandType
-            ).let { listOf(Result.failure(it)) }
+            ).let { error -> List(ids.size) { Result.failure<DeviceObject>(error) } }
         }
         // Each id is paired with the byte offset of its object in the payload.
         return ids.zip(ids.scan(0) { sum, id -> sum + id.serializedByteCount })
