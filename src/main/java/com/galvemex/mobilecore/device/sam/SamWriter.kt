@@ -268,7 +268,7 @@ internal class SamWriter @AssistedInject constructor(
                 return@map Result.failure(WriteSamAccessError(exception))
             }
 
-            mutableResponses.removeAll(responsesSlice)
+            mutableResponses.subList(0, numOfRequests).clear()
 
             // The first failing chunk stands for the whole original request. Later chunk errors
             // are not reported.

@@ -216,6 +216,7 @@ internal class SamWriter @AssistedInject constructor(
      * @param countChange The variation in the number of ongoing atomic access. Positive for starting new atomic accesses
      * and negative for given atomic accesses that just ended.
      */
+    @Synchronized
     private fun updateAtomicAccessCount(countChange: Int) {
         // The count read before the loop decides the transition, so the in-progress flag only
         // flips when crossing zero. For example, 0 with +2 sets it true, and 2 with -2 sets it
@@ -345,7 +346,7 @@ internal class SamWriter @AssistedInject constructor(
                 Result.failure(error)
             } else {
                 // Remove the matching responses from the iterator
-                responsesIterator.removeAll(requestMatchingResponses)
+                responsesIterator.subList(0, numberOfMatchingResponses).clear()
 
                 // if all of them are successful, the whole request is successful, else it's not
                 val firstError = requestMatchingResponses.firstOrNull { it.isFailure }
