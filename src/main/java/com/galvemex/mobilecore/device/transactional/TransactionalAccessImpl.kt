@@ -18,6 +18,8 @@ import com.galvemex.mobilecore.device.sam.writer.SamWriter
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.StateFlow
 
 class TransactionalAccessImpl @AssistedInject internal constructor(
@@ -65,9 +67,10 @@ class TransactionalAccessImpl @AssistedInject internal constructor(
                 onFailure = { resolveTransactionFailure(scopeHandler, it) },
             )
         } catch (ex: Throwable) {
-            // Any Throwable from the operation or from closing becomes a failure result and is not
-            // rethrown.
-            resolveTransactionFailure(scopeHandler, ExceptionInsideLambdaError(ex))
+            // Any Throwable from the operation or from closing becomes a failure result. Only a
+            // cancellation of the caller is passed on, once the transaction is rolled back or closed.
+            resolveTransactionFailure<T>(scopeHandler, ExceptionInsideLambdaError(ex))
+                .also { currentCoroutineContext().ensureActive() }
         } finally {
             // Runs on every path once the scope exists, after any reboot or close attempt has
             // finished.
