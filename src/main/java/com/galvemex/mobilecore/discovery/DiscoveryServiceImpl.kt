@@ -54,7 +54,7 @@ internal class DiscoveryServiceImpl @Inject constructor(
         stateWithLockOrNull { startDiscoveryAction() }
             // Already started
             ?: stateMutex.withLock {
-                if (
+                state?.startDiscoveryAction() ?: if (
                     requiredPermissionsChecker.areRequiredPermissionsGranted(
                         RequiredPermissionsChecker.PermissionsUsage.DISCOVERY,
                     )
@@ -285,7 +285,7 @@ internal class DiscoveryServiceImpl @Inject constructor(
     }
 
     /**
-     * Pause cancels the three work jobs but keeps the no-subscribers listener running. After
+     * Pause cancels the three work jobs but never cancels the no-subscribers listener. After
      * stopDiscovery all four are cancelled, so a stopped state never counts as paused.
      */
     private fun isPaused(state: State): Boolean {
@@ -293,7 +293,7 @@ internal class DiscoveryServiceImpl @Inject constructor(
             return scannerJob.isCancelled &&
                     deviceCleanUpJob.isCancelled &&
                     advertisementProcessorJob.isCancelled &&
-                    listenForNoSubscribersJob.isActive
+                    !listenForNoSubscribersJob.isCancelled
         }
     }
 
