@@ -114,9 +114,12 @@ internal class GalvemexBluetoothAdvertisementProcessor @AssistedInject construct
             while (isActive) {
                 val pendingDevice = queue.take()
                 // Example: last seen at 1000 and taken at 6000 gives 5000, which is not below
-                // 5_000, so the device is dropped. Its map entry stays, so later advertisements
-                // only update it.
+                // 5_000, so the device is dropped. Its map entry is removed, so a later
+                // advertisement queues it afresh.
                 if (clock.currentTimeMillis() - pendingDevice.lastTimeSeenMillis >= REMOVE_AFTER_TIMEOUT_MILLIS) {
+                    pendingDevicesMutex.withLock {
+                        pendingDevices.remove(pendingDevice.address)
+                    }
                     discoveryLogger.logDeviceRemovedWhileInitialising(
                         pendingDevice.address,
                         pendingDevice.lastTimeSeenMillis
