@@ -86,10 +86,14 @@ internal class Fragmentation @AssistedInject constructor(
             val appendFragmentResult = responseBuffer.add(fragmentPacket)
             val appendFragmentException = appendFragmentResult.exceptionOrNull()
 
-            // A fragment the buffer rejects discards the partial response without reporting an
-            // error.
+            // A fragment the buffer rejects discards the partial response and reports the error.
             if (appendFragmentException != null) {
                 reset()
+                if (isDirectFragmentationAccessInUse()) {
+                    directFragmentReceiver.emit(Result.failure(appendFragmentException))
+                } else {
+                    scope.send(Result.failure(appendFragmentException))
+                }
             }
         } else {
             reset()

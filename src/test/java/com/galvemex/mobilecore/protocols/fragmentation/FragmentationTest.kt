@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore.protocols.fragmentation
 
+import com.galvemex.mobilecore.protocols.errors.FragmentationSequenceNumberNotInLineError
 import com.galvemex.mobilecore.protocols.packets.FragmentPacket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -8,6 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 // J67: long messages travel in numbered fragments and are reassembled in order
@@ -48,8 +50,10 @@ class FragmentationTest {
         val broken = fragmentation.split(UByteArray(300) { 1u }, 3)
         val whole = fragmentation.split(UByteArray(200) { 2u }, 2)
 
-        // The second fragment is lost: the rest of that message is ignored, the next one arrives.
-        (listOf(broken[0], broken[2]) + whole).forEach { fragmentation.inUp.send(Result.success(it)) }
+        // The second fragment is lost: that message fails, the next one arrives.
+        listOf(broken[0], broken[2]).forEach { fragmentation.inUp.send(Result.success(it)) }
+        assertTrue(fragmentation.outUp.receive().exceptionOrNull() is FragmentationSequenceNumberNotInLineError)
+        whole.forEach { fragmentation.inUp.send(Result.success(it)) }
         assertEquals(List(200) { 2u.toUByte() }, fragmentation.outUp.receive().getOrThrow().toList())
     }
 }
