@@ -255,7 +255,7 @@ public class Frog @AssistedInject internal constructor(
                 }
             }
             .catch { error ->
-                logger.logError(error)
+                notifyError(error)
             }
             .collect()
     }
