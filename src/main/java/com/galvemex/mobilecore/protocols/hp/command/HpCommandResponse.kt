@@ -28,6 +28,9 @@ class HpCommandResponse(
         fun from(pdu: UByteArray): Result<HpCommandResponse> {
             sanityCheck(pdu)
                 .onFailure { return Result.failure(it) }
+            if (pdu.size < HEADER_LENGTH) {
+                return Result.failure(IllegalArgumentException("Response PDU is shorter than the header: ${pdu.size}"))
+            }
 
             val payload = getPayload(pdu)
             val sequenceNumber = getSequenceNumber(pdu)
