@@ -1,6 +1,7 @@
 package com.galvemex.mobilecore.utils
 
 import com.galvemex.mobilecore.common.Clock
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlin.time.Duration
@@ -19,7 +20,7 @@ import kotlin.time.toDuration
 internal class Telemetry @Inject constructor(
     private val clock: Clock
 ) {
-    private val telemetries = mutableMapOf<Int, Long>()
+    private val telemetries: MutableMap<Int, Long> = ConcurrentHashMap()
     /**
      * Tokens start at Int.MIN_VALUE, giving 2^32 distinct tokens before the counter wraps.
      */
