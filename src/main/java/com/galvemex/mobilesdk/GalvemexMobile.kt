@@ -442,10 +442,12 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         cleanupServiceInstances(firmwareUpdateServices, pairedDevices)
         cleanupServiceInstances(asynchronousRemoteSupportService, pairedDevices)
 
-        // Only the scope stored under exactly pairedDevices is taken out of its map and cancelled,
-        // which also cancels anything launched in it.
-        monitoringServiceScopes.remove(pairedDevices)?.cancel()
-        configurationServiceScopes.remove(pairedDevices)?.cancel()
+        // Scopes stored under device sets not wholly inside pairedDevices are taken out of their
+        // maps and cancelled, which also cancels anything launched in them.
+        monitoringServiceScopes.keys.filter { !pairedDevices.containsAll(it) }
+            .forEach { monitoringServiceScopes.remove(it)?.cancel() }
+        configurationServiceScopes.keys.filter { !pairedDevices.containsAll(it) }
+            .forEach { configurationServiceScopes.remove(it)?.cancel() }
     }
 
     private fun <T : Disposable> cleanupServiceInstances(
@@ -815,11 +817,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
     @Throws(SMException::class, InterruptedException::class)
     fun getConfigurationService(
         pairedDevices: Set<PairedDevice>
-    ): ConfigurationService = runBlocking(dispatcher) {
+    ): ConfigurationService = handler.syncCond {
 
-        // Unlike the other getters, this body runs through runBlocking on the handler dispatcher.
-        // The calling thread is blocked until the body finishes, and an interrupt of that thread
-        // surfaces as InterruptedException.
+        // Like the other getters, this body runs through handler.syncCond.
         throwIfNotInitialized()
 
         deviceCombinationValidator.validate(
@@ -836,8 +836,8 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
         val devices = pairedDevices.toSet()
         configurationServices[devices]?.get()?.run {
             if (!disposed) {
-                PrivacyLoggerImpl.info(this@runBlocking.getTAG(), Public("Reusing existing ConfigurationService"))
-                return@runBlocking this
+                PrivacyLoggerImpl.info(this@GalvemexMobile.getTAG(), Public("Reusing existing ConfigurationService"))
+                return@syncCond this
             }
         }
 
@@ -845,7 +845,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
 
         val nativeConfigurationComponent = getConfigurationServiceComponent(devices)
 
-        return@runBlocking ConfigurationServiceFactory.create(
+        return@syncCond ConfigurationServiceFactory.create(
             pairedDevices = devices,
             requiredInterface = requiredInterface,
             connectionService = nativeConfigurationComponent.connectionService,
@@ -872,9 +872,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
     ): NativeMonitoringComponent {
 
         // A new child scope is created on every call. Storing it replaces any scope recorded
-        // earlier for the same devices.
+        // earlier for the same devices, and that earlier scope is cancelled.
         val componentScope = childScope()
-        scopes[devices] = componentScope
+        scopes.put(devices, componentScope)?.cancel()
 
         return NativeMonitoringComponentFactory.create(
             pairedDevices = devices,
@@ -1081,6 +1081,16 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
             }
             firmwareUpdateServices.clear()
 
+            selfFittingService.forEach { (_, service) ->
+                service.get()?.dispose()
+            }
+            selfFittingService.clear()
+
+            asynchronousRemoteSupportService.forEach { (_, service) ->
+                service.get()?.dispose()
+            }
+            asynchronousRemoteSupportService.clear()
+
             // The reference is disposed but kept. getRemoteSupportService treats a disposed
             // instance as absent.
             remoteSupportService?.dispose()
@@ -1104,8 +1114,8 @@ class GalvemexMobile @Throws(SMException::class) private constructor(
      * and similar "get+ServiceName+" methods.
      */
     private fun throwIfNotInitialized() {
-        // Checks the singleton slot, not this instance's disposed flag.
-        if (sharedInstance == null) {
+        // Checks the singleton slot and this instance's disposed flag.
+        if (sharedInstance == null || disposed) {
             PrivacyLoggerImpl.error(this.getTAG(), Public("The SDK must be initialized before its usage."))
             throw SMException(
                 SMError.InvalidRequest(
