@@ -42,6 +42,7 @@ internal abstract class SDKDatabase : RoomDatabase() {
          */
         const val DATABASE_VERSION = 3
 
+        @Volatile
         private var instance: SDKDatabase? = null
 
         /**
