@@ -27,6 +27,6 @@ internal interface PairingAnalyticsEventDao : BaseDao {
     /**
      * Strictly earlier: an event exactly at timestamp is kept. Returns the count.
      */
-    @Query("DELETE FROM analytics_pairing_event WHERE timestamp < :timestamp")
+    @Query("DELETE FROM analytics_pairing_event WHERE startDate < :timestamp")
     suspend fun deleteOlderThan(timestamp: Instant): Int
 }
