@@ -8,6 +8,7 @@ import com.galvemex.mobilesdk.common.internal.lds.extensions.toLdsDevice
 import com.galvemex.mobilesdk.common.internal.lds.extensions.toLdsDeviceConnectionState
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.common.internal.connection.ServiceConnectionState
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -21,7 +22,7 @@ internal class LdsDeviceConnectionStateProvider(
 		devices = devices.map { it.toLdsDevice() }.toSet(),
 		serviceIdentifier = serviceIdentifier
 ) {
-	private val deviceStates = devices.associate { Pair(it.toLdsDevice(), DeviceConnectionState.DISCONNECTED) }.toMutableMap()
+	private val deviceStates = ConcurrentHashMap(devices.associate { Pair(it.toLdsDevice(), DeviceConnectionState.DISCONNECTED) })
 	// The LDS features register and unregister on their own threads while the service's handler notifies.
 	private val listeners: MutableSet<DeviceConnectionStateObserver> = CopyOnWriteArraySet()
 
