@@ -16,7 +16,7 @@ internal class LdsInfoAccessPoint(
 		itemKey: String,
 		baseProductVersion: String?,
 	): StringResultOrError {
-		// Any Throwable becomes an error result. A null message leaves both value and error null.
+		// Any Throwable becomes an error result. A null message falls back to the throwable's description.
 		return try {
 
 			StringResultOrError(
@@ -31,7 +31,7 @@ internal class LdsInfoAccessPoint(
 		} catch (error: Throwable) {
 			StringResultOrError(
 				value = null,
-				error = error.message
+				error = error.message ?: error.toString()
 			)
 		}
 	}
