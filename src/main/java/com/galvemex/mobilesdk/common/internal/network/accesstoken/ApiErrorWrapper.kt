@@ -4,10 +4,11 @@ import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import kotlinx.serialization.json.Json
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Errors are returned as AsyncResult values, never thrown; every outcome of the call maps to
- * Success, HttpError or NetworkError.
+ * Errors are returned as AsyncResult values, never thrown; every outcome of the call except
+ * coroutine cancellation maps to Success, HttpError or NetworkError.
  */
 internal object ApiErrorWrapper {
     private const val EMPTY_BODY_REASON = "Response body is empty"
@@ -52,6 +53,8 @@ internal object ApiErrorWrapper {
                     ),
                 )
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             AsyncResult.Failure(
                 SMError.NetworkError(ex)
