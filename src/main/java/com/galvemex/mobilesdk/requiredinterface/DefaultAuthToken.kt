@@ -85,6 +85,7 @@ public class DefaultAuthToken internal constructor(
      *
      *  If no access token is available, a server request is performed to fetch a new token.
      */
+    @Synchronized
     override fun getAccessToken(result: (AsyncResult<AccessToken, SMError>) -> Unit) {
         // An unfinished job means a fetch is running. Callers are refused with InvalidState rather
         // than queued, so at most one fetch is in flight. A null or completed job falls through.
@@ -178,6 +179,7 @@ public class DefaultAuthToken internal constructor(
     /**
      *  Update [accessTokenResponse] and [accessTokenFetchDate] with server's response and fetch date.
      */
+    @Synchronized
     private fun updateAccessTokenResponseAndFetchDate(
         accessTokenResponse: AccessTokenResponse?,
         fetchDate: LocalDateTime?
