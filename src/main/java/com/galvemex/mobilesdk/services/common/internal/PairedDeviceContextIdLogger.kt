@@ -52,6 +52,7 @@ internal class PairedDeviceContextIdLogger(
             val tokenKey = pairedDevice.serialNumber
             // Keyed by serial number, so each device has one entry and a later registration
             // replaces the stored token.
+            contextIdTokens[tokenKey]?.unregister()
             contextIdTokens[tokenKey] = pairedDevice.contextId.register {
                 handlePairedDeviceContextIdChanges(pairedDevice, it.toString())
             }
