@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParserFactory
 internal class InfoAccessXmlParser(xml: String, charset: String = Charsets.UTF_8.name()) {
 
     private val parser = XmlPullParserFactory.newInstance().newPullParser().apply {
-        setInput(xml.byteInputStream(Charsets.UTF_8), charset)
+        setInput(xml.byteInputStream(charset(charset)), charset)
     }
 
     @Throws(IOException::class, XmlPullParserException::class)
@@ -17,13 +17,12 @@ internal class InfoAccessXmlParser(xml: String, charset: String = Charsets.UTF_8
         val attributesList = mutableListOf<Map<String, String>>()
         try {
             while (true) {
-                // Each pass reads two tag events. nextTag throws when it meets text content or the
+                // Each pass reads one tag event. nextTag throws when it meets text content or the
                 // end of the document, and that is the only way the loop ends.
                 parser.nextTag()
-                if (parser.name == tag) {
+                if (parser.eventType == XmlPullParser.START_TAG && parser.name == tag) {
                     attributesList.add(parser.getAttributes())
                 }
-                parser.nextTag()
             }
             // Reaching the end of the document is expected and ends the loop with an exception.
         } catch (e: XmlPullParserException) {
