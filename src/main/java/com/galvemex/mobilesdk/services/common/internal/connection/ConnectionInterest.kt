@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,13 +82,12 @@ internal class ConnectionInterest(
 
                     // We need to keep track of the total count of interests since we want to only drop the connection if everybody has let go
                     val currentSubscriptions = interestCountMutex.withLock {
-                        val oldCount = interestFlow.subscriptionCount.value
-                        interestJob.cancel()
-                        // interestJob's collector is one of interestFlow's subscriptions, so after
-                        // cancelling it the count drops by exactly one. Holding interestCountMutex
-                        // keeps other interests from changing the count meanwhile; with 3
-                        // subscriptions this waits for 2 and returns 2.
-                        interestFlow.subscriptionCount.first { it == oldCount - 1 }
+                        interestJob.cancelAndJoin()
+                        // interestJob's collector is one of interestFlow's subscriptions, so once it
+                        // has been cancelled and joined the count no longer includes it. Holding
+                        // interestCountMutex keeps other interests from releasing meanwhile; with 3
+                        // subscriptions this returns 2.
+                        interestFlow.subscriptionCount.value
                     }
 
                     // If we were the last interest, wait until the native connection has disconnected
