@@ -195,8 +195,10 @@ internal class LegacyConnectionService(
                     Private(it.bluetoothName),
                     SerialNumber(it.serialNumber)
                 )
-                // The proxy holds the service weakly, so after the service is collected, callbacks
-                // for this connection are ignored.
+                // A handle from an earlier start is released before it is replaced. The proxy holds
+                // the service weakly, so after the service is collected, callbacks for this
+                // connection are ignored.
+                clientHandles[it]?.let { clientHandle -> mcDevice.releaseConnection(clientHandle, 0) }
                 clientHandles[it] = mcDevice.requestConnection(openOptions, ConnectionObserverProxy(WeakReference(this@LegacyConnectionService)))
             }
         }
