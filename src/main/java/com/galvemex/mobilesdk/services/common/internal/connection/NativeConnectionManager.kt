@@ -52,7 +52,7 @@ internal class NativeConnectionManager(
         sdkConnectionOptions: SdkConnectionOptions = defaultOptions
     ): Result<ConnectionInterest> {
         // Get or create the connection for the device
-        val connection = deviceConnections.getOrPut(pairedDevice) {
+        val connection = deviceConnections.computeIfAbsent(pairedDevice) {
             // Only one connection is kept per device. The options of the caller that creates it
             // become its initial options.
             createDeviceConnection(pairedDevice, sdkConnectionOptions)
@@ -127,22 +127,23 @@ internal class NativeConnectionManager(
         pairedDevice: PairedDevice,
         options: SdkConnectionOptions
     ): NativeDeviceConnection {
+        val connectionScope = scope.childScope()
         val connection = nativeDeviceConnectionFactory.create(
             pairedDevice,
             options.toConnectionOptions(clientId),
-            scope.childScope()
+            connectionScope
         )
 
-        // Throws if the paired device has no mobile core device, and then getOrPut stores nothing.
+        // Throws if the paired device has no mobile core device, and then nothing is stored.
         val device = pairedDevice.mobileCoreDevice!!
 
         // Logs a snapshot on each Connected or Disconnected state. This collector runs in the
-        // manager scope, not the connection's child scope.
+        // connection's child scope.
         device.connection.state
             .filter { it is Connection.ConnectionState.Connected || it is Connection.ConnectionState.Disconnected }
             .onEach {
                 logInterestSnapshot()
-            }.launchIn(scope)
+            }.launchIn(connectionScope)
 
         connectionAnalyticsTracker?.trackConnectionState(device, connection)
         return connection
