@@ -1,6 +1,7 @@
 package com.galvemex.mobilesdk.services.common.internal.connection
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -177,9 +178,9 @@ internal class NativeConnectionService(
         // The fresh Job is not a child of scope's job, so subScope ends only through
         // InternalState.dispose or the failure path below.
         val subScope = CoroutineScope(scope.coroutineContext + Job())
-        // Channel() is rendezvous. Senders use trySend, which hands an error over only while the
-        // handler is suspended in receive and drops it otherwise.
-        val errors = Channel<SMError>()
+        // The channel's buffer is unlimited, so trySend keeps every error even while the
+        // handler is busy or waiting for the service lock.
+        val errors = Channel<SMError>(Channel.UNLIMITED)
         errorHandlerJob = errors.launchErrorHandler(errorCallback, subScope)
 
         val result = subScope.startShowingInterestInConnection(pairedDevices)
@@ -274,8 +275,14 @@ internal class NativeConnectionService(
                     bluetoothStateFlow.first { it == BluetoothAdapter.STATE_ON }
                     serviceMutex.withLock {
                         // Replaces internalState and errorHandlerJob with new ones, so
-                        // internalStop later stops the new instance.
-                        internalStart(devices, errorCallback)
+                        // internalStop later stops the new instance. On failure the service
+                        // becomes stopped and the caller hears of the error.
+                        val result = internalStart(devices, errorCallback)
+                        if (result is AsyncResult.Failure) {
+                            internalState = null
+                            updateStateForAllDevices(DeviceConnectionState.Disconnected(DeviceConnectionState.DisconnectReason.FAILURE))
+                            errorCallback(result.error)
+                        }
                     }
                 }
             }
@@ -346,7 +353,7 @@ internal class NativeConnectionService(
         awaitClose {
             context.unregisterReceiver(bluetoothStateReceiver)
         }
-    }.stateIn(scope, SharingStarted.Eagerly, context.getSystemService(BluetoothAdapter::class.java)?.state ?: BluetoothAdapter.STATE_OFF)
+    }.stateIn(scope, SharingStarted.Eagerly, context.getSystemService(BluetoothManager::class.java)?.adapter?.state ?: BluetoothAdapter.STATE_OFF)
 
     private data class InternalState(
         private val scope: CoroutineScope,
