@@ -21,6 +21,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -92,7 +93,7 @@ internal class NativeDeviceConnection(
             .first()
 
     private suspend fun openWhenInterested(nativeDevice: Device, flow: MutableSharedFlow<Throwable>, scope: CoroutineScope) {
-        try {
+        scope.launch { try {
             // This runs again whenever the subscriber count or the device state changes. It opens
             // only while at least one client is interested and the device is Disconnected.
             combine(flow.subscriptionCount, nativeDevice.connection.state) { i, state -> i to state }
@@ -127,7 +128,7 @@ internal class NativeDeviceConnection(
                     // cancelling the scope.
                     true
                 }
-                .launchIn(scope)
+                .collect()
         } catch (e: Exception) {
             // NonCancellable lets the suspending close and state emits finish even while the
             // coroutine is being cancelled.
@@ -143,7 +144,7 @@ internal class NativeDeviceConnection(
                     emitConnectionStateUpdate(InternalConnectionState.Disconnected(result.exceptionOrNull()))
                 }
             }
-        }
+        } }
     }
 
     private fun closeWhenNotInterestedAnymore(nativeDevice: Device, flow: MutableSharedFlow<*>, scope: CoroutineScope) {
