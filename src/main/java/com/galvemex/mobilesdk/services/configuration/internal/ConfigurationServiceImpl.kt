@@ -384,8 +384,8 @@ internal class ConfigurationServiceImpl internal constructor(
             stopResultCallback?.invoke(AsyncResult.Success(Unit))
             stopResultCallback = null
 
-            // Every device goes back to the STOPPED map built at construction.
-            deviceStates.value = defaultDeviceStates
+            // Every device goes back to a copy of the STOPPED map built at construction.
+            deviceStates.value = defaultDeviceStates.toMutableMap()
         }
     }
 
