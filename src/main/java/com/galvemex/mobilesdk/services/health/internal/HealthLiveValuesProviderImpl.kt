@@ -246,8 +246,10 @@ internal class HealthLiveValuesProviderImpl(
      * first would leave the comp observation running.
      */
     override fun stopObservingLiveValue(id: UUID) {
-        stopObservingCompLiveValue(id)
-        liveValuesData.remove(id)
+        handler.syncCond {
+            stopObservingCompLiveValue(id)
+            liveValuesData.remove(id)
+        }
     }
 
     private fun stopObservingCompLiveValue(id: UUID) {
