@@ -6,13 +6,12 @@ import com.galvemex.mobilesdk.requiredinterface.internal.InfoRepositoryForwardCo
 internal class InfoDbGlueHealth(private val infoRepository: InfoRepositoryForwardCompatibilityDecorator) : HealthInfoAccess {
 
   /**
-   * Any Throwable from the repository is caught. Its message, or a fixed text when it has none, is
-   * returned in place of the item.
+   * Any Throwable from the repository is caught and null is returned in place of the item.
    */
   override fun getInfoItemXml(productKey: String, productVersion: String, baseProductVersion: String?, itemKey: String): String? = try {
     infoRepository.getInfoItem(productKey, productVersion, itemKey, baseProductVersion)
   } catch (e: Throwable) {
-    e.message ?: "Unknown exception while getting info item"
+    null
   }
 
   /**
