@@ -271,6 +271,7 @@ internal open class MonitoringServiceImpl(
             this::rogerLicenseInfoFeature.ifInitialized?.dispose()
             this::rssi.ifInitialized?.dispose()
             this::implantConfigurationFeature.ifInitialized?.dispose()
+            this::implantIcsIdFeature.ifInitialized?.dispose()
             this::tMicSignalStatus.ifInitialized?.dispose()
             this::selfTestInfo.ifInitialized?.dispose()
             this::playBeepAction.ifInitialized?.dispose()
@@ -371,7 +372,7 @@ internal open class MonitoringServiceImpl(
                 stopResultCallback = null
 
                 // After a completed stop, every device is reset to STOPPED.
-                deviceStates.setValue(defaultDeviceStates)
+                deviceStates.setValue(defaultDeviceStates.toMutableMap())
             }
         }
     }
