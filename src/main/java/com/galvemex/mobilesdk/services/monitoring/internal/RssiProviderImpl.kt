@@ -225,8 +225,10 @@ internal class RssiProviderImpl(
 
     internal fun dispose() {
         PrivacyLoggerImpl.info(TAG, Public("Dispose RssiProvider."))
-        // Stopping first also unregisters the state observer before the scope is cancelled.
+        // The state observer is unregistered before the scope is cancelled, also when a rejected
+        // start left it registered without any read running.
         stopAllObservingRssi()
+        handler.syncCond { unregisterForServiceStateChanges() }
         coroutineContext.cancel()
     }
 
