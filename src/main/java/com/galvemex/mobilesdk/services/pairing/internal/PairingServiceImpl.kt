@@ -165,6 +165,7 @@ internal class PairingServiceImpl(
             .sortedByDescending { it.discoveredDevice?.isPhoneEarSide == true }
             .forEach { device ->
                 device.discoveredDevice?.pair()?.let {
+                    pairingDevices.remove(device)
                     notifyPairingCompleted(device, it.exceptionOrNull())
 
                     it
@@ -195,8 +196,8 @@ internal class PairingServiceImpl(
         syncCond(handler) {
             if (state.value != ServiceState.STOPPED) {
                 // Aborted results go only to a run still in progress. pairingDevices keeps the
-                // whole request until the run ends, so every device of that request is reported as
-                // ABORTED.
+                // devices of that request whose pairing has not finished, so only those are reported
+                // as ABORTED.
                 if (pairingJob?.isActive == true) {
                     pairingJob?.cancel()
                     pairingDevices.forEach { device ->
