@@ -185,23 +185,23 @@ internal class BasicRemoteControlServiceImpl(
             // The `!= false` test recreates the instance when there is no reference yet, when the
             // weak referent was collected, and when the previous instance was disposed.
             // remoteControl must already exist, which start() ensures; otherwise `!!` throws.
-            if (_advancedRemoteControlService?.get()?.disposed != false) {
-                _advancedRemoteControlService = WeakReference(
-                    AdvancedRemoteControlServiceImpl(
-                        handler,
-                        remoteControl!!,
-                        connectionService,
-                        programs
-                    )
+            var advancedService = _advancedRemoteControlService?.get()
+            if (advancedService?.disposed != false) {
+                advancedService = AdvancedRemoteControlServiceImpl(
+                    handler,
+                    remoteControl!!,
+                    connectionService,
+                    programs
                 )
+                _advancedRemoteControlService = WeakReference(advancedService)
                 // Availability must follow the state of the newly created instance, not the old
                 // one.
                 registerAdvancedRemoteControlServiceState()
             }
 
-            // The weak referent can already be cleared here. In that case an InternalError is
-            // thrown rather than returning null.
-            _advancedRemoteControlService?.get()
+            // The local reference keeps the instance reachable until it is returned. If it is
+            // null, an InternalError is thrown rather than returning null.
+            advancedService
                 ?: throw SMException(
                     SMError.InternalError(
                         "Failed to instantiate AdvancedRemoteControlService."
@@ -359,13 +359,13 @@ internal class BasicRemoteControlServiceImpl(
             }
 
             if (!areAllDevicesRunning()) {
-                val reason = "Only one device of the binaural group is available"
+                val reason = "At least one device not running"
                 PrivacyLoggerImpl.error(getTAG(), Public("Cannot delete, reason: $reason."))
                 result?.invoke(
                     AsyncResult.Failure(
-                        SMError.InvalidArgument(
-                            InvalidArgumentReason.InvalidDeviceSet(
-                                InvalidDeviceSetReason.MissingBinauralGroupDevice("Cannot delete, reason: $reason.")
+                        SMError.InvalidRequest(
+                            InvalidRequestReason.InvalidState(
+                                "Cannot delete, reason: $reason."
                             )
                         )
                     )
@@ -968,8 +968,8 @@ internal class BasicRemoteControlServiceImpl(
     }
 
     /**
-     * When fired by the timer at 914, this runs on that java.util.Timer's own thread rather than
-     * on handler. Clearing rcInitializerTimer first cancels any other pending delayed
+     * When fired by the timer at 914, this is posted from that java.util.Timer's own thread to
+     * handler. Clearing rcInitializerTimer first cancels any other pending delayed
      * initialization, so at most one initialize call comes from a given scheduling.
      */
     internal fun rcInitializerDelegate(pairedDevices: Set<PairedDevice>) {
@@ -1051,7 +1051,12 @@ internal class BasicRemoteControlServiceImpl(
                             // the task. When it fires, it still initializes with every device in
                             // devices.value, not only the connected ones.
                             rcInitializerTimer = Timer().schedule(3000L) {
-                                rcInitializerDelegate(devices.value)
+                                val task = this
+                                asyncCondLogDisposed(this@BasicRemoteControlServiceImpl.getTAG(), "rcInitializerDelegate()") {
+                                    if (rcInitializerTimer === task) {
+                                        rcInitializerDelegate(devices.value)
+                                    }
+                                }
                             }
                         }
                         ServiceState.RUNNING -> {
