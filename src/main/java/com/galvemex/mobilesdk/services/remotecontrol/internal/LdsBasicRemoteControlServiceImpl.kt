@@ -123,6 +123,7 @@ class LdsBasicRemoteControlServiceImpl internal constructor(
     private var ldsControlService: ControlService =
         LdsManager.sharedLdsFactory.getControlService(deviceConnectionStateProvider)
     private val observerTokens: MutableList<ObserverToken> = mutableListOf()
+    private var ldsServicesStarted: Boolean = false
     private val defaultDeviceStates: MutableMap<PairedDevice, DeviceState>
     private val vcVolumeImpl: LdsVcVolumeFeatureImpl
     private val vcVolumeModifier: VcVolumeModifier
@@ -146,9 +147,9 @@ class LdsBasicRemoteControlServiceImpl internal constructor(
         // Every device starts as STOPPED; this map is what deviceStates is reset to after a
         // completed stop.
         defaultDeviceStates = devicesToUse.associateWith { DeviceState.STOPPED }.toMutableMap()
-        // errorCallback is passed here as its value at construction time, not read on each error.
+        // The lambda reads errorCallback on each error, so a callback set later by start() is used.
         vcVolumeImpl =
-            LdsVcVolumeFeatureImpl(ldsControlService, errorCallback, handler)
+            LdsVcVolumeFeatureImpl(ldsControlService, { error -> errorCallbackFromFeature(error) }, handler)
         // The same object serves as the public modifier; the concrete type is kept for
         // syncVcVolumeToLowest and dispose.
         vcVolumeModifier = vcVolumeImpl
@@ -165,7 +166,7 @@ class LdsBasicRemoteControlServiceImpl internal constructor(
             handler
         )
         ambientBalanceModifier =
-            LdsAmbientBalanceFeatureImpl(ldsControlService, errorCallback, handler)
+            LdsAmbientBalanceFeatureImpl(ldsControlService, { error -> errorCallbackFromFeature(error) }, handler)
         // This modifier gets only the handler and no LDS service.
         crosBalanceModifier = CrosBalanceModifierImpl(handler)
         tinnitusNoiserImpl =
@@ -440,13 +441,15 @@ class LdsBasicRemoteControlServiceImpl internal constructor(
             }
 
             // When already disconnected, stop completes at once with STOPPED, without going
-            // through STOPPING and without calling stopLdsServices.
+            // through STOPPING.
             if (connectionService.state.value.isDisconnected) {
                 PrivacyLoggerImpl.verbose(
                     TAG,
                     Public("ConnectionService is disconnected. Stop it anyway to release connections.")
                 )
+                unregisterConnectionServiceEvents()
                 connectionService.stop()
+                stopLdsServices()
                 setServiceState(ServiceState.STOPPED)
                 result?.invoke(AsyncResult.Success(Unit))
                 return@asyncCond
@@ -463,6 +466,8 @@ class LdsBasicRemoteControlServiceImpl internal constructor(
     }
 
     private fun startLdsServices() {
+        if (ldsServicesStarted) return
+        ldsServicesStarted = true
         registerProgramServiceEvents()
         // Control and self-fitting services start only after the program service start completes.
         ldsProgramService.start {
@@ -476,6 +481,7 @@ class LdsBasicRemoteControlServiceImpl internal constructor(
      * program service stop completes.
      */
     private fun stopLdsServices() {
+        ldsServicesStarted = false
         ldsSelfFittingService.stop()
         ldsControlService.stop()
         ldsProgramService.stop {
@@ -617,9 +623,9 @@ class LdsBasicRemoteControlServiceImpl internal constructor(
     }
 
     private fun handleServiceConnectionStateConnecting() {
-        // A reconnect moves RUNNING back to STARTING, so a later Connected goes to RUNNING again
-        // and startLdsServices runs again. For example: RUNNING, then Connecting gives STARTING,
-        // then Connected gives RUNNING and a second start of the LDS services.
+        // A reconnect moves RUNNING back to STARTING, so a later Connected goes to RUNNING again;
+        // startLdsServices skips the LDS services while they are already started. For example:
+        // RUNNING, then Connecting gives STARTING, then Connected gives RUNNING again.
         if (serviceState.value == ServiceState.RUNNING) {
             setServiceState(ServiceState.STARTING)
         }

@@ -74,6 +74,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
     private val ldsControlService =
         LdsManager.sharedLdsFactory.getControlService(deviceConnectionStateProvider as DeviceConnectionStateProvider)
     private val observerTokens = mutableListOf<ObserverToken>()
+    private var ldsServicesStarted = false
 
     /**
      * Every device starts as STOPPED. These states are published again once a stop completes.
@@ -371,6 +372,8 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
      * self-fitting services start only from the program service's start callback.
      */
     private fun startLdsServices() {
+        if (ldsServicesStarted) return
+        ldsServicesStarted = true
         registerProgramServiceEvents()
 
         ldsProgramService.start {
@@ -384,6 +387,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
      * program service has stopped, and the list is cleared so a later start registers fresh ones.
      */
     private fun stopLdsServices() {
+        ldsServicesStarted = false
         ldsSelfFittingService.stop()
         ldsControlService.stop()
         ldsProgramService.stop {
@@ -512,7 +516,8 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
 
     /**
      * A drop back to Connecting while RUNNING returns the service to STARTING. The next Connected
-     * event then goes through handleServiceConnectionStateConnected again.
+     * event then goes through handleServiceConnectionStateConnected again; startLdsServices skips
+     * the LDS services while they are already started.
      */
     private fun handleServiceConnectionStateConnecting() {
         if (this@LdsBasicRemoteControlServiceImpl.serviceState.value == ServiceState.RUNNING) {
