@@ -56,11 +56,13 @@ internal class LdsDirectionalityControlFeature(private val controlService: Contr
 
     override fun set(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         asyncCond(handler) {
-            // When result is null, the outcome is not processed at all. A failed set then reaches
-            // neither result nor errorCallback.
+            // When result is null, the outcome is still processed, so a failed set reaches
+            // errorCallback.
             controlService.directionalityFeature.set(null, value) { actualResult ->
-                result?.let {
-                    actualResult.processWithCallback(errorCallback, it)
+                if (result != null) {
+                    actualResult.processWithCallback(errorCallback, result)
+                } else {
+                    actualResult.processWithCallback(errorCallback) { }
                 }
             }
         }

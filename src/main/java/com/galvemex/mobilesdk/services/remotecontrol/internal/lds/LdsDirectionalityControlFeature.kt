@@ -61,10 +61,10 @@ internal class LdsDirectionalityControlFeature(
 
     override fun set(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?) =
         handler.asyncCond {
-            // When result is null, processWithCallback is never reached, so a failed set does not
-            // reach errorCallback either.
+            // When result is null, the outcome is still processed, so a failed set reaches
+            // errorCallback.
             controlService.directionalityFeature!!.set(value) { res ->
-                result?.let { res.processWithCallback(errorCallback, it) }
+                res.processWithCallback(errorCallback) { result?.invoke(it) }
             }
         }
 
