@@ -112,22 +112,9 @@ internal class LdsMuteFeatureImpl(
     private fun setMute(left: Boolean?, right: Boolean?, result: ((AsyncResult<Unit, SMError>) -> Unit)?) = handler.asyncCond {
         val ldsResults = mutableListOf<LDSResult<Unit>>()
 
-        if (left != null && right != null) {
-            controlService.micAttenuationFeature!!.set(left, right) { ldsResults += it }
-        } else if (left != null) {
-            controlService.micAttenuationFeature!!.setLeft(left) { ldsResults += it }
-        } else if (right != null) {
-            controlService.micAttenuationFeature!!.setRight(right) { ldsResults += it }
-        }
-
-        // The log shows a null side as false.
-        PrivacyLoggerImpl.debug(
-            TAG,
-            Public("Set Mute to left:${left == true}, right:${right == true} applied.")
-        )
-
         // errorCallback gets one joined message, while result gets one InternalError for a single
         // failure or MultipleErrors wrapping each failure.
+        fun report() {
         if (ldsResults.any { it !is LDSResult.Success }) {
             val failureInfo = ldsResults.filterIsInstance(LDSResult.Failure::class.java)
             errorCallback?.invoke(
@@ -149,10 +136,27 @@ internal class LdsMuteFeatureImpl(
                 )
             )
             // Returning here keeps Success from also being reported after a failure.
-            return@asyncCond
+            return
         }
 
         result?.invoke(AsyncResult.Success(Unit))
+        }
+
+        if (left != null && right != null) {
+            controlService.micAttenuationFeature!!.set(left, right) { ldsResults += it; report() }
+        } else if (left != null) {
+            controlService.micAttenuationFeature!!.setLeft(left) { ldsResults += it; report() }
+        } else if (right != null) {
+            controlService.micAttenuationFeature!!.setRight(right) { ldsResults += it; report() }
+        } else {
+            report()
+        }
+
+        // The log shows a null side as false.
+        PrivacyLoggerImpl.debug(
+            TAG,
+            Public("Set Mute to left:${left == true}, right:${right == true} applied.")
+        )
     }
 
     /**
