@@ -80,7 +80,11 @@ internal class LdsVcVolumeFeatureImpl(
 
     private fun setValueBySide(value: Double, side: Side, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         handler.asyncCond {
-            // If no device has the requested side, nothing is sent and result is not called.
+            // If no device has the requested side, nothing is sent and result gets a failure.
+            if (controlService.getDevices().none { it.side == side }) {
+                result?.invoke(AsyncResult.Failure(SMError.InvalidRequest(InvalidRequestReason.InvalidState("No device for requested side"))))
+                return@asyncCond
+            }
             controlService.getDevices().firstOrNull { it.side == side }?.let { device ->
                 controlService.volumeFeature.set(device, value) { setResult ->
                     when (setResult) {
