@@ -81,7 +81,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
      */
     private val defaultDeviceStates: MutableMap<PairedDevice, DeviceState> = devicesToUse.associateWith { DeviceState.STOPPED }.toMutableMap()
 
-    private val _vcVolume = LdsVcVolumeFeatureImpl(ldsControlService, errorCallback, handler)
+    private val _vcVolume = LdsVcVolumeFeatureImpl(ldsControlService, ::errorCallbackFromFeature, handler)
     override val vcVolume: VcVolumeModifier = _vcVolume
 
     private val _progressiveLevels = ProgressiveLevelsModifierImpl(handler)
@@ -90,7 +90,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
 
     private val _steeringOverride = LdsSteeringOverrideFeatureImpl(ldsControlService, ::errorCallbackFromFeature, handler)
 
-    private val _ambientBalance = LdsAmbientBalanceFeatureImpl(ldsControlService, errorCallback, handler)
+    private val _ambientBalance = LdsAmbientBalanceFeatureImpl(ldsControlService, ::errorCallbackFromFeature, handler)
     override val ambientBalance: AmbientBalanceModifier = _ambientBalance
 
     override val crosBalance: CrosBalanceModifier = CrosBalanceModifierImpl(handler)
@@ -121,7 +121,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
     private val _dnnNoiseReductionFeature = LdsDnnNoiseReductionFeatureImpl(
         ldsControlService.dnnNoiseReductionFeature!!,
         ldsProgramService.activeProgram,
-        errorCallback,
+        ::errorCallbackFromFeature,
         handler)
 
     override val progressiveLevels: ProgressiveLevelsModifier get() = _progressiveLevels
@@ -170,8 +170,7 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
 
     /**
      * Reads errorCallback at each call, so features given this reference pick up the callback set
-     * later in start(). Features given errorCallback directly hold the value it had at
-     * construction.
+     * later in start().
      */
     private fun errorCallbackFromFeature(error: SMError) {
         errorCallback?.invoke(error)
@@ -237,9 +236,14 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
             // InvalidArgument.
             val ldsProgram = (program as? LdsProgram)?.ldsProgram
             if (ldsProgram?.isOptionalAppProgram == true) {
-                // first throws NoSuchElementException when no entry in the current optional app
-                // program list has this id.
-                val optionalAppProgram = ldsProgramService.optionalAppPrograms.value.first { it.identifier.value == identifier }
+                // The current optional app program list may have no entry with this id; that is
+                // reported as InvalidArgument.
+                val optionalAppProgram = ldsProgramService.optionalAppPrograms.value.firstOrNull { it.identifier.value == identifier }
+                if (optionalAppProgram == null) {
+                    result?.invoke(AsyncResult.Failure(SMError.InvalidArgument(reason = InvalidArgumentReason.InvalidArgument(
+                        "Cannot add optional app program, reason: the program is not in the optional app program list."))))
+                    return@asyncCondCheckDisposed
+                }
                 PrivacyLoggerImpl.info(TAG, Public("Add optional app program. :- $optionalAppProgram"))
                 ldsProgramService.addOptionalAppProgram(optionalAppProgram) { res -> result?.invoke(res.toAsyncResult{}) }
             } else {
@@ -254,9 +258,14 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
             val identifier = program.id
             val ldsProgram = (program as? LdsProgram)?.ldsProgram
             if (ldsProgram?.isOptionalAppProgram == true) {
-                // first throws NoSuchElementException when no entry in the current optional app
-                // program list has this id.
-                val optionalAppProgram = ldsProgramService.optionalAppPrograms.value.first { it.identifier.value == identifier }
+                // The current optional app program list may have no entry with this id; that is
+                // reported as InvalidArgument.
+                val optionalAppProgram = ldsProgramService.optionalAppPrograms.value.firstOrNull { it.identifier.value == identifier }
+                if (optionalAppProgram == null) {
+                    result?.invoke(AsyncResult.Failure(SMError.InvalidArgument(reason = InvalidArgumentReason.InvalidArgument(
+                        "Cannot remove optional app program, reason: the program is not in the optional app program list."))))
+                    return@asyncCondCheckDisposed
+                }
                 PrivacyLoggerImpl.info(TAG, Public("Remove optional app program. :- $optionalAppProgram"))
                 ldsProgramService.removeOptionalAppProgram(optionalAppProgram) { res -> result?.invoke(res.toAsyncResult{}) }
             } else {
@@ -349,6 +358,8 @@ internal class LdsBasicRemoteControlServiceImpl @Throws(SMException::class) cons
             if (connectionService.state.value.isDisconnected) {
                 PrivacyLoggerImpl.verbose(TAG, Public("ConnectionService is disconnected. Stop it anyway to release connections."))
                 connectionService.stop()
+                stopLdsServices()
+                unregisterConnectionServiceEvents()
                 setServiceState(ServiceState.STOPPED)
                 result?.invoke(AsyncResult.Success(Unit))
                 return@asyncCond
