@@ -66,8 +66,8 @@ class RemoteControlDevice(
 
     /**
      * Resolved on first access from the file system information current at that moment. getOrThrow
-     * throws inside runBlocking before fold runs, so callers get an exception rather than a
-     * FileReadResult. A failed lazy initializer is retried on the next access.
+     * throws on failure; the callers catch it and return a result carrying a communication
+     * failure. A failed lazy initializer is retried on the next access.
      */
     private val fittingBlobId by lazy { DeviceFile.FITTING_BLOB.toFileId(nativeDevice.fileAccess.fileSystemInformation.value).getOrThrow() }
 
@@ -100,7 +100,7 @@ class RemoteControlDevice(
     override fun readFittingBlob(): FileReadResult = runBlocking(ioDispatcher) {
         // On failure the data is an empty array, so callers must check the failure field rather
         // than the length.
-        nativeDevice.fileAccess.read(fittingBlobId)
+        runCatching { fittingBlobId }.mapCatching { nativeDevice.fileAccess.read(it).getOrThrow() }
             .fold(
                 onSuccess = { FileReadResult(it.toByteArray(), null) }, // Convert UByteArray to ByteArray
                 onFailure = { e ->
@@ -120,7 +120,8 @@ class RemoteControlDevice(
     override fun readFittingBlobHeader(): FileReadResult = runBlocking(ioDispatcher) {
         // Reads bytes 0 to 5, a span of FITTING_BLOB_HEADER_LENGTH bytes starting at
         // FITTING_BLOB_START_POSITION.
-        nativeDevice.fileAccess.readPartial(fittingBlobId, FITTING_BLOB_START_POSITION, FITTING_BLOB_HEADER_LENGTH)
+        runCatching { fittingBlobId }
+            .mapCatching { nativeDevice.fileAccess.readPartial(it, FITTING_BLOB_START_POSITION, FITTING_BLOB_HEADER_LENGTH).getOrThrow() }
             .fold(
                 onSuccess = { FileReadResult(it.toByteArray(), null) }, // Convert UByteArray to ByteArray
                 onFailure = { e ->
@@ -161,7 +162,7 @@ class RemoteControlDevice(
      */
     override fun readUab(size: Int): FileReadResult = runBlocking(ioDispatcher) {
         // A negative size wraps on toUInt, so -1 becomes 4294967295.
-        nativeDevice.fileAccess.readPartial(uabId, UAB_START_POSITION, size.toUInt())
+        runCatching { uabId }.mapCatching { nativeDevice.fileAccess.readPartial(it, UAB_START_POSITION, size.toUInt()).getOrThrow() }
             .fold(
                 onSuccess = { FileReadResult(it.toByteArray(), null) }, // Convert UByteArray to ByteArray
                 onFailure = { e ->
@@ -180,7 +181,7 @@ class RemoteControlDevice(
      */
     override fun readUabHeader(): FileReadResult = runBlocking(ioDispatcher) {
         // Reads bytes 0 to 15, a span of UAB_HEADER_LENGTH bytes starting at UAB_START_POSITION.
-        nativeDevice.fileAccess.readPartial(uabId, UAB_START_POSITION, UAB_HEADER_LENGTH)
+        runCatching { uabId }.mapCatching { nativeDevice.fileAccess.readPartial(it, UAB_START_POSITION, UAB_HEADER_LENGTH).getOrThrow() }
             .fold(
                 onSuccess = { FileReadResult(it.toByteArray(), null) }, // Convert UByteArray to ByteArray
                 onFailure = { e ->
@@ -282,7 +283,8 @@ class RemoteControlDevice(
     override fun writeUab(data: ByteArray, size: Int): FileWriteResult = runBlocking(ioDispatcher) {
         // size is passed independently of data.size and converted like readUab's size, so -1 again
         // becomes 4294967295. The write always starts at UAB_START_POSITION.
-        nativeDevice.fileAccess.writePartial(uabId, data.toUByteArray(), UAB_START_POSITION, size.toUInt())
+        runCatching { uabId }
+            .mapCatching { nativeDevice.fileAccess.writePartial(it, data.toUByteArray(), UAB_START_POSITION, size.toUInt()).getOrThrow() }
             .fold(
                 onSuccess = { FileWriteResult(null) },
                 onFailure = { e ->
