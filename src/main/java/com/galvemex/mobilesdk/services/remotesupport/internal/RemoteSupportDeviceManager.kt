@@ -201,18 +201,20 @@ internal class RemoteSupportDeviceManager(
                 deviceHandle
             )
             // disposes of the previous holder for this deviceHandle, if there was one
-            deviceHoldersByHandle.put(
-                deviceHandle,
-                DeviceHolder(
+            deviceHoldersByHandleMutex.withLock {
+                deviceHoldersByHandle.put(
                     deviceHandle,
-                    pairedDevice.mobileCoreDevice!!,
-                    deviceHolderScope,
-                    connectionInterest,
-                    fragmentationManager,
-                    txFragmentsChannel,
-                    listenForConnectionChangesJob
+                    DeviceHolder(
+                        deviceHandle,
+                        pairedDevice.mobileCoreDevice!!,
+                        deviceHolderScope,
+                        connectionInterest,
+                        fragmentationManager,
+                        txFragmentsChannel,
+                        listenForConnectionChangesJob
+                    )
                 )
-            )?.dispose()
+            }?.dispose()
 
             _devicesStates.update {
                 it + (pairedDevice to DeviceConnectionState.Connected)
@@ -394,7 +396,7 @@ internal class RemoteSupportDeviceManager(
      * Helper function to get a [DeviceHolder] and execute the action on it.
      */
     internal suspend fun executeAction(deviceHandle: Int, action: (suspend DeviceHolder.() -> Unit)) {
-        (deviceHoldersByHandle[deviceHandle]?.run {
+        (deviceHoldersByHandleMutex.withLock { deviceHoldersByHandle[deviceHandle] }?.run {
             // Without a holder for the handle the action is skipped and only an error is logged;
             // listeners are not notified.
             action(this)
