@@ -63,6 +63,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
@@ -864,8 +865,9 @@ internal class RemoteSupportServiceImpl(
                     serviceState.value = ServiceState.STOPPED
                     stopResultCallback?.invoke(AsyncResult.Success(Unit))
                     stopResultCallback = null
-                    // Cancelling the scope ends this coroutine and any other work launched on it.
-                    scope.cancel()
+                    // Cancelling the scope's children ends this coroutine and any other work launched
+                    // on it, while the scope stays usable for a later start.
+                    scope.coroutineContext.cancelChildren()
                 }
             }
 
