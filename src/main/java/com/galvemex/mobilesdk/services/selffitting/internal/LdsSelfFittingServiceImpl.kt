@@ -282,6 +282,7 @@ internal class LdsSelfFittingServiceImpl(
                         // The completion arrives from the program service start callback, so the
                         // RUNNING state change is posted back to the handler.
                         handler.asyncCond {
+                            if (serviceState.value != ServiceState.STARTING) return@asyncCond
                             serviceState.setValue(state)
                             PrivacyLoggerImpl.verbose(
                                 TAG,
