@@ -22,17 +22,17 @@ open class BaseFeatureValidator(
     open fun validate(): Result<Unit> {
         // This reads the current state once, without waiting. Failures are returned in the Result
         // rather than thrown.
-        when (state.value) {
+        when (val current = state.value) {
             FeatureState.NotSupported -> {
                 logger.verbose(TAG, "validateFeatureState NotSupported".toPublic())
                 return Result.failure(MonitoringError.NotSupported())
             }
             is FeatureState.NotAvailable -> {
                 logger.verbose(TAG, "validateFeatureState NotAvailable".toPublic())
-                // The value is read again and cast because smart casts do not apply to a
-                // StateFlow's value property. Each NotAvailable reason maps to its own
+                // The captured value is smart cast here, so the state is not read a second
+                // time. Each NotAvailable reason maps to its own
                 // MonitoringError.
-                return Result.failure((state.value as FeatureState.NotAvailable).reason.toMonitoringError())
+                return Result.failure(current.reason.toMonitoringError())
             }
             FeatureState.Available -> {
                 logger.verbose(TAG, "validateFeatureState Available".toPublic())
