@@ -79,14 +79,16 @@ internal class PhoneEarSideIndependentFeatureImpl(
             val unsupported = FeatureState.NotSupported
 
             states[device] = unsupported
-            if (state.value == unsupported) {
+            if (state.value != unsupported) {
+                state.value = unsupported
             }
         } else if (this.devices.size == 1) {
             val notAvailable = FeatureState.NotAvailable(
                 reason = FeatureStateNotAvailabilityReason.MissingPhoneEarSideDevice,
             )
             states[device] = notAvailable
-            if (state.equals(notAvailable)) {
+            if (state.value != notAvailable) {
+                state.value = notAvailable
             }
         }
     }
