@@ -31,7 +31,7 @@ class SideDependentFeatureValidator(
 
         val featureState = currentState[device]
         logger.verbose(
-            currentState.TAG,
+            this.TAG,
             "validateFeatureState".toPublic(),
             device.toSerialNumber(),
             "state: $featureState".toPublic(),
