@@ -3,6 +3,7 @@ package com.galvemex.nativemonitoring.common.internal.infodb
 import com.galvemex.nativemonitoring.requiredinterface.InfoAccessPoint
 import com.galvemex.nativemonitoring.requiredinterface.Public
 import com.galvemex.nativemonitoring.requiredinterface.PrivacyLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -45,6 +46,8 @@ internal class CachedXmlInfoDbFeatureRepository(
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.error("InfoDbRepository", Public("Failed to fetch feature config $e"))
             null
