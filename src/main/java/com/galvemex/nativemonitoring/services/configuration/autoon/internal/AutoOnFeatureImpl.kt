@@ -128,6 +128,8 @@ internal class AutoOnFeatureImpl(
         // Cleared before the write because writeAutoOn reads back from both devices. If the values
         // still differ after that read, a Mismatch error is published instead of a second write.
         shouldResolveMismatch = false
+        // Publishing the mismatch first keeps writeAutoOn from treating this write as a no-op.
+        updateValueWithError(MonitoringError.Mismatch())
         writeAutoOn(
             isAutoOnEnabled = when (autoOnState) {
                 AutoOnState.ENABLED -> true
