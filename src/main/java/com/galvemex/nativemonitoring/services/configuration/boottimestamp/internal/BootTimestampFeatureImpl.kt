@@ -102,6 +102,7 @@ class BootTimestampFeatureImpl
                 logger.verbose(TAG, "writeBootTimestamp to device".toPublic(), device.toSerialNumber(), errorMsg.toPublic())
                 // The caller gets only a generic internal error. The cause appears only in the
                 // verbose log.
+                writeBootTimestampRequestManager.onWriteBootTimestampFailure(device)
                 return Result.failure(MonitoringError.Internal())
             }.getOrThrow()
 
