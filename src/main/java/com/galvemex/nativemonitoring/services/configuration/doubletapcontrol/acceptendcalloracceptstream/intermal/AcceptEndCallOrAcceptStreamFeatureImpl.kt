@@ -177,6 +177,7 @@ internal class AcceptEndCallOrAcceptStreamFeatureImpl(
         // Cleared before writing, so the read-back that follows the write cannot start a second
         // resolution.
         shouldResolveMismatch = false
+        updateValueWithError(MonitoringError.Mismatch())
 
         // Pushes the resolved value to both devices. The write result is ignored, and the
         // read-back inside the write publishes the outcome.
