@@ -241,15 +241,8 @@ internal class SingleTapSensitivityFeatureImpl(
      * Updates a device's sensitivity value to a failure result
      */
     private fun updateValueWithError(device: MonitoringDevice, error: MonitoringError) {
-        // The new map is built from a snapshot of the current values, replacing only this device's
+        // update() applies the change atomically to the latest map, replacing only this device's
         // entry.
-        _values.tryEmit(
-            getUpdateValues(
-                device,
-                Result.failure(
-                    error
-                )
-            )
-        )
+        _values.update { it.toMutableMap().apply { put(device, Result.failure(error)) } }
     }
 }
