@@ -184,8 +184,10 @@ public class TapSensitivityFeatureImpl(
 
     private fun updateValueWithError(device: MonitoringDevice, error: MonitoringError) {
         // Builds a new map from the current snapshot with this device's entry replaced by the
-        // failure; tryEmit on a MutableStateFlow never suspends and always succeeds.
-        _values.tryEmit(getUpdateValues(device, Result.failure(error)))
+        // failure; update retries the lambda if another writer changed the map in between.
+        _values.update {
+            it.toMutableMap().apply { this[device] = Result.failure(error) }
+        }
     }
 
     companion object {
