@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.Result
 
@@ -201,8 +202,8 @@ internal class BatteryChargingStateFeatureImpl(
         methodLog: Array<LogMessage>,
     ) {
         logger.verbose(TAG, *methodLog, batteryChargingState.toLogSuccess().toPublic())
-        // On a MutableStateFlow, tryEmit always succeeds and simply sets the value.
-        _values.tryEmit(getUpdateValues(device, Result.success(batteryChargingState)))
+        // update replaces only this device's entry, applied atomically to the current map.
+        _values.update { it + (device to Result.success(batteryChargingState)) }
     }
 
     /**
@@ -224,7 +225,7 @@ internal class BatteryChargingStateFeatureImpl(
         device: MonitoringDevice,
         error: MonitoringError,
     ) {
-        _values.tryEmit(getUpdateValues(device, Result.failure(error)))
+        _values.update { it + (device to Result.failure(error)) }
     }
 
     private fun cancelScopes(device: MonitoringDevice) {
