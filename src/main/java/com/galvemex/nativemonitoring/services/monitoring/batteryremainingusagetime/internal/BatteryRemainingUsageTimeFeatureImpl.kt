@@ -27,6 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -180,9 +181,9 @@ class BatteryRemainingUsageTimeFeatureImpl(
                 onSuccess = {
                     val batteryRemainingUsageTime = it.toBatteryRemainingUsageTime()
                     logger.verbose(this.TAG, *messages, batteryRemainingUsageTime.toLogSuccess().toPublic())
-                    _values.tryEmit(
+                    _values.update {
                         getUpdateValues(device, Result.success(batteryRemainingUsageTime))
-                    )
+                    }
                 },
                 onFailure = { error ->
                     logger.verbose(this.TAG, *messages, error.toLogError().toPublic())
@@ -214,9 +215,9 @@ class BatteryRemainingUsageTimeFeatureImpl(
     }
 
     internal fun updateValueWithError(device: MonitoringDevice, error: MonitoringError) {
-        _values.tryEmit(
+        _values.update {
             getUpdateValues(device, Result.failure(error))
-        )
+        }
     }
 
     companion object {
