@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.update
 
 class BatteryStateFeatureImpl(
     private val devices: Set<MonitoringDevice>,
@@ -264,7 +265,7 @@ class BatteryStateFeatureImpl(
     }
 
     private fun updateValueWithError(device: MonitoringDevice, error: MonitoringError) {
-        _values.tryEmit(getUpdateValues(device, Result.failure(error)))
+        _values.update { getUpdateValues(device, Result.failure(error)) }
     }
 
     private fun cancelScopes(device: MonitoringDevice) {
