@@ -193,7 +193,9 @@ public final class ApplicationStateProvider implements Application.ActivityLifec
    */
   @Override
   public void onActivityDestroyed(Activity activity) {
-    //no-op
+    if (activity == this.currentActivity) {
+      this.currentActivity = null;
+    }
   }
 
   /**
@@ -216,9 +218,9 @@ public final class ApplicationStateProvider implements Application.ActivityLifec
     platformLogger.log(LogLevel.INFO, "ApplicationStateProvider: state changed to: " + newApplicationState);
     this.applicationState = newApplicationState;
 
-    // Observers are called in order on the calling thread. Registering or unregistering from
-    // inside a callback changes the list during iteration and makes the ArrayList iterator throw.
-    for (ApplicationStateObserver observer : this.observers) {
+    // Observers are called in order on the calling thread. Iterating over a copy lets a callback
+    // register or unregister observers; such changes apply from the next notification.
+    for (ApplicationStateObserver observer : new ArrayList<>(this.observers)) {
       observer.onApplicationStateChanged(this.applicationState);
     }
   }
