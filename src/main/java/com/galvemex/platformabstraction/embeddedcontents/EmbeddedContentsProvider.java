@@ -36,8 +36,7 @@ public final class EmbeddedContentsProvider {
    */
   public FileResult getFileContents(File file) {
     final String filePath = prefixEmbeddedResourcesFolder(file.getRelativePath());
-    try {
-      InputStream inputStream = fileProvider.open(filePath);
+    try (InputStream inputStream = fileProvider.open(filePath)) {
       return readAllLines(inputStream);
     } catch (FileNotFoundException fe) {
       platformLogger.log(LogLevel.WARNING, "Unable to locate the file " + file.getRelativePath() + ".");
