@@ -98,15 +98,9 @@ public final class SequentialDispatchQueue {
         futureOperation.run();
       }
     });
-    // An interrupt or an exception thrown by the operation is printed and the caller returns
-    // normally.
-    try {
-      futureOperation.get();
-    } catch (InterruptedException e) {
-      e.printStackTrace();
-    } catch (ExecutionException e) {
-      e.printStackTrace();
-    }
+    // An exception thrown by the operation is printed and the caller returns normally. An
+    // interrupt does not end the wait; the interrupt status is restored once the operation ends.
+    awaitUninterruptibly(futureOperation);
   }
 
   public void enqueueCompositeAndWait(CompositeOperation operation) {
@@ -132,12 +126,31 @@ public final class SequentialDispatchQueue {
         futureCompositeOperation.run();
       }
     });
+    awaitUninterruptibly(futureCompositeOperation);
+  }
+
+  /**
+   * Waits until the task ends even if interrupted, then restores the interrupt status. An
+   * exception thrown by the task is printed.
+   */
+  private static void awaitUninterruptibly(Future<?> future) {
+    boolean interrupted = false;
     try {
-      futureCompositeOperation.get();
-    } catch (InterruptedException e) {
-      e.printStackTrace();
-    } catch (ExecutionException e) {
-      e.printStackTrace();
+      while (true) {
+        try {
+          future.get();
+          return;
+        } catch (InterruptedException e) {
+          interrupted = true;
+        } catch (ExecutionException e) {
+          e.printStackTrace();
+          return;
+        }
+      }
+    } finally {
+      if (interrupted) {
+        Thread.currentThread().interrupt();
+      }
     }
   }
 
