@@ -153,6 +153,7 @@ class HttpClient(internal val platformLogger: PlatformLogger) {
             }
         } catch (exception: IOException) {
             platformLogger.log(LogLevel.DEBUGGING, "Error converting stream to string: %s".format(exception.message))
+            throw exception
         } catch (exception: Exception) {
             platformLogger.log(LogLevel.DEBUGGING, "Error converting stream to string: %s".format(exception.message))
         } finally {
