@@ -612,7 +612,7 @@ internal class RemoteControlImpl(
 
         accumulatedWirelessStatistics = if (supportedFeatures.any { it?.accumulatedWirelessStatistics == true }) {
             supportedFeatures.mapNullable { individualDS ->
-                accumulatedWirelessStatistics?.let { AccumulatedWirelessStatisticsFeatureImpl() }
+                if (individualDS?.accumulatedWirelessStatistics == true) AccumulatedWirelessStatisticsFeatureImpl() else null
             }
         } else {
             null
