@@ -86,7 +86,7 @@ class DataMigration<ST, STNew> private constructor(
         // Writes the new value before clearing the old one, so if reading, mapping or storing
         // throws, the source key stays in place and a later run can retry.
         val value: ST = readValueFrom(nonNullFrom, privacyLogger)
-        storeValueTo(value, nonNullTo)
+        storeValueTo(value, to)
         removeOld(nonNullFrom)
     }
 
