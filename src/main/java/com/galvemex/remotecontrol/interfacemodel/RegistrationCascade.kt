@@ -112,7 +112,7 @@ private fun <H : Any, T : Cascadeable<P, out RecurringEvent<P>>, P, R> BaseCasca
         if (properties == null || changed.any { it in properties }) run(isRegistering = false)
     }
     onUnregister {
-        token?.let { event.unregister(it) }
+        token?.let { event?.unregister(it) }
         lastRun?.unregister()
     }
     run(isRegistering = true)
