@@ -30,8 +30,8 @@ abstract class Event<EventAssociatedDataType> {
                         invokeHandlers(_delayedNotifications)
                     }
                 }
+                field = newValue
             }
-            field = newValue
         }
 
     internal var pauseChangeNotifications : Boolean = false
@@ -53,9 +53,11 @@ abstract class Event<EventAssociatedDataType> {
         // is set later, and the pause then discards it.
         if (delayChangeNotifications) {
             synchronized(_delayedNotifications) {
-                _delayedNotifications.addAll(associatedData)
-                _delayedNotificationsCounter += 1
-                return
+                if (delayChangeNotifications) {
+                    _delayedNotifications.addAll(associatedData)
+                    _delayedNotificationsCounter += 1
+                    return
+                }
             }
         }
         // A paused notification is lost, not queued for later.
