@@ -51,7 +51,7 @@ public class IceLinkTransport extends TTransport
         fittingEntityState = GeneralStatus.GeneralState.STOPPED;
         this.onStateChanged = new IAction1<DataChannel>(){
             public void invoke(DataChannel dataChannel){
-                synchronized (this){
+                synchronized (IceLinkTransport.this){
                     update(dataChannel, null );
                 }
             };
@@ -95,6 +95,7 @@ public class IceLinkTransport extends TTransport
     public void close()
     {
         synchronized (this) {
+            stop(dataChannel);
             update(null, null);
         }
     }
@@ -158,9 +159,11 @@ public class IceLinkTransport extends TTransport
                 try {
                     wait();
                 }
-                catch ( Exception e )
+                catch ( InterruptedException e )
                 {
                     Manager.Log.w(TAG, ExtensionsKt.toPublic(channelName + " read() exception: " + e.getMessage()));
+                    Thread.currentThread().interrupt();
+                    throw new TTransportException( TTransportException.UNKNOWN, e );
                 }
             }
             if (null == dataChannel) {
@@ -180,11 +183,15 @@ public class IceLinkTransport extends TTransport
 
 	public void write(byte[] buffer, int off, int len) throws TTransportException
     {
-        if ( null != dataChannel )
+        DataChannel dc;
+        synchronized ( this ) {
+            dc = dataChannel;
+        }
+        if ( null != dc )
         {
             // Each call sends the given slice as one channel message.
             byte[] bytesToSend = Arrays.copyOfRange( buffer, off, off + len );
-            dataChannel.sendDataBytes( DataBuffer.wrap( bytesToSend ) );
+            dc.sendDataBytes( DataBuffer.wrap( bytesToSend ) );
         }
         else
         {
