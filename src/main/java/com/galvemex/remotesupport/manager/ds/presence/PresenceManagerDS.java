@@ -76,8 +76,8 @@ public class PresenceManagerDS implements PresenceManager {
     /**
      * Reads the signaling parameters and connects the shared client if it is not connected yet.
      * Missing keys leave the fields null, and String.format then writes "null" into the URL. A
-     * wrong value type throws ClassCastException, which the outer catch only logs after STARTING
-     * has already been sent.
+     * wrong value type throws ClassCastException, which the outer catch logs and reports as
+     * STOPPING with the error.
      */
     @Override
     public void start(final Map<String, Object> parameters, final String authenticationToken) {
@@ -136,6 +136,8 @@ public class PresenceManagerDS implements PresenceManager {
                 }
             } catch (Exception e) {
                 Manager.Log.e(TAG, ExtensionsKt.toPublic(Log.getStackTraceString(e)));
+                notifyPresenceStatus(
+                        new GeneralStatus(GeneralStatus.GeneralState.STOPPING, new RemoteSupportError(e)));
             }
         });
     }
@@ -161,27 +163,31 @@ public class PresenceManagerDS implements PresenceManager {
                     setOnSuccess(new SingleAction<SubscribeSuccessArgs>() {
                         @Override
                         public void invoke(SubscribeSuccessArgs args) {
-                            Manager.Log.i(TAG, ExtensionsKt.toPublic("enterRoom() channelName: " + channelNameTopic
-                                    + ", success"));
-                            notifyPresenceRoomStatus(
-                                    new PresenceRoomStatus(roomId, false, PresenceRoomStatus.PresenceRoomState.ENTERED,
-                                            null, null, null, null));
+                            handler.post(() -> {
+                                Manager.Log.i(TAG, ExtensionsKt.toPublic("enterRoom() channelName: " + channelNameTopic
+                                        + ", success"));
+                                notifyPresenceRoomStatus(
+                                        new PresenceRoomStatus(roomId, false, PresenceRoomStatus.PresenceRoomState.ENTERED,
+                                                null, null, null, null));
+                            });
                         }
                     });
                     setOnFailure(new SingleAction<SubscribeFailureArgs>() {
                         @Override
                         public void invoke(SubscribeFailureArgs args) {
                             args.setRetry(false);
-                            try {
-                                Manager.Log.i(TAG, ExtensionsKt.toPublic("enterRoom() channelName: " + channelNameTopic
-                                        + ", error: " + args.getErrorMessage()));
-                                notifyPresenceRoomStatus(
-                                        new PresenceRoomStatus(roomId, false, PresenceRoomStatus.PresenceRoomState.LEFT,
-                                                null, null, null,
-                                                new RemoteSupportError(args.getErrorMessage())));
-                            } catch (Exception e) {
-                                Manager.Log.e(TAG, ExtensionsKt.toPublic(Log.getStackTraceString(e)));
-                            }
+                            handler.post(() -> {
+                                try {
+                                    Manager.Log.i(TAG, ExtensionsKt.toPublic("enterRoom() channelName: " + channelNameTopic
+                                            + ", error: " + args.getErrorMessage()));
+                                    notifyPresenceRoomStatus(
+                                            new PresenceRoomStatus(roomId, false, PresenceRoomStatus.PresenceRoomState.LEFT,
+                                                    null, null, null,
+                                                    new RemoteSupportError(args.getErrorMessage())));
+                                } catch (Exception e) {
+                                    Manager.Log.e(TAG, ExtensionsKt.toPublic(Log.getStackTraceString(e)));
+                                }
+                            });
                         }
                     });
                     setOnReceive(new SingleAction<SubscribeReceiveArgs>() {
@@ -583,6 +589,7 @@ public class PresenceManagerDS implements PresenceManager {
                     Manager.Log.e(TAG, ExtensionsKt.toPublic(Log.getStackTraceString(e)));
                     notifyPresenceStatus(
                             new GeneralStatus(GeneralStatus.GeneralState.STOPPED, new RemoteSupportError(e)));
+                    return;
                 }
             }
             notifyPresenceStatus(new GeneralStatus(GeneralStatus.GeneralState.STOPPED, null));
