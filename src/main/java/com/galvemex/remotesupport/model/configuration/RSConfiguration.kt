@@ -35,7 +35,6 @@ class RSConfiguration internal constructor() {
 
             _parameters[it.key] = value
         }
-        _parameters.putAll(parameters)
     }
 
     /**
