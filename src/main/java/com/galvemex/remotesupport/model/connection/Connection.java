@@ -348,6 +348,10 @@ public class Connection implements ConnectionManagerListener, PairingObserver {
             // Observers are told only when the serial number is new.
             final DeviceControl old = controls.get(key);
 
+            if (null != old && Device.State.DISCONNECTED != old.getDeviceState()) {
+                old.disconnect();
+            }
+
             deviceHandle++;
             final DeviceControl control = new DeviceControl(manager, device.clone(), deviceHandle);
 
