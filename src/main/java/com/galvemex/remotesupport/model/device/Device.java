@@ -128,7 +128,7 @@ public class Device {
         if (pairedDevice.getProductId() != null && pairedDevice.getProductId().indexOf(";") > 0) {
             String[] split = pairedDevice.getProductId().split(";");
             this.type = split[0];
-            this.version = split[1];
+            this.version = split.length > 1 ? split[1] : "unknown";
         } else {
             this.type = "unknown";
             this.version = "unknown";
@@ -254,6 +254,11 @@ public class Device {
         if (!Objects.equals(version, device.version)) return false;
         if (position != device.position) return false;
         if (!Objects.equals(serializedPairedDeviceHandle, device.serializedPairedDeviceHandle))
+            return false;
+        if (fittingType != device.fittingType) return false;
+        if (mainBrand != device.mainBrand) return false;
+        if (privateLabel != device.privateLabel) return false;
+        if (!Objects.equals(isSecureCommunicationAvailable, device.isSecureCommunicationAvailable))
             return false;
         return state == device.state;
     }
