@@ -61,6 +61,12 @@ public class FittingDevices {
                     connection.disconnect(device);
                 }
                 waitDisconnectedAllDevices(secureDevicesToDisconnect);
+                for (Map.Entry<String, Device> entry : devicesToConnect.entrySet()) {
+                    Device current = devices.get(entry.getKey());
+                    if (current != null) {
+                        entry.setValue(current.clone());
+                    }
+                }
             }
 
             if (started && !devicesToConnect.isEmpty()) {
