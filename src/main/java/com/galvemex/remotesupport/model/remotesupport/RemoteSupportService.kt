@@ -167,7 +167,10 @@ class RemoteSupportService(
     override fun initializeFittingState(generalState: GeneralState) = true
 
     override fun didChangeFittingState(generalState: GeneralState, error: RemoteSupportError?) {
-        if (error != null) Model.Log.e(TAG, "didChangeFittingState() generalState: $generalState, error: $error".toPublic())
+        if (error != null) {
+            Model.Log.e(TAG, "didChangeFittingState() generalState: $generalState, error: $error".toPublic())
+            handler.post { stop(error) }
+        }
     }
 
     private companion object {
