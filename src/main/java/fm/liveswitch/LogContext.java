@@ -398,6 +398,10 @@ public class LogContext
 				context.setChannelId(content[1]);
 			else if (Global.equals(content[0], _clientIdString))
 				context.setClientId(content[1]);
+			else if (Global.equals(content[0], _deviceIdString))
+				context.setDeviceId(content[1]);
+			else if (Global.equals(content[0], _userIdString))
+				context.setUserId(content[1]);
 			else if (Global.equals(content[0], _gatewayIdString))
 				context.setGatewayId(content[1]);
 			else if (Global.equals(content[0], _clusterConnectionIdString))
