@@ -48,7 +48,7 @@ class Sample {
         setSquare(square);
         setPosition(position);
         // For example, position 3 and value 40 give an Xy of 120.
-        setXy(position * value);
+        setXy((long) position * value);
     }
 
     private void setMaximum(int value) {
