@@ -310,14 +310,17 @@ class WssServiceConnection {
 
         });
 		
-        // Close is requested only on an open socket; either way the socket reference is dropped
-        // and the close promise is resolved with null below.
+        // Close is requested only on an open socket; either way the socket reference is dropped.
+        // When no close is requested the close promise is resolved with null below; otherwise
+        // it is resolved when the close completes.
+        boolean closeRequested = false;
         if (__webSocket != null && __webSocket.getIsOpen()) {            
             __webSocket.close(closeArgs);					
+            closeRequested = true;
         }
 
         __webSocket = null;
-        if (__onClosePromise != null) {
+        if (!closeRequested && __onClosePromise != null) {
             __onClosePromise.resolve(null);
         }
     }
@@ -711,16 +714,18 @@ class WssServiceConnection {
      * down; otherwise the returned promise resolves at once with null and the socket stays open.
      */
     protected Future<WebSocketCloseCompleteArgs> relinquish(String requestingConnectionId) {
-        __onClosePromise = new Promise<WebSocketCloseCompleteArgs>();
+        Promise<WebSocketCloseCompleteArgs> closePromise;
         synchronized (__lock) {
+            closePromise = new Promise<WebSocketCloseCompleteArgs>();
+            __onClosePromise = closePromise;
             if (unregisterConnection(this.getConnectionKey(), requestingConnectionId)) {
                 disconnect();
             }
             else {
-                __onClosePromise.resolve(null);
+                closePromise.resolve(null);
             }
         }
-        return __onClosePromise;
+        return closePromise;
     }
 
     /**
