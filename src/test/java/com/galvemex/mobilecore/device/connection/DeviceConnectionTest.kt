@@ -1,10 +1,13 @@
 package com.galvemex.mobilecore.device.connection
 
+import android.bluetooth.BluetoothDevice
 import com.galvemex.communicationtypes.generated.AmbientBalanceDeviceObject
 import com.galvemex.communicationtypes.generated.ConnectionDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.VolumeObject
 import com.galvemex.mobilecore.MobileCoreSession
+import com.galvemex.mobilecore.bluetooth.pairing.repository.StorableDevice
+import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
 import com.galvemex.mobilecore.device.sam.SingularSamReadRequest
 import com.galvemex.mobilecore.device.sam.SingularSamWriteRequest
 import org.junit.After
@@ -13,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // J67: connecting to a paired hearing device and reading and writing its device objects
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +39,27 @@ class DeviceConnectionTest {
         session.await { device.samAccess.write(SingularSamWriteRequest(AmbientBalanceDeviceObject(VolumeObject(5)))) }.getOrThrow()
         assertEquals(AmbientBalanceDeviceObject(VolumeObject(5)), session.device.deviceObjects.getValue(DeviceObjectId.AMBIENT_BALANCE))
         assertEquals(AmbientBalanceDeviceObject(VolumeObject(5)), session.await { device.samAccess.read(balance) }.getOrThrow())
+    }
+
+    @Test
+    fun storesTheNameAndDescriptorAConnectionReadsTogether() {
+        // stored before the device was renamed and its label changed
+        val stale = session.device.descriptor.asUByteArray.copyOf().also { it[20] = 'X'.code.toUByte() }
+        shadowOf(session.device.bluetoothDevice).setBondState(BluetoothDevice.BOND_BONDED)
+        session.await {
+            session.lib.deviceRepository.storeDevice(StorableDevice(session.device.address, "HD Old", DeviceDescriptor.from(stale).getOrThrow()))
+        }.getOrThrow()
+        session.connect(session.lib.deviceRepository.devices.value.single()).getOrThrow()
+
+        // the next start of the core loads the device as stored
+        session.close()
+        val restarted = MobileCoreSession()
+        try {
+            val stored = restarted.lib.deviceRepository.devices.value.single()
+            assertEquals("HD Left", stored.bluetoothName.value)
+            assertEquals(session.device.descriptor, stored.deviceDescriptor.value)
+        } finally {
+            restarted.close()
+        }
     }
 }
