@@ -50,5 +50,6 @@ class GalvemexMobileTest {
         assertThrows(SMException::class.java) { GalvemexMobile.shared }
         assertThrows(SMException::class.java) { sdk.getPairingService() }
         GalvemexMobile.configure(requiredInterface)
+        assertThrows(SMException::class.java) { sdk.getDiscoveryService() }
     }
 }
