@@ -3,15 +3,18 @@ package com.galvemex.mobilesdk.services.remotecontrol
 import android.os.Handler
 import android.os.Looper
 import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.MicAttenuation
 import com.galvemex.communicationtypes.generated.VolumeActionV2
 import com.galvemex.communicationtypes.generated.VolumeObject
 import com.galvemex.communicationtypes.generated.VolumeRange
 import com.galvemex.logandevicesupport.LdsTestDevices
 import com.galvemex.logandevicesupport.samobjectutils.ModelSingularDeviceObject
+import com.galvemex.logandevicesupport.samobjectutils.PayloadStructure
 import com.galvemex.mobilesdk.common.InvalidRequestReason
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.SideRelatedPair
 import com.galvemex.mobilesdk.services.common.AsyncResult
+import com.galvemex.mobilesdk.services.remotecontrol.internal.LdsMuteFeatureImpl
 import com.galvemex.mobilesdk.services.remotecontrol.internal.lds.LdsVcVolumeFeatureImpl
 import com.galvemex.stubs.DeviceObjectStoreStandIn
 import java.util.concurrent.CompletableFuture
@@ -34,6 +37,8 @@ class LdsRemoteControlFeaturesTest {
             ModelSingularDeviceObject(DeviceObjectId.VOLUME_RANGE, VolumeRange(-4, 6, 0)),
             ModelSingularDeviceObject(DeviceObjectId.VOLUME, VolumeObject(1)),
             ModelSingularDeviceObject(DeviceObjectId.SET_VOLUME_ACTION_V2, VolumeActionV2(false, 0, false)),
+            ModelSingularDeviceObject(DeviceObjectId.MIC_ATTENUATION, MicAttenuation(false)),
+            ModelSingularDeviceObject(DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2, PayloadStructure(0, 0)),
         )
     }
     private val connections = DeviceObjectStoreStandIn.Connections(setOf(left)).also { it.connect(left) }
@@ -57,6 +62,20 @@ class LdsRemoteControlFeaturesTest {
 
         assertTrue((result.error as SMError.InvalidRequest).reason is InvalidRequestReason.InvalidState)
         assertTrue(store.writes.isEmpty())
+    }
+
+    @Test
+    fun `muting the left ear reports success once the device has taken the write`() {
+        val mute = LdsMuteFeatureImpl(
+            LdsTestDevices.provider(store).getControlService(connections).also { it.start() }, null, Handler(Looper.getMainLooper()),
+        )
+        runUntil { mute.available.value }
+
+        var writesAtResult = 0
+        val result = awaitMain<AsyncResult<Unit, SMError>> { done -> mute.setMuteEnableLeft(true) { writesAtResult = store.writes.size; done(it) } }
+
+        assertEquals(AsyncResult.Success<Unit, SMError>(Unit), result)
+        assertEquals(1, writesAtResult)
     }
 
     private fun runUntil(condition: () -> Boolean) {
