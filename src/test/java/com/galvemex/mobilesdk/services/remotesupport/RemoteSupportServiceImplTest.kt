@@ -111,5 +111,11 @@ class RemoteSupportServiceImplTest {
         assertTrue(stopped is AsyncResult.Success)
         assertEquals(ConferenceState.Stopped, service.conferenceState.value)
         assertEquals(ServiceState.STOPPED, service.serviceState.value)
+
+        // The same service starts again after a completed stop.
+        var restarted: AsyncResult<Unit, SMError>? = null
+        service.start({ restarted = it }, {})
+        waitFor("restarted") { restarted != null }
+        assertTrue("$restarted", restarted is AsyncResult.Success)
     }
 }
