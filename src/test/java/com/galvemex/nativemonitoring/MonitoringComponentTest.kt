@@ -22,6 +22,7 @@ import com.galvemex.nativemonitoring.device.DeviceConnectionState
 import com.galvemex.nativemonitoring.device.HearingSystemType
 import com.galvemex.nativemonitoring.device.MonitoringDevice
 import com.galvemex.nativemonitoring.device.Side
+import com.galvemex.nativemonitoring.device.samaccess.SamWriteRequest
 import com.galvemex.nativemonitoring.feature.FeatureState
 import com.galvemex.nativemonitoring.feature.FeatureStateNotAvailabilityReason
 import com.galvemex.nativemonitoring.requiredinterface.AnalyticsConsentProvider
@@ -165,6 +166,25 @@ class MonitoringComponentTest {
         assertEquals(FeatureState.NotAvailable(FeatureStateNotAvailabilityReason.MissingBinauralGroupDevice), aloneFeature.state.value)
         assertTrue(aloneFeature.enable().exceptionOrNull() is MonitoringError.MissingBinauralGroupDevice)
         assertEquals(emptyList<DeviceObject>(), alone.written)
+    }
+
+    @Test
+    fun `a side that failed a change is set back to the left value, so both sides agree again`() = runMonitoring {
+        val left = StandInMonitoringDevice("L-1", Side.LEFT)
+        val right = StandInMonitoringDevice("R-1", Side.RIGHT)
+        listOf(left, right).forEach { it.hold(autoOn(true)) }
+        var leftFails = true
+        val flakyLeft = object : MonitoringDevice by left {
+            override suspend fun write(samWriteRequests: List<SamWriteRequest>): Result<Unit> =
+                if (leftFails) Result.failure<Unit>(MonitoringError.Internal()).also { leftFails = false } else left.write(samWriteRequests)
+        }
+        val feature = component(flakyLeft, right).configurationService.autoOn
+        settle()
+
+        assertTrue(feature.disable().isFailure)
+        settle()
+        assertTrue(left.autoOnHeld() && right.autoOnHeld())
+        assertEquals(AutoOnState.ENABLED, feature.value.value.getOrThrow())
     }
 
     private fun eventLog(vararg codes: Long) =
