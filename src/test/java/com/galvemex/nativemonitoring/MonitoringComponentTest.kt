@@ -7,13 +7,20 @@ import com.galvemex.communicationtypes.generated.BatteryId
 import com.galvemex.communicationtypes.generated.BatteryIdDeviceObject
 import com.galvemex.communicationtypes.generated.BatteryStateOfCharge
 import com.galvemex.communicationtypes.generated.BatteryStateOfChargeDeviceObject
+import com.galvemex.communicationtypes.generated.BootCycleId
+import com.galvemex.communicationtypes.generated.BootCycleIdDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.EventLogEntry
 import com.galvemex.communicationtypes.generated.EventLogStatusDeviceObject
 import com.galvemex.communicationtypes.generated.EventLogTableDeviceObject
 import com.galvemex.communicationtypes.generated.EventLogType
 import com.galvemex.communicationtypes.generated.RollingLogStatus
+import com.galvemex.communicationtypes.generated.TimeInSeconds
+import com.galvemex.communicationtypes.generated.TimeSinceRebootDeviceObject
+import com.galvemex.communicationtypes.generated.UnixTimeOfBoot
+import com.galvemex.communicationtypes.generated.UnixTimeOfBootDeviceObject
 import com.galvemex.communicationtypes.semantictypes.Percent
+import com.galvemex.communicationtypes.semantictypes.UnixTime
 import com.galvemex.datalake.client.infrastructure.Serializer
 import com.galvemex.datalake.client.models.SchemasMobileSdkMonitoringBatteryId010
 import com.galvemex.datalake.client.models.SchemasMobileSdkMonitoringEventLogTable011
@@ -21,7 +28,9 @@ import com.galvemex.nativemonitoring.common.MonitoringError
 import com.galvemex.nativemonitoring.device.DeviceConnectionState
 import com.galvemex.nativemonitoring.device.HearingSystemType
 import com.galvemex.nativemonitoring.device.MonitoringDevice
+import com.galvemex.nativemonitoring.device.ObjectAccessPriority
 import com.galvemex.nativemonitoring.device.Side
+import com.galvemex.nativemonitoring.device.samaccess.SamReadRequest
 import com.galvemex.nativemonitoring.device.samaccess.SamWriteRequest
 import com.galvemex.nativemonitoring.feature.FeatureState
 import com.galvemex.nativemonitoring.feature.FeatureStateNotAvailabilityReason
@@ -185,6 +194,30 @@ class MonitoringComponentTest {
         settle()
         assertTrue(left.autoOnHeld() && right.autoOnHeld())
         assertEquals(AutoOnState.ENABLED, feature.value.value.getOrThrow())
+    }
+
+    @Test
+    fun `a boot time write that failed to read the time since reboot is made by the next write in that boot cycle`() = runMonitoring {
+        val device = StandInMonitoringDevice("L-1", Side.LEFT, HearingSystemType.MONAURAL)
+        device.hold(BootCycleIdDeviceObject(BootCycleId(7)))
+        device.hold(TimeSinceRebootDeviceObject(TimeInSeconds(3600)))
+        device.hold(UnixTimeOfBootDeviceObject(UnixTimeOfBoot(UnixTime(0))))
+        var rebootReadFails = true
+        val flaky = object : MonitoringDevice by device {
+            override suspend fun read(samRequest: SamReadRequest, priority: ObjectAccessPriority): Result<DeviceObject> =
+                if (samRequest.id == DeviceObjectId.TIME_SINCE_REBOOT && rebootReadFails) {
+                    rebootReadFails = false
+                    Result.failure(MonitoringError.Internal())
+                } else {
+                    device.read(samRequest, priority)
+                }
+        }
+        val feature = component(flaky).configurationService.bootTimestamp
+        settle()
+
+        assertTrue(feature.write("L-1").isFailure)
+        assertTrue(feature.write("L-1").isSuccess)
+        assertTrue(device.written.any { it.id == DeviceObjectId.UNIX_TIME_OF_BOOT })
     }
 
     private fun eventLog(vararg codes: Long) =
