@@ -12,6 +12,7 @@ import com.galvemex.mobileapps.platformabstraction.UrlFactory
 import java.net.InetAddress
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -60,5 +61,16 @@ class HttpClientImplTest {
             http.executeRequest(HttpRequestType.DELETE, url("/fx"), null, null)
         }
         assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun aBodyCutOffByTheServerComesBackAsAnErrorNotAsAShortAnswer() {
+        server.enqueue(MockResponse().setChunkedBody("{\"id\":7}\n" + "{\"id\":8}\n".repeat(500), 64)
+            .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
+
+        val response = http.executeRequest(HttpRequestType.GET, url("/ratings"), null, null)
+
+        assertEquals(HttpStatusCode.UNSPECIFIED, response.status)
+        assertEquals("", response.responseData)
     }
 }
