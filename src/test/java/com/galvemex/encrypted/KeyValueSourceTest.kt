@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J79: the encrypted key-value store (KeyValueSource over an encrypted DataStore file)
+// The encrypted key-value store (KeyValueSource over an encrypted DataStore file)
 @RunWith(RobolectricTestRunner::class)
 class KeyValueSourceTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

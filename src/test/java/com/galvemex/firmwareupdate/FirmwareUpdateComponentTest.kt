@@ -33,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J74: firmware update of the hearing devices through FirmwareUpdateComponent.configure, with the
+// Firmware update of the hearing devices through FirmwareUpdateComponent.configure, with the
 // firmware backend stand-in on 127.0.0.1 and a stand-in device behind the firmwaredevice seam.
 @OptIn(ExperimentalUnsignedTypes::class)
 @RunWith(RobolectricTestRunner::class)

@@ -59,7 +59,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J70 (HI usage) and J72 (wearing-time log into its data-lake record) through the monitoring service. */
+/** HI usage and the wearing-time log into its data-lake record, through the monitoring service. */
 @RunWith(RobolectricTestRunner::class)
 class LoganMonitoringServiceTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J71 (tap gestures of an OTC device) and the volume and ambient balance rules, through the services the SDK starts. */
+/** Tap gestures of an OTC device and the volume and ambient balance rules, through the services the SDK starts. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlFeaturesTest {
 

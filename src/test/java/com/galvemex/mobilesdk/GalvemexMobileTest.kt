@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J64: the SDK is configured, serves its discovery over the stand-in device, and is disposed. */
+/** The SDK is configured, serves its discovery over the stand-in device, and is disposed. */
 @RunWith(RobolectricTestRunner::class)
 class GalvemexMobileTest {
     private val session = MobileCoreSession()

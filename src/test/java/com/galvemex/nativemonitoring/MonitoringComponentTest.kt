@@ -55,7 +55,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// J70-J72 through MonitoringComponent, against stand-in devices behind the MonitoringDevice seam. The
+// Battery, auto-on and logs through MonitoringComponent, against stand-in devices behind the MonitoringDevice seam. The
 // component's coroutines share the test's single thread; settle() lets them run until they wait. They
 // are left waiting at the end, not cancelled: a cancellation resumed in a plain JVM makes
 // kotlinx.coroutines probe android.os.Build, which breaks the Robolectric tests run later.
@@ -103,7 +103,7 @@ class MonitoringComponentTest {
     private fun StandInMonitoringDevice.autoOnHeld() = (held(DeviceObjectId.AUTO_ON_OUT_OF_CHARGER) as AutoOnOutOfChargerDeviceObject).content.autoOn
 
     @Test
-    fun `J70 the battery state of charge is read and then follows the device`() = runMonitoring {
+    fun `the battery state of charge is read and then follows the device`() = runMonitoring {
         val device = StandInMonitoringDevice("L-1", Side.LEFT, HearingSystemType.MONAURAL, setOf(DeviceObjectId.BATTERY_STATE_OF_CHARGE))
         device.hold(battery(80))
         val batteryState = component(device).monitoringService.batteryState
@@ -135,7 +135,7 @@ class MonitoringComponentTest {
     }
 
     @Test
-    fun `J71 auto-on is enabled on both devices of the binaural group in one transaction each`() = runMonitoring {
+    fun `auto-on is enabled on both devices of the binaural group in one transaction each`() = runMonitoring {
         val left = StandInMonitoringDevice("L-1", Side.LEFT)
         val right = StandInMonitoringDevice("R-1", Side.RIGHT)
         listOf(left, right).forEach { it.hold(autoOn(false)) }
@@ -228,7 +228,7 @@ class MonitoringComponentTest {
         .flatMap { Serializer.kotlinxSerializationJson.decodeFromString<Map<String, List<T>>>(it).getValue(schemaId) }
 
     @Test
-    fun `J72 new event log items and a changed battery id are logged once as data-lake records`() = runMonitoring {
+    fun `new event log items and a changed battery id are logged once as data-lake records`() = runMonitoring {
         val device = StandInMonitoringDevice("L-1", Side.LEFT, HearingSystemType.MONAURAL)
         device.hold(BatteryIdDeviceObject(BatteryId(4711)))
         device.hold(EventLogStatusDeviceObject(RollingLogStatus(oldestSeqNo = 0, newestSeqNo = 2, arrayElementCount = 4)))

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.rcdevice.types.descriptor.Side as RCSide
 
-// J69: the remote-control component over the native core's stand-in, for a binaural pair
+// The remote-control component over the native core's stand-in, for a binaural pair
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlTest {
 

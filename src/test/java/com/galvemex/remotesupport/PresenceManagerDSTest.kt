@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CopyOnWriteArrayList
 
-// J75: the presence of a remote-support session on the signalling server stand-in
+// The presence of a remote-support session on the signalling server stand-in
 @RunWith(RobolectricTestRunner::class)
 class PresenceManagerDSTest {
     private val server = SignallingServer()

@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-// J75: a live remote-support session: the conference meets the care professional on the signalling
+// A live remote-support session: the conference meets the care professional on the signalling
 // server stand-in and the fitting software reaches the hearing devices through the fitting channel
 @RunWith(RobolectricTestRunner::class)
 class RemoteSupportSessionTest {

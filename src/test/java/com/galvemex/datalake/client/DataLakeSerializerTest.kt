@@ -13,7 +13,7 @@ import kotlinx.serialization.encodeToString
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// J61/J72: the data-lake records that are queued for upload, written by the client's own Json
+// The data-lake records that are queued for upload, written by the client's own Json
 class DataLakeSerializerTest {
     private val json = Serializer.kotlinxSerializationJson
     private val device = UUID.fromString("3f1c2a9e-0b7d-4c55-9a3e-5d2f6e8b1c40")

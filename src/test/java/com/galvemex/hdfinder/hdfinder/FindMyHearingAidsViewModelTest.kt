@@ -53,7 +53,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J36: the finder screen shows a disconnected HI at its recorded place, with the address found
+// The finder screen shows a disconnected HI at its recorded place, with the address found
 // for it, and a connected HI as connected.
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)

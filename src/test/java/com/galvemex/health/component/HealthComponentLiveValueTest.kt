@@ -48,7 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J73: a live step count asked of the health component's service, read from the stand-in phone-ear device. */
+/** A live step count asked of the health component's service, read from the stand-in phone-ear device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.galvemex.health.db"])
 class HealthComponentLiveValueTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J73: live values of the health component, read from the phone-ear device. */
+/** Live values of the health component, read from the phone-ear device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.galvemex.health.db"])
 class DataCoordinatorTest {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 
-// J01: the DI container as ContainerBootstrapper drives it (configure all, then postConfigure all)
+// The DI container as ContainerBootstrapper drives it (configure all, then postConfigure all)
 class ContainerTest {
     interface Logger
     class TagLogger(val tag: String) : Logger

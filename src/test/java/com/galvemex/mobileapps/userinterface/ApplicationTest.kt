@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J01: the app's own Application boots the container, the SDK and WorkManager's configuration
+// The app's own Application boots the container, the SDK and WorkManager's configuration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class ApplicationTest {

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import com.galvemex.mobileapps.platformabstraction.storage.impl.KeyValueStore as KeyValueStoreImpl
 import com.galvemex.platformabstraction.storage.KeyValueStore as KeyValueStoreSdk
 
-// J12: with stay connected on, a paired device and the app in front, the feature starts the stay-connected
+// With stay connected on, a paired device and the app in front, the feature starts the stay-connected
 // foreground service for both permitted service types; switching stay connected off stops it
 @RunWith(RobolectricTestRunner::class)
 class StayConnectedFeatureTest {

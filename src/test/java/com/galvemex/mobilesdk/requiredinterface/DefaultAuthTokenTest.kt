@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J78: the SDK access token from the token server, cached while valid. */
+/** The SDK access token from the token server, cached while valid. */
 @RunWith(RobolectricTestRunner::class)
 class DefaultAuthTokenTest {
     private val server = SdkTokenServerStandIn(clientId = "app", clientSecret = "secret")

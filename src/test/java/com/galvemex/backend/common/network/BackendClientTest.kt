@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// J80: the generic backend client (ApiFactory with LogUploadApi and StaticAssetApi)
+// The generic backend client (ApiFactory with LogUploadApi and StaticAssetApi)
 class BackendClientTest {
     private val backend = VendorBackendStandIn(
         listOf(

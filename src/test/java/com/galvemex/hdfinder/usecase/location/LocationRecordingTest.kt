@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J37: where each HI was is recorded (a single fix for the sides that just disconnected, the
+// Where each HI was is recorded (a single fix for the sides that just disconnected, the
 // running fixes for the connected sides) while the stored finder switch is on.
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J39: the goals the user sets are kept in the goals database, wired as the app configurator does
+// The goals the user sets are kept in the goals database, wired as the app configurator does
 @RunWith(RobolectricTestRunner::class)
 class HealthGoalsTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()

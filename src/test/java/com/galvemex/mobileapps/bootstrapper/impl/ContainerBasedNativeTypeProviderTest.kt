@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J01: the native core is created over the container the way ContainerBootstrapper does it, after
+// The native core is created over the container the way ContainerBootstrapper does it, after
 // the app and platform-abstraction configurators have registered the platform's types
 @RunWith(RobolectricTestRunner::class)
 class ContainerBasedNativeTypeProviderTest {

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J01: the app core boots over the container: the mobile-core bridge is active, the SDK configured
+// The app core boots over the container: the mobile-core bridge is active, the SDK configured
 @RunWith(RobolectricTestRunner::class)
 class ContainerBootstrapperTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J42 rule: a feature's enabled flag is unknown until stored, survives a restart, and removing the
+// A feature's enabled flag is unknown until stored, survives a restart, and removing the
 // cached flags forgets them on the next start
 @RunWith(RobolectricTestRunner::class)
 class InsightFeaturesLocalStoreTest {

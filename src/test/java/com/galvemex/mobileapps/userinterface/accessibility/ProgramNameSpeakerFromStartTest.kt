@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class ProgramNameSpeakerFromStartTest {
 
-    // J27: with program names switched on, the stay-connected service speaks the device's active program
+    // With program names switched on, the stay-connected service speaks the device's active program
     @Test
     fun theStayConnectedServiceSpeaksTheActiveProgramName() {
         val activity = openScreen()

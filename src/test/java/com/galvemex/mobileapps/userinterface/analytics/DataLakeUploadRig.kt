@@ -30,7 +30,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * The app's data-lake upload chain (J61) joined as the container and the Hilt graph join it: the
+ * The app's data-lake upload chain joined as the container and the Hilt graph join it: the
  * native core's WebConfigurator pointed at a [DataLakeBackendStandIn], the encrypted preferences and
  * the payload store of the app, the user's token from the identity server. The hearing device is not
  * read: its rendezvous id is stored as after pairing, and the SDK's paired-device list (not yet in

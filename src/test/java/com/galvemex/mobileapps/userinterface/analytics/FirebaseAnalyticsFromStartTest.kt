@@ -23,7 +23,7 @@ import org.robolectric.util.reflector.Reflector.reflector
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class, FirebaseAnalyticsFromStartTest.Recording::class])
 class FirebaseAnalyticsFromStartTest {
 
-    // J63: opening a screen logs its screen view through the app's analytics wrapper into Firebase Analytics
+    // Opening a screen logs its screen view through the app's analytics wrapper into Firebase Analytics
     @Test
     fun screenViewReachesFirebaseAnalytics() {
         openScreen(R.id.navigation_demo_mode)

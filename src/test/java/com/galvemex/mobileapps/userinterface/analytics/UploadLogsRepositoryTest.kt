@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J61: the health and monitoring payloads the app has logged are sent to the data lake with the
+// The health and monitoring payloads the app has logged are sent to the data lake with the
 // user's token and leave the queue; a refused upload keeps them queued
 @RunWith(RobolectricTestRunner::class)
 class UploadLogsRepositoryTest {

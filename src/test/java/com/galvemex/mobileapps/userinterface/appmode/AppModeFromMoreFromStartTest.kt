@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class AppModeFromMoreFromStartTest {
 
-    // J11: More → App mode: picking Advanced and confirming is kept, and the app goes back to Home
+    // More → App mode: picking Advanced and confirming is kept, and the app goes back to Home
     @Test
     fun switchingToAdvancedFromMore() {
         val activity = openScreen(R.id.navigation_more)

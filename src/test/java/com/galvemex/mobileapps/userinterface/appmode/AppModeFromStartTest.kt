@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class AppModeFromStartTest {
 
-    // J11: the onboarding's last step: its help page's OK leads back to the choice; choosing Classic is kept and the tab shell follows
+    // The onboarding's last step: its help page's OK leads back to the choice; choosing Classic is kept and the tab shell follows
     @Test
     fun choosingClassicEndsTheOnboarding() {
         val walk = OnboardingWalk()

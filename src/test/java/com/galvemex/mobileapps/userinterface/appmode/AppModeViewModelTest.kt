@@ -22,7 +22,7 @@ import java.lang.reflect.Proxy
 import com.galvemex.mobileapps.platformabstraction.storage.impl.KeyValueStore as KeyValueStoreImpl
 import com.galvemex.platformabstraction.storage.KeyValueStore as KeyValueStoreSdk
 
-// J11: the app-mode step of onboarding stores the chosen mode and hands on to the next step
+// The app-mode step of onboarding stores the chosen mode and hands on to the next step
 @RunWith(RobolectricTestRunner::class)
 class AppModeViewModelTest {
 

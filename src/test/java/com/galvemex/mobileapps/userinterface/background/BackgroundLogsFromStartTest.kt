@@ -58,7 +58,7 @@ class BackgroundLogsFromStartTest {
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("unused") } as T
 
-    // J61: when the app goes to the background it schedules its logging and upload work through WorkManager,
+    // When the app goes to the background it schedules its logging and upload work through WorkManager,
     // and the upload worker sends the queued payloads to the data lake
     @Test
     fun backgroundWorkUploadsTheQueuedLogs() {

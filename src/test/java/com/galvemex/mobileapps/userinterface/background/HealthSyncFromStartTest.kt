@@ -61,7 +61,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class HealthSyncFromStartTest {
-    // J40: in the foreground the app turns the health sync on once the device connects (what the device logged before is
+    // In the foreground the app turns the health sync on once the device connects (what the device logged before is
     // skipped); in the background the health-sync worker reads the steps and activity the device logged since into the
     // health database, and the Lifestyle tab then shows them
     @Test

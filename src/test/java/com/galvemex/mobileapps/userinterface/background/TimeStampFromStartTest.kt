@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class TimeStampFromStartTest {
-    // J35: when the app goes to the background it schedules the clock sync; the worker writes the time to the device and asks for a health sync
+    // When the app goes to the background it schedules the clock sync; the worker writes the time to the device and asks for a health sync
     @Test
     fun goingToTheBackgroundSchedulesTheClockSyncOfTheDevice() {
         val app = RuntimeEnvironment.getApplication()

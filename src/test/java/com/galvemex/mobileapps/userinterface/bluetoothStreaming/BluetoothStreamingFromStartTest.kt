@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class BluetoothStreamingFromStartTest {
 
-    // J14: after pairing, the streaming step offers the instructions for pairing in the phone's Bluetooth settings, then goes on
+    // After pairing, the streaming step offers the instructions for pairing in the phone's Bluetooth settings, then goes on
     @Test
     fun streamingStepShowsThePairingInstructions() {
         val walk = OnboardingWalk().start().throughIntroduction().throughBluetooth().throughPairing()

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class ConnectionManagementOnboardingFromStartTest {
 
-    // J12: the stay-connected step turns the setting on (kept) and the stay-connected service is started with its notification
+    // The stay-connected step turns the setting on (kept) and the stay-connected service is started with its notification
     @Test
     fun stayConnectedStepTurnsTheServiceOn() {
         val walk = OnboardingWalk().afterPairing()

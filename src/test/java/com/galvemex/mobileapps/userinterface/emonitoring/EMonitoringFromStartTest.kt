@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class EMonitoringFromStartTest {
 
-    // J62: eMonitoring posting is switched off (IsEMonitoringFeatureEnabledUseCase), so with a device paired the
+    // EMonitoring posting is switched off (IsEMonitoringFeatureEnabledUseCase), so with a device paired the
     // app schedules no posting, neither at start nor in the background, while its other background work is scheduled
     @Test
     fun noPostingIsScheduledWhileTheFeatureIsOff() {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 class FdaWarningFromStartTest {
     private val store get() = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java)
 
-    // J06: welcome, "I live in the United States", the FDA warning acknowledged: region and acceptance are kept
+    // Welcome, "I live in the United States", the FDA warning acknowledged: region and acceptance are kept
     @Test
     fun usUserAcknowledgesTheFdaWarning() {
         val walk = OnboardingWalk().start()

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class WarningsAndInformationFromStartTest {
 
-    // J51: in the US, More → Warnings and information shows the warnings to read, without the acknowledge controls
+    // In the US, More → Warnings and information shows the warnings to read, without the acknowledge controls
     @Test
     fun moreWarningsShowsTheWarningsReadOnly() {
         val activity = openScreen(R.id.navigation_home)

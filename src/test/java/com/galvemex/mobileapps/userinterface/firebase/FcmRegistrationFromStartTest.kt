@@ -24,7 +24,7 @@ class FcmRegistrationFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J05: the FCM token that Firebase hands the app is registered at the backend with the device's session group and the app's version
+    // The FCM token that Firebase hands the app is registered at the backend with the device's session group and the app's version
     @Test
     fun tokenIsRegisteredWithTheAppVersion() {
         online()

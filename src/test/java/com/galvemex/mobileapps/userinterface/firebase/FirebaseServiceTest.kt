@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J05: a push message that arrives in the foreground reaches the app's foreground notification flow
+// A push message that arrives in the foreground reaches the app's foreground notification flow
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class FirebaseServiceTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class GlobalLocationManagementFromStartTest {
 
-    // J10: with the finder on and the phone's location off, the onboarding asks to switch location on; Later (confirmed) turns the finder off
+    // With the finder on and the phone's location off, the onboarding asks to switch location on; Later (confirmed) turns the finder off
     @Test
     fun laterTurnsTheFinderOff() {
         val walk = OnboardingWalk().afterPairing()

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class HDFinderBackgroundRecordingFromStartTest {
 
-    // J37: with the finder on and the app in the background (the stay-connected service running), the hearing
+    // With the finder on and the app in the background (the stay-connected service running), the hearing
     // aid is switched off: the app stores where the phone was then as the aid's last location
     @Test
     fun whereTheDeviceWasWhenItDisconnectedInTheBackgroundIsStored() {

@@ -45,7 +45,7 @@ class HDFinderMapFromStartTest {
         System.clearProperty("standin.backend.url")
     }
 
-    // J36: Devices -> Find my hearing aids, with a last location of the left hearing aid recorded: the user
+    // Devices -> Find my hearing aids, with a last location of the left hearing aid recorded: the user
     // turns the finder on and the map with its "Last known location" sheet replaces the off notice; the
     // recorded location stays for the map. (Under Robolectric the osmdroid view gets no first layout, so
     // the pins and the sheet's address are not reached.)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class HDFinderSwitchFromStartTest {
 
-    // J37: the user turns the finder on (stored: location recording is allowed), then off: the app asks
+    // The user turns the finder on (stored: location recording is allowed), then off: the app asks
     // first, and after OK the setting is stored off and the off notice is back
     @Test
     fun turningTheFinderOnAndOffIsStoredAndOffIsConfirmedFirst() {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// J03: after onboarding (its app-mode step chose Classic) the tab shell shows the five tabs with Home selected
+// After onboarding (its app-mode step chose Classic) the tab shell shows the five tabs with Home selected
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class NavigationActivityTest {

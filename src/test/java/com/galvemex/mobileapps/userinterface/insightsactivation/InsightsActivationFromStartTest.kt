@@ -25,7 +25,7 @@ class InsightsActivationFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J41: after pairing, the onboarding activates Insights with the fitting read from the device and shows what it brings; Accept goes on
+    // After pairing, the onboarding activates Insights with the fitting read from the device and shows what it brings; Accept goes on
     @Test
     fun onboardingActivatesInsights() {
         online()

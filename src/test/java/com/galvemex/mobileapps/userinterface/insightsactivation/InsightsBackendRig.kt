@@ -33,7 +33,7 @@ internal fun online() {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
-/** Insights activated for a fitting, as the activation (J41) leaves it. */
+/** Insights activated for a fitting, as the activation leaves it. */
 internal fun activateInsights() {
     val service = BridgeModuleMediator.resolveWithLog(PatientRatingService::class.java) as PatientRatingService
     var result: PatientRatingActivationResult? = null

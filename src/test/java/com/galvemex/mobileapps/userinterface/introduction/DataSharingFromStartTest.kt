@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 class DataSharingFromStartTest {
     private val store get() = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java)
 
-    // J08: outside the US no FDA warning; declining usage-data sharing is kept as the opt-out in UserConsent
+    // Outside the US no FDA warning; declining usage-data sharing is kept as the opt-out in UserConsent
     @Test
     fun decliningUsageDataIsKeptAsOptOut() {
         val walk = OnboardingWalk().start().tap("Continue").tap("Accept").tap("I live elsewhere")

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class PrivacyPolicyDeclineFromStartTest {
 
-    // J07: declining the privacy policy asks in the message box; OK goes back to the policy, Quit closes the app
+    // Declining the privacy policy asks in the message box; OK goes back to the policy, Quit closes the app
     @Test
     fun decliningAsksBeforeQuitting() {
         val walk = OnboardingWalk().start().tap("Continue").tap("Decline")

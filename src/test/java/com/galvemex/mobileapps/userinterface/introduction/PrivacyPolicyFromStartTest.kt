@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 class PrivacyPolicyFromStartTest {
     private val store get() = BridgeModuleMediator.resolveWithLog(KeyValueStore::class.java)
 
-    // J07: the privacy policy is shown after the welcome page; accepting it is kept and the region question follows
+    // The privacy policy is shown after the welcome page; accepting it is kept and the region question follows
     @Test
     fun acceptingThePrivacyPolicyIsKept() {
         val walk = OnboardingWalk().start().tap("Continue")

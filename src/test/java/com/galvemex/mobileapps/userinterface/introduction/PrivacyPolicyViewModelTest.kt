@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import com.galvemex.mobileapps.platformabstraction.storage.impl.KeyValueStore as KeyValueStoreImpl
 import com.galvemex.platformabstraction.storage.KeyValueStore as KeyValueStoreSdk
 
-// J07: the onboarding privacy-policy step stores the acceptance of this policy version and moves on
+// The onboarding privacy-policy step stores the acceptance of this policy version and moves on
 @RunWith(RobolectricTestRunner::class)
 class PrivacyPolicyViewModelTest {
 

@@ -27,7 +27,7 @@ import android.content.pm.PackageInfo
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class FeedbackFromStartTest {
 
-    // J48: after an optional program was added the home screen asks Google Play for the review flow;
+    // After an optional program was added the home screen asks Google Play for the review flow;
     // More -> App feedback and Join the testing pool open their pages in the browser
     @Test
     fun asksForAReviewAndOpensTheFeedbackPages() {

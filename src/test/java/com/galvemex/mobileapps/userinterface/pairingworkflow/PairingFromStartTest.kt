@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class PairingFromStartTest {
 
-    // J13: the introduction's instruction buttons show how to restart each kind of hearing aid; the discovery lists
+    // The introduction's instruction buttons show how to restart each kind of hearing aid; the discovery lists
     // the stand-in device; tapping it pairs it (its name on the connecting page, bonded, kept in the pairing history)
     @Test
     fun pairsTheDiscoveredStandInDevice() {
@@ -62,7 +62,7 @@ class PairingFromStartTest {
     }
 }
 
-/** J13 with a left and a right hearing aid: a class of its own, as the app starts once a process (the SDK is process-wide). */
+/** Pairing with a left and a right hearing aid: a class of its own, as the app starts once a process (the SDK is process-wide). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class BinauralPairingFromStartTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class RemoteControlWrapperFromStartTest {
 
-    // J17: Home shows the classic remote control with the device's active program; choosing Advanced swaps in the advanced one
+    // Home shows the classic remote control with the device's active program; choosing Advanced swaps in the advanced one
     @Test
     fun homeShowsTheRemoteControlOfTheChosenAppMode() {
         val activity = openScreen()

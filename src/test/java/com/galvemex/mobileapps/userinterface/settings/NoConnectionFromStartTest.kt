@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class NoConnectionFromStartTest {
 
-    // J16: on a device setting page (the left device's double-tap action) the device dropping the link and staying away
+    // On a device setting page (the left device's double-tap action) the device dropping the link and staying away
     // pushes the "no connection" page over it, with the page's own toolbar title
     @Test
     fun aDroppedLinkBringsTheNoConnectionPage() {

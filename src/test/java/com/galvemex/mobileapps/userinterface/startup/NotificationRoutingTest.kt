@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class NotificationRoutingTest {
 
-    // J04: a launch intent that carries a push payload opens the notification in NavigationActivity
+    // A launch intent that carries a push payload opens the notification in NavigationActivity
     @Test
     fun pushPayloadOpensTheNotificationInNavigationActivity() {
         val launch = Intent(ApplicationProvider.getApplicationContext(), RoutingActivity::class.java)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class RoutingActivityTest {
-    // J02: a first start plays the splash and goes on to onboarding's first screen
+    // A first start plays the splash and goes on to onboarding's first screen
     @Test
     fun firstStartGoesToOnboardingsWelcomeScreen() {
         Robolectric.buildActivity(RoutingActivity::class.java).setup()

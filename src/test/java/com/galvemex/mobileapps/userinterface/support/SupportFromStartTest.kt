@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class SupportFromStartTest {
 
-    // J46: the Support tab lists Tips and FAQ; FAQ opens the FAQ page in the browser, Tips opens the tutorial
+    // The Support tab lists Tips and FAQ; FAQ opens the FAQ page in the browser, Tips opens the tutorial
     @Test
     fun faqOpensTheFaqPageAndTipsTheTutorial() {
         val activity = openScreen(R.id.navigation_support)

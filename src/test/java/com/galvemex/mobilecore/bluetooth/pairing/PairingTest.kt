@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J66: pairing a discovered hearing device (bonding, stored as paired) and unpairing it
+// Pairing a discovered hearing device (bonding, stored as paired) and unpairing it
 @RunWith(RobolectricTestRunner::class)
 class PairingTest {
     private val session = MobileCoreSession()

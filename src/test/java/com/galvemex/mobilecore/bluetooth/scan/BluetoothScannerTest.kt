@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J65: discovering hearing devices with the scanner of the mobile core
+// Discovering hearing devices with the scanner of the mobile core
 @RunWith(RobolectricTestRunner::class)
 class BluetoothScannerTest {
     private val context = RuntimeEnvironment.getApplication()

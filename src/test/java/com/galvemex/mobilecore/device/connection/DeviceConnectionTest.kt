@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J67: connecting to a paired hearing device and reading and writing its device objects
+// Connecting to a paired hearing device and reading and writing its device objects
 @RunWith(RobolectricTestRunner::class)
 class DeviceConnectionTest {
     private val session = MobileCoreSession()

@@ -33,7 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// J65/J66: the identification a device answers with, read into its descriptor and checked against
+// The identification a device answers with, read into its descriptor and checked against
 // its schema version
 class DeviceDescriptorTest {
     private val product = ProductId(ProductType("HDX-20"), ProductVersion(3, 1, 0, 7))

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J43's hearing-system id: how the core reads a device file through the file allocation table
+// The hearing-system id: how the core reads a device file through the file allocation table
 @RunWith(RobolectricTestRunner::class)
 class FileAccessTest {
     private val session = MobileCoreSession()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J67: how reads of device objects fail
+// How reads of device objects fail
 @RunWith(RobolectricTestRunner::class)
 class SamAccessTest {
     private val session = MobileCoreSession()

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J19 and J21: the device's program change reaches the phone as a notification of the object subscribed to
+// The device's program change reaches the phone as a notification of the object subscribed to
 @RunWith(RobolectricTestRunner::class)
 class SamNotificationsTest {
     private val session = MobileCoreSession()

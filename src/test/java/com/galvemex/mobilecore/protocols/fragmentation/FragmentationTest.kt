@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// J67: long messages travel in numbered fragments and are reassembled in order
+// Long messages travel in numbered fragments and are reassembled in order
 class FragmentationTest {
 
     private fun withFragmentation(block: suspend (Fragmentation) -> Unit) = runBlocking {

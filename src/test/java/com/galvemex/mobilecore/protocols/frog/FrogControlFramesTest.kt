@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// J67: the Frog protocol's control frames as the hearing device sends them
+// The Frog protocol's control frames as the hearing device sends them
 @OptIn(ExperimentalUnsignedTypes::class)
 class FrogControlFramesTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J67: FroG credits; the phone sends a frame only while the device has granted credits for it
+// FroG credits; the phone sends a frame only while the device has granted credits for it
 @RunWith(RobolectricTestRunner::class)
 class FrogCreditsTest {
     private val session = MobileCoreSession()

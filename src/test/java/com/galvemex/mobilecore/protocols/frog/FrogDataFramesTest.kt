@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// J67: a FroG message is cut into frames that fit the MTU and put together again from them
+// A FroG message is cut into frames that fit the MTU and put together again from them
 @OptIn(ExperimentalUnsignedTypes::class)
 class FrogDataFramesTest {
 

@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// J67: HP requests are batched into packets and their answers are matched by sequence number
+// HP requests are batched into packets and their answers are matched by sequence number
 class HpTest {
 
     private fun withHp(block: suspend CoroutineScope.(Hp) -> Unit) = runBlocking {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// J67: every packet carries a CRC32 over protocol id and payload; a damaged one is refused
+// Every packet carries a CRC32 over protocol id and payload; a damaged one is refused
 class Crc32PacketTest {
 
     @Test

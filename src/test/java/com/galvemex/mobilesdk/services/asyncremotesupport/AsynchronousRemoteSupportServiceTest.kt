@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J76: the asynchronous remote support service over a connection to the paired stand-in hearing device. */
+/** The asynchronous remote support service over a connection to the paired stand-in hearing device. */
 @RunWith(RobolectricTestRunner::class)
 class AsynchronousRemoteSupportServiceTest {
     private val session = MobileCoreSession().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }

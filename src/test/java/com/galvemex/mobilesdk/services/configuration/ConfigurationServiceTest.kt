@@ -62,7 +62,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J71: the tap sensitivity of the stand-in hearing device, read and changed through the configuration service. */
+/** The tap sensitivity of the stand-in hearing device, read and changed through the configuration service. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationServiceTest {
     private val session = MobileCoreSession().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }

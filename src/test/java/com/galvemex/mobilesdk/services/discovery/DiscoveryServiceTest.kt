@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J65: the SDK discovery reports the advertising stand-in hearing device. */
+/** The SDK discovery reports the advertising stand-in hearing device. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryServiceTest {
     private val session = MobileCoreSession()

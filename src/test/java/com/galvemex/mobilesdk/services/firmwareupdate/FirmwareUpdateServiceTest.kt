@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J74 (SDK side): firmware offers and the update through FirmwareUpdateService, firmware backend stand-in on 127.0.0.1. */
+/** The SDK side of firmware offers and the update through FirmwareUpdateService, firmware backend stand-in on 127.0.0.1. */
 @OptIn(ExperimentalUnsignedTypes::class)
 @RunWith(RobolectricTestRunner::class)
 class FirmwareUpdateServiceTest {

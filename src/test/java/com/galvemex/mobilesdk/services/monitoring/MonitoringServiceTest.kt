@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 
-/** J70: the battery state of charge of the stand-in hearing device, read through the monitoring service. */
+/** The battery state of charge of the stand-in hearing device, read through the monitoring service. */
 @RunWith(RobolectricTestRunner::class)
 class MonitoringServiceTest {
     private val session = MobileCoreSession().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }

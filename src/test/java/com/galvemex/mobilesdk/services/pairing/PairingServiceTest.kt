@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J66: the SDK pairs the discovered stand-in hearing device (bonded, stored as paired) and unpairs it. */
+/** The SDK pairs the discovered stand-in hearing device (bonded, stored as paired) and unpairs it. */
 @RunWith(RobolectricTestRunner::class)
 class PairingServiceTest {
     private val session = MobileCoreSession().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J68: the SDK volume control over the LDS control service of a stand-in device. */
+/** The SDK volume control over the LDS control service of a stand-in device. */
 @RunWith(RobolectricTestRunner::class)
 class LdsRemoteControlFeaturesTest {
     private val left = LdsTestDevices.newLeft().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }

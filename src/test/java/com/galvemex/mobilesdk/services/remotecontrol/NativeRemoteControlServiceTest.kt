@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J68: the SDK's native remote control of the paired stand-in device activates a program, kept on the device. */
+/** The SDK's native remote control of the paired stand-in device activates a program, kept on the device. */
 @OptIn(ExperimentalUnsignedTypes::class)
 @RunWith(RobolectricTestRunner::class)
 class NativeRemoteControlServiceTest {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-// J75 through the SDK: the service started with its rendezvous ids takes the care professional's
+// Remote support through the SDK: the service started with its rendezvous ids takes the care professional's
 // call into the view container set beforehand, and stops when the client hangs up
 @RunWith(RobolectricTestRunner::class)
 class RemoteSupportServiceImplTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J77: the OTC device configuration of the self-fitting SDK over the LDS self-fitting service of a stand-in device. */
+/** The OTC device configuration of the self-fitting SDK over the LDS self-fitting service of a stand-in device. */
 @RunWith(RobolectricTestRunner::class)
 class SelfFittingFeaturesTest {
     private val left = LdsTestDevices.newLeft().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-// J75: the remote support session's state machine over the signalling server stand-in: looking for
+// The remote support session's state machine over the signalling server stand-in: looking for
 // the care professional, its call, the accepted conference, and its end
 @RunWith(RobolectricTestRunner::class)
 class RemoteSupportServiceTest {

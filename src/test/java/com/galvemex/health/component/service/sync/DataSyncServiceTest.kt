@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J40: the health sync service reads the device's logs and stores its boot cycles and wearing time in the health database. */
+/** The health sync service reads the device's logs and stores its boot cycles and wearing time in the health database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.galvemex.health.db"])
 class DataSyncServiceTest {

@@ -14,7 +14,7 @@ import java.util.Date
 import com.galvemex.mobileapps.platformabstraction.KeyValueStore as CommonKeyValueStore
 import com.galvemex.platformabstraction.storage.KeyValueStore as KeyValueStoreSdk
 
-// J81: the key-value store the native core and the app read their state from, wired as
+// The key-value store the native core and the app read their state from, wired as
 // PlatformAbstractionContainerConfigurator and AppProjectConfiguratorBase register it
 @RunWith(RobolectricTestRunner::class)
 class KeyValueStoreTest {

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J81: the HTTP client the native core calls, as PlatformAbstractionContainerConfigurator registers it
+// The HTTP client the native core calls, as PlatformAbstractionContainerConfigurator registers it
 @RunWith(RobolectricTestRunner::class)
 class HttpClientImplTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }

@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J40: WorkManager's worker factory builds the health-sync worker; it succeeds only when every device synced
+// WorkManager's worker factory builds the health-sync worker; it succeeds only when every device synced
 @RunWith(RobolectricTestRunner::class)
 class HealthSyncWorkerTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class LocationPermissionFromStartTest {
 
-    // J10: the location step: Allow (location granted) switches the hearing-device finder on, kept, and the app-mode step follows
+    // The location step: Allow (location granted) switches the hearing-device finder on, kept, and the app-mode step follows
     @Test
     fun allowingLocationSwitchesTheFinderOn() {
         val walk = OnboardingWalk().afterPairing()

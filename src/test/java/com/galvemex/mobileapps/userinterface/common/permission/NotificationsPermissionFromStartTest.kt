@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class NotificationsPermissionFromStartTest {
 
-    // J09: after pairing the onboarding asks for notifications; Continue brings the system prompt, granting goes on
+    // After pairing the onboarding asks for notifications; Continue brings the system prompt, granting goes on
     @Test
     fun continueAsksTheSystemForNotifications() {
         val walk = OnboardingWalk().afterPairing().start()

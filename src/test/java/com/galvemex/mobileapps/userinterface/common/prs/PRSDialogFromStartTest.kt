@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class PRSDialogFromStartTest {
 
-    // J53: the PRS dialog is switched off (PRSPreferences.prsEnabled), so the tab shell starts on Home without it;
+    // The PRS dialog is switched off (PRSPreferences.prsEnabled), so the tab shell starts on Home without it;
     // opened at its destination it shows its question and OK closes it
     @Test
     fun prsDialogStaysClosedAtStartAndOkClosesIt() {

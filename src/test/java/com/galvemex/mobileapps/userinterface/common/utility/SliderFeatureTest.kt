@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// J23/J24: an advanced-control slider shows the dragged value while dragging, writes previews and the
+// An advanced-control slider shows the dragged value while dragging, writes previews and the
 // final value through the hearing-device setter (the two writers run apart, so in either order), and falls back to the device's value after the drag
 class SliderFeatureTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J62: periodic eMonitoring posting is scheduled while a device is paired (demo off) and cancelled once none is
+// Periodic eMonitoring posting is scheduled while a device is paired (demo off) and cancelled once none is
 @RunWith(RobolectricTestRunner::class)
 class SchedulePeriodicEMonitoringPostingTest {
 

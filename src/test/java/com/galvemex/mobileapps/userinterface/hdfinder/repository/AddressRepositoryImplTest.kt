@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J36: the address of a device's last location, reverse geocoded by the backend once, then read from the encrypted cache. */
+/** The address of a device's last location, reverse geocoded by the backend once, then read from the encrypted cache. */
 @RunWith(RobolectricTestRunner::class)
 class AddressRepositoryImplTest {
     private val backend = GeocodingBackendStandIn("standin-api-key")

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J13: a discovered left and right pair shows both names on its card, also on a row the list recycles
+// A discovered left and right pair shows both names on its card, also on a row the list recycles
 @RunWith(RobolectricTestRunner::class)
 class DiscoveredDevicesAdapterTest {
 

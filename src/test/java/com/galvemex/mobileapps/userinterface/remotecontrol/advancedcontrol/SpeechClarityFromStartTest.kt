@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class SpeechClarityFromStartTest {
 
-    // J23: the filter button of the active program (shown once the device offers an advanced control) opens its settings with the noise reduction, microphone focus, speech clarity and comfort sliders at the device's strengths; moving each sets the new strength on the device
+    // The filter button of the active program (shown once the device offers an advanced control) opens its settings with the noise reduction, microphone focus, speech clarity and comfort sliders at the device's strengths; moving each sets the new strength on the device
     @Test
     fun advancedSettingsSlidersShowAndSetTheDeviceStrengths() {
         val activity = openScreen()

@@ -38,7 +38,7 @@ class RatingReplyFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J29: the professional's reply to a stored rating arrives as a push, shows in the Fx dialog, and its opening is reported
+    // The professional's reply to a stored rating arrives as a push, shows in the Fx dialog, and its opening is reported
     @Test
     fun replyToARatingIsShownAndItsOpeningReported() {
         online()

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class HearingDeviceStatusFromStartTest {
 
-    // J16: on Home the header shows each side: the paired left device's battery (the stand-in's 80 %), the right side
+    // On Home the header shows each side: the paired left device's battery (the stand-in's 80 %), the right side
     // (no device) still connecting; switching the phone's Bluetooth off brings the "Bluetooth is off" prompt
     @Test
     fun bluetoothOffBringsThePrompt() {

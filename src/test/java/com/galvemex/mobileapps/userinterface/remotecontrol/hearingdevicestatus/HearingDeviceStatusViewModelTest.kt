@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J25 (home header): a side below 20 % battery counts as low; a side still connecting shows no battery indicator
+// The home header: a side below 20 % battery counts as low; a side still connecting shows no battery indicator
 @RunWith(RobolectricTestRunner::class)
 class HearingDeviceStatusViewModelTest {
     private fun key(side: Side) = DeviceKey("sn-$side", side, ProductId("1", "1"), "HI", PrivateLabel.NO, side.name)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class LowBatteryFromStartTest {
 
-    // J16: the left device's battery falling under 20 % (15 %, read again after the link drops and comes back) shows on
+    // The left device's battery falling under 20 % (15 %, read again after the link drops and comes back) shows on
     // Home and brings the low-battery dialog for the left side, which OK closes
     @Test
     fun aLowBatteryBringsTheDialog() {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class OptionalProgramsFromStartTest {
 
-    // J21: the advanced home's Manage programs card opens the device's optional programs; a tile's add icon adds one to the device's programs, its remove icon takes it off, and its preview adds and activates it until Cancel, which switches back; removing it while it is active, there or from the advanced home's program settings, switches the device to Automatic
+    // The advanced home's Manage programs card opens the device's optional programs; a tile's add icon adds one to the device's programs, its remove icon takes it off, and its preview adds and activates it until Cancel, which switches back; removing it while it is active, there or from the advanced home's program settings, switches the device to Automatic
     @Test
     fun addingPreviewingAndRemovingAnOptionalProgramChangesTheDevice() {
         val activity = openScreen()

@@ -33,7 +33,7 @@ class PatientRatingFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J28: a bad rating of the current situation, screen by screen, reaches the backend with its answers
+    // A bad rating of the current situation, screen by screen, reaches the backend with its answers
     @Test
     fun ratingOfTheCurrentSituationReachesTheBackend() {
         online()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.galvemex.platformabstraction.logging.PlatformLogger as LoggingSdk
 
-// J28: the rating questionnaire, screen by screen, builds the rating that is submitted
+// The rating questionnaire, screen by screen, builds the rating that is submitted
 @RunWith(RobolectricTestRunner::class)
 class RatingQuestionnaireTest {
     // No paired device reports an HI state

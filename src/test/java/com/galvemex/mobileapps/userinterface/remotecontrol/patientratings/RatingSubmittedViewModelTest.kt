@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J28: after a rating is sent, Done and Back both leave the rating flow back to Home
+// After a rating is sent, Done and Back both leave the rating flow back to Home
 @RunWith(RobolectricTestRunner::class)
 class RatingSubmittedViewModelTest {
 

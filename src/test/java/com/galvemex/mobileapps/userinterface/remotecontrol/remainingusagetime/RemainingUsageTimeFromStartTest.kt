@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class RemainingUsageTimeFromStartTest {
 
-    // J25: the home header shows the device's remaining usage time (the stand-in's 600 min); with the low-battery
+    // The home header shows the device's remaining usage time (the stand-in's 600 min); with the low-battery
     // notification switched on, the stay-connected service posts it once the device's time falls below one hour
     @Test
     fun lowRemainingUsageTimeIsNotified() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import com.galvemex.mobileapps.platformabstraction.storage.impl.KeyValueStore as KeyValueStoreImpl
 import com.galvemex.platformabstraction.storage.KeyValueStore as KeyValueStoreSdk
 
-// J25: the low-battery (remaining usage time) notification switch, as the app binds it (switching, real while demo is off)
+// The low-battery (remaining usage time) notification switch, as the app binds it (switching, real while demo is off)
 @RunWith(RobolectricTestRunner::class)
 class RemainingUsageTimePreferencesTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class VolumeControlFromStartTest {
 
-    // J18: the classic slider dragged to its top sets the device's volume to the top of its range; Mute attenuates its microphones and greys the slider out.
+    // The classic slider dragged to its top sets the device's volume to the top of its range; Mute attenuates its microphones and greys the slider out.
     // With the phone's touch sounds on, the home warns that they can be heard in the hearing aids: "Close" closes the
     // warning, which the next start shows again; "Don't show again" closes it, and the next start shows none.
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class AnalyticsFromStartTest {
 
-    // J08: More → Analytics shows the consent given in the onboarding (sharing accepted); a tap withdraws it and one more gives it again
+    // More → Analytics shows the consent given in the onboarding (sharing accepted); a tap withdraws it and one more gives it again
     @Test
     fun analyticsSwitchShowsAndChangesTheConsent() {
         val activity = openScreen(R.id.navigation_more)

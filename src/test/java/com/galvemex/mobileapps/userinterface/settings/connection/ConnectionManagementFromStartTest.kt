@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class ConnectionManagementFromStartTest {
 
-    // J12: Devices → Connection management: switching stay connected off is kept and stops the stay-connected service
+    // Devices → Connection management: switching stay connected off is kept and stops the stay-connected service
     @Test
     fun switchingStayConnectedOffStopsTheService() {
         val activity = openScreen(R.id.navigation_connection_management)

@@ -31,7 +31,7 @@ import java.lang.reflect.Proxy
 import com.galvemex.mobileapps.platformabstraction.storage.impl.KeyValueStore as KeyValueStoreImpl
 import com.galvemex.platformabstraction.storage.KeyValueStore as KeyValueStoreSdk
 
-// J12: the onboarding step switches "stay connected" on, and Devices -> Connection management switches it off
+// The onboarding step switches "stay connected" on, and Devices -> Connection management switches it off
 @RunWith(RobolectricTestRunner::class)
 class StayConnectedSettingTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class], qualifiers = "w360dp-h1000dp")
 class DevicesHubFromStartTest {
-    // J31: the Devices tab lists the features the paired device offers and opens the one tapped
+    // The Devices tab lists the features the paired device offers and opens the one tapped
     @Test
     fun listsTheFeaturesOfThePairedDeviceAndOpensOne() {
         val activity = openScreen(R.id.navigation_hearing_aids)

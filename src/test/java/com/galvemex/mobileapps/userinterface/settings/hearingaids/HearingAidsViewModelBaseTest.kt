@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J31: the Devices hub lists only the features the paired devices support, and a button opens its page
+// The Devices hub lists only the features the paired devices support, and a button opens its page
 @RunWith(RobolectricTestRunner::class)
 class HearingAidsViewModelBaseTest {
 

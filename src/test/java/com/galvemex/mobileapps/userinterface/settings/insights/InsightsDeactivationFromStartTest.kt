@@ -34,7 +34,7 @@ class InsightsDeactivationFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J30: stopping insights (ratings included) after typing the confirmation word deactivates the patient at the backend
+    // Stopping insights (ratings included) after typing the confirmation word deactivates the patient at the backend
     @Test
     fun deactivationAfterTheConfirmationWordReachesTheBackend() {
         online()

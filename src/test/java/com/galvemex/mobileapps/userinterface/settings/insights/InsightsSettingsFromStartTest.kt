@@ -33,7 +33,7 @@ class InsightsSettingsFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J42: Insights settings show the features the backend has on, and switching the coach off reaches the backend
+    // Insights settings show the features the backend has on, and switching the coach off reaches the backend
     @Test
     fun featuresShownAndCoachSwitchedOff() {
         online()

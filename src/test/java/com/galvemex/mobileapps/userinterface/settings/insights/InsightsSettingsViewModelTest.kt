@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J42: the insights settings list only the features the HCP set up, checked as the service reports them
+// The insights settings list only the features the HCP set up, checked as the service reports them
 @RunWith(RobolectricTestRunner::class)
 class InsightsSettingsViewModelTest {
 

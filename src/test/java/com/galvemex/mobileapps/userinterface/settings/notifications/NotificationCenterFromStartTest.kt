@@ -30,7 +30,7 @@ class NotificationCenterFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J45: with Insights (and so the coach) active, the notification centre shows the coach's push switch on, as
+    // With Insights (and so the coach) active, the notification centre shows the coach's push switch on, as
     // the backend keeps it; the user turns it off and the backend stores that.
     @Test
     fun turningCoachPushesOffReachesTheBackend() {

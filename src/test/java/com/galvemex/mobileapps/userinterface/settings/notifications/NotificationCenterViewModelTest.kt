@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-// J45: the notification centre shows the coach-push setting the backend holds and writes the user's change back
+// The notification centre shows the coach-push setting the backend holds and writes the user's change back
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterViewModelTest {
 

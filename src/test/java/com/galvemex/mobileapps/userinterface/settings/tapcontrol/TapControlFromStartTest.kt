@@ -27,7 +27,7 @@ class TapControlFromStartTest {
     // what the tap control page shows of each setting
     private val values = setOf("Off", "Voice assistant", "Start or stop streaming", "Light", "Medium", "Firm")
 
-    // J32: the left device's double-tap action and tap sensitivity are chosen on their pages and written to it
+    // The left device's double-tap action and tap sensitivity are chosen on their pages and written to it
     @Test
     fun setsTheDoubleTapActionAndTheTapSensitivityOfTheLeftDevice() {
         val root = openScreen(R.id.navigation_tap_control).window.decorView

@@ -34,7 +34,7 @@ class CoachHistoryFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J47: Support -> coach history lists the professional's message; opening it shows its text, and the backend
+    // Support -> coach history lists the professional's message; opening it shows its text, and the backend
     // has it seen and read; the user's feedback reaches the backend.
     @Test
     fun readsACoachMessage() {

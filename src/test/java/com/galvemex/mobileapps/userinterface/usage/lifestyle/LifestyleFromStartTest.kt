@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class LifestyleFromStartTest {
-    // J38: the Lifestyle tab reads the paired device's data logging (10 days, 8 h 30 min 30 s a day) and its
+    // The Lifestyle tab reads the paired device's data logging (10 days, 8 h 30 min 30 s a day) and its
     // automat's hours by sound class, and shows the average daily wearing time and the share of each sound
     // environment; tapping one opens its details.
     @Test

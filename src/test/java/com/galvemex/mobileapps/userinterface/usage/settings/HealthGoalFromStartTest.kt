@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class HealthGoalFromStartTest {
-    // J39: Lifestyle -> steps -> the daily steps goal: the field shows the default goal (10000); the user types
+    // Lifestyle -> steps -> the daily steps goal: the field shows the default goal (10000); the user types
     // 8000 and the new goal is stored.
     @Test
     fun setsTheDailyStepsGoal() {

@@ -4,7 +4,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// J39: the health goal field takes up to 19 digits and reports a goal outside the range as empty
+// The health goal field takes up to 19 digits and reports a goal outside the range as empty
 class NumberMatcherTest {
 
     @Test

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J67 analytics: a connection the SDK opens is stored as a connect event with the app's ids and state. */
+/** Connection analytics: a connection the SDK opens is stored as a connect event with the app's ids and state. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionAnalyticsTrackerTest {
     private val session = MobileCoreSession().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J70: the HI usage models (compiled without the serialization plugin) serialize through their own serializers. */
+/** The HI usage models (compiled without the serialization plugin) serialize through their own serializers. */
 class HiUsageSerializationTest {
     @Test
     fun soundCategoryRoundTripsAndIsFoundByType() {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-// J72: which slots of a device's rolling log array are read, and which sequence numbers they hold
+// Which slots of a device's rolling log array are read, and which sequence numbers they hold
 class RollingLogStateTest {
     private val table = DeviceObjectId.EVENT_LOG_TABLE
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CopyOnWriteArrayList
 
-// J75 (LiveSwitch stack): entering the session's room fetches its configuration from the backend
+// The LiveSwitch stack: entering the session's room fetches its configuration from the backend
 @RunWith(RobolectricTestRunner::class)
 class PresenceManagerTest {
     private val backend = ConfigurationBackend("key-1").apply {

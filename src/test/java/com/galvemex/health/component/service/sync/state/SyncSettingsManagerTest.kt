@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The user's sync switch (J40): kept in the health database, seen by observers of the manager, and
+ * The user's sync switch: kept in the health database, seen by observers of the manager, and
  * written only when it changes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J38: the usage screens read health data from the demo wrapper while demo mode is on, else from the real one
+// The usage screens read health data from the demo wrapper while demo mode is on, else from the real one
 @RunWith(RobolectricTestRunner::class)
 class SwitchingHealthManagerWrapperTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J82: the bridge carries the phone's Bluetooth adapter state to the observer the native core registers
+// The bridge carries the phone's Bluetooth adapter state to the observer the native core registers
 @RunWith(RobolectricTestRunner::class)
 class BluetoothAdapterBridgeTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()

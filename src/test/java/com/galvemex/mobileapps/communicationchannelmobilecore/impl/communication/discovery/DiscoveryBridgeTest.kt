@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J82: the native core's discovery calls reach the hearing device through the mobile-core bridge:
+// The native core's discovery calls reach the hearing device through the mobile-core bridge:
 // start and stop block until the SDK discovery changes state, found devices reach the native
 // observer as bridge descriptors and are kept for pairing
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J43: a remote adjustment opened in the message details is marked read, and "Apply" writes it
+// A remote adjustment opened in the message details is marked read, and "Apply" writes it
 // (demo provider) after the preparing and applying steps; a low battery stops it before writing.
 @RunWith(RobolectricTestRunner::class)
 class MessageDetailsComposeViewModelTest {

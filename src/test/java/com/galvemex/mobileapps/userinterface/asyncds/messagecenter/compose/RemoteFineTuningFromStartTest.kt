@@ -35,7 +35,7 @@ class RemoteFineTuningFromStartTest {
         fun startBackend() { insightsBackend }
     }
 
-    // J43: Devices -> Adjustments lists the professional's fine-tunings of the hearing system (its id read from the device's
+    // Devices -> Adjustments lists the professional's fine-tunings of the hearing system (its id read from the device's
     // shared client data); opening it acknowledges it, applying it writes it to the device and flags it applied
     @Test
     fun appliesTheProfessionalsFineTuning() {

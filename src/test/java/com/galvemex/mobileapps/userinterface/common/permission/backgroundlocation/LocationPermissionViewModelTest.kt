@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
-// J10: the background-location step of onboarding asks for location and, once granted, switches the HD finder on
+// The background-location step of onboarding asks for location and, once granted, switches the HD finder on
 @RunWith(RobolectricTestRunner::class)
 class LocationPermissionViewModelTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
-// J09: on Android 13+ the notifications step asks for POST_NOTIFICATIONS and ends once the system dialog returns
+// On Android 13+ the notifications step asks for POST_NOTIFICATIONS and ends once the system dialog returns
 @RunWith(RobolectricTestRunner::class)
 class NotificationsPermissionViewModelTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class EqualizerFromStartTest {
 
-    // J22: the settings of the active program show the Equalizer tab with its three bands and presets; dragging the bass up raises it and the device stores the new bass in the active program's row, as it stores a tapped preset's steps
+    // The settings of the active program show the Equalizer tab with its three bands and presets; dragging the bass up raises it and the device stores the new bass in the active program's row, as it stores a tapped preset's steps
     @Test
     fun draggingTheBassUpSetsItOnTheDevice() {
         val activity = openScreen()

@@ -8,7 +8,7 @@ import com.galvemex.mobilesdk.services.remotecontrol.StreamingSourceType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// J22: the equalizer's flat preset is "flat" for music or A2DP/TV streaming, "general" otherwise, also before the program is known
+// The equalizer's flat preset is "flat" for music or A2DP/TV streaming, "general" otherwise, also before the program is known
 class ProgramPresetInformationTest {
     @Test
     fun flatPresetFollowsProgramAndStreamingSource() {

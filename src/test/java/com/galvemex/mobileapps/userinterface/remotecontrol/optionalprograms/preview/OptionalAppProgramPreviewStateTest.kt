@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import com.galvemex.mobileapps.platformabstraction.storage.impl.KeyValueStore as KeyValueStoreImpl
 import com.galvemex.platformabstraction.storage.KeyValueStore as KeyValueStoreSdk
 
-// J21: previewing an optional app program adds and activates it on the (demo) devices; closing the preview undoes both
+// Previewing an optional app program adds and activates it on the (demo) devices; closing the preview undoes both
 @RunWith(RobolectricTestRunner::class)
 class OptionalAppProgramPreviewStateTest {
     private val automatic = Program("Automatic", 0, ProgramType.Fitted(FittedProgramType.AUTO), null)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class TinnitusMaskerFromStartTest {
 
-    // J24: the advanced home shows the ambient balance and tinnitus noiser sliders over the device's ranges; moving them sets the balance and the noiser's step on the device
+    // The advanced home shows the ambient balance and tinnitus noiser sliders over the device's ranges; moving them sets the balance and the noiser's step on the device
     @Test
     fun balanceAndTinnitusSlidersSetTheDevice() {
         val activity = openScreen()

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class ProgramRenameFromStartTest {
 
-    // J20: the active program's settings on the advanced home offer Change name; a confirmed new name replaces the program's name in the carousel and in the program list
+    // The active program's settings on the advanced home offer Change name; a confirmed new name replaces the program's name in the carousel and in the program list
     @Test
     fun renamingTheActiveProgramShowsTheNewName() {
         val activity = openScreen()

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class ProgramSelectionFromStartTest {
 
-    // J19: the classic program menu opens on the active program; choosing another one tells the device to activate it,
+    // The classic program menu opens on the active program; choosing another one tells the device to activate it,
     // and the home follows the device's switch; the automatic program's boost tabs steer it
     @Test
     fun choosingAProgramInTheMenuActivatesItOnTheDevice() {

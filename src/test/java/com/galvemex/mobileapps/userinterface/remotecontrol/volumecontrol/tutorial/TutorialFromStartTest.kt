@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class TutorialFromStartTest {
 
-    // J26: the volume-control tips of the classic mode page on with Next and close with Close
+    // The volume-control tips of the classic mode page on with Next and close with Close
     @Test
     fun theClassicTipsPageOnAndClose() {
         // Opened as the coach message's Tips action opens it: the app's navigation to the top-level dialog

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class AboutFromStartTest {
 
-    // J50: More → About the app shows the version and the medical-device UDI label
+    // More → About the app shows the version and the medical-device UDI label
     @Test
     fun moreAboutShowsVersionAndUdiLabel() {
         val activity = openScreen(R.id.navigation_more)

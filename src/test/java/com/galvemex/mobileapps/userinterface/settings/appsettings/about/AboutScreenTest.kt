@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * J50: the About screen's layout, bound by its generated binding, shows the version and the
+ * The About screen's layout, bound by its generated binding, shows the version and the
  * medical-device label that its view model builds from the app's strings.
  */
 @RunWith(AndroidJUnit4::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class AppearanceFromStartTest {
 
-    // J49: More -> Appearance, the user picks Dark: the theme is stored and the app switches to night mode
+    // More -> Appearance, the user picks Dark: the theme is stored and the app switches to night mode
     @Test
     fun choosingDarkStoresTheThemeAndAppliesIt() {
         val activity = openScreen(R.id.navigation_appearance)

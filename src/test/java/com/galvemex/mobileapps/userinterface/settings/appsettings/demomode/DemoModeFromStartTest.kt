@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class DemoModeFromStartTest {
 
-    // J52: switching demo mode on in More's demo screen turns the app's demo service on and the switch shows it;
+    // Switching demo mode on in More's demo screen turns the app's demo service on and the switch shows it;
     // switching it off asks in the exit dialog, whose Cancel keeps demo mode and whose OK leaves it and starts the onboarding anew (with the devices paired, it goes on to the tab shell)
     @Test
     fun demoModeSwitchedOnAndLeft() {

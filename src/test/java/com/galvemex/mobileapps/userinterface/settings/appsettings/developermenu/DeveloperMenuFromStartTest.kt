@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class DeveloperMenuFromStartTest {
 
-    // J54: the developer menu lists its tools and toggles (no eMonitoring submit or PRS toggle: both switched off),
+    // The developer menu lists its tools and toggles (no eMonitoring submit or PRS toggle: both switched off),
     // a toggle is stored, and the crash button crashes
     @Test
     fun developerMenuShowsItsToolsStoresAToggleAndCrashes() {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class ManageDevicesFromStartTest {
 
-    // J15: My devices lists the paired stand-in device; Remove asks first, and confirming forgets it: stay
+    // My devices lists the paired stand-in device; Remove asks first, and confirming forgets it: stay
     // connected undecided again, the pairing history and the SDK's paired devices emptied, and the onboarding
     // starts again at its welcome screen
     @Test

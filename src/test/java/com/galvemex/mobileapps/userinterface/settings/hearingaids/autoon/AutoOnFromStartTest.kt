@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class], qualifiers = "w360dp-h1000dp")
 class AutoOnFromStartTest {
-    // J33: auto-on is switched on from the Devices tab, on both devices of the binaural pair
+    // Auto-on is switched on from the Devices tab, on both devices of the binaural pair
     @Test
     fun switchesAutoOnOnBothDevices() {
         val right = pairBothSides()

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class], qualifiers = "w360dp-h1000dp")
 class WideBandFromStartTest {
-    // J34: wide-band calls are switched on from the Devices tab (Bluetooth), on both devices of the binaural pair
+    // Wide-band calls are switched on from the Devices tab (Bluetooth), on both devices of the binaural pair
     @Test
     fun switchesWideBandCallsOnOnBothDevices() {
         val right = pairBothSides()

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J32: the double-tap page of one side shows that device's action and writes the chosen one to it
+// The double-tap page of one side shows that device's action and writes the chosen one to it
 @RunWith(RobolectricTestRunner::class)
 class TapControlAdjustmentViewModelTest {
 

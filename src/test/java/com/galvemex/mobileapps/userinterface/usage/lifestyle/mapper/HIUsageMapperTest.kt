@@ -8,7 +8,7 @@ import com.galvemex.mobilesdk.services.remotecontrol.FittedProgramType.QUIET
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// J38: the lifestyle dashboard averages the environment usage of both devices and forces the total to 100 %
+// The lifestyle dashboard averages the environment usage of both devices and forces the total to 100 %
 class HIUsageMapperTest {
 
     private fun usage(vararg percentages: Pair<FittedProgramType, Int>) = EnvironmentsMapData(

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J39: the goal screen's view model shows the default step goal, stores the one typed in and ignores an empty field
+// The goal screen's view model shows the default step goal, stores the one typed in and ignores an empty field
 @RunWith(RobolectricTestRunner::class)
 class HealthGoalSettingsViewModelTest {
 

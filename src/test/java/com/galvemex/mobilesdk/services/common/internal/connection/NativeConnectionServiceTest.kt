@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J67: a device service's connection to the paired stand-in hearing device, opened and closed by the SDK. */
+/** A device service's connection to the paired stand-in hearing device, opened and closed by the SDK. */
 @RunWith(RobolectricTestRunner::class)
 class NativeConnectionServiceTest {
     private val session = MobileCoreSession().also { PrivacyLoggerImpl.setLogger(DefaultLogger()) }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class DeveloperAnalyticsFromStartTest {
 
-    // J56: Developer → Analytics shows the analytics project and this session's id; Reset asks first, and OK resets
+    // Developer → Analytics shows the analytics project and this session's id; Reset asks first, and OK resets
     @Test
     fun analyticsIdentifiersShownAndResetConfirmed() {
         val activity = openScreen(R.id.navigation_developer_menu)

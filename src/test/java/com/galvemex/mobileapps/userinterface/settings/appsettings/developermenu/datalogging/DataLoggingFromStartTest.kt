@@ -44,7 +44,7 @@ class DataLoggingFromStartTest {
         }
     }
 
-    // J55: Developer → Data logging: the payload the app queued at start (the paired device's context record)
+    // Developer → Data logging: the payload the app queued at start (the paired device's context record)
     // is sent by "Upload to data lake" to the backend with the user's token and leaves the queue
     @Test
     fun queuedPayloadIsUploadedToTheDataLake() {

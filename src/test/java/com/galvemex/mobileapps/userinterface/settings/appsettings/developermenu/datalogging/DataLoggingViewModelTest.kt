@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J55: the developer menu lists the pending data-lake payloads, sends them to the backend and
+// The developer menu lists the pending data-lake payloads, sends them to the backend and
 // clears the queue
 @RunWith(RobolectricTestRunner::class)
 class DataLoggingViewModelTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class FileSystemFromStartTest {
 
-    // J59: the file system page writes the left device's shared client data typed as hex, and reads it back
+    // The file system page writes the left device's shared client data typed as hex, and reads it back
     @Test
     fun sharedClientDataWrittenAndReadBack() {
         completeOnboarding(RuntimeEnvironment.getApplication())

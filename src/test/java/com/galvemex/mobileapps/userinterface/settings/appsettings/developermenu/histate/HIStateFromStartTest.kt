@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class HIStateFromStartTest {
 
-    // J58: the HI state page captures the paired (left) device's state and shows it per side; a side's header hides it
+    // The HI state page captures the paired (left) device's state and shows it per side; a side's header hides it
     @Test
     fun captureShowsTheStateOfThePairedDevice() {
         completeOnboarding(RuntimeEnvironment.getApplication())

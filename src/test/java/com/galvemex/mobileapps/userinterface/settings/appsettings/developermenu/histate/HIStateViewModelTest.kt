@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J58: the HI state snapshot is captured for the connected side only and shown when it arrives
+// The HI state snapshot is captured for the connected side only and shown when it arrives
 @RunWith(RobolectricTestRunner::class)
 class HIStateViewModelTest {
     private val captured = mutableListOf<ActionSide?>()

@@ -27,7 +27,7 @@ class InsightsFromStartTest {
         }
     }
 
-    // J60: the insights debug page shows whether Insights is activated and available, and follows an activation
+    // The insights debug page shows whether Insights is activated and available, and follows an activation
     @Test
     fun showsTheInsightsStateAndFollowsAnActivation() {
         completeOnboarding(RuntimeEnvironment.getApplication())

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowHostedApplication::class])
 class PlayStoreRatingFromStartTest {
 
-    // J57: Developer → Play Store rating shows the days before the review prompt (28 by default); an edit is stored
+    // Developer → Play Store rating shows the days before the review prompt (28 by default); an edit is stored
     @Test
     fun daysBeforeTheRatingPromptAreShownAndStored() {
         val activity = openScreen(R.id.navigation_developer_menu)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: pairing two found devices; each side's result from the native pairing service reaches the workflow. */
+/** Pairing two found devices; each side's result from the native pairing service reaches the workflow. */
 @RunWith(RobolectricTestRunner::class)
 class PairingServiceTest {
     private val observers = mutableListOf<PairingServiceObserver>()
