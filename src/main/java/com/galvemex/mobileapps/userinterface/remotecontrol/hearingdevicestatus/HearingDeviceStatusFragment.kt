@@ -126,7 +126,7 @@ class HearingDeviceStatusFragment :
                 }
             )
             val title = activity.getString(R.string.batterystate_title)
-            val fragory =
+            val batteryStateDialogFragment =
                 BatteryStateDialogFragment.newInstance(
                     sideTitle,
                     title,
@@ -135,7 +135,7 @@ class HearingDeviceStatusFragment :
 
             // The dialog is shown only if the activity passes isValid.
             if (activity.isValid()) {
-                fragory.show(activity.supportFragmentManager, dialogName)
+                batteryStateDialogFragment.show(activity.supportFragmentManager, dialogName)
             }
         }
     }
