@@ -40,23 +40,23 @@ fun OptimaSliderTrack(
     val range =
         sliderState.valueRange
     Canvas(modifier = modifier.height(30.dp)) {
-        val cantTrackWidth = size.width
-        // The background line ends at cantSteps * endInclusive, which works out to the full canvas
+        val trackWidth = size.width
+        // The background line ends at stepWidth * endInclusive, which works out to the full canvas
         // width.
-        val cantSteps = cantTrackWidth / range.endInclusive
+        val stepWidth = trackWidth / range.endInclusive
         // Maps the value to pixels by its fraction of the range, e.g. range 0..10, value 2.5 and
         // width 200 give 50.
         val positionOfValue =
             (sliderState.value - range.start) /
                 (range.endInclusive - range.start) *
-                cantTrackWidth
+                trackWidth
         val thumbCenter = Offset(positionOfValue, size.height / 2f)
-        val cant = size.height / 2f
+        val trackY = size.height / 2f
         // The background is drawn first so the progress line and ticks paint over it.
         drawLine(
             color = colors.itemBackground,
-            start = Offset(0f, cant),
-            end = Offset(cantSteps * range.endInclusive, cant),
+            start = Offset(0f, trackY),
+            end = Offset(stepWidth * range.endInclusive, trackY),
             strokeWidth = 10.dp.toPx(),
             cap = StrokeCap.Round,
         )
@@ -68,8 +68,8 @@ fun OptimaSliderTrack(
                 }
             drawLine(
                 brush = Brush.horizontalGradient(colors = adjustedColors),
-                start = Offset(0f, cant),
-                end = Offset(thumbCenter.x, cant),
+                start = Offset(0f, trackY),
+                end = Offset(thumbCenter.x, trackY),
                 strokeWidth = 10.dp.toPx(),
                 cap = StrokeCap.Round,
             )
@@ -78,8 +78,8 @@ fun OptimaSliderTrack(
         if (showTicks) TaycanSliderTicks(
             range,
             tickValue,
-            cantTrackWidth,
-            cant,
+            trackWidth,
+            trackY,
             true,
             offset = 0f,
         )
