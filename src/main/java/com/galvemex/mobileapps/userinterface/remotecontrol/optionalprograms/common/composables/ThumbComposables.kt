@@ -106,9 +106,9 @@ fun DrawScope.TaycanThumb(
     textTheme: ThemeColors = ThemeColors.LightTheme
 ) {
     // For a horizontal slider the bubble is 2 radii wide and 4 radii tall, and for a vertical one
-    // it is 4 wide and 2 tall. Note that c feeds the height and a feeds the width.
-    val c = (if (isHorizontal) 4 else 2) * radius
-    val a = (if (isHorizontal) 2 else 4) * radius
+    // it is 4 wide and 2 tall.
+    val bubbleHeight = (if (isHorizontal) 4 else 2) * radius
+    val bubbleWidth = (if (isHorizontal) 2 else 4) * radius
     // The value bubble is drawn only while the thumb is both enabled and asked to show its value.
     // A disabled thumb never shows a value.
     if (showValue && enabled) {
@@ -125,7 +125,7 @@ fun DrawScope.TaycanThumb(
                 // so its rounded left cap wraps the thumb.
                 Offset(center.x - radius.toPx(), center.y - radius.toPx())
             },
-            size = Size(height = c.toPx(), width = a.toPx()),
+            size = Size(height = bubbleHeight.toPx(), width = bubbleWidth.toPx()),
             cornerRadius = CornerRadius(radius.toPx(), radius.toPx())
         )
         drawCircle(
