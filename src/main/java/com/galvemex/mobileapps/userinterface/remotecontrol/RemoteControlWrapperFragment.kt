@@ -30,14 +30,14 @@ class RemoteControlWrapperFragment : Hilt_RemoteControlWrapperFragment(R.layout.
             // view returns to STARTED, so the current app mode is read again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 remoteControlWrapperViewModel.getAppMode().collect {
-                    val kc: KClass<out PermissionScreenFragment<RemoteControlViewModel>> = getTargetClassForAppMode(it)
+                    val targetFragmentClass: KClass<out PermissionScreenFragment<RemoteControlViewModel>> = getTargetClassForAppMode(it)
 
                     val keepDisplayedFragment = childFragmentManager.findFragmentById(R.id.home_container)
                     // Replaces the child only when none is shown or its class differs. Repeated
                     // emissions of the same mode keep the existing fragment and its state.
-                    if (keepDisplayedFragment == null || (keepDisplayedFragment::class != kc)) {
+                    if (keepDisplayedFragment == null || (keepDisplayedFragment::class != targetFragmentClass)) {
                         childFragmentManager.beginTransaction()
-                            .replace(R.id.home_container, kc.primaryConstructor!!.call())
+                            .replace(R.id.home_container, targetFragmentClass.primaryConstructor!!.call())
                             .commit()
                     }
                 }
