@@ -7,6 +7,7 @@ import com.galvemex.mobileapps.application.repositories.local.models.StepGoal
 import com.galvemex.mobileapps.userinterface.common.coroutines.CoroutineScopeProvider
 import com.galvemex.mobileapps.userinterface.common.framework.permission.BluetoothConnectRequestProvider
 import com.galvemex.mobileapps.userinterface.common.framework.permission.PermissionViewModelBase
+import com.galvemex.mobileapps.userinterface.settings.usage.lifestyle.presentation.UsageViewModel
 import com.galvemex.mobileapps.userinterface.settings.usage.settings.data.HealthSettingsRule
 import com.galvemex.mobileapps.userinterface.settings.usage.settings.data.SettingsRule
 
@@ -37,8 +38,8 @@ class HealthGoalSettingsViewModel(
      * Default goals of 10000 steps and 30 minutes apply until the persistent service emits a
      * stored goal.
      */
-    private val _stepsLastGoal: MutableStateFlow<Long> = MutableStateFlow(10000L)
-    private val _activityMinutesLastGoal = MutableStateFlow(30L)
+    private val _stepsLastGoal: MutableStateFlow<Long> = MutableStateFlow(UsageViewModel.DEFAULT_STEPS_GOAL)
+    private val _activityMinutesLastGoal = MutableStateFlow(UsageViewModel.DEFAULT_ACTIVITY_MINUTES_GOAL)
     private val settingsRule = MutableStateFlow<SettingsRule>(SettingsRule.Default)
 
     override fun registerObservers() {
