@@ -4,6 +4,7 @@ import androidx.databinding.Bindable
 
 import com.galvemex.mobileapps.platformabstraction.LogLevel
 import com.galvemex.mobileapps.platformabstraction.PlatformLogger
+import com.galvemex.mobileapps.userinterface.BuildConfig
 import com.galvemex.mobileapps.userinterface.R
 import com.galvemex.mobileapps.userinterface.common.framework.permission.EmptyPermissionProvider
 import com.galvemex.mobileapps.userinterface.common.framework.permission.PermissionViewModelBase
@@ -51,7 +52,7 @@ class AboutViewModel(
     @get:Bindable
     val versionCode: Int
         get() {
-            return 1603
+            return BuildConfig.VERSION_CODE
         }
 
     @get:Bindable
