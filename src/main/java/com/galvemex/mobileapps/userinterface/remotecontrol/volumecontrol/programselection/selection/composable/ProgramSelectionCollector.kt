@@ -31,11 +31,11 @@ class ProgramSelectionCollector(
             comesBackFromManagePrograms.value = false
             // indexOfFirst yields -1 when no item is marked isManagePrograms, giving page
             // startIndex - 1.
-            val p =
+            val manageProgramsIndex =
                 programList.value.indexOfFirst { program ->
                     program.isManagePrograms
                 }
-            pagerState.scrollToPage(startIndex + p)
+            pagerState.scrollToPage(startIndex + manageProgramsIndex)
         } else if (
             startIndex + actualSelectedProgramIndex.value != pagerState.currentPage
         ) {
