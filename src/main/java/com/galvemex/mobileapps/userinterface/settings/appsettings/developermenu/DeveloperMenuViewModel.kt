@@ -94,20 +94,17 @@ class DeveloperMenuViewModel @Inject constructor(
 
         job = viewModelScope.launch {
             try {
-                val message = "Submitting E-Monitoring data..."
-                _statusMessage.value = message
+                _statusMessage.value = "Submitting E-Monitoring data..."
 
                 postEMonitoringDataUseCase()
 
-                val successMessage = "E-Monitoring data submitted successfully!"
-                _statusMessage.value = successMessage
+                _statusMessage.value = "E-Monitoring data submitted successfully!"
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 // A null exception message falls back to the generic text, giving "Error: Unknown
                 // error occurred".
-                val errorMessage = "Error: ${e.message ?: "Unknown error occurred"}"
-                _statusMessage.value = errorMessage
+                _statusMessage.value = "Error: ${e.message ?: "Unknown error occurred"}"
             }
         }
     }
