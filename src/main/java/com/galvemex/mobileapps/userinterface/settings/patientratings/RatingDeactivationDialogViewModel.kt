@@ -100,8 +100,7 @@ class RatingDeactivationDialogViewModel @Inject internal constructor(
     fun onConfirmButtonClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // Set before the async call, which also clears any earlier error message.
         isDeactivationInProgress = true
-        val receiver = PatientRatingServiceDeactivateReceiver()
-        patientRatingService.deactivateAsync(receiver)
+        patientRatingService.deactivateAsync(PatientRatingServiceDeactivateReceiver())
     }
 
     fun onEnteredCodeChanged() {
