@@ -31,8 +31,8 @@ object RawConverters {
 
     @BindingConversion
     @JvmStatic
-    fun convertHDSituationClusterArray(hdScenarioElements: ArrayList<HdSituationCluster>?): String {
-        return "[" + hdScenarioElements?.map { it.scenarioForeignKey.key }?.joinToString(", ") + "]"
+    fun convertHDSituationClusterArray(hdSituationClusters: ArrayList<HdSituationCluster>?): String {
+        return "[" + hdSituationClusters?.map { it.scenarioForeignKey.key }?.joinToString(", ") + "]"
     }
 
     @BindingConversion
@@ -73,12 +73,12 @@ object RawConverters {
                 for (mapping in this) {
                     // zip stops at the shorter sequence, so unmatched entries are dropped. For
                     // example, classes [a, b, c] with keys [1, 2] give "[a=1, b=2]".
-                    val stringBuilder = "[" + (mapping.classes.asSequence().zip(mapping.situationForeignKeys.asSequence()))
+                    val mappingLine = "[" + (mapping.classes.asSequence().zip(mapping.situationForeignKeys.asSequence()))
                             .map {
                                 "${it.first}=${it.second}"
                             }
                             .joinToString(", ") + "]\n"
-                    builder.append(stringBuilder)
+                    builder.append(mappingLine)
                 }
                 builder.toString()
             }
