@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class RatingIssueViewModel @AssistedInject constructor(
-    @Assisted private val ratingIssueViewModelFactory: RatingIssueListItemViewModel.Factory,
+    @Assisted private val ratingIssueListItemViewModelFactory: RatingIssueListItemViewModel.Factory,
     private val environmentRatingData: EnvironmentRatingData,
     private val situationProblemTypeMapper: SituationProblemTypeMapper
 ): NavigationViewModelBase(), BluetoothConnectRequestProvider {
@@ -45,7 +45,7 @@ class RatingIssueViewModel @AssistedInject constructor(
         _ratingIssueListItemViewModels.value = problemTypes.map {
             // Each row sends its click back here, so navigation always goes through this view
             // model's events.
-            ratingIssueViewModelFactory.create(it, ::onItemClicked)
+            ratingIssueListItemViewModelFactory.create(it, ::onItemClicked)
         }
     }
 
@@ -59,6 +59,6 @@ class RatingIssueViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(ratingIssueViewModelFactory: RatingIssueListItemViewModel.Factory): RatingIssueViewModel
+        fun create(ratingIssueListItemViewModelFactory: RatingIssueListItemViewModel.Factory): RatingIssueViewModel
     }
 }

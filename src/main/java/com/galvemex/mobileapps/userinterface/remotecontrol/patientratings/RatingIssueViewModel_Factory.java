@@ -24,8 +24,8 @@ public final class RatingIssueViewModel_Factory {
   /**
    * Builds a new view model on each call and pulls fresh values from both providers.
    */
-  public RatingIssueViewModel get(RatingIssueListItemViewModel.Factory ratingIssueListItemVmFactory) {
-    return newInstance(ratingIssueListItemVmFactory, environmentRatingDataProvider.get(), situationProblemTypeMapperProvider.get());
+  public RatingIssueViewModel get(RatingIssueListItemViewModel.Factory ratingIssueListItemViewModelFactory) {
+    return newInstance(ratingIssueListItemViewModelFactory, environmentRatingDataProvider.get(), situationProblemTypeMapperProvider.get());
   }
 
   public static RatingIssueViewModel_Factory create(
@@ -38,9 +38,9 @@ public final class RatingIssueViewModel_Factory {
    * Static path for callers that already hold all three dependencies.
    */
   public static RatingIssueViewModel newInstance(
-      RatingIssueListItemViewModel.Factory ratingIssueListItemVmFactory,
+      RatingIssueListItemViewModel.Factory ratingIssueListItemViewModelFactory,
       EnvironmentRatingData environmentRatingData,
       SituationProblemTypeMapper situationProblemTypeMapper) {
-    return new RatingIssueViewModel(ratingIssueListItemVmFactory, environmentRatingData, situationProblemTypeMapper);
+    return new RatingIssueViewModel(ratingIssueListItemViewModelFactory, environmentRatingData, situationProblemTypeMapper);
   }
 }

@@ -15,8 +15,8 @@ public final class RatingIssueViewModel_Factory_Impl implements RatingIssueViewM
   }
 
   @Override
-  public RatingIssueViewModel create(RatingIssueListItemViewModel.Factory ratingIssueListItemVmFactory) {
-    return delegateFactory.get(ratingIssueListItemVmFactory);
+  public RatingIssueViewModel create(RatingIssueListItemViewModel.Factory ratingIssueListItemViewModelFactory) {
+    return delegateFactory.get(ratingIssueListItemViewModelFactory);
   }
 
   /**
