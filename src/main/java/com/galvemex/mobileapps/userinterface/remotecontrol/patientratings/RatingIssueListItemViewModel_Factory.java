@@ -30,8 +30,8 @@ public final class RatingIssueListItemViewModel_Factory {
    * them: problemType first, the callback last.
    */
   public RatingIssueListItemViewModel get(ProblemType problemType,
-      Function1<? super Integer, Unit> onCheckedChanged) {
-    return newInstance(problemType, translationManagerProvider.get(), environmentRatingDataProvider.get(), onCheckedChanged);
+      Function1<? super Integer, Unit> onItemClicked) {
+    return newInstance(problemType, translationManagerProvider.get(), environmentRatingDataProvider.get(), onItemClicked);
   }
 
   public static RatingIssueListItemViewModel_Factory create(
@@ -42,7 +42,7 @@ public final class RatingIssueListItemViewModel_Factory {
 
   public static RatingIssueListItemViewModel newInstance(ProblemType problemType,
       TranslationManager translationManager, EnvironmentRatingData environmentRatingData,
-      Function1<? super Integer, Unit> onCheckedChanged) {
-    return new RatingIssueListItemViewModel(problemType, translationManager, environmentRatingData, onCheckedChanged);
+      Function1<? super Integer, Unit> onItemClicked) {
+    return new RatingIssueListItemViewModel(problemType, translationManager, environmentRatingData, onItemClicked);
   }
 }

@@ -22,8 +22,8 @@ public final class RatingIssueListItemViewModel_Factory_Impl implements RatingIs
 
   @Override
   public RatingIssueListItemViewModel create(ProblemType problemType,
-      Function1<? super Integer, Unit> onCheckedChanged) {
-    return delegateFactory.get(problemType, onCheckedChanged);
+      Function1<? super Integer, Unit> onItemClicked) {
+    return delegateFactory.get(problemType, onItemClicked);
   }
 
   /**
