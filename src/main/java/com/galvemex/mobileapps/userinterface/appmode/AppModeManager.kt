@@ -16,7 +16,7 @@ class AppModeManager(
      * This is declared above the state flow because getAppMode reads it while the flow is
      * initialised. Moving it below would make it null at that point.
      */
-    private val appMode = "appMode"
+    private val appModeKey = "appMode"
 
     private val _appModeStateFlow = MutableStateFlow(getAppMode())
     val appModeStateFlow: StateFlow<AppMode> = _appModeStateFlow.asStateFlow()
@@ -49,13 +49,13 @@ class AppModeManager(
     fun saveIsAdvancedAppMode(isAdvancedMode: Boolean) {
         val appMode = if (isAdvancedMode) AppMode.ADVANCED else AppMode.CLASSIC
         // Stored as an ordinal, so reordering AppMode entries changes what saved values mean.
-        keyValueStore.storeDouble(this.appMode, appMode.ordinal.toDouble())
+        keyValueStore.storeDouble(appModeKey, appMode.ordinal.toDouble())
         _appModeStateFlow.value = appMode
     }
 
     fun getAppMode(): AppMode {
         // The mode is stored as the ordinal of the enum entry
-        val index = keyValueStore.retrieveDouble(appMode, AppMode.NOT_SPECIFIED.ordinal.toDouble()).toInt()
+        val index = keyValueStore.retrieveDouble(appModeKey, AppMode.NOT_SPECIFIED.ordinal.toDouble()).toInt()
         // Throws if the stored number is outside the range of AppMode entries.
         val appMode = AppMode.entries[index]
         return appMode
