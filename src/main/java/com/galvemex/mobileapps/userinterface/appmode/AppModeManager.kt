@@ -57,8 +57,7 @@ class AppModeManager(
         // The mode is stored as the ordinal of the enum entry
         val index = keyValueStore.retrieveDouble(appModeKey, AppMode.NOT_SPECIFIED.ordinal.toDouble()).toInt()
         // Throws if the stored number is outside the range of AppMode entries.
-        val appMode = AppMode.entries[index]
-        return appMode
+        return AppMode.entries[index]
     }
 
 }
