@@ -31,9 +31,8 @@ class GlobalLocationManagementWorkflowManager @Inject constructor(
      * the HD finder is explicitly enabled, and onboarding ran with paired devices.
      */
     override suspend fun canStart(): Boolean {
-        // Despite its name, this holds the find-my-HDs availability.
-        val isStayConnectedAvailable = isFindMyHDsFeatureAvailable(filterHDFeatures)
-        return if (!isStayConnectedAvailable || globalLocationStateService.isLocationEnabled()) {
+        val isFindMyHDsAvailable = isFindMyHDsFeatureAvailable(filterHDFeatures)
+        return if (!isFindMyHDsAvailable || globalLocationStateService.isLocationEnabled()) {
             false
         } else if (hdFinderManager.isHDFinderEnabled.value != true) {
             false
