@@ -163,19 +163,19 @@ open class AppProjectConfiguratorBase constructor(private val context: Context, 
      */
     override fun postConfigure(containerResolver: ContainerResolver, containerRegistrar: ContainerRegistrar) {
 
-        // Despite its name, this is the Context registered in configure. The result is nullable,
+        // This is the Context registered in configure. The result is nullable,
         // so the !! below throws if nothing was registered.
-        val application = containerResolver.resolve(Context::class.java)
+        val resolvedContext = containerResolver.resolve(Context::class.java)
 
         // Registered as plain SharedPreferences, so any request for SharedPreferences gets the
         // app's default preferences file.
-        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(application)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(resolvedContext)
         containerRegistrar.registerSingletonInstance(sharedPreferences, SharedPreferences::class.java)
 
         // Each DAO must exist before the repository that wraps it. Both repositories are
         // registered only under their interfaces.
-        val stepDao = DaoProvider.provideStepsDAO(application!!)
-        val activityMinutesDao = DaoProvider.provideActivityMinutesDao(application)
+        val stepDao = DaoProvider.provideStepsDAO(resolvedContext!!)
+        val activityMinutesDao = DaoProvider.provideActivityMinutesDao(resolvedContext)
         val persistedStepGoalRepository = PersistedStepGoalsRepository(stepDao)
         val persistedActivityMinutesGoalRepository = PersistedActivityMinutesGoalsRepository(activityMinutesDao)
         containerRegistrar.registerSingletonInstance(persistedStepGoalRepository, StepGoalsRepository::class.java)
@@ -183,7 +183,7 @@ open class AppProjectConfiguratorBase constructor(private val context: Context, 
 
         // Uses its own file, separate from the default preferences above.
         val encryptedSharedPrefs = createEncryptedSharedPreferencesWithReset(
-                context =  application,
+                context =  resolvedContext,
                 filename = "secret_shared_prefs",
                 masterKeyAlias = "Un1tr0nMkEy"
         )
@@ -194,7 +194,7 @@ open class AppProjectConfiguratorBase constructor(private val context: Context, 
 
         containerRegistrar.registerSingleton(OptimaDatalakeManager::class.java, DatalakeLogHandler::class.java)
         // Exposes the assets of the resolved Context for injection.
-        containerRegistrar.registerSingletonInstance(application.assets, AssetManager::class.java)
+        containerRegistrar.registerSingletonInstance(resolvedContext.assets, AssetManager::class.java)
 
         // Built directly with the resolver rather than registered as a type. The single instance
         // is then registered under two types.
