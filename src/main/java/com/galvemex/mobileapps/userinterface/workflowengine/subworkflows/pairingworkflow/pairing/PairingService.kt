@@ -27,7 +27,7 @@ import kotlin.coroutines.suspendCoroutine
 
 @Singleton
 class PairingService @Inject constructor(
-    private val pairingService: PairingWorkflowServiceAsync,
+    private val pairingWorkflowServiceAsync: PairingWorkflowServiceAsync,
     private val pairingManager: PairingManager,
     private val startedServicesUseCase: StartedServicesUseCase,
 ) {
@@ -95,7 +95,7 @@ class PairingService @Inject constructor(
             // Suspends until the receiver is called, so removal finishes only once the async
             // service answers.
             suspendCoroutine { continuation ->
-                pairingService.removePreviousPairingsAsync(object : RemovePreviousPairingsReceiver() {
+                pairingWorkflowServiceAsync.removePreviousPairingsAsync(object : RemovePreviousPairingsReceiver() {
                     override fun receive(removedSuccessfully: Boolean) {
                         continuation.resume(removedSuccessfully)
                     }
@@ -132,7 +132,7 @@ class PairingService @Inject constructor(
         // Listeners see every requested side as Pairing before pairAsync can report any result.
         notifyPairingResult()
 
-        pairingService.pairAsync(devicesInfo)
+        pairingWorkflowServiceAsync.pairAsync(devicesInfo)
     }
 
     fun finalizePairing() {
@@ -156,14 +156,14 @@ class PairingService @Inject constructor(
 
     private fun registerObservers() {
         if (!isObserverRegistered) {
-            pairingService.registerObserverAsync(pairingServiceObserver)
+            pairingWorkflowServiceAsync.registerObserverAsync(pairingServiceObserver)
         }
         isObserverRegistered = true
     }
 
     private fun unregisterObservers() {
         if (isObserverRegistered) {
-            pairingService.unregisterObserverAsync(pairingServiceObserver)
+            pairingWorkflowServiceAsync.unregisterObserverAsync(pairingServiceObserver)
             isObserverRegistered = false
         }
     }

@@ -8,20 +8,20 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Wires up PairingService. The field pairingServiceProvider supplies the
- * PairingWorkflowServiceAsync input, not a PairingService.
+ * Wires up PairingService. The field pairingWorkflowServiceAsyncProvider supplies the
+ * PairingWorkflowServiceAsync input.
  */
 public final class PairingService_Factory implements Factory<PairingService> {
-  private final Provider<PairingWorkflowServiceAsync> pairingServiceProvider;
+  private final Provider<PairingWorkflowServiceAsync> pairingWorkflowServiceAsyncProvider;
 
   private final Provider<PairingManager> pairingManagerProvider;
 
   private final Provider<StartedServicesUseCase> startedServicesUseCaseProvider;
 
-  public PairingService_Factory(Provider<PairingWorkflowServiceAsync> pairingServiceProvider,
+  public PairingService_Factory(Provider<PairingWorkflowServiceAsync> pairingWorkflowServiceAsyncProvider,
       Provider<PairingManager> pairingManagerProvider,
       Provider<StartedServicesUseCase> startedServicesUseCaseProvider) {
-    this.pairingServiceProvider = pairingServiceProvider;
+    this.pairingWorkflowServiceAsyncProvider = pairingWorkflowServiceAsyncProvider;
     this.pairingManagerProvider = pairingManagerProvider;
     this.startedServicesUseCaseProvider = startedServicesUseCaseProvider;
   }
@@ -33,18 +33,18 @@ public final class PairingService_Factory implements Factory<PairingService> {
    */
   @Override
   public PairingService get() {
-    return newInstance(pairingServiceProvider.get(), pairingManagerProvider.get(), startedServicesUseCaseProvider.get());
+    return newInstance(pairingWorkflowServiceAsyncProvider.get(), pairingManagerProvider.get(), startedServicesUseCaseProvider.get());
   }
 
   public static PairingService_Factory create(
-      Provider<PairingWorkflowServiceAsync> pairingServiceProvider,
+      Provider<PairingWorkflowServiceAsync> pairingWorkflowServiceAsyncProvider,
       Provider<PairingManager> pairingManagerProvider,
       Provider<StartedServicesUseCase> startedServicesUseCaseProvider) {
-    return new PairingService_Factory(pairingServiceProvider, pairingManagerProvider, startedServicesUseCaseProvider);
+    return new PairingService_Factory(pairingWorkflowServiceAsyncProvider, pairingManagerProvider, startedServicesUseCaseProvider);
   }
 
-  public static PairingService newInstance(PairingWorkflowServiceAsync pairingService,
+  public static PairingService newInstance(PairingWorkflowServiceAsync pairingWorkflowServiceAsync,
       PairingManager pairingManager, StartedServicesUseCase startedServicesUseCase) {
-    return new PairingService(pairingService, pairingManager, startedServicesUseCase);
+    return new PairingService(pairingWorkflowServiceAsync, pairingManager, startedServicesUseCase);
   }
 }
