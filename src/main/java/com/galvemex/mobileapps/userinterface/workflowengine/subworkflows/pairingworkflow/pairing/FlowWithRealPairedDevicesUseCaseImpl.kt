@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 
 class FlowWithRealPairedDevicesUseCaseImpl @Inject constructor(
-    pairingWorkflowService: PairingService
+    pairingService: PairingService
 ) : FlowWithRealPairedDevicesUseCase {
     /**
      * True only while neither pairing nor unpairing runs. combine emits nothing until both flows
      * have emitted once.
      */
     private val pairedDevicesStable = combine(
-        pairingWorkflowService.isPairing,
-        pairingWorkflowService.isUnpairing
+        pairingService.isPairing,
+        pairingService.isUnpairing
     ) { isPairing, isUnpairing -> !isPairing && !isUnpairing }
 
     override operator fun <T> invoke(getFlow: (Set<PairedDevice>) -> Flow<T>): Flow<T> {

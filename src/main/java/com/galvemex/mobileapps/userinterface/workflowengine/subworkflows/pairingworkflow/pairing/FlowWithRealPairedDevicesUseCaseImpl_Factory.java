@@ -3,16 +3,12 @@ package com.galvemex.mobileapps.userinterface.workflowengine.subworkflows.pairin
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-/**
- * The field is named pairingWorkflowServiceProvider, but it yields a PairingService, not a
- * PairingWorkflowServiceAsync.
- */
 public final class FlowWithRealPairedDevicesUseCaseImpl_Factory implements Factory<FlowWithRealPairedDevicesUseCaseImpl> {
-  private final Provider<PairingService> pairingWorkflowServiceProvider;
+  private final Provider<PairingService> pairingServiceProvider;
 
   public FlowWithRealPairedDevicesUseCaseImpl_Factory(
-      Provider<PairingService> pairingWorkflowServiceProvider) {
-    this.pairingWorkflowServiceProvider = pairingWorkflowServiceProvider;
+      Provider<PairingService> pairingServiceProvider) {
+    this.pairingServiceProvider = pairingServiceProvider;
   }
 
   /**
@@ -21,16 +17,16 @@ public final class FlowWithRealPairedDevicesUseCaseImpl_Factory implements Facto
    */
   @Override
   public FlowWithRealPairedDevicesUseCaseImpl get() {
-    return newInstance(pairingWorkflowServiceProvider.get());
+    return newInstance(pairingServiceProvider.get());
   }
 
   public static FlowWithRealPairedDevicesUseCaseImpl_Factory create(
-      Provider<PairingService> pairingWorkflowServiceProvider) {
-    return new FlowWithRealPairedDevicesUseCaseImpl_Factory(pairingWorkflowServiceProvider);
+      Provider<PairingService> pairingServiceProvider) {
+    return new FlowWithRealPairedDevicesUseCaseImpl_Factory(pairingServiceProvider);
   }
 
   public static FlowWithRealPairedDevicesUseCaseImpl newInstance(
-      PairingService pairingWorkflowService) {
-    return new FlowWithRealPairedDevicesUseCaseImpl(pairingWorkflowService);
+      PairingService pairingService) {
+    return new FlowWithRealPairedDevicesUseCaseImpl(pairingService);
   }
 }

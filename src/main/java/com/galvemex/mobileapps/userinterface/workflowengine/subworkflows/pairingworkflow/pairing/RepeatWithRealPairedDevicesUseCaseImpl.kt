@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
 class RepeatWithRealPairedDevicesUseCaseImpl @Inject constructor(
-    private val pairingWorkflowService: PairingService
+    private val pairingService: PairingService
 ) : RepeatWithRealPairedDevicesUseCase {
     override suspend operator fun invoke(block: suspend (Set<PairedDevice>) -> Unit) {
         // Calls block with the current paired devices whenever pairing and unpairing are both
         // idle. collectLatest cancels a block still running when either state changes.
         combine(
-            pairingWorkflowService.isPairing,
-            pairingWorkflowService.isUnpairing
+            pairingService.isPairing,
+            pairingService.isUnpairing
         ) { isPairing, isUnpairing -> !isPairing && !isUnpairing }
             .collectLatest { invoke ->
                 if (invoke) {

@@ -5,14 +5,14 @@ import dagger.internal.Provider;
 
 /**
  * Same shape as FlowWithRealPairedDevicesUseCaseImpl_Factory. Its only input is a PairingService,
- * held in a field named pairingWorkflowServiceProvider.
+ * held in a field named pairingServiceProvider.
  */
 public final class RepeatWithRealPairedDevicesUseCaseImpl_Factory implements Factory<RepeatWithRealPairedDevicesUseCaseImpl> {
-  private final Provider<PairingService> pairingWorkflowServiceProvider;
+  private final Provider<PairingService> pairingServiceProvider;
 
   public RepeatWithRealPairedDevicesUseCaseImpl_Factory(
-      Provider<PairingService> pairingWorkflowServiceProvider) {
-    this.pairingWorkflowServiceProvider = pairingWorkflowServiceProvider;
+      Provider<PairingService> pairingServiceProvider) {
+    this.pairingServiceProvider = pairingServiceProvider;
   }
 
   /**
@@ -21,16 +21,16 @@ public final class RepeatWithRealPairedDevicesUseCaseImpl_Factory implements Fac
    */
   @Override
   public RepeatWithRealPairedDevicesUseCaseImpl get() {
-    return newInstance(pairingWorkflowServiceProvider.get());
+    return newInstance(pairingServiceProvider.get());
   }
 
   public static RepeatWithRealPairedDevicesUseCaseImpl_Factory create(
-      Provider<PairingService> pairingWorkflowServiceProvider) {
-    return new RepeatWithRealPairedDevicesUseCaseImpl_Factory(pairingWorkflowServiceProvider);
+      Provider<PairingService> pairingServiceProvider) {
+    return new RepeatWithRealPairedDevicesUseCaseImpl_Factory(pairingServiceProvider);
   }
 
   public static RepeatWithRealPairedDevicesUseCaseImpl newInstance(
-      PairingService pairingWorkflowService) {
-    return new RepeatWithRealPairedDevicesUseCaseImpl(pairingWorkflowService);
+      PairingService pairingService) {
+    return new RepeatWithRealPairedDevicesUseCaseImpl(pairingService);
   }
 }
