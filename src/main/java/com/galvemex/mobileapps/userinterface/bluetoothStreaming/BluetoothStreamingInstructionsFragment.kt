@@ -23,7 +23,7 @@ import javax.inject.Inject
 class BluetoothStreamingInstructionsFragment : Hilt_BluetoothStreamingInstructionsFragment<BluetoothStreamingInstructionsViewModel>() {
 
     @Inject
-    lateinit var bluetoothStreamingInfoViewModel: BluetoothStreamingInstructionsViewModel
+    lateinit var bluetoothStreamingInstructionsViewModel: BluetoothStreamingInstructionsViewModel
 
     override fun getManualScreenName() = ManualScreenName.ONBOARDING_BLUETOOTH_STREAMING_INSTRUCTIONS
 
@@ -31,7 +31,7 @@ class BluetoothStreamingInstructionsFragment : Hilt_BluetoothStreamingInstructio
         super.onCreate(savedInstanceState)
 
         // apply the received ViewModel
-        setViewModel(bluetoothStreamingInfoViewModel)
+        setViewModel(bluetoothStreamingInstructionsViewModel)
     }
 
     private fun openBluetoothSettings() {

@@ -9,23 +9,19 @@ import dagger.internal.Provider;
 public final class BluetoothStreamingInstructionsFragment_MembersInjector implements MembersInjector<BluetoothStreamingInstructionsFragment> {
   private final Provider<PermissionStateProvider> permissionStateProvider;
 
-  /**
-   * Despite its name, this provider yields BluetoothStreamingInstructionsViewModel, not the Info
-   * view model.
-   */
-  private final Provider<BluetoothStreamingInstructionsViewModel> bluetoothStreamingInfoViewModelProvider;
+  private final Provider<BluetoothStreamingInstructionsViewModel> bluetoothStreamingInstructionsViewModelProvider;
 
   public BluetoothStreamingInstructionsFragment_MembersInjector(
       Provider<PermissionStateProvider> permissionStateProvider,
-      Provider<BluetoothStreamingInstructionsViewModel> bluetoothStreamingInfoViewModelProvider) {
+      Provider<BluetoothStreamingInstructionsViewModel> bluetoothStreamingInstructionsViewModelProvider) {
     this.permissionStateProvider = permissionStateProvider;
-    this.bluetoothStreamingInfoViewModelProvider = bluetoothStreamingInfoViewModelProvider;
+    this.bluetoothStreamingInstructionsViewModelProvider = bluetoothStreamingInstructionsViewModelProvider;
   }
 
   public static MembersInjector<BluetoothStreamingInstructionsFragment> create(
       Provider<PermissionStateProvider> permissionStateProvider,
-      Provider<BluetoothStreamingInstructionsViewModel> bluetoothStreamingInfoViewModelProvider) {
-    return new BluetoothStreamingInstructionsFragment_MembersInjector(permissionStateProvider, bluetoothStreamingInfoViewModelProvider);
+      Provider<BluetoothStreamingInstructionsViewModel> bluetoothStreamingInstructionsViewModelProvider) {
+    return new BluetoothStreamingInstructionsFragment_MembersInjector(permissionStateProvider, bluetoothStreamingInstructionsViewModelProvider);
   }
 
   @Override
@@ -33,15 +29,14 @@ public final class BluetoothStreamingInstructionsFragment_MembersInjector implem
     PermissionFragmentBase_MembersInjector.injectPermissionStateProvider(instance, permissionStateProvider.get());
     // The base-class permission provider is set first, then the view model. Each call resolves
     // both providers again.
-    injectBluetoothStreamingInfoViewModel(instance, bluetoothStreamingInfoViewModelProvider.get());
+    injectBluetoothStreamingInstructionsViewModel(instance, bluetoothStreamingInstructionsViewModelProvider.get());
   }
 
-  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.bluetoothStreaming.BluetoothStreamingInstructionsFragment.bluetoothStreamingInfoViewModel")
-  public static void injectBluetoothStreamingInfoViewModel(
+  @dagger.internal.InjectedFieldSignature("com.galvemex.mobileapps.userinterface.bluetoothStreaming.BluetoothStreamingInstructionsFragment.bluetoothStreamingInstructionsViewModel")
+  public static void injectBluetoothStreamingInstructionsViewModel(
       BluetoothStreamingInstructionsFragment instance,
-      BluetoothStreamingInstructionsViewModel bluetoothStreamingInfoViewModel) {
-    // The fragment's field named bluetoothStreamingInfoViewModel holds the instructions view
-    // model. It must be non-private for this write.
-    instance.bluetoothStreamingInfoViewModel = bluetoothStreamingInfoViewModel;
+      BluetoothStreamingInstructionsViewModel bluetoothStreamingInstructionsViewModel) {
+    // The fragment's field must be non-private for this write.
+    instance.bluetoothStreamingInstructionsViewModel = bluetoothStreamingInstructionsViewModel;
   }
 }
