@@ -14,6 +14,9 @@ import com.galvemex.mobileapps.platformabstraction.ApplicationStateObserver
 import com.galvemex.mobileapps.platformabstraction.ApplicationStateProvider
 import com.galvemex.mobileapps.platformabstraction.LogLevel
 import com.galvemex.mobileapps.platformabstraction.PlatformLogger
+import com.galvemex.mobileapps.userinterface.background.utils.BackgroundServiceConstants.LOG_HEALTH_DATA_INTERVAL
+import com.galvemex.mobileapps.userinterface.background.utils.BackgroundServiceConstants.LOG_MONITORING_DATA_INTERVAL
+import com.galvemex.mobileapps.userinterface.background.utils.BackgroundServiceConstants.TIMESTAMP_SYNC_TIME
 import com.galvemex.mobileapps.userinterface.background.utils.createNetworkConstraints
 import com.galvemex.mobileapps.userinterface.background.workers.HealthDataLoggingNotTriggeredWorker
 import com.galvemex.mobileapps.userinterface.background.workers.LogHealthDataWorker
@@ -165,7 +168,7 @@ internal class BackgroundServiceManagerImpl @Inject constructor(
                 workManager.enqueueUniquePeriodicWork(
                     TIME_STAMP_TAG,
                     ExistingPeriodicWorkPolicy.UPDATE,
-                    PeriodicWorkRequestBuilder<UpdateTimeStampWorker>(15, TimeUnit.MINUTES)
+                    PeriodicWorkRequestBuilder<UpdateTimeStampWorker>(TIMESTAMP_SYNC_TIME, TimeUnit.MINUTES)
                         .setConstraints(createNetworkConstraints())
                         .addTag(TIME_STAMP_TAG)
                         .build()
@@ -207,7 +210,7 @@ internal class BackgroundServiceManagerImpl @Inject constructor(
         workManager.enqueueUniquePeriodicWork(
             LOG_HEALTH_DATA_TAG,
             ExistingPeriodicWorkPolicy.UPDATE,
-            PeriodicWorkRequestBuilder<LogHealthDataWorker>(60, TimeUnit.MINUTES)
+            PeriodicWorkRequestBuilder<LogHealthDataWorker>(LOG_HEALTH_DATA_INTERVAL, TimeUnit.MINUTES)
                 .setConstraints(Constraints.NONE)
                 .addTag(LOG_HEALTH_DATA_TAG)
                 .build()
@@ -227,7 +230,7 @@ internal class BackgroundServiceManagerImpl @Inject constructor(
         workManager.enqueueUniquePeriodicWork(
             LOG_MONITORING_DATA_TAG,
             ExistingPeriodicWorkPolicy.UPDATE,
-            PeriodicWorkRequestBuilder<LogMonitoringDataWorker>(60, TimeUnit.MINUTES)
+            PeriodicWorkRequestBuilder<LogMonitoringDataWorker>(LOG_MONITORING_DATA_INTERVAL, TimeUnit.MINUTES)
                 .setConstraints(Constraints.NONE)
                 .addTag(LOG_MONITORING_DATA_TAG)
                 .build()
