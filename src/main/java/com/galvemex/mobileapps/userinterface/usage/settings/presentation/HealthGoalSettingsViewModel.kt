@@ -8,6 +8,7 @@ import com.galvemex.mobileapps.userinterface.common.connection.ConnectionAwareSt
 import com.galvemex.mobileapps.userinterface.common.connection.ConnectionAwareStateProducer
 import com.galvemex.mobileapps.userinterface.common.framework.permission.BluetoothConnectRequestProvider
 import com.galvemex.mobileapps.userinterface.navigation.NavigationViewModelBase
+import com.galvemex.mobileapps.userinterface.usage.lifestyle.presentation.UsageViewModel
 import com.galvemex.mobileapps.userinterface.usage.settings.data.HealthSettingsRule
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -63,7 +64,7 @@ class HealthGoalSettingsViewModel @AssistedInject constructor(
                 stepsLastGoal.map {
                     // With no stored goal the default is 10000 steps.
                     HealthInfoSettingsProps.StepsHealthInfoSettingsProps(
-                        lastGoal = it?.stepGoal ?: 10000L,
+                        lastGoal = it?.stepGoal ?: UsageViewModel.DEFAULT_STEPS_GOAL,
                         setData = { goal ->
                             viewModelScope.launch {
                                 // Empty input is ignored, so clearing the field stores nothing and
@@ -85,7 +86,7 @@ class HealthGoalSettingsViewModel @AssistedInject constructor(
                     // With no stored goal the default is 30 minutes.
                     HealthInfoSettingsProps.ActivityMinutesSettingsProps(
                         lastGoal = it?.activityMinutesGoal
-                            ?: 30L,
+                            ?: UsageViewModel.DEFAULT_ACTIVITY_MINUTES_GOAL,
                         setData = { goal ->
                             viewModelScope.launch {
                                 // Empty input is ignored, so clearing the field stores nothing.

@@ -1,6 +1,7 @@
 package com.galvemex.mobileapps.userinterface.usage.settings.presentation
 
 import com.galvemex.mobileapps.userinterface.R
+import com.galvemex.mobileapps.userinterface.usage.lifestyle.data.UsageConst
 
 /**
  * Every subclass property overrides these, so the -1 and 0 defaults are only what
@@ -25,8 +26,8 @@ sealed class HealthInfoSettingsProps(
         override val defaultPlaceholder: Int = R.string.usage_steps_default_placeholder,
         override val enterFieldRuleDescription: Int = R.string.usage_steps_enter_field_rule_description,
         override val lastGoal: Long,
-        override val startRange: Long = 500L,
-        override val endRange: Long = 25_000L,
+        override val startRange: Long = UsageConst.START_RANGE_STEPS,
+        override val endRange: Long = UsageConst.END_RANGE_STEPS,
         override val setData: (String) -> Unit
     ) : HealthInfoSettingsProps(
         inputLabelTitle = inputLabelTitle,
@@ -43,8 +44,8 @@ sealed class HealthInfoSettingsProps(
         override val defaultPlaceholder: Int = R.string.usage_activity_default_placeholder,
         override val enterFieldRuleDescription: Int = R.string.usage_activity_enter_field_rule_description,
         override val lastGoal: Long,
-        override val startRange: Long = 1L,
-        override val endRange: Long = 90L,
+        override val startRange: Long = UsageConst.START_RANGE_ACTIVITY_MINUTES,
+        override val endRange: Long = UsageConst.END_RANGE_ACTIVITY_MINUTES,
         override val setData: (String) -> Unit
     ) : HealthInfoSettingsProps(
         inputLabelTitle = inputLabelTitle,
