@@ -26,8 +26,8 @@ class BackgroundWorkerFactory @Inject internal constructor(
     private val uploadLogsWorkerFactory: UploadLogsWorker.Factory,
     private val logHealthDataWorkerFactory: LogHealthDataWorker.Factory,
     private val logMonitoringDataWorkerFactory: LogMonitoringDataWorker.Factory,
-    private val healthDataLoggingNotTriggeredWorker: HealthDataLoggingNotTriggeredWorker.Factory,
-    private val monitoringDataLoggingNotTriggeredWorker: MonitoringDataLoggingNotTriggeredWorker.Factory
+    private val healthDataLoggingNotTriggeredWorkerFactory: HealthDataLoggingNotTriggeredWorker.Factory,
+    private val monitoringDataLoggingNotTriggeredWorkerFactory: MonitoringDataLoggingNotTriggeredWorker.Factory
 ) : WorkerFactory() {
 
     /**
@@ -61,10 +61,10 @@ class BackgroundWorkerFactory @Inject internal constructor(
                 logMonitoringDataWorkerFactory.create(appContext, workerParameters)
             }
             HealthDataLoggingNotTriggeredWorker::class.java.name -> {
-                healthDataLoggingNotTriggeredWorker.create(appContext, workerParameters)
+                healthDataLoggingNotTriggeredWorkerFactory.create(appContext, workerParameters)
             }
             MonitoringDataLoggingNotTriggeredWorker::class.java.name -> {
-                monitoringDataLoggingNotTriggeredWorker.create(appContext, workerParameters)
+                monitoringDataLoggingNotTriggeredWorkerFactory.create(appContext, workerParameters)
             }
             else -> null // This factory can't create the worker, so null is returned.
         }

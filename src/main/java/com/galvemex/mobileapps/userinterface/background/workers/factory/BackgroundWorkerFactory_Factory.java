@@ -29,11 +29,9 @@ public final class BackgroundWorkerFactory_Factory implements Factory<Background
 
   private final Provider<LogMonitoringDataWorker.Factory> logMonitoringDataWorkerFactoryProvider;
 
-  // Despite its name, this holds a provider of the worker's Factory, not of the worker itself.
-  private final Provider<HealthDataLoggingNotTriggeredWorker.Factory> healthDataLoggingNotTriggeredWorkerProvider;
+  private final Provider<HealthDataLoggingNotTriggeredWorker.Factory> healthDataLoggingNotTriggeredWorkerFactoryProvider;
 
-  // Like the field above, this provides a Factory, not a worker.
-  private final Provider<MonitoringDataLoggingNotTriggeredWorker.Factory> monitoringDataLoggingNotTriggeredWorkerProvider;
+  private final Provider<MonitoringDataLoggingNotTriggeredWorker.Factory> monitoringDataLoggingNotTriggeredWorkerFactoryProvider;
 
   // Every parameter has a distinct Factory type, so passing them in the wrong order fails to
   // compile instead of wiring the wrong factory.
@@ -43,15 +41,15 @@ public final class BackgroundWorkerFactory_Factory implements Factory<Background
       Provider<UploadLogsWorker.Factory> uploadLogsWorkerFactoryProvider,
       Provider<LogHealthDataWorker.Factory> logHealthDataWorkerFactoryProvider,
       Provider<LogMonitoringDataWorker.Factory> logMonitoringDataWorkerFactoryProvider,
-      Provider<HealthDataLoggingNotTriggeredWorker.Factory> healthDataLoggingNotTriggeredWorkerProvider,
-      Provider<MonitoringDataLoggingNotTriggeredWorker.Factory> monitoringDataLoggingNotTriggeredWorkerProvider) {
+      Provider<HealthDataLoggingNotTriggeredWorker.Factory> healthDataLoggingNotTriggeredWorkerFactoryProvider,
+      Provider<MonitoringDataLoggingNotTriggeredWorker.Factory> monitoringDataLoggingNotTriggeredWorkerFactoryProvider) {
     this.updateTimeStampWorkerFactoryProvider = updateTimeStampWorkerFactoryProvider;
     this.healthSyncWorkerFactoryProvider = healthSyncWorkerFactoryProvider;
     this.uploadLogsWorkerFactoryProvider = uploadLogsWorkerFactoryProvider;
     this.logHealthDataWorkerFactoryProvider = logHealthDataWorkerFactoryProvider;
     this.logMonitoringDataWorkerFactoryProvider = logMonitoringDataWorkerFactoryProvider;
-    this.healthDataLoggingNotTriggeredWorkerProvider = healthDataLoggingNotTriggeredWorkerProvider;
-    this.monitoringDataLoggingNotTriggeredWorkerProvider = monitoringDataLoggingNotTriggeredWorkerProvider;
+    this.healthDataLoggingNotTriggeredWorkerFactoryProvider = healthDataLoggingNotTriggeredWorkerFactoryProvider;
+    this.monitoringDataLoggingNotTriggeredWorkerFactoryProvider = monitoringDataLoggingNotTriggeredWorkerFactoryProvider;
   }
 
   // Pulls all seven factories and returns a new BackgroundWorkerFactory on every call. Factories
@@ -59,7 +57,7 @@ public final class BackgroundWorkerFactory_Factory implements Factory<Background
   // new.
   @Override
   public BackgroundWorkerFactory get() {
-    return newInstance(updateTimeStampWorkerFactoryProvider.get(), healthSyncWorkerFactoryProvider.get(), uploadLogsWorkerFactoryProvider.get(), logHealthDataWorkerFactoryProvider.get(), logMonitoringDataWorkerFactoryProvider.get(), healthDataLoggingNotTriggeredWorkerProvider.get(), monitoringDataLoggingNotTriggeredWorkerProvider.get());
+    return newInstance(updateTimeStampWorkerFactoryProvider.get(), healthSyncWorkerFactoryProvider.get(), uploadLogsWorkerFactoryProvider.get(), logHealthDataWorkerFactoryProvider.get(), logMonitoringDataWorkerFactoryProvider.get(), healthDataLoggingNotTriggeredWorkerFactoryProvider.get(), monitoringDataLoggingNotTriggeredWorkerFactoryProvider.get());
   }
 
   public static BackgroundWorkerFactory_Factory create(
@@ -68,9 +66,9 @@ public final class BackgroundWorkerFactory_Factory implements Factory<Background
       Provider<UploadLogsWorker.Factory> uploadLogsWorkerFactoryProvider,
       Provider<LogHealthDataWorker.Factory> logHealthDataWorkerFactoryProvider,
       Provider<LogMonitoringDataWorker.Factory> logMonitoringDataWorkerFactoryProvider,
-      Provider<HealthDataLoggingNotTriggeredWorker.Factory> healthDataLoggingNotTriggeredWorkerProvider,
-      Provider<MonitoringDataLoggingNotTriggeredWorker.Factory> monitoringDataLoggingNotTriggeredWorkerProvider) {
-    return new BackgroundWorkerFactory_Factory(updateTimeStampWorkerFactoryProvider, healthSyncWorkerFactoryProvider, uploadLogsWorkerFactoryProvider, logHealthDataWorkerFactoryProvider, logMonitoringDataWorkerFactoryProvider, healthDataLoggingNotTriggeredWorkerProvider, monitoringDataLoggingNotTriggeredWorkerProvider);
+      Provider<HealthDataLoggingNotTriggeredWorker.Factory> healthDataLoggingNotTriggeredWorkerFactoryProvider,
+      Provider<MonitoringDataLoggingNotTriggeredWorker.Factory> monitoringDataLoggingNotTriggeredWorkerFactoryProvider) {
+    return new BackgroundWorkerFactory_Factory(updateTimeStampWorkerFactoryProvider, healthSyncWorkerFactoryProvider, uploadLogsWorkerFactoryProvider, logHealthDataWorkerFactoryProvider, logMonitoringDataWorkerFactoryProvider, healthDataLoggingNotTriggeredWorkerFactoryProvider, monitoringDataLoggingNotTriggeredWorkerFactoryProvider);
   }
 
   // Argument order must match the BackgroundWorkerFactory constructor. The types are all distinct,
