@@ -5,7 +5,7 @@ import com.galvemex.mobileapps.patientinsights.facade.Insights;
 import dagger.internal.Provider;
 
 /**
- * isOnboarding is given per call, so this cannot be a plain Factory. Only Insights comes from a
+ * showVideos is given per call, so this cannot be a plain Factory. Only Insights comes from a
  * provider.
  */
 public final class SupportButtonConfigImpl_Factory {
@@ -15,16 +15,16 @@ public final class SupportButtonConfigImpl_Factory {
     this.insightsProvider = insightsProvider;
   }
 
-  public SupportButtonConfigImpl get(boolean isOnboarding) {
+  public SupportButtonConfigImpl get(boolean showVideos) {
     // Insights is fetched anew on each call.
-    return newInstance(insightsProvider.get(), isOnboarding);
+    return newInstance(insightsProvider.get(), showVideos);
   }
 
   public static SupportButtonConfigImpl_Factory create(Provider<Insights> insightsProvider) {
     return new SupportButtonConfigImpl_Factory(insightsProvider);
   }
 
-  public static SupportButtonConfigImpl newInstance(Insights insights, boolean isOnboarding) {
-    return new SupportButtonConfigImpl(insights, isOnboarding);
+  public static SupportButtonConfigImpl newInstance(Insights insights, boolean showVideos) {
+    return new SupportButtonConfigImpl(insights, showVideos);
   }
 }

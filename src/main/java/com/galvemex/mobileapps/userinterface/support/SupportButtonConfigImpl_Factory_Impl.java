@@ -5,7 +5,7 @@ import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
- * Implements SupportButtonConfigImpl.Factory. It forwards isOnboarding to the delegate unchanged.
+ * Implements SupportButtonConfigImpl.Factory. It forwards showVideos to the delegate unchanged.
  */
 public final class SupportButtonConfigImpl_Factory_Impl implements SupportButtonConfigImpl.Factory {
   private final SupportButtonConfigImpl_Factory delegateFactory;
@@ -15,8 +15,8 @@ public final class SupportButtonConfigImpl_Factory_Impl implements SupportButton
   }
 
   @Override
-  public SupportButtonConfigImpl create(boolean isOnboarding) {
-    return delegateFactory.get(isOnboarding);
+  public SupportButtonConfigImpl create(boolean showVideos) {
+    return delegateFactory.get(showVideos);
   }
 
   /**
