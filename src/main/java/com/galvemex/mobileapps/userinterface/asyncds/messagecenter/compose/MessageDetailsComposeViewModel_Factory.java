@@ -7,8 +7,8 @@ import com.galvemex.mobileapps.application.monitoring.MonitoringManager;
 import dagger.internal.Provider;
 
 /**
- * The context, FittingProvider and MonitoringManager come from providers. The id and initialPage
- * come from the caller.
+ * The context, FittingProvider and MonitoringManager come from providers. The fittingId and
+ * displayNumber come from the caller.
  */
 public final class MessageDetailsComposeViewModel_Factory {
   private final Provider<Context> applicationContextProvider;
@@ -26,11 +26,11 @@ public final class MessageDetailsComposeViewModel_Factory {
   }
 
   /**
-   * The id and initialPage are passed through unchecked. A null id or a negative page reaches the
-   * view model constructor as it is.
+   * The fittingId and displayNumber are passed through unchecked. A null fittingId or a negative
+   * displayNumber reaches the view model constructor as it is.
    */
-  public MessageDetailsComposeViewModel get(String id, int initialPage) {
-    return newInstance(applicationContextProvider.get(), fittingProvider.get(), monitoringManagerProvider.get(), id, initialPage);
+  public MessageDetailsComposeViewModel get(String fittingId, int displayNumber) {
+    return newInstance(applicationContextProvider.get(), fittingProvider.get(), monitoringManagerProvider.get(), fittingId, displayNumber);
   }
 
   public static MessageDetailsComposeViewModel_Factory create(
@@ -40,11 +40,11 @@ public final class MessageDetailsComposeViewModel_Factory {
   }
 
   /**
-   * The caller-supplied id and initialPage come last, after the injected arguments.
+   * The caller-supplied fittingId and displayNumber come last, after the injected arguments.
    */
   public static MessageDetailsComposeViewModel newInstance(Context applicationContext,
-      FittingProvider fittingProvider, MonitoringManager monitoringManager, String id,
-      int initialPage) {
-    return new MessageDetailsComposeViewModel(applicationContext, fittingProvider, monitoringManager, id, initialPage);
+      FittingProvider fittingProvider, MonitoringManager monitoringManager, String fittingId,
+      int displayNumber) {
+    return new MessageDetailsComposeViewModel(applicationContext, fittingProvider, monitoringManager, fittingId, displayNumber);
   }
 }

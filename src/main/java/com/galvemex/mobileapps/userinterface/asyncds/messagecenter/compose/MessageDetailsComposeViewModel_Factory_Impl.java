@@ -17,10 +17,10 @@ public final class MessageDetailsComposeViewModel_Factory_Impl implements Messag
   }
 
   @Override
-  public MessageDetailsComposeViewModel create(String id, int initialPage) {
+  public MessageDetailsComposeViewModel create(String fittingId, int displayNumber) {
     // Each call builds a separate view model. A caller that wants one per screen must keep the
     // result.
-    return delegateFactory.get(id, initialPage);
+    return delegateFactory.get(fittingId, displayNumber);
   }
 
   /**
