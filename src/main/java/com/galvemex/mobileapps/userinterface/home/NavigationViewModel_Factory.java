@@ -51,10 +51,10 @@ public final class NavigationViewModel_Factory {
   // lifecycleOwner comes before navController here, which is the reverse of
   // NavigationViewModel.Factory.create.
   public NavigationViewModel get(LifecycleOwner lifecycleOwner, NavController navController,
-      Function0<Unit> closeAppCallback) {
+      Function0<Unit> onBackPressed) {
     // Each call creates a new NavigationViewModel and asks all six providers again. No instance is
     // kept.
-    return newInstance(demoServiceProvider.get(), insightsProvider.get(), coachMessagesServiceProvider.get(), analyticsLoggerProvider.get(), fittingProvider.get(), prsPreferencesProvider.get(), lifecycleOwner, navController, closeAppCallback);
+    return newInstance(demoServiceProvider.get(), insightsProvider.get(), coachMessagesServiceProvider.get(), analyticsLoggerProvider.get(), fittingProvider.get(), prsPreferencesProvider.get(), lifecycleOwner, navController, onBackPressed);
   }
 
   public static NavigationViewModel_Factory create(
@@ -71,7 +71,7 @@ public final class NavigationViewModel_Factory {
       CoachMessagesService coachMessagesService, AnalyticsLogger analyticsLogger,
       FittingProvider fittingProvider, PRSPreferences prsPreferences,
       LifecycleOwner lifecycleOwner, NavController navController,
-      Function0<Unit> closeAppCallback) {
-    return new NavigationViewModel(demoService, insights, coachMessagesService, analyticsLogger, fittingProvider, prsPreferences, lifecycleOwner, navController, closeAppCallback);
+      Function0<Unit> onBackPressed) {
+    return new NavigationViewModel(demoService, insights, coachMessagesService, analyticsLogger, fittingProvider, prsPreferences, lifecycleOwner, navController, onBackPressed);
   }
 }

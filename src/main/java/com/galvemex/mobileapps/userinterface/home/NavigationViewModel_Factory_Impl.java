@@ -26,10 +26,10 @@ public final class NavigationViewModel_Factory_Impl implements NavigationViewMod
 
   @Override
   public NavigationViewModel create(NavController navController, LifecycleOwner lifecycleOwner,
-      Function0<Unit> closeAppCallback) {
+      Function0<Unit> onBackPressed) {
     // Swaps the first two arguments, because create receives navController first and get expects
     // lifecycleOwner first.
-    return delegateFactory.get(lifecycleOwner, navController, closeAppCallback);
+    return delegateFactory.get(lifecycleOwner, navController, onBackPressed);
   }
 
   // Both static methods wrap one new Impl and differ only in the returned Provider type.
