@@ -65,16 +65,16 @@ public final class InsightsActivationWorkflowManager_Factory
   }
 
   /**
-   * The parameter named logger receives the PlatformLogger. The AnalyticsLogger is a separate last
-   * argument, and both are passed to the constructor unchanged.
+   * The AnalyticsLogger is a separate last argument after the PlatformLogger, and both are passed
+   * to the constructor unchanged.
    */
   public static InsightsActivationWorkflowManager newInstance(
       WorkflowScreenControllable screenController,
-      PlatformLogger logger,
+      PlatformLogger platformLogger,
       PairingWorkflowManager pairingWorkflowManager,
       Insights insights,
       AnalyticsLogger analyticsLogger) {
     return new InsightsActivationWorkflowManager(
-        screenController, logger, pairingWorkflowManager, insights, analyticsLogger);
+        screenController, platformLogger, pairingWorkflowManager, insights, analyticsLogger);
   }
 }
