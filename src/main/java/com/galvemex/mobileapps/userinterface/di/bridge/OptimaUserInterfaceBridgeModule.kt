@@ -78,12 +78,8 @@ object OptimaUserInterfaceBridgeModule {
     fun provideWebConfigurator(): WebConfigurator =
         BridgeModuleMediator.resolveWithLog(WebConfigurator::class.java) as WebConfigurator
 
-    /**
-     * The method name says scope, but the key is CoroutineScopeProvider. Renaming the method
-     * changes nothing for consumers.
-     */
     @Provides
-    fun provideCoroutineScope(): CoroutineScopeProvider =
+    fun provideCoroutineScopeProvider(): CoroutineScopeProvider =
         BridgeModuleMediator.resolveWithLog(CoroutineScopeProvider::class.java) as CoroutineScopeProvider
 
     @Provides
