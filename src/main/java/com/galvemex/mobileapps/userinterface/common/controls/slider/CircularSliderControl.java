@@ -204,8 +204,8 @@ public class CircularSliderControl extends SliderControlBase {
         this.tickRadius = DrawingKit.convertDPtoPX(context, 2);
         this.tickMargin = DrawingKit.convertDPtoPX(context, 6);
 
-        this.trackOffsetX = DrawingKit.convertDPtoPX(context, 30);
-        this.trackOffsetY = DrawingKit.convertDPtoPX(context, 34);
+        this.trackOffsetX = DrawingKit.convertDPtoPX(context, ORIGINAL_OFFSET_X);
+        this.trackOffsetY = DrawingKit.convertDPtoPX(context, ORIGINAL_OFFSET_Y);
 
         float shadowSize = DrawingKit.convertDPtoPX(context, 4);
         this.thumbShadow = new PaintCodeShadow(
