@@ -195,8 +195,7 @@ class SupportViewModel @Inject constructor(
 
     private fun getWithUtmSourceQueryParam(link: String?): String {
         val uri = Uri.parse(link)
-        val newUri = uri.buildUpon().appendQueryParameter("utm_source", "app").build()
-        return newUri.toString()
+        return uri.buildUpon().appendQueryParameter("utm_source", "app").build().toString()
     }
 
     /**
