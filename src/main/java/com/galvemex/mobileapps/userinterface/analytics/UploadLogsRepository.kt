@@ -107,8 +107,7 @@ class UploadLogsRepository @Inject constructor(
             )
             // These lines are reached only if the POST did not throw. The item is therefore
             // deleted only after a successful send.
-            val meta = "Upload SUCCESS: $data"
-            datalakeLogHandler.saveUploadMetaData(meta)
+            datalakeLogHandler.saveUploadMetaData("Upload SUCCESS: $data")
             datalakeLogHandler.deleteItem(key)
         }
     }
