@@ -52,8 +52,7 @@ class EmulationDatasetSelectionFragment : Hilt_EmulationDatasetSelectionFragment
             activity, viewModel.allDatasets, viewModel.activeDataset, this
         )
         // Configure LayoutManager
-        val mLayoutManager = LinearLayoutManager(activity)
-        recyclerView.layoutManager = mLayoutManager
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         // Item changes never resize the list view itself, so RecyclerView can skip a full
         // relayout.
         recyclerView.setHasFixedSize(true)
