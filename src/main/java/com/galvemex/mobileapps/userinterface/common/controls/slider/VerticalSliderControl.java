@@ -231,10 +231,10 @@ public class VerticalSliderControl extends SliderControlBase {
 			this.currentPosition = getPositionForCurrentValue();
 		}
 		float sliderLength = getSliderLength();
-		float isOnTop = this.currentPosition;
+		float top = this.currentPosition;
 		PointF topLeft = getRailTopLeft(sliderLength);
 		// The thumb is centred on the rail's centre line and on currentPosition.
-		PointF origin = new PointF(topLeft.x + (this.trackThicknessPx/2) - this.thumbRadiusPx, isOnTop - this.thumbRadiusPx);
+		PointF origin = new PointF(topLeft.x + (this.trackThicknessPx/2) - this.thumbRadiusPx, top - this.thumbRadiusPx);
 		this.thumbRect = Geometry.RectF(origin, this.thumbRadiusPx*2, this.thumbRadiusPx*2);
 	}
 	
