@@ -62,7 +62,7 @@ class PrivacyPolicyViewModelTest {
     fun choosingTheRegionKeepsAStoredDataSharingRejection() {
         val store = keyValueStore()
         store.storeBool(IntroductionWorkflowManager.privacyPolicyShownKey, true)
-        store.storeBool(IntroductionWorkflowManager.hasResetOptIn, true)
+        store.storeBool(IntroductionWorkflowManager.hasResetOptInKey, true)
         var optOut: Boolean? = true
         val consent = object : UserConsent() {
             override fun setOptOutEnabled(optOutEnabled: Boolean) { optOut = optOutEnabled }

@@ -48,7 +48,7 @@ open class IntroductionWorkflowManager(
         const val isRegionLocationUSKey = "IS_USER_LOCATED_IN_US"
 
         // This key is set once the opt-out state has been reset.
-        const val hasResetOptIn = "HAS_RESET_OPT_IN"
+        const val hasResetOptInKey = "HAS_RESET_OPT_IN"
     }
 
     /**
@@ -199,9 +199,9 @@ open class IntroductionWorkflowManager(
 
     private fun setPrivacyPolicyAccepted(): Boolean = keyValueStore.storeBool(privacyPolicyShownKey, true)
 
-    private fun hasResetOptInOnce(): Boolean = keyValueStore.retrieveBool(hasResetOptIn, false)
+    private fun hasResetOptInOnce(): Boolean = keyValueStore.retrieveBool(hasResetOptInKey, false)
 
-    private fun setHasResetOptInOnce(): Boolean = keyValueStore.storeBool(hasResetOptIn, true)
+    private fun setHasResetOptInOnce(): Boolean = keyValueStore.storeBool(hasResetOptInKey, true)
 
 
     fun onPrivacyPolicyAccepted() {
