@@ -19,6 +19,7 @@ import com.galvemex.mobilecore.protocols.ProtocolRouter
 import com.galvemex.mobilecore.protocols.ProtocolRouterFactory
 import com.galvemex.mobilecore.protocols.errors.HpMultipleRequestsError
 import com.galvemex.mobilecore.protocols.errors.HpNackError
+import com.galvemex.mobilecore.protocols.hp.Hp
 import com.galvemex.mobilecore.protocols.hp.HpRequest
 import com.galvemex.mobilecore.protocols.hp.command.HpCommandResponse
 import com.galvemex.mobilecore.protocols.hp.command.HpCommandType
@@ -54,7 +55,7 @@ class UnpairedOperations @AssistedInject constructor(
         protocolRouterFactory.create(
             scope = scope,
             galvemexBluetoothDevice = galvemexBluetoothDevice,
-            hpMaxPdus = HpMaxPdus(139, 293)
+            hpMaxPdus = HpMaxPdus(Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT, Hp.MAX_MULTI_COMMAND_SIZE_DEFAULT)
         )
     }
 

@@ -15,6 +15,7 @@ import com.galvemex.mobilecore.device.infodb.parsers.AuthorizationLevel
 import com.galvemex.mobilecore.device.infodb.parsers.FileSystemInfoParser
 import com.galvemex.mobilecore.device.infodb.parsers.HpMaxPdus
 import com.galvemex.mobilecore.device.sam.ObjectInformation
+import com.galvemex.mobilecore.protocols.hp.Hp
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -248,14 +249,14 @@ public class InfoAccessRepository @Inject constructor(
         return runCatching {
             val parser = infoAccessXmlParserFactory.create(xmlString)
             parser.getAttributesOfTag("SupportedHpCommandsMobile").map { attributesList ->
-                var hpMaxPdu = 139
+                var hpMaxPdu = Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT
                 var hpMultiCommandMaxPdu: Int? = null
                 attributesList.forEach { attributes ->
                     attributes["HpMaxPdu"]?.let { hpMaxPdu = it.toInt() }
                     attributes["HpMultiCommandMaxPdu"]?.let { hpMultiCommandMaxPdu = it.toInt() }
                 }
                 // a multi-command size that no tag reports falls back to 139
-                HpMaxPdus(hpMaxPdu, hpMultiCommandMaxPdu ?: 139)
+                HpMaxPdus(hpMaxPdu, hpMultiCommandMaxPdu ?: Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT)
             }.getOrThrow()
         }
     }

@@ -7,6 +7,7 @@ import com.galvemex.mobilecore.device.file.PartitionInformation
 import com.galvemex.mobilecore.device.infodb.parsers.AuthorizationLevel
 import com.galvemex.mobilecore.device.infodb.parsers.HpMaxPdus
 import com.galvemex.mobilecore.device.sam.ObjectInformation
+import com.galvemex.mobilecore.protocols.hp.Hp
 
 import javax.inject.Inject
 
@@ -35,7 +36,7 @@ public class SupportedInfoCollection(
  * defaults of [InfoAccessRepository.getHpMaxPdus].
  */
 public data object NotSupportedInfoCollection :
-    InfoCollection(emptyMap(), emptyMap(), emptyMap(), AuthorizationLevel.UNDEFINED, HpMaxPdus(139, 139))
+    InfoCollection(emptyMap(), emptyMap(), emptyMap(), AuthorizationLevel.UNDEFINED, HpMaxPdus(Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT, Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT))
 
 public class DimensionRepositoryFactory @Inject constructor() {
     public fun create(dimensions: Map<String, Int>): DimensionRepository = DimensionRepository(dimensions)

@@ -1,6 +1,7 @@
 package com.galvemex.mobilecore.device.infodb.parsers
 
 import com.galvemex.mobilecore.device.infodb.InfoAccessXmlParserFactory
+import com.galvemex.mobilecore.protocols.hp.Hp
 
 /**
  * Parser for device information of the category supportedHpCommands.
@@ -16,8 +17,8 @@ internal object SupportedHpCommandsParser {
     ): Result<HpMaxPdus> =
         with(infoAccessXmlParserFactory.create(supportedHpCommandsXml)) {
             getAttributesOfTag(SUPPORTED_HP_COMMANDS_TAG).map { hpMetaDataList ->
-                var firmwareSupportedHpMaxPdu = 139
-                var firmwareSupportedMultiCommandHpMaxPdu = 293
+                var firmwareSupportedHpMaxPdu = Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT
+                var firmwareSupportedMultiCommandHpMaxPdu = Hp.MAX_MULTI_COMMAND_SIZE_DEFAULT
                 var multiCommandHpMaxPduReported = false
                 // Every matching tag is visited in order, so when several carry the same attribute
                 // the last one wins; a tag lacking an attribute keeps the value set so far.
@@ -34,7 +35,7 @@ internal object SupportedHpCommandsParser {
                 }
                 // A multi command PDU not reported by any tag falls back to the default HP max PDU
                 if (!multiCommandHpMaxPduReported) {
-                    firmwareSupportedMultiCommandHpMaxPdu = 139
+                    firmwareSupportedMultiCommandHpMaxPdu = Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT
                 }
                 HpMaxPdus(
                     hpMaxPdu = firmwareSupportedHpMaxPdu,
