@@ -81,7 +81,7 @@ class UnpairedOperations @AssistedInject constructor(
         val getIdentificationRequest = HpRequest(
             hpCommandType = HpCommandType.GET_IDENTIFICATION,
             data = ubyteArrayOf(),
-            expectedResponseContentSize = 124
+            expectedResponseContentSize = DeviceDescriptor.LENGTH
         )
 
         val readObjectsRequest = HpRequest(

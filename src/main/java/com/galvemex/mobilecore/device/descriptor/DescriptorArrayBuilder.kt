@@ -24,7 +24,7 @@ internal class DescriptorArrayBuilder {
             }
     }
 
-    fun build(): UByteArray = UByteArray(124).apply {
+    fun build(): UByteArray = UByteArray(DeviceDescriptor.LENGTH).apply {
         properties.forEach { (range, property) ->
             with(property.asUByteArray) {
                 copyInto(
