@@ -53,7 +53,7 @@ public data class BaseProductId(override val value: ProductIdComponents) :
                 .copyInto(it, 0)
             value.productVersion.asUByteArray.copyInto(
                 it,
-                12,
+                ProductType.LENGTH,
             )
         }
     }
