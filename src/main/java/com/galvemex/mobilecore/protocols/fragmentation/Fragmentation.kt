@@ -29,7 +29,7 @@ internal class Fragmentation @AssistedInject constructor(
      * The first fragment carries 2 bytes less payload than the following ones.
      */
     private val smallPayloadSize by lazy {
-        MAX_PAYLOAD_SIZE - 2
+        MAX_PAYLOAD_SIZE - FragmentPacket.TOTAL_LENGTH_SIZE
     }
 
     /**
@@ -220,6 +220,6 @@ internal class Fragmentation @AssistedInject constructor(
          * first fragment gives up.
          */
         private fun maxSduSize(payloadSize: Int) =
-            payloadSize * MAX_AMOUNT_OF_FRAGMENTS - 2
+            payloadSize * MAX_AMOUNT_OF_FRAGMENTS - FragmentPacket.TOTAL_LENGTH_SIZE
     }
 }
