@@ -32,8 +32,8 @@ public final class GalvemexBluetoothDevice_Factory {
    * GalvemexBluetoothDevice constructor use.
    */
   public GalvemexBluetoothDevice get(CoroutineScope scope, BluetoothDevice bluetoothDevice,
-      String identifier) {
-    return newInstance(scope, bluetoothDevice, identifier, galvemexBluetoothAdapterProvider.get(), gattDeviceFactoryProvider.get(), bluetoothLoggerFactoryProvider.get());
+      String deviceId) {
+    return newInstance(scope, bluetoothDevice, deviceId, galvemexBluetoothAdapterProvider.get(), gattDeviceFactoryProvider.get(), bluetoothLoggerFactoryProvider.get());
   }
 
   public static GalvemexBluetoothDevice_Factory create(
@@ -44,8 +44,8 @@ public final class GalvemexBluetoothDevice_Factory {
   }
 
   public static GalvemexBluetoothDevice newInstance(CoroutineScope scope,
-      BluetoothDevice bluetoothDevice, String identifier, GalvemexBluetoothAdapter galvemexBluetoothAdapter,
+      BluetoothDevice bluetoothDevice, String deviceId, GalvemexBluetoothAdapter galvemexBluetoothAdapter,
       GattDeviceFactory gattDeviceFactory, BluetoothLoggerFactory bluetoothLoggerFactory) {
-    return new GalvemexBluetoothDevice(scope, bluetoothDevice, identifier, galvemexBluetoothAdapter, gattDeviceFactory, bluetoothLoggerFactory);
+    return new GalvemexBluetoothDevice(scope, bluetoothDevice, deviceId, galvemexBluetoothAdapter, gattDeviceFactory, bluetoothLoggerFactory);
   }
 }

@@ -53,9 +53,9 @@ public final class GalvemexBluetoothAdvertisementProcessor_Factory {
    * Every call makes a new processor. Whether processors share a queue depends on how
    * queueProvider is bound.
    */
-  public GalvemexBluetoothAdvertisementProcessor get(CoroutineScope scope, Flow<GalvemexBluetoothAdvertisement> advertisementStream,
-      List<String> connectedDeviceSerialNumbers) {
-    return newInstance(scope, advertisementStream, connectedDeviceSerialNumbers, queueProvider.get(), infoAccessRepositoryProvider.get(), unpairedOperationsFactoryProvider.get(), discoveryLoggerProvider.get(), bimodalDeviceBlockingProvider.get(), clockProvider.get());
+  public GalvemexBluetoothAdvertisementProcessor get(CoroutineScope scope, Flow<GalvemexBluetoothAdvertisement> advertisementFlow,
+      List<String> allowNamesList) {
+    return newInstance(scope, advertisementFlow, allowNamesList, queueProvider.get(), infoAccessRepositoryProvider.get(), unpairedOperationsFactoryProvider.get(), discoveryLoggerProvider.get(), bimodalDeviceBlockingProvider.get(), clockProvider.get());
   }
 
   public static GalvemexBluetoothAdvertisementProcessor_Factory create(
@@ -69,15 +69,15 @@ public final class GalvemexBluetoothAdvertisementProcessor_Factory {
   }
 
   /**
-   * Parameters follow the constructor's order. connectedDeviceSerialNumbers is passed on as given,
+   * Parameters follow the constructor's order. allowNamesList is passed on as given,
    * with no copy or null check here.
    */
   public static GalvemexBluetoothAdvertisementProcessor newInstance(CoroutineScope scope,
-      Flow<GalvemexBluetoothAdvertisement> advertisementStream,
-      List<String> connectedDeviceSerialNumbers, PriorityQueue<PendingDevice> queue,
+      Flow<GalvemexBluetoothAdvertisement> advertisementFlow,
+      List<String> allowNamesList, PriorityQueue<PendingDevice> queue,
       InfoAccessRepository infoAccessRepository,
       UnpairedOperationsFactory unpairedOperationsFactory, DiscoveryLogger discoveryLogger,
       BimodalDeviceBlocking bimodalDeviceBlocking, Clock clock) {
-    return new GalvemexBluetoothAdvertisementProcessor(scope, advertisementStream, connectedDeviceSerialNumbers, queue, infoAccessRepository, unpairedOperationsFactory, discoveryLogger, bimodalDeviceBlocking, clock);
+    return new GalvemexBluetoothAdvertisementProcessor(scope, advertisementFlow, allowNamesList, queue, infoAccessRepository, unpairedOperationsFactory, discoveryLogger, bimodalDeviceBlocking, clock);
   }
 }

@@ -6,16 +6,16 @@ public final class Crc32_Factory {
   /**
    * Each call builds a new Crc32; only the factory itself is shared.
    */
-  public Crc32 get(final CoroutineScope coroutineScope) {
-    return newInstance(coroutineScope);
+  public Crc32 get(final CoroutineScope scope) {
+    return newInstance(scope);
   }
 
   public static Crc32_Factory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Crc32 newInstance(final CoroutineScope coroutineScope) {
-    return new Crc32(coroutineScope);
+  public static Crc32 newInstance(final CoroutineScope scope) {
+    return new Crc32(scope);
   }
 
   /**

@@ -18,15 +18,15 @@ public final class ProtocolRouterLogger_Factory {
    * The parent logger is fetched from the provider on every call rather than cached at
    * construction.
    */
-  public ProtocolRouterLogger get(final String name) {
-    return newInstance(name, loggerProvider.get());
+  public ProtocolRouterLogger get(final String deviceId) {
+    return newInstance(deviceId, loggerProvider.get());
   }
 
   public static ProtocolRouterLogger_Factory create(Provider<Logger> loggerProvider) {
     return new ProtocolRouterLogger_Factory(loggerProvider);
   }
 
-  public static ProtocolRouterLogger newInstance(String name, Logger parent) {
-    return new ProtocolRouterLogger(name, parent);
+  public static ProtocolRouterLogger newInstance(String deviceId, Logger logger) {
+    return new ProtocolRouterLogger(deviceId, logger);
   }
 }

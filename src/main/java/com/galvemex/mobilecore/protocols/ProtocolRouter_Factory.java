@@ -22,12 +22,12 @@ public final class ProtocolRouter_Factory {
   }
 
   /**
-   * Scope, device and pdus come from the caller; both factory dependencies are pulled from their
+   * Scope, device and HP max PDUs come from the caller; both factory dependencies are pulled from their
    * providers on each call, not cached here.
    */
-  public ProtocolRouter get(CoroutineScope coroutineScope, GalvemexBluetoothDevice device,
-      HpMaxPdus pdus) {
-    return newInstance(coroutineScope, device, pdus, protocolsFactoriesProvider.get(), loggerFactoryProvider.get());
+  public ProtocolRouter get(CoroutineScope scope, GalvemexBluetoothDevice galvemexBluetoothDevice,
+      HpMaxPdus hpMaxPdus) {
+    return newInstance(scope, galvemexBluetoothDevice, hpMaxPdus, protocolsFactoriesProvider.get(), loggerFactoryProvider.get());
   }
 
   public static ProtocolRouter_Factory create(
@@ -40,9 +40,9 @@ public final class ProtocolRouter_Factory {
    * Static path for callers that already hold every dependency; it bypasses the providers
    * entirely.
    */
-  public static ProtocolRouter newInstance(CoroutineScope coroutineScope,
-      GalvemexBluetoothDevice device, HpMaxPdus pdus, ProtocolsFactories protocolsFactories,
+  public static ProtocolRouter newInstance(CoroutineScope scope,
+      GalvemexBluetoothDevice galvemexBluetoothDevice, HpMaxPdus hpMaxPdus, ProtocolsFactories protocolsFactories,
       ProtocolRouterLoggerFactory loggerFactory) {
-    return new ProtocolRouter(coroutineScope, device, pdus, protocolsFactories, loggerFactory);
+    return new ProtocolRouter(scope, galvemexBluetoothDevice, hpMaxPdus, protocolsFactories, loggerFactory);
   }
 }

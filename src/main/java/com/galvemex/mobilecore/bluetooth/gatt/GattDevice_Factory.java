@@ -46,9 +46,9 @@ public final class GattDevice_Factory {
    * The logger arrives last here but newInstance expects it sixth, between bluetoothManager and
    * clock, matching the GattDevice constructor.
    */
-  public GattDevice get(CoroutineScope scope, BluetoothDevice bluetoothDevice,
+  public GattDevice get(CoroutineScope scope, BluetoothDevice originalBluetoothDevice,
       BluetoothLogger logger) {
-    return newInstance(scope, bluetoothDevice, contextProvider.get(), mobileCoreLibProvider.get(), bluetoothManagerProvider.get(), logger, clockProvider.get(), watchGattCallbackFactoryProvider.get());
+    return newInstance(scope, originalBluetoothDevice, contextProvider.get(), mobileCoreLibProvider.get(), bluetoothManagerProvider.get(), logger, clockProvider.get(), watchGattCallbackFactoryProvider.get());
   }
 
   public static GattDevice_Factory create(Provider<Context> contextProvider,
@@ -58,10 +58,10 @@ public final class GattDevice_Factory {
     return new GattDevice_Factory(contextProvider, mobileCoreLibProvider, bluetoothManagerProvider, clockProvider, watchGattCallbackFactoryProvider);
   }
 
-  public static GattDevice newInstance(CoroutineScope scope, BluetoothDevice bluetoothDevice,
+  public static GattDevice newInstance(CoroutineScope scope, BluetoothDevice originalBluetoothDevice,
       Context context, MobileCoreLib mobileCoreLib, BluetoothManager bluetoothManager,
       BluetoothLogger logger, Clock clock,
       WatchGattCallbackFactory watchGattCallbackFactory) {
-    return new GattDevice(scope, bluetoothDevice, context, mobileCoreLib, bluetoothManager, logger, clock, watchGattCallbackFactory);
+    return new GattDevice(scope, originalBluetoothDevice, context, mobileCoreLib, bluetoothManager, logger, clock, watchGattCallbackFactory);
   }
 }

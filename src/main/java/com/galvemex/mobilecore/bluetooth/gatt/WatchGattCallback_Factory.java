@@ -5,8 +5,8 @@ import com.galvemex.mobilecore.bluetooth.BluetoothLogger;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class WatchGattCallback_Factory {
-  public WatchGattCallback get(CoroutineScope scope, BluetoothLogger logger) {
-    return newInstance(scope, logger);
+  public WatchGattCallback get(CoroutineScope scope, BluetoothLogger bluetoothLogger) {
+    return newInstance(scope, bluetoothLogger);
   }
 
   /**
@@ -17,8 +17,8 @@ public final class WatchGattCallback_Factory {
     return InstanceHolder.INSTANCE;
   }
 
-  public static WatchGattCallback newInstance(CoroutineScope scope, BluetoothLogger logger) {
-    return new WatchGattCallback(scope, logger);
+  public static WatchGattCallback newInstance(CoroutineScope scope, BluetoothLogger bluetoothLogger) {
+    return new WatchGattCallback(scope, bluetoothLogger);
   }
 
   private static final class InstanceHolder {

@@ -62,9 +62,9 @@ public final class PairingService_Factory implements Factory<PairingService> {
    * repository, job, then dispatcher.
    */
   public static PairingService newInstance(GalvemexPairingHandler galvemexPairingHandler,
-      PairingLogger pairingLogger, DiscoveryServiceImpl discoveryServiceImpl,
+      PairingLogger pairingLogger, DiscoveryServiceImpl discoveryService,
       DeviceRepositoryImpl deviceRepositoryImpl, Job masterJob,
       CoroutineDispatcher ioDispatcher) {
-    return new PairingService(galvemexPairingHandler, pairingLogger, discoveryServiceImpl, deviceRepositoryImpl, masterJob, ioDispatcher);
+    return new PairingService(galvemexPairingHandler, pairingLogger, discoveryService, deviceRepositoryImpl, masterJob, ioDispatcher);
   }
 }

@@ -11,18 +11,18 @@ public final class Fragmentation_Factory {
    * Every input comes from the caller, so the factory holds no state and one shared instance
    * serves all calls.
    */
-  public Fragmentation get(final CoroutineScope coroutineScope,
-      MutableSharedFlow<Result<UByteArray>> fragmentationMessagesFlow) {
-    return newInstance(coroutineScope, fragmentationMessagesFlow);
+  public Fragmentation get(final CoroutineScope scope,
+      MutableSharedFlow<Result<UByteArray>> directFragmentReceiver) {
+    return newInstance(scope, directFragmentReceiver);
   }
 
   public static Fragmentation_Factory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Fragmentation newInstance(final CoroutineScope coroutineScope,
-      MutableSharedFlow<Result<UByteArray>> fragmentationMessagesFlow) {
-    return new Fragmentation(coroutineScope, fragmentationMessagesFlow);
+  public static Fragmentation newInstance(final CoroutineScope scope,
+      MutableSharedFlow<Result<UByteArray>> directFragmentReceiver) {
+    return new Fragmentation(scope, directFragmentReceiver);
   }
 
   /**

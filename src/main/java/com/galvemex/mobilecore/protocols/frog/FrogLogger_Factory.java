@@ -15,17 +15,17 @@ public final class FrogLogger_Factory {
   }
 
   /**
-   * The parent logger comes fresh from the provider on each call; the name is the caller's.
+   * The parent logger comes fresh from the provider on each call; the device id is the caller's.
    */
-  public FrogLogger get(final String name) {
-    return newInstance(name, loggerProvider.get());
+  public FrogLogger get(final String deviceId) {
+    return newInstance(deviceId, loggerProvider.get());
   }
 
   public static FrogLogger_Factory create(Provider<Logger> loggerProvider) {
     return new FrogLogger_Factory(loggerProvider);
   }
 
-  public static FrogLogger newInstance(String name, Logger parent) {
-    return new FrogLogger(name, parent);
+  public static FrogLogger newInstance(String deviceId, Logger logger) {
+    return new FrogLogger(deviceId, logger);
   }
 }

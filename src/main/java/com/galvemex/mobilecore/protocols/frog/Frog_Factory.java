@@ -29,10 +29,10 @@ public final class Frog_Factory {
    * Each call asks the provider again for the timeout, so whether Frog instances share one depends
    * on how that provider is scoped.
    */
-  public Frog get(CoroutineScope coroutineScope, GalvemexBluetoothDevice device) {
+  public Frog get(CoroutineScope scope, GalvemexBluetoothDevice device) {
     // Unboxing initialCreditsProvider.get() to int throws NullPointerException if the provider
     // returns null, before Frog is constructed.
-    return newInstance(coroutineScope, device, initialCreditsProvider.get(), txCreditsResettableTimeoutProvider.get(), frogLoggerFactoryProvider.get());
+    return newInstance(scope, device, initialCreditsProvider.get(), txCreditsResettableTimeoutProvider.get(), frogLoggerFactoryProvider.get());
   }
 
   public static Frog_Factory create(Provider<Integer> initialCreditsProvider,
@@ -41,9 +41,9 @@ public final class Frog_Factory {
     return new Frog_Factory(initialCreditsProvider, txCreditsResettableTimeoutProvider, frogLoggerFactoryProvider);
   }
 
-  public static Frog newInstance(CoroutineScope coroutineScope, GalvemexBluetoothDevice device,
+  public static Frog newInstance(CoroutineScope scope, GalvemexBluetoothDevice device,
       int initialCredits, ResettableTimeout txCreditsResettableTimeout,
       FrogLoggerFactory frogLoggerFactory) {
-    return new Frog(coroutineScope, device, initialCredits, txCreditsResettableTimeout, frogLoggerFactory);
+    return new Frog(scope, device, initialCredits, txCreditsResettableTimeout, frogLoggerFactory);
   }
 }

@@ -4,18 +4,18 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class Hp_Factory {
   /**
-   * sessionId is supplied per call, so the factory keeps no state and one instance suffices.
+   * hpMultiCommandMaxPdu is supplied per call, so the factory keeps no state and one instance suffices.
    */
-  public Hp get(final CoroutineScope coroutineScope, int sessionId) {
-    return newInstance(coroutineScope, sessionId);
+  public Hp get(final CoroutineScope scope, int hpMultiCommandMaxPdu) {
+    return newInstance(scope, hpMultiCommandMaxPdu);
   }
 
   public static Hp_Factory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Hp newInstance(final CoroutineScope coroutineScope, int sessionId) {
-    return new Hp(coroutineScope, sessionId);
+  public static Hp newInstance(final CoroutineScope scope, int hpMultiCommandMaxPdu) {
+    return new Hp(scope, hpMultiCommandMaxPdu);
   }
 
   private static final class InstanceHolder {

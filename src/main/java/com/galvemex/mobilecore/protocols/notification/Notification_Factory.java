@@ -6,16 +6,16 @@ public final class Notification_Factory {
   /**
    * Each call returns a new Notification bound to the given scope.
    */
-  public Notification get(final CoroutineScope coroutineScope) {
-    return newInstance(coroutineScope);
+  public Notification get(final CoroutineScope scope) {
+    return newInstance(scope);
   }
 
   public static Notification_Factory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Notification newInstance(final CoroutineScope coroutineScope) {
-    return new Notification(coroutineScope);
+  public static Notification newInstance(final CoroutineScope scope) {
+    return new Notification(scope);
   }
 
   /**
