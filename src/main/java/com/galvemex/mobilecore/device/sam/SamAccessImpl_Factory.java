@@ -23,11 +23,11 @@ public final class SamAccessImpl_Factory {
   }
 
   public SamAccessImpl get(SerialNumber serialNumber,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInfoState,
-      ApiAccessManager controller, SamDependencies dependencies) {
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      ApiAccessManager apiAccessManager, SamDependencies samDependencies) {
     // The logger factory is fetched from its provider on every call rather than held here, so that
     // provider decides whether instances are shared.
-    return newInstance(serialNumber, objectInfoState, controller, dependencies, samAccessLoggerFactoryProvider.get());
+    return newInstance(serialNumber, supportedObjects, apiAccessManager, samDependencies, samAccessLoggerFactoryProvider.get());
   }
 
   public static SamAccessImpl_Factory create(
@@ -40,9 +40,9 @@ public final class SamAccessImpl_Factory {
    * resolved.
    */
   public static SamAccessImpl newInstance(SerialNumber serialNumber,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInfoState,
-      ApiAccessManager controller, SamDependencies dependencies,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      ApiAccessManager apiAccessManager, SamDependencies samDependencies,
       SamAccessLoggerFactory samAccessLoggerFactory) {
-    return new SamAccessImpl(serialNumber, objectInfoState, controller, dependencies, samAccessLoggerFactory);
+    return new SamAccessImpl(serialNumber, supportedObjects, apiAccessManager, samDependencies, samAccessLoggerFactory);
   }
 }

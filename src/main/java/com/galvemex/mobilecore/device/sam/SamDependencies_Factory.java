@@ -58,13 +58,13 @@ public final class SamDependencies_Factory {
     this.samNotificationsListenerFactoryProvider = samNotificationsListenerFactoryProvider;
   }
 
-  public SamDependencies get(CoroutineScope coroutineScope, SerialNumber serialNumber,
+  public SamDependencies get(CoroutineScope scope, SerialNumber serialNumber,
       StateFlow<? extends Connection.ConnectionState> connectionState,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInfoState,
-      ProtocolRouter protocolRouter, SamCacheSnapshot cacheSnapshot) {
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      ProtocolRouter protocolRouter, SamCacheSnapshot samCacheSnapshot) {
     // Every provider is queried on each call, in field order, so whether two SamDependencies share
     // a sub-factory depends on how each provider is scoped.
-    return newInstance(coroutineScope, serialNumber, connectionState, objectInfoState, protocolRouter, cacheSnapshot, samReaderFactoryProvider.get(), samWriterFactoryProvider.get(), samSubscriptionsManagerFactoryProvider.get(), samNotificationTableWriterFactoryProvider.get(), samCacheFactoryProvider.get(), samCacheStateHandlerFactoryProvider.get(), samNotificationsListenerFactoryProvider.get());
+    return newInstance(scope, serialNumber, connectionState, supportedObjects, protocolRouter, samCacheSnapshot, samReaderFactoryProvider.get(), samWriterFactoryProvider.get(), samSubscriptionsManagerFactoryProvider.get(), samNotificationTableWriterFactoryProvider.get(), samCacheFactoryProvider.get(), samCacheStateHandlerFactoryProvider.get(), samNotificationsListenerFactoryProvider.get());
   }
 
   /**
@@ -82,19 +82,19 @@ public final class SamDependencies_Factory {
   }
 
   /**
-   * Parameter names drop the Factory suffix, but each still holds a factory type, e.g.
-   * samCacheWriter is a SamCacheStateHandlerFactory. The order must match the SamDependencies
+   * Parameter names keep the Factory suffix of the factory type each holds, e.g.
+   * samCacheStateHandlerFactory is a SamCacheStateHandlerFactory. The order must match the SamDependencies
    * constructor.
    */
-  public static SamDependencies newInstance(CoroutineScope coroutineScope,
+  public static SamDependencies newInstance(CoroutineScope scope,
       SerialNumber serialNumber,
       StateFlow<? extends Connection.ConnectionState> connectionState,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInfoState,
-      ProtocolRouter protocolRouter, SamCacheSnapshot cacheSnapshot, SamReaderFactory samReader,
-      SamWriterFactory samWriter, SamSubscriptionsManagerFactory samSubscriptionsManager,
-      SamNotificationTableWriterFactory samNotificationTableWriter, SamCacheFactory samCache,
-      SamCacheStateHandlerFactory samCacheWriter,
-      SamNotificationsListenerFactory samNotificationsListener) {
-    return new SamDependencies(coroutineScope, serialNumber, connectionState, objectInfoState, protocolRouter, cacheSnapshot, samReader, samWriter, samSubscriptionsManager, samNotificationTableWriter, samCache, samCacheWriter, samNotificationsListener);
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      ProtocolRouter protocolRouter, SamCacheSnapshot samCacheSnapshot, SamReaderFactory samReaderFactory,
+      SamWriterFactory samWriterFactory, SamSubscriptionsManagerFactory samSubscriptionsManagerFactory,
+      SamNotificationTableWriterFactory samNotificationTableWriterFactory, SamCacheFactory samCacheFactory,
+      SamCacheStateHandlerFactory samCacheStateHandlerFactory,
+      SamNotificationsListenerFactory samNotificationsListenerFactory) {
+    return new SamDependencies(scope, serialNumber, connectionState, supportedObjects, protocolRouter, samCacheSnapshot, samReaderFactory, samWriterFactory, samSubscriptionsManagerFactory, samNotificationTableWriterFactory, samCacheFactory, samCacheStateHandlerFactory, samNotificationsListenerFactory);
   }
 }

@@ -30,7 +30,7 @@ public final class SamHpReadRequestCreator_Factory {
    * Static path that takes both dependencies explicitly, without going through the provider.
    */
   public static SamHpReadRequestCreator newInstance(HpMaxPdus hpMaxPdus,
-      SamRequestPayloadCreator samRequestPayloadCreator) {
-    return new SamHpReadRequestCreator(hpMaxPdus, samRequestPayloadCreator);
+      SamRequestPayloadCreator payloadCreator) {
+    return new SamHpReadRequestCreator(hpMaxPdus, payloadCreator);
   }
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.StateFlow;
 })
 public final class SamRequestValidator_Factory {
   public SamRequestValidator get(
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objects) {
-    return newInstance(objects);
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects) {
+    return newInstance(supportedObjects);
   }
 
   public static SamRequestValidator_Factory create() {
@@ -25,7 +25,7 @@ public final class SamRequestValidator_Factory {
   }
 
   public static SamRequestValidator newInstance(
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objects) {
-    return new SamRequestValidator(objects);
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects) {
+    return new SamRequestValidator(supportedObjects);
   }
 }

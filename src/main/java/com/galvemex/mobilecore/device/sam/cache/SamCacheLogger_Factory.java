@@ -18,15 +18,15 @@ public final class SamCacheLogger_Factory {
   /**
    * The Logger is fetched from the provider on each call, not kept here.
    */
-  public SamCacheLogger get(SerialNumber serial) {
-    return newInstance(serial, loggerProvider.get());
+  public SamCacheLogger get(SerialNumber serialNumber) {
+    return newInstance(serialNumber, loggerProvider.get());
   }
 
   public static SamCacheLogger_Factory create(Provider<Logger> loggerProvider) {
     return new SamCacheLogger_Factory(loggerProvider);
   }
 
-  public static SamCacheLogger newInstance(SerialNumber serial, Logger logger) {
-    return new SamCacheLogger(serial, logger);
+  public static SamCacheLogger newInstance(SerialNumber serialNumber, Logger logger) {
+    return new SamCacheLogger(serialNumber, logger);
   }
 }

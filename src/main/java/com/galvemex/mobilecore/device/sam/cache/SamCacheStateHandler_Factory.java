@@ -26,13 +26,13 @@ public final class SamCacheStateHandler_Factory {
     this.samCacheLoggerFactoryProvider = samCacheLoggerFactoryProvider;
   }
 
-  public SamCacheStateHandler get(CoroutineScope coroutineScope, SerialNumber serial,
+  public SamCacheStateHandler get(CoroutineScope scope, SerialNumber serialNumber,
       SamSubscriptionsManager samSubscriptionsManager, SamCache samCache, SamReader samReader,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
-      StateFlow<? extends Connection.ConnectionState> deviceConnectionStateFlow) {
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends Connection.ConnectionState> connectionState) {
     // The logger factory is taken from the provider on each call and appended last, after the
     // caller's arguments, matching the SamCacheStateHandler constructor order.
-    return newInstance(coroutineScope, serial, samSubscriptionsManager, samCache, samReader, objectInformationFlow, deviceConnectionStateFlow, samCacheLoggerFactoryProvider.get());
+    return newInstance(scope, serialNumber, samSubscriptionsManager, samCache, samReader, supportedObjects, connectionState, samCacheLoggerFactoryProvider.get());
   }
 
   public static SamCacheStateHandler_Factory create(
@@ -43,12 +43,12 @@ public final class SamCacheStateHandler_Factory {
   /**
    * Builds a handler without the graph; all eight dependencies must be passed explicitly.
    */
-  public static SamCacheStateHandler newInstance(CoroutineScope coroutineScope,
-      SerialNumber serial, SamSubscriptionsManager samSubscriptionsManager, SamCache samCache,
+  public static SamCacheStateHandler newInstance(CoroutineScope scope,
+      SerialNumber serialNumber, SamSubscriptionsManager samSubscriptionsManager, SamCache samCache,
       SamReader samReader,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
-      StateFlow<? extends Connection.ConnectionState> deviceConnectionStateFlow,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
       SamCacheLoggerFactory samCacheLoggerFactory) {
-    return new SamCacheStateHandler(coroutineScope, serial, samSubscriptionsManager, samCache, samReader, objectInformationFlow, deviceConnectionStateFlow, samCacheLoggerFactory);
+    return new SamCacheStateHandler(scope, serialNumber, samSubscriptionsManager, samCache, samReader, supportedObjects, connectionState, samCacheLoggerFactory);
   }
 }

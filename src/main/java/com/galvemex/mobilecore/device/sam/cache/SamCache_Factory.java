@@ -41,11 +41,11 @@ public final class SamCache_Factory {
     this.samCacheLoggerFactoryProvider = samCacheLoggerFactoryProvider;
   }
 
-  public SamCache get(SerialNumber serial, SamCacheSnapshot restoreSnapshot,
-      CoroutineScope coroutineScope) {
+  public SamCache get(SerialNumber serialNumber, SamCacheSnapshot samCacheSnapshot,
+      CoroutineScope scope) {
     // Each call resolves all six providers; whether two caches share a repository or a sub-factory
     // depends on how those providers are scoped.
-    return newInstance(serial, restoreSnapshot, coroutineScope, samCacheStateFactoryProvider.get(), singularObjectCacheFactoryProvider.get(), arrayObjectCacheFactoryProvider.get(), notifierObjectCacheFactoryProvider.get(), samCacheRepositoryProvider.get(), samCacheLoggerFactoryProvider.get());
+    return newInstance(serialNumber, samCacheSnapshot, scope, samCacheStateFactoryProvider.get(), singularObjectCacheFactoryProvider.get(), arrayObjectCacheFactoryProvider.get(), notifierObjectCacheFactoryProvider.get(), samCacheRepositoryProvider.get(), samCacheLoggerFactoryProvider.get());
   }
 
   public static SamCache_Factory create(
@@ -62,12 +62,12 @@ public final class SamCache_Factory {
    * Caller-supplied values come first, then the six graph dependencies in the order the SamCache
    * constructor takes them; matching is positional, so keep this list and the constructor in step.
    */
-  public static SamCache newInstance(SerialNumber serial, SamCacheSnapshot restoreSnapshot,
-      CoroutineScope coroutineScope, SamCacheStateFactory samCacheStateFactory,
+  public static SamCache newInstance(SerialNumber serialNumber, SamCacheSnapshot samCacheSnapshot,
+      CoroutineScope scope, SamCacheStateFactory samCacheStateFactory,
       SingularObjectCacheFactory singularObjectCacheFactory,
       ArrayObjectCacheFactory arrayObjectCacheFactory,
       NotifierObjectCacheFactory notifierObjectCacheFactory, SamCacheRepository samCacheRepository,
       SamCacheLoggerFactory samCacheLoggerFactory) {
-    return new SamCache(serial, restoreSnapshot, coroutineScope, samCacheStateFactory, singularObjectCacheFactory, arrayObjectCacheFactory, notifierObjectCacheFactory, samCacheRepository, samCacheLoggerFactory);
+    return new SamCache(serialNumber, samCacheSnapshot, scope, samCacheStateFactory, singularObjectCacheFactory, arrayObjectCacheFactory, notifierObjectCacheFactory, samCacheRepository, samCacheLoggerFactory);
   }
 }

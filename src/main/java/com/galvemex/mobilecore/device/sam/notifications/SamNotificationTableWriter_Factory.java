@@ -31,13 +31,13 @@ public final class SamNotificationTableWriter_Factory {
   }
 
   public SamNotificationTableWriter get(SerialNumber serialNumber, CoroutineScope scope,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
       SamCache samCache,
       ProtocolRouter protocolRouter) {
     // The providers are queried on every call, so each writer gets whatever its binding yields per
     // request. That is a fresh object unless the binding is scoped.
-    return newInstance(serialNumber, scope, connectionStateFlow, objectInformationFlow, samCache, protocolRouter, samNotificationsLoggerFactoryProvider.get(), samWriteHpRequestCreatorFactoryProvider.get());
+    return newInstance(serialNumber, scope, connectionState, supportedObjects, samCache, protocolRouter, samNotificationsLoggerFactoryProvider.get(), samWriteHpRequestCreatorFactoryProvider.get());
   }
 
   /**
@@ -54,11 +54,11 @@ public final class SamNotificationTableWriter_Factory {
    * caller-supplied values first and injected ones last.
    */
   public static SamNotificationTableWriter newInstance(SerialNumber serialNumber, CoroutineScope scope,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
       SamCache samCache, ProtocolRouter protocolRouter,
       SamNotificationsLoggerFactory samNotificationsLoggerFactory,
       SamWriteHpRequestCreatorFactory samWriteHpRequestCreatorFactory) {
-    return new SamNotificationTableWriter(serialNumber, scope, connectionStateFlow, objectInformationFlow, samCache, protocolRouter, samNotificationsLoggerFactory, samWriteHpRequestCreatorFactory);
+    return new SamNotificationTableWriter(serialNumber, scope, connectionState, supportedObjects, samCache, protocolRouter, samNotificationsLoggerFactory, samWriteHpRequestCreatorFactory);
   }
 }

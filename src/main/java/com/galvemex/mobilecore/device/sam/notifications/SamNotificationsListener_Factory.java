@@ -28,14 +28,14 @@ public final class SamNotificationsListener_Factory {
     this.samNotificationsLoggerFactoryProvider = samNotificationsLoggerFactoryProvider;
   }
 
-  public SamNotificationsListener get(SerialNumber serialNumber, CoroutineScope scope,
+  public SamNotificationsListener get(SerialNumber serialNumber, CoroutineScope coroutineScope,
       ProtocolRouter protocolRouter,
-      StateFlow<? extends List<? extends SamSubscription>> samSubscriptionsFlow,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow, StateFlow<Boolean> enabledFlow,
+      StateFlow<? extends List<? extends SamSubscription>> activeSubscriptions,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends Connection.ConnectionState> connectionState, StateFlow<Boolean> isAtomicAccessInProgress,
       SamReader samReader, SamCache samCache) {
     // The logger factory is fetched per call, so listeners share it only if its binding is scoped.
-    return newInstance(serialNumber, scope, protocolRouter, samSubscriptionsFlow, objectInformationFlow, connectionStateFlow, enabledFlow, samReader, samCache, samNotificationsLoggerFactoryProvider.get());
+    return newInstance(serialNumber, coroutineScope, protocolRouter, activeSubscriptions, supportedObjects, connectionState, isAtomicAccessInProgress, samReader, samCache, samNotificationsLoggerFactoryProvider.get());
   }
 
   /**
@@ -50,13 +50,13 @@ public final class SamNotificationsListener_Factory {
    * Static path that skips the provider. The logger factory goes last, after the nine
    * caller-supplied values, matching the listener's constructor.
    */
-  public static SamNotificationsListener newInstance(SerialNumber serialNumber, CoroutineScope scope,
+  public static SamNotificationsListener newInstance(SerialNumber serialNumber, CoroutineScope coroutineScope,
       ProtocolRouter protocolRouter,
-      StateFlow<? extends List<? extends SamSubscription>> samSubscriptionsFlow,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow, StateFlow<Boolean> enabledFlow,
+      StateFlow<? extends List<? extends SamSubscription>> activeSubscriptions,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends Connection.ConnectionState> connectionState, StateFlow<Boolean> isAtomicAccessInProgress,
       SamReader samReader, SamCache samCache,
       SamNotificationsLoggerFactory samNotificationsLoggerFactory) {
-    return new SamNotificationsListener(serialNumber, scope, protocolRouter, samSubscriptionsFlow, objectInformationFlow, connectionStateFlow, enabledFlow, samReader, samCache, samNotificationsLoggerFactory);
+    return new SamNotificationsListener(serialNumber, coroutineScope, protocolRouter, activeSubscriptions, supportedObjects, connectionState, isAtomicAccessInProgress, samReader, samCache, samNotificationsLoggerFactory);
   }
 }

@@ -13,9 +13,9 @@ public final class SamSubscriptionImpl_Factory {
   public SamSubscriptionImpl_Factory() {
   }
 
-  public SamSubscriptionImpl get(Set<? extends DeviceObjectId> objectIds,
-      SamSubscriptionImpl.FlowCollection flowCollection, CoroutineScope scope) {
-    return newInstance(objectIds, flowCollection, scope);
+  public SamSubscriptionImpl get(Set<? extends DeviceObjectId> ids,
+      SamSubscriptionImpl.FlowCollection flowCollection, CoroutineScope outerScope) {
+    return newInstance(ids, flowCollection, outerScope);
   }
 
   public static SamSubscriptionImpl_Factory create() {
@@ -23,9 +23,9 @@ public final class SamSubscriptionImpl_Factory {
     return InstanceHolder.INSTANCE;
   }
 
-  public static SamSubscriptionImpl newInstance(Set<? extends DeviceObjectId> objectIds,
-      SamSubscriptionImpl.FlowCollection flowCollection, CoroutineScope scope) {
-    return new SamSubscriptionImpl(objectIds, flowCollection, scope);
+  public static SamSubscriptionImpl newInstance(Set<? extends DeviceObjectId> ids,
+      SamSubscriptionImpl.FlowCollection flowCollection, CoroutineScope outerScope) {
+    return new SamSubscriptionImpl(ids, flowCollection, outerScope);
   }
 
   /**

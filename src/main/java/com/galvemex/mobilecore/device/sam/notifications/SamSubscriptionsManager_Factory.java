@@ -32,12 +32,12 @@ public final class SamSubscriptionsManager_Factory {
   }
 
   public SamSubscriptionsManager get(SerialNumber serialNumber,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
       SamNotificationTableWriter samNotificationTableWriter) {
     // All three providers are queried per call. Managers share a scope or factory only if that
     // binding is scoped.
-    return newInstance(serialNumber, connectionStateFlow, objectInformationFlow, samNotificationTableWriter, scopeProvider.get(), samNotificationsSubscriptionImplFactoryProvider.get(), samNotificationsLoggerFactoryProvider.get());
+    return newInstance(serialNumber, connectionState, supportedObjects, samNotificationTableWriter, scopeProvider.get(), samNotificationsSubscriptionImplFactoryProvider.get(), samNotificationsLoggerFactoryProvider.get());
   }
 
   /**
@@ -54,11 +54,11 @@ public final class SamSubscriptionsManager_Factory {
    * two factories, matching the manager's constructor.
    */
   public static SamSubscriptionsManager newInstance(SerialNumber serialNumber,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
       SamNotificationTableWriter samNotificationTableWriter, CoroutineScope scope,
       SamNotificationsSubscriptionImplFactory samNotificationsSubscriptionImplFactory,
       SamNotificationsLoggerFactory samNotificationsLoggerFactory) {
-    return new SamSubscriptionsManager(serialNumber, connectionStateFlow, objectInformationFlow, samNotificationTableWriter, scope, samNotificationsSubscriptionImplFactory, samNotificationsLoggerFactory);
+    return new SamSubscriptionsManager(serialNumber, connectionState, supportedObjects, samNotificationTableWriter, scope, samNotificationsSubscriptionImplFactory, samNotificationsLoggerFactory);
   }
 }

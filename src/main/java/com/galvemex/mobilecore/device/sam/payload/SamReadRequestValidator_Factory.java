@@ -22,10 +22,10 @@ public final class SamReadRequestValidator_Factory {
   }
 
   public SamReadRequestValidator get(
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformation) {
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects) {
     // The provider is asked on every call, so each validator gets whatever instance that
     // provider's scope hands out. Nothing is cached here.
-    return newInstance(objectInformation, samRequestValidatorFactoryProvider.get());
+    return newInstance(supportedObjects, samRequestValidatorFactoryProvider.get());
   }
 
   public static SamReadRequestValidator_Factory create(
@@ -34,8 +34,8 @@ public final class SamReadRequestValidator_Factory {
   }
 
   public static SamReadRequestValidator newInstance(
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformation,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
       SamRequestValidatorFactory samRequestValidatorFactory) {
-    return new SamReadRequestValidator(objectInformation, samRequestValidatorFactory);
+    return new SamReadRequestValidator(supportedObjects, samRequestValidatorFactory);
   }
 }

@@ -41,15 +41,15 @@ public final class SamReader_Factory {
 
   /**
    * Per-device inputs are the serial number, the protocol router, the connection-state,
-   * object-information and ropenedObjectIds flows, and the cache.
+   * object-information and activeNotifiableObjects flows, and the cache.
    */
-  public SamReader get(SerialNumber serialNumber, ProtocolRouter v2Protocol,
+  public SamReader get(SerialNumber serialNumber, ProtocolRouter protocolRouter,
       StateFlow<? extends Connection.ConnectionState> connectionState,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectsInformation,
-      StateFlow<? extends Set<? extends DeviceObjectId>> ropenedObjectIds, SamCache samCache) {
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends Set<? extends DeviceObjectId>> activeNotifiableObjects, SamCache samCache) {
     // All four providers are resolved here, once per reader, in field order. Any provider that
     // hands out fresh objects gives each reader its own copy.
-    return newInstance(serialNumber, v2Protocol, connectionState, objectsInformation, ropenedObjectIds, samCache, samHpResponseComposerProvider.get(), samReadRequestValidatorFactoryProvider.get(), samHpReadRequestCreatorFactoryProvider.get(), samReaderLoggerFactoryProvider.get());
+    return newInstance(serialNumber, protocolRouter, connectionState, supportedObjects, activeNotifiableObjects, samCache, samHpResponseComposerProvider.get(), samReadRequestValidatorFactoryProvider.get(), samHpReadRequestCreatorFactoryProvider.get(), samReaderLoggerFactoryProvider.get());
   }
 
   /**
@@ -68,14 +68,14 @@ public final class SamReader_Factory {
    * Builds a reader without touching any provider. Parameter order mirrors the SamReader
    * constructor, so changing that constructor means updating this list and get() together.
    */
-  public static SamReader newInstance(SerialNumber serialNumber, ProtocolRouter v2Protocol,
+  public static SamReader newInstance(SerialNumber serialNumber, ProtocolRouter protocolRouter,
       StateFlow<? extends Connection.ConnectionState> connectionState,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectsInformation,
-      StateFlow<? extends Set<? extends DeviceObjectId>> ropenedObjectIds, SamCache samCache,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends Set<? extends DeviceObjectId>> activeNotifiableObjects, SamCache samCache,
       SamHpResponseComposer samHpResponseComposer,
       SamReadRequestValidatorFactory samReadRequestValidatorFactory,
       SamHpReadRequestCreatorFactory samHpReadRequestCreatorFactory,
       SamReaderLoggerFactory samReaderLoggerFactory) {
-    return new SamReader(serialNumber, v2Protocol, connectionState, objectsInformation, ropenedObjectIds, samCache, samHpResponseComposer, samReadRequestValidatorFactory, samHpReadRequestCreatorFactory, samReaderLoggerFactory);
+    return new SamReader(serialNumber, protocolRouter, connectionState, supportedObjects, activeNotifiableObjects, samCache, samHpResponseComposer, samReadRequestValidatorFactory, samHpReadRequestCreatorFactory, samReaderLoggerFactory);
   }
 }

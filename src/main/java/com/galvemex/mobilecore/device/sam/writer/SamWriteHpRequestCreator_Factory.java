@@ -6,7 +6,7 @@ import com.galvemex.mobilecore.device.sam.payload.SamRequestPayloadCreator;
 import dagger.internal.Provider;
 
 /**
- * The maxPduData limit is chosen per call, while the payload creator comes from injection.
+ * The hpMaxPdus limit is chosen per call, while the payload creator comes from injection.
  */
 public final class SamWriteHpRequestCreator_Factory {
   private final Provider<SamRequestPayloadCreator> payloadCreatorProvider;
@@ -16,10 +16,10 @@ public final class SamWriteHpRequestCreator_Factory {
     this.payloadCreatorProvider = payloadCreatorProvider;
   }
 
-  public SamWriteHpRequestCreator get(HpMaxPdus maxPduData) {
+  public SamWriteHpRequestCreator get(HpMaxPdus hpMaxPdus) {
     // A payload creator is requested on every get(), so whether request creators share one depends
     // on the provider's scope.
-    return newInstance(maxPduData, payloadCreatorProvider.get());
+    return newInstance(hpMaxPdus, payloadCreatorProvider.get());
   }
 
   public static SamWriteHpRequestCreator_Factory create(
@@ -27,8 +27,8 @@ public final class SamWriteHpRequestCreator_Factory {
     return new SamWriteHpRequestCreator_Factory(payloadCreatorProvider);
   }
 
-  public static SamWriteHpRequestCreator newInstance(HpMaxPdus maxPduData,
+  public static SamWriteHpRequestCreator newInstance(HpMaxPdus hpMaxPdus,
       SamRequestPayloadCreator payloadCreator) {
-    return new SamWriteHpRequestCreator(maxPduData, payloadCreator);
+    return new SamWriteHpRequestCreator(hpMaxPdus, payloadCreator);
   }
 }

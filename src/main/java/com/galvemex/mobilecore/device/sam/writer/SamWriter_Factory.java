@@ -38,12 +38,12 @@ public final class SamWriter_Factory {
   }
 
   public SamWriter get(SerialNumber serialNumber, CoroutineScope scope,
-      StateFlow<? extends Connection.ConnectionState> deviceConnectionState, ProtocolRouter v2Protocol,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>>  objectsInformation,
-      StateFlow<? extends List<? extends SamSubscription>> subscriptions, SamCache samCache) {
+      StateFlow<? extends Connection.ConnectionState> connectionState, ProtocolRouter protocolRouter,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>>  supportedObjects,
+      StateFlow<? extends List<? extends SamSubscription>> activeSubscriptions, SamCache samCache) {
     // All three providers are resolved here, once per writer. The validator factory is the one
     // without read-specific checks, as opposed to the reader's SamReadRequestValidatorFactory.
-    return newInstance(serialNumber, scope, deviceConnectionState, v2Protocol, objectsInformation, subscriptions, samCache, samWriteHpRequestCreatorFactoryProvider.get(), samRequestValidatorFactoryProvider.get(), samWriterLoggerFactoryProvider.get());
+    return newInstance(serialNumber, scope, connectionState, protocolRouter, supportedObjects, activeSubscriptions, samCache, samWriteHpRequestCreatorFactoryProvider.get(), samRequestValidatorFactoryProvider.get(), samWriterLoggerFactoryProvider.get());
   }
 
   /**
@@ -61,12 +61,12 @@ public final class SamWriter_Factory {
    * so changing that constructor requires updating this method and get() together.
    */
   public static SamWriter newInstance(SerialNumber serialNumber, CoroutineScope scope,
-      StateFlow<? extends Connection.ConnectionState> deviceConnectionState, ProtocolRouter v2Protocol,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectsInformation,
-      StateFlow<? extends List<? extends SamSubscription>> subscriptions, SamCache samCache,
+      StateFlow<? extends Connection.ConnectionState> connectionState, ProtocolRouter protocolRouter,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends List<? extends SamSubscription>> activeSubscriptions, SamCache samCache,
       SamWriteHpRequestCreatorFactory samWriteHpRequestCreatorFactory,
       SamRequestValidatorFactory samRequestValidatorFactory,
       SamWriterLoggerFactory samWriterLoggerFactory) {
-    return new SamWriter(serialNumber, scope, deviceConnectionState, v2Protocol, objectsInformation, subscriptions, samCache, samWriteHpRequestCreatorFactory, samRequestValidatorFactory, samWriterLoggerFactory);
+    return new SamWriter(serialNumber, scope, connectionState, protocolRouter, supportedObjects, activeSubscriptions, samCache, samWriteHpRequestCreatorFactory, samRequestValidatorFactory, samWriterLoggerFactory);
   }
 }
