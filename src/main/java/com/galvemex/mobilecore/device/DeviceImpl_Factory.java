@@ -120,12 +120,12 @@ public final class DeviceImpl_Factory {
    * collection and the SAM cache snapshot. Nothing here checks or transforms them before they
    * reach the constructor.
    */
-  public DeviceImpl get(StorableDevice device, BluetoothDevice sbd, InfoCollection infoDb,
+  public DeviceImpl get(StorableDevice storedDevice, BluetoothDevice bluetoothDevice, InfoCollection infoCollection,
       SamCacheSnapshot samCacheSnapshot) {
     // All nineteen providers are read on every call, in the listed order, because Java evaluates
     // arguments left to right. The provider bindings decide whether two devices share a scope,
     // repository, clock or any factory. This class does not decide it.
-    return newInstance(device, sbd, infoDb, samCacheSnapshot, scopeProvider.get(), devicePersistentDataSourceProvider.get(), infoAccessRepositoryProvider.get(), galvemexBluetoothDeviceFactoryProvider.get(), connectionFactoryProvider.get(), protocolRouterFactoryProvider.get(), samDependenciesFactoryProvider.get(), samAccessFactoryProvider.get(), memoryDependenciesFactoryProvider.get(), fileDependenciesFactoryProvider.get(), hpAccessFactoryProvider.get(), internalHpAccessFactoryProvider.get(), apiAccessManagerFactoryProvider.get(), apiAccessManagerLoggerFactoryProvider.get(), fragmentationAccessManagerFactoryProvider.get(), transactionalAccessImplFactoryProvider.get(), transactionalLoggerFactoryProvider.get(), deviceLoggerFactoryProvider.get(), clockProvider.get());
+    return newInstance(storedDevice, bluetoothDevice, infoCollection, samCacheSnapshot, scopeProvider.get(), devicePersistentDataSourceProvider.get(), infoAccessRepositoryProvider.get(), galvemexBluetoothDeviceFactoryProvider.get(), connectionFactoryProvider.get(), protocolRouterFactoryProvider.get(), samDependenciesFactoryProvider.get(), samAccessFactoryProvider.get(), memoryDependenciesFactoryProvider.get(), fileDependenciesFactoryProvider.get(), hpAccessFactoryProvider.get(), internalHpAccessFactoryProvider.get(), apiAccessManagerFactoryProvider.get(), apiAccessManagerLoggerFactoryProvider.get(), fragmentationAccessManagerFactoryProvider.get(), transactionalAccessImplFactoryProvider.get(), transactionalLoggerFactoryProvider.get(), deviceLoggerFactoryProvider.get(), clockProvider.get());
   }
 
   public static DeviceImpl_Factory create(Provider<CoroutineScope> scopeProvider,
@@ -155,8 +155,8 @@ public final class DeviceImpl_Factory {
    * Static, so a DeviceImpl can be built from ready instances without any providers. The four
    * values for the device come first, then the nineteen collaborators in provider order.
    */
-  public static DeviceImpl newInstance(StorableDevice device, BluetoothDevice sbd,
-      InfoCollection infoDb, SamCacheSnapshot samCacheSnapshot, CoroutineScope scope,
+  public static DeviceImpl newInstance(StorableDevice storedDevice, BluetoothDevice bluetoothDevice,
+      InfoCollection infoCollection, SamCacheSnapshot samCacheSnapshot, CoroutineScope scope,
       DevicePersistentDataSource devicePersistentDataSource,
       InfoAccessRepository infoAccessRepository,
       GalvemexBluetoothDeviceFactory galvemexBluetoothDeviceFactory, ConnectionFactory connectionFactory,
@@ -174,6 +174,6 @@ public final class DeviceImpl_Factory {
     // The argument order mirrors the DeviceImpl constructor. Adding or removing a dependency means
     // updating the field list, the constructor, create, get, newInstance and this call together;
     // otherwise the factory no longer matches.
-    return new DeviceImpl(device, sbd, infoDb, samCacheSnapshot, scope, devicePersistentDataSource, infoAccessRepository, galvemexBluetoothDeviceFactory, connectionFactory, protocolRouterFactory, samDependenciesFactory, samAccessFactory, memoryDependenciesFactory, fileDependenciesFactory, hpAccessFactory, internalHpAccessFactory, apiAccessManagerFactory, apiAccessManagerLoggerFactory, fragmentationAccessManagerFactory, transactionalAccessImplFactory, transactionalLoggerFactory, deviceLoggerFactory, clock);
+    return new DeviceImpl(storedDevice, bluetoothDevice, infoCollection, samCacheSnapshot, scope, devicePersistentDataSource, infoAccessRepository, galvemexBluetoothDeviceFactory, connectionFactory, protocolRouterFactory, samDependenciesFactory, samAccessFactory, memoryDependenciesFactory, fileDependenciesFactory, hpAccessFactory, internalHpAccessFactory, apiAccessManagerFactory, apiAccessManagerLoggerFactory, fragmentationAccessManagerFactory, transactionalAccessImplFactory, transactionalLoggerFactory, deviceLoggerFactory, clock);
   }
 }

@@ -78,15 +78,15 @@ public final class ConnectionImpl_Factory {
    * Each provider is queried once per call, in the order the arguments are written. A provider
    * that throws aborts the call before ConnectionImpl is constructed.
    */
-  public ConnectionImpl get(CoroutineScope parentScope, DeviceImpl parent,
+  public ConnectionImpl get(CoroutineScope scope, DeviceImpl device,
       MutableStateFlow<Connection.ConnectionState> connectionState,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformation,
-      GalvemexBluetoothDevice device, ProtocolRouter protocolRouter,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      GalvemexBluetoothDevice galvemexBluetoothDevice, ProtocolRouter protocolRouter,
       SamDependencies samDependencies, ApiAccessManager apiAccessManager,
       FileDependencies fileDependencies, Telemetry telemetry) {
     // Telemetry is a caller argument but is passed between the adapter and the blocking helper.
     // newInstance follows the ConnectionImpl constructor order, not get's parameter order.
-    return newInstance(parentScope, parent, connectionState, objectInformation, device, protocolRouter, samDependencies, apiAccessManager, fileDependencies, galvemexPairingHandlerProvider.get(), galvemexBluetoothAdapterProvider.get(), telemetry, bimodalDeviceBlockingProvider.get(), connectionLoggerFactoryProvider.get(), readDescriptorConnectionOperationFactoryProvider.get(), setConnectionOptionsOperationFactoryProvider.get(), samInitializationOperationFactoryProvider.get(), infoAccessRepositoryProvider.get(), requiredPermissionsCheckerProvider.get());
+    return newInstance(scope, device, connectionState, supportedObjects, galvemexBluetoothDevice, protocolRouter, samDependencies, apiAccessManager, fileDependencies, galvemexPairingHandlerProvider.get(), galvemexBluetoothAdapterProvider.get(), telemetry, bimodalDeviceBlockingProvider.get(), connectionLoggerFactoryProvider.get(), readDescriptorConnectionOperationFactoryProvider.get(), setConnectionOptionsOperationFactoryProvider.get(), samInitializationOperationFactoryProvider.get(), infoAccessRepositoryProvider.get(), requiredPermissionsCheckerProvider.get());
   }
 
   /**
@@ -110,10 +110,10 @@ public final class ConnectionImpl_Factory {
    * the ConnectionImpl constructor exactly. Each parameter here has its own type, so swapping two
    * arguments is a type error rather than a silent mix-up.
    */
-  public static ConnectionImpl newInstance(CoroutineScope parentScope, DeviceImpl parent,
+  public static ConnectionImpl newInstance(CoroutineScope scope, DeviceImpl device,
       MutableStateFlow<Connection.ConnectionState> connectionState,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformation,
-      GalvemexBluetoothDevice device, ProtocolRouter protocolRouter,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      GalvemexBluetoothDevice galvemexBluetoothDevice, ProtocolRouter protocolRouter,
       SamDependencies samDependencies, ApiAccessManager apiAccessManager,
       FileDependencies fileDependencies, GalvemexPairingHandler galvemexPairingHandler,
       GalvemexBluetoothAdapter galvemexBluetoothAdapter, Telemetry telemetry,
@@ -123,6 +123,6 @@ public final class ConnectionImpl_Factory {
       SamInitializationOperationFactory samInitializationOperationFactory,
       InfoAccessRepository infoAccessRepository,
       RequiredPermissionsChecker requiredPermissionsChecker) {
-    return new ConnectionImpl(parentScope, parent, connectionState, objectInformation, device, protocolRouter, samDependencies, apiAccessManager, fileDependencies, galvemexPairingHandler, galvemexBluetoothAdapter, telemetry, bimodalDeviceBlocking, connectionLoggerFactory, readDescriptorConnectionOperationFactory, setConnectionOptionsOperationFactory, samInitializationOperationFactory, infoAccessRepository, requiredPermissionsChecker);
+    return new ConnectionImpl(scope, device, connectionState, supportedObjects, galvemexBluetoothDevice, protocolRouter, samDependencies, apiAccessManager, fileDependencies, galvemexPairingHandler, galvemexBluetoothAdapter, telemetry, bimodalDeviceBlocking, connectionLoggerFactory, readDescriptorConnectionOperationFactory, setConnectionOptionsOperationFactory, samInitializationOperationFactory, infoAccessRepository, requiredPermissionsChecker);
   }
 }

@@ -12,18 +12,18 @@ public final class ConnectionLogger_Factory {
   }
 
   /**
-   * The caller chooses the category on each call, while the Logger comes from the provider.
-   * Loggers with different categories may end up wrapping the same Logger.
+   * The caller chooses the device id on each call, while the Logger comes from the provider.
+   * Loggers with different device ids may end up wrapping the same Logger.
    */
-  public ConnectionLogger get(String category) {
-    return newInstance(category, loggerProvider.get());
+  public ConnectionLogger get(String deviceId) {
+    return newInstance(deviceId, loggerProvider.get());
   }
 
   public static ConnectionLogger_Factory create(Provider<Logger> loggerProvider) {
     return new ConnectionLogger_Factory(loggerProvider);
   }
 
-  public static ConnectionLogger newInstance(String category, Logger logger) {
-    return new ConnectionLogger(category, logger);
+  public static ConnectionLogger newInstance(String deviceId, Logger logger) {
+    return new ConnectionLogger(deviceId, logger);
   }
 }

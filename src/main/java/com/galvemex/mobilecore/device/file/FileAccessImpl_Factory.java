@@ -10,18 +10,18 @@ public final class FileAccessImpl_Factory {
   public FileAccessImpl_Factory() {
   }
 
-  public FileAccessImpl get(FileDependencies fileDependencies, ApiAccessManager api,
+  public FileAccessImpl get(FileDependencies fileDependencies, ApiAccessManager apiAccessManager,
       Telemetry telemetry) {
-    return newInstance(fileDependencies, api, telemetry);
+    return newInstance(fileDependencies, apiAccessManager, telemetry);
   }
 
   public static FileAccessImpl_Factory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static FileAccessImpl newInstance(FileDependencies fileDependencies, ApiAccessManager api,
+  public static FileAccessImpl newInstance(FileDependencies fileDependencies, ApiAccessManager apiAccessManager,
       Telemetry telemetry) {
-    return new FileAccessImpl(fileDependencies, api, telemetry);
+    return new FileAccessImpl(fileDependencies, apiAccessManager, telemetry);
   }
 
   /**

@@ -15,9 +15,9 @@ public final class FileAllocationTable_Factory {
   }
 
   public FileAllocationTable get(
-      StateFlow<? extends Map<String, PartitionInformation>> partitionTable,
-      InternalMemoryAccess memory, FileLogger fileLogger) {
-    return newInstance(partitionTable, memory, fileLogger);
+      StateFlow<? extends Map<String, PartitionInformation>> partitionInformation,
+      InternalMemoryAccess memoryAccess, FileLogger logger) {
+    return newInstance(partitionInformation, memoryAccess, logger);
   }
 
   public static FileAllocationTable_Factory create() {
@@ -25,9 +25,9 @@ public final class FileAllocationTable_Factory {
   }
 
   public static FileAllocationTable newInstance(
-      StateFlow<? extends Map<String, PartitionInformation>> partitionTable,
-      InternalMemoryAccess memory, FileLogger fileLogger) {
-    return new FileAllocationTable(partitionTable, memory, fileLogger);
+      StateFlow<? extends Map<String, PartitionInformation>> partitionInformation,
+      InternalMemoryAccess memoryAccess, FileLogger logger) {
+    return new FileAllocationTable(partitionInformation, memoryAccess, logger);
   }
 
   /**

@@ -41,13 +41,13 @@ public final class FileDependencies_Factory {
   }
 
   public FileDependencies get(SerialNumber serialNumber,
-      StateFlow<? extends Map<String, PartitionInformation>> partitionTable,
-      StateFlow<? extends Map<String, FileInformation>> files, InternalMemoryAccess memory,
-      StateFlow<? extends Connection.ConnectionState> connectionState, ApiAccessManager api,
+      StateFlow<? extends Map<String, PartitionInformation>> partitionInformation,
+      StateFlow<? extends Map<String, FileInformation>> fileSystemFileInformation, InternalMemoryAccess internalMemoryAccess,
+      StateFlow<? extends Connection.ConnectionState> connectionState, ApiAccessManager apiAccessManager,
       Telemetry telemetry) {
     // The four provider lookups run left to right after the caller's values and before
     // construction. If one throws, no FileDependencies is built.
-    return newInstance(serialNumber, partitionTable, files, memory, connectionState, api, telemetry, fileAllocationTableFactoryProvider.get(), internalFileAccessFactoryProvider.get(), fileAccessFactoryProvider.get(), fileLoggerFactoryProvider.get());
+    return newInstance(serialNumber, partitionInformation, fileSystemFileInformation, internalMemoryAccess, connectionState, apiAccessManager, telemetry, fileAllocationTableFactoryProvider.get(), internalFileAccessFactoryProvider.get(), fileAccessFactoryProvider.get(), fileLoggerFactoryProvider.get());
   }
 
   public static FileDependencies_Factory create(
@@ -63,12 +63,12 @@ public final class FileDependencies_Factory {
    * FileDependencies constructor.
    */
   public static FileDependencies newInstance(SerialNumber serialNumber,
-      StateFlow<? extends Map<String, PartitionInformation>> partitionTable,
-      StateFlow<? extends Map<String, FileInformation>> files, InternalMemoryAccess memory,
-      StateFlow<? extends Connection.ConnectionState> connectionState, ApiAccessManager api,
+      StateFlow<? extends Map<String, PartitionInformation>> partitionInformation,
+      StateFlow<? extends Map<String, FileInformation>> fileSystemFileInformation, InternalMemoryAccess internalMemoryAccess,
+      StateFlow<? extends Connection.ConnectionState> connectionState, ApiAccessManager apiAccessManager,
       Telemetry telemetry, FileAllocationTableFactory fileAllocationTableFactory,
       InternalFileAccessFactory internalFileAccessFactory,
       FileAccessImplFactory fileAccessFactory, FileLoggerFactory fileLoggerFactory) {
-    return new FileDependencies(serialNumber, partitionTable, files, memory, connectionState, api, telemetry, fileAllocationTableFactory, internalFileAccessFactory, fileAccessFactory, fileLoggerFactory);
+    return new FileDependencies(serialNumber, partitionInformation, fileSystemFileInformation, internalMemoryAccess, connectionState, apiAccessManager, telemetry, fileAllocationTableFactory, internalFileAccessFactory, fileAccessFactory, fileLoggerFactory);
   }
 }

@@ -24,8 +24,8 @@ public final class FileLogger_Factory {
   }
 
   public FileLogger get(SerialNumber serialNumber,
-      StateFlow<? extends Map<String, FileInformation>> files) {
-    return newInstance(serialNumber, files, loggerProvider.get());
+      StateFlow<? extends Map<String, FileInformation>> fileSystemInformation) {
+    return newInstance(serialNumber, fileSystemInformation, loggerProvider.get());
   }
 
   public static FileLogger_Factory create(Provider<Logger> loggerProvider) {
@@ -33,7 +33,7 @@ public final class FileLogger_Factory {
   }
 
   public static FileLogger newInstance(SerialNumber serialNumber,
-      StateFlow<? extends Map<String, FileInformation>> files, Logger logger) {
-    return new FileLogger(serialNumber, files, logger);
+      StateFlow<? extends Map<String, FileInformation>> fileSystemInformation, Logger logger) {
+    return new FileLogger(serialNumber, fileSystemInformation, logger);
   }
 }

@@ -12,20 +12,20 @@ public final class InternalFileAccess_Factory {
   public InternalFileAccess_Factory() {
   }
 
-  public InternalFileAccess get(InternalMemoryAccess memory,
+  public InternalFileAccess get(InternalMemoryAccess memoryAccess,
       StateFlow<? extends Connection.ConnectionState> connectionState,
-      FileAllocationTable fileAllocationTable, FileLogger fileLogger) {
-    return newInstance(memory, connectionState, fileAllocationTable, fileLogger);
+      FileAllocationTable fileAllocationTable, FileLogger logger) {
+    return newInstance(memoryAccess, connectionState, fileAllocationTable, logger);
   }
 
   public static InternalFileAccess_Factory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static InternalFileAccess newInstance(InternalMemoryAccess memory,
+  public static InternalFileAccess newInstance(InternalMemoryAccess memoryAccess,
       StateFlow<? extends Connection.ConnectionState> connectionState,
-      FileAllocationTable fileAllocationTable, FileLogger fileLogger) {
-    return new InternalFileAccess(memory, connectionState, fileAllocationTable, fileLogger);
+      FileAllocationTable fileAllocationTable, FileLogger logger) {
+    return new InternalFileAccess(memoryAccess, connectionState, fileAllocationTable, logger);
   }
 
   /**

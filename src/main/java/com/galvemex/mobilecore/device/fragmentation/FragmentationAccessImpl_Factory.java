@@ -30,12 +30,12 @@ public final class FragmentationAccessImpl_Factory {
      * The logger factory is fetched from its provider on every call and passed last. Each object
      * built therefore gets whatever the provider yields at that moment.
      */
-    public FragmentationAccessImpl get(SerialNumber unit, CoroutineScope scope,
-                                       ApiAccessManager parent, ConnectionImpl connection, ProtocolRouter protocolRouter,
-                                       StateFlow<Boolean> transceiverAvailability, SamCacheStateHandler samCacheStateHandler,
+    public FragmentationAccessImpl get(SerialNumber serialNumber, CoroutineScope scope,
+                                       ApiAccessManager apiAccessManager, ConnectionImpl connectionImpl, ProtocolRouter protocolRouter,
+                                       StateFlow<Boolean> areNotificationsActiveInHi, SamCacheStateHandler samCacheStateHandler,
                                        SamCache samCache, InternalFileAccess internalFileAccess,
                                        FragmentationTransceiverImplFactory fragmentationTransceiverImplFactory) {
-        return newInstance(unit, scope, parent, connection, protocolRouter, transceiverAvailability, samCacheStateHandler, samCache, internalFileAccess, fragmentationTransceiverImplFactory, fragmentationLoggerFactoryProvider.get());
+        return newInstance(serialNumber, scope, apiAccessManager, connectionImpl, protocolRouter, areNotificationsActiveInHi, samCacheStateHandler, samCache, internalFileAccess, fragmentationTransceiverImplFactory, fragmentationLoggerFactoryProvider.get());
     }
 
     public static FragmentationAccessImpl_Factory create(
@@ -47,12 +47,12 @@ public final class FragmentationAccessImpl_Factory {
      * Static path for callers that already hold every dependency. Argument order must match the
      * constructor exactly, with the logger factory last.
      */
-    public static FragmentationAccessImpl newInstance(SerialNumber unit, CoroutineScope scope,
-                                                      ApiAccessManager parent, ConnectionImpl connection, ProtocolRouter protocolRouter,
-                                                      StateFlow<Boolean> transceiverAvailability, SamCacheStateHandler samCacheStateHandler,
+    public static FragmentationAccessImpl newInstance(SerialNumber serialNumber, CoroutineScope scope,
+                                                      ApiAccessManager apiAccessManager, ConnectionImpl connectionImpl, ProtocolRouter protocolRouter,
+                                                      StateFlow<Boolean> areNotificationsActiveInHi, SamCacheStateHandler samCacheStateHandler,
                                                       SamCache samCache, InternalFileAccess internalFileAccess,
                                                       FragmentationTransceiverImplFactory fragmentationTransceiverImplFactory,
                                                       FragmentationLoggerFactory fragmentationLoggerFactory) {
-        return new FragmentationAccessImpl(unit, scope, parent, connection, protocolRouter, transceiverAvailability, samCacheStateHandler, samCache, internalFileAccess, fragmentationTransceiverImplFactory, fragmentationLoggerFactory);
+        return new FragmentationAccessImpl(serialNumber, scope, apiAccessManager, connectionImpl, protocolRouter, areNotificationsActiveInHi, samCacheStateHandler, samCache, internalFileAccess, fragmentationTransceiverImplFactory, fragmentationLoggerFactory);
     }
 }

@@ -16,15 +16,15 @@ public final class FragmentationLogger_Factory {
         this.loggerProvider = loggerProvider;
     }
 
-    public FragmentationLogger get(SerialNumber unit) {
-        return newInstance(unit, loggerProvider.get());
+    public FragmentationLogger get(SerialNumber serialNumber) {
+        return newInstance(serialNumber, loggerProvider.get());
     }
 
     public static FragmentationLogger_Factory create(Provider<Logger> loggerProvider) {
         return new FragmentationLogger_Factory(loggerProvider);
     }
 
-    public static FragmentationLogger newInstance(SerialNumber unit, Logger logger) {
-        return new FragmentationLogger(unit, logger);
+    public static FragmentationLogger newInstance(SerialNumber serialNumber, Logger logger) {
+        return new FragmentationLogger(serialNumber, logger);
     }
 }

@@ -11,22 +11,22 @@ import kotlinx.coroutines.flow.StateFlow;
  * dependencies come from the caller; nothing is injected here.
  */
 public final class FragmentationTransceiverImpl_Factory {
-    public FragmentationTransceiverImpl get(ProtocolRouter protocolManager,
+    public FragmentationTransceiverImpl get(ProtocolRouter protocolRouter,
                                             StateFlow<? extends Connection.ConnectionState> connectionState,
-                                            StateFlow<Boolean> availabilityStateFlow, FragmentationLogger logger,
+                                            StateFlow<Boolean> inUse, FragmentationLogger logger,
                                             CoroutineScope scope) {
-        return newInstance(protocolManager, connectionState, availabilityStateFlow, logger, scope);
+        return newInstance(protocolRouter, connectionState, inUse, logger, scope);
     }
 
     public static FragmentationTransceiverImpl_Factory create() {
         return FragmentationTransceiverImpl_Factory.InstanceHolder.INSTANCE;
     }
 
-    public static FragmentationTransceiverImpl newInstance(ProtocolRouter protocolManager,
+    public static FragmentationTransceiverImpl newInstance(ProtocolRouter protocolRouter,
                                                            StateFlow<? extends Connection.ConnectionState> connectionState,
-                                                           StateFlow<Boolean> availabilityStateFlow, FragmentationLogger logger,
+                                                           StateFlow<Boolean> inUse, FragmentationLogger logger,
                                                            CoroutineScope scope) {
-        return new FragmentationTransceiverImpl(protocolManager, connectionState, availabilityStateFlow, logger, scope);
+        return new FragmentationTransceiverImpl(protocolRouter, connectionState, inUse, logger, scope);
     }
 
     /**

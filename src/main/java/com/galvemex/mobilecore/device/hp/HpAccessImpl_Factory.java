@@ -7,16 +7,16 @@ import com.galvemex.mobilecore.device.ApiAccessManager;
  * from the caller.
  */
 public final class HpAccessImpl_Factory {
-    public HpAccessImpl get(InternalHpAccess access, ApiAccessManager parent) {
-        return newInstance(access, parent);
+    public HpAccessImpl get(InternalHpAccess internalHpAccess, ApiAccessManager apiAccessManager) {
+        return newInstance(internalHpAccess, apiAccessManager);
     }
 
     public static HpAccessImpl_Factory create() {
         return InstanceHolder.INSTANCE;
     }
 
-    public static HpAccessImpl newInstance(InternalHpAccess access, ApiAccessManager parent) {
-        return new HpAccessImpl(access, parent);
+    public static HpAccessImpl newInstance(InternalHpAccess internalHpAccess, ApiAccessManager apiAccessManager) {
+        return new HpAccessImpl(internalHpAccess, apiAccessManager);
     }
 
     private static final class InstanceHolder {

@@ -16,15 +16,15 @@ public final class HpAccessLogger_Factory {
         this.loggerProvider = loggerProvider;
     }
 
-    public HpAccessLogger get(SerialNumber unit) {
-        return newInstance(unit, loggerProvider.get());
+    public HpAccessLogger get(SerialNumber serialNumber) {
+        return newInstance(serialNumber, loggerProvider.get());
     }
 
     public static HpAccessLogger_Factory create(Provider<Logger> loggerProvider) {
         return new HpAccessLogger_Factory(loggerProvider);
     }
 
-    public static HpAccessLogger newInstance(SerialNumber unit, Logger logger) {
-        return new HpAccessLogger(unit, logger);
+    public static HpAccessLogger newInstance(SerialNumber serialNumber, Logger logger) {
+        return new HpAccessLogger(serialNumber, logger);
     }
 }

@@ -20,11 +20,11 @@ public final class InternalHpAccess_Factory {
         this.hpAccessLoggerFactoryProvider = hpAccessLoggerFactoryProvider;
     }
 
-    public InternalHpAccess get(SerialNumber unit, ProtocolRouter dispatcher,
+    public InternalHpAccess get(SerialNumber serialNumber, ProtocolRouter protocolRouter,
                                 StateFlow<? extends Connection.ConnectionState> connectionState, Telemetry telemetry) {
         // The provider is queried on every call. Its result goes last to match the
         // InternalHpAccess constructor order.
-        return newInstance(unit, dispatcher, connectionState, telemetry, hpAccessLoggerFactoryProvider.get());
+        return newInstance(serialNumber, protocolRouter, connectionState, telemetry, hpAccessLoggerFactoryProvider.get());
     }
 
     public static InternalHpAccess_Factory create(
@@ -35,9 +35,9 @@ public final class InternalHpAccess_Factory {
     /**
      * Static path that takes the logger factory directly instead of going through the provider.
      */
-    public static InternalHpAccess newInstance(SerialNumber unit, ProtocolRouter dispatcher,
+    public static InternalHpAccess newInstance(SerialNumber serialNumber, ProtocolRouter protocolRouter,
                                                StateFlow<? extends Connection.ConnectionState> connectionState, Telemetry telemetry,
                                                HpAccessLoggerFactory hpAccessLoggerFactory) {
-        return new InternalHpAccess(unit, dispatcher, connectionState, telemetry, hpAccessLoggerFactory);
+        return new InternalHpAccess(serialNumber, protocolRouter, connectionState, telemetry, hpAccessLoggerFactory);
     }
 }

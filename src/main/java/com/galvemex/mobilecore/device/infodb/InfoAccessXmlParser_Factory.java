@@ -17,8 +17,8 @@ public final class InfoAccessXmlParser_Factory {
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public InfoAccessXmlParser get(String xml, Charset modelVariantCharset) {
-        return newInstance(xml, modelVariantCharset, dispatcherProvider.get());
+    public InfoAccessXmlParser get(String xml, Charset charset) {
+        return newInstance(xml, charset, dispatcherProvider.get());
     }
 
     public static InfoAccessXmlParser_Factory create(
@@ -26,8 +26,8 @@ public final class InfoAccessXmlParser_Factory {
         return new InfoAccessXmlParser_Factory(dispatcherProvider);
     }
 
-    public static InfoAccessXmlParser newInstance(String xml, Charset modelVariantCharset,
+    public static InfoAccessXmlParser newInstance(String xml, Charset charset,
                                                   CoroutineDispatcher dispatcher) {
-        return new InfoAccessXmlParser(xml, modelVariantCharset, dispatcher);
+        return new InfoAccessXmlParser(xml, charset, dispatcher);
     }
 }

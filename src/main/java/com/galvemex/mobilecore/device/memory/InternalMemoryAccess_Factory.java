@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.StateFlow;
  * Holds no state, so one shared instance can serve every caller.
  */
 public final class InternalMemoryAccess_Factory {
-  public InternalMemoryAccess get(ProtocolRouter router,
-      StateFlow<? extends Connection.ConnectionState> isConnected, MemoryLogger logger) {
-    return newInstance(router, isConnected, logger);
+  public InternalMemoryAccess get(ProtocolRouter protocolRouter,
+      StateFlow<? extends Connection.ConnectionState> connectionState, MemoryLogger memoryLogger) {
+    return newInstance(protocolRouter, connectionState, memoryLogger);
   }
 
   public static InternalMemoryAccess_Factory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static InternalMemoryAccess newInstance(ProtocolRouter router,
-      StateFlow<? extends Connection.ConnectionState> isConnected, MemoryLogger logger) {
-    return new InternalMemoryAccess(router, isConnected, logger);
+  public static InternalMemoryAccess newInstance(ProtocolRouter protocolRouter,
+      StateFlow<? extends Connection.ConnectionState> connectionState, MemoryLogger memoryLogger) {
+    return new InternalMemoryAccess(protocolRouter, connectionState, memoryLogger);
   }
 
   /**

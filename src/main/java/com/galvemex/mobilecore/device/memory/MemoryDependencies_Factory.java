@@ -30,12 +30,12 @@ public final class MemoryDependencies_Factory {
     this.memoryLoggerFactoryProvider = memoryLoggerFactoryProvider;
   }
 
-  public MemoryDependencies get(SerialNumber serialNumber, ProtocolRouter router,
-      StateFlow<? extends Connection.ConnectionState> isConnected,
+  public MemoryDependencies get(SerialNumber serialNumber, ProtocolRouter protocolRouter,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
       ApiAccessManager apiAccessManager, Telemetry telemetry) {
     // The three providers are queried on every call rather than at construction, so each
     // MemoryDependencies receives whatever the providers return at that moment.
-    return newInstance(serialNumber, router, isConnected, apiAccessManager, telemetry, internalMemoryAccessFactoryProvider.get(), memoryAccessImplFactoryProvider.get(), memoryLoggerFactoryProvider.get());
+    return newInstance(serialNumber, protocolRouter, connectionState, apiAccessManager, telemetry, internalMemoryAccessFactoryProvider.get(), memoryAccessImplFactoryProvider.get(), memoryLoggerFactoryProvider.get());
   }
 
   /**
@@ -52,11 +52,11 @@ public final class MemoryDependencies_Factory {
    * Argument order must match the MemoryDependencies constructor: caller-supplied values first,
    * then the three factories.
    */
-  public static MemoryDependencies newInstance(SerialNumber serialNumber, ProtocolRouter router,
-      StateFlow<? extends Connection.ConnectionState> isConnected,
+  public static MemoryDependencies newInstance(SerialNumber serialNumber, ProtocolRouter protocolRouter,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
       ApiAccessManager apiAccessManager, Telemetry telemetry,
       InternalMemoryAccessFactory internalMemoryAccessFactory,
       MemoryAccessImplFactory memoryAccessImplFactory, MemoryLoggerFactory memoryLoggerFactory) {
-    return new MemoryDependencies(serialNumber, router, isConnected, apiAccessManager, telemetry, internalMemoryAccessFactory, memoryAccessImplFactory, memoryLoggerFactory);
+    return new MemoryDependencies(serialNumber, protocolRouter, connectionState, apiAccessManager, telemetry, internalMemoryAccessFactory, memoryAccessImplFactory, memoryLoggerFactory);
   }
 }

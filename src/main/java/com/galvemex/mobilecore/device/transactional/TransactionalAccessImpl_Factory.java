@@ -10,14 +10,14 @@ import com.galvemex.mobilecore.device.sam.SamDependencies;
  */
 public final class TransactionalAccessImpl_Factory {
   /**
-   * The parameter order here puts scopeFactory before apiAccessManager, unlike the
+   * The parameter order here puts transactionScopeFactoryFactory before apiAccessManager, unlike the
    * constructor-facing create() in TransactionalAccessImplFactory_Impl.
    */
   public TransactionalAccessImpl get(SamDependencies samDependencies,
-      TransactionScopeImplFactory scopeFactory,
+      TransactionScopeImplFactory transactionScopeFactoryFactory,
       ApiAccessManager apiAccessManager,
-      DeviceImpl device, TransactionalLogger logger) {
-    return newInstance(samDependencies, scopeFactory, apiAccessManager, device, logger);
+      DeviceImpl deviceImpl, TransactionalLogger logger) {
+    return newInstance(samDependencies, transactionScopeFactoryFactory, apiAccessManager, deviceImpl, logger);
   }
 
   public static TransactionalAccessImpl_Factory create() {
@@ -25,14 +25,14 @@ public final class TransactionalAccessImpl_Factory {
   }
 
   /**
-   * scopeFactory comes second and apiAccessManager third, matching the TransactionalAccessImpl
+   * transactionScopeFactoryFactory comes second and apiAccessManager third, matching the TransactionalAccessImpl
    * constructor.
    */
   public static TransactionalAccessImpl newInstance(SamDependencies samDependencies,
-      TransactionScopeImplFactory scopeFactory,
+      TransactionScopeImplFactory transactionScopeFactoryFactory,
       ApiAccessManager apiAccessManager,
-      DeviceImpl device, TransactionalLogger logger) {
-    return new TransactionalAccessImpl(samDependencies, scopeFactory, apiAccessManager, device, logger);
+      DeviceImpl deviceImpl, TransactionalLogger logger) {
+    return new TransactionalAccessImpl(samDependencies, transactionScopeFactoryFactory, apiAccessManager, deviceImpl, logger);
   }
 
   private static final class InstanceHolder {

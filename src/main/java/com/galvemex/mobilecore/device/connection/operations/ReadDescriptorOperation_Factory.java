@@ -17,8 +17,8 @@ public final class ReadDescriptorOperation_Factory {
    * Only the parent device varies per call. The repository is fetched from its provider each time,
    * and the operation keeps whichever instance was returned when it was created.
    */
-  public ReadDescriptorOperation get(DeviceImpl parent) {
-    return newInstance(parent, infoAccessRepositoryProvider.get());
+  public ReadDescriptorOperation get(DeviceImpl device) {
+    return newInstance(device, infoAccessRepositoryProvider.get());
   }
 
   public static ReadDescriptorOperation_Factory create(
@@ -26,8 +26,8 @@ public final class ReadDescriptorOperation_Factory {
     return new ReadDescriptorOperation_Factory(infoAccessRepositoryProvider);
   }
 
-  public static ReadDescriptorOperation newInstance(DeviceImpl parent,
+  public static ReadDescriptorOperation newInstance(DeviceImpl device,
       InfoAccessRepository infoAccessRepository) {
-    return new ReadDescriptorOperation(parent, infoAccessRepository);
+    return new ReadDescriptorOperation(device, infoAccessRepository);
   }
 }

@@ -34,10 +34,10 @@ public final class SamInitializationOperation_Factory {
    * The three helper providers are read on every call and passed after the caller's five
    * arguments, in the order the constructor expects.
    */
-  public SamInitializationOperation get(HpMaxPdus hearingInstancePdus,
-      ConnectionRequirements connectionRequirements, SamSubscriptionsManager samSubscriptionsManager,
+  public SamInitializationOperation get(HpMaxPdus hpMaxPdus,
+      ConnectionRequirements requirements, SamSubscriptionsManager samSubscriptionsManager,
       SamCacheStateHandler samCacheStateHandler, ConnectionLogger connectionLogger) {
-    return newInstance(hearingInstancePdus, connectionRequirements, samSubscriptionsManager, samCacheStateHandler, connectionLogger, samHpResponseComposerProvider.get(), samHpReadRequestCreatorFactoryProvider.get(), samWriteHpRequestCreatorFactoryProvider.get());
+    return newInstance(hpMaxPdus, requirements, samSubscriptionsManager, samCacheStateHandler, connectionLogger, samHpResponseComposerProvider.get(), samHpReadRequestCreatorFactoryProvider.get(), samWriteHpRequestCreatorFactoryProvider.get());
   }
 
   /**
@@ -54,12 +54,12 @@ public final class SamInitializationOperation_Factory {
    * The argument order is the SamInitializationOperation constructor's. The read and write request
    * creator factories have different types, so swapping them fails to compile.
    */
-  public static SamInitializationOperation newInstance(HpMaxPdus hearingInstancePdus,
-      ConnectionRequirements connectionRequirements, SamSubscriptionsManager samSubscriptionsManager,
+  public static SamInitializationOperation newInstance(HpMaxPdus hpMaxPdus,
+      ConnectionRequirements requirements, SamSubscriptionsManager samSubscriptionsManager,
       SamCacheStateHandler samCacheStateHandler, ConnectionLogger connectionLogger,
       SamHpResponseComposer samHpResponseComposer,
       SamHpReadRequestCreatorFactory samHpReadRequestCreatorFactory,
       SamWriteHpRequestCreatorFactory samWriteHpRequestCreatorFactory) {
-    return new SamInitializationOperation(hearingInstancePdus, connectionRequirements, samSubscriptionsManager, samCacheStateHandler, connectionLogger, samHpResponseComposer, samHpReadRequestCreatorFactory, samWriteHpRequestCreatorFactory);
+    return new SamInitializationOperation(hpMaxPdus, requirements, samSubscriptionsManager, samCacheStateHandler, connectionLogger, samHpResponseComposer, samHpReadRequestCreatorFactory, samWriteHpRequestCreatorFactory);
   }
 }

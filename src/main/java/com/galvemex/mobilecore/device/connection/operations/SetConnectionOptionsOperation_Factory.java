@@ -13,11 +13,11 @@ public final class SetConnectionOptionsOperation_Factory {
     this.payloadCreatorProvider = payloadCreatorProvider;
   }
 
-  public SetConnectionOptionsOperation get(ConnectionRequirements connectionRequirements,
-      ConnectionLogger connectionLogger) {
+  public SetConnectionOptionsOperation get(ConnectionRequirements requirements,
+      ConnectionLogger logger) {
     // The payload creator sits between the caller's two arguments, matching the
     // SetConnectionOptionsOperation constructor rather than get's parameter order.
-    return newInstance(connectionRequirements, payloadCreatorProvider.get(), connectionLogger);
+    return newInstance(requirements, payloadCreatorProvider.get(), logger);
   }
 
   public static SetConnectionOptionsOperation_Factory create(
@@ -29,8 +29,8 @@ public final class SetConnectionOptionsOperation_Factory {
    * Takes the payload creator directly instead of from the provider.
    */
   public static SetConnectionOptionsOperation newInstance(
-      ConnectionRequirements connectionRequirements,
-      SamRequestPayloadCreator payloadCreator, ConnectionLogger connectionLogger) {
-    return new SetConnectionOptionsOperation(connectionRequirements, payloadCreator, connectionLogger);
+      ConnectionRequirements requirements,
+      SamRequestPayloadCreator payloadCreator, ConnectionLogger logger) {
+    return new SetConnectionOptionsOperation(requirements, payloadCreator, logger);
   }
 }
