@@ -24,9 +24,9 @@ public final class DeviceFactory_Impl implements DeviceFactory {
   }
 
   @Override
-  public DeviceImpl create(StorableDevice device, BluetoothDevice bluetoothDevice,
-      InfoCollection knownInfo, SamCacheSnapshot samCacheSnapshot) {
-    return delegateFactory.get(device, bluetoothDevice, knownInfo, samCacheSnapshot);
+  public DeviceImpl create(StorableDevice storableDevice, BluetoothDevice bluetoothDevice,
+      InfoCollection infoCollection, SamCacheSnapshot samCacheSnapshot) {
+    return delegateFactory.get(storableDevice, bluetoothDevice, infoCollection, samCacheSnapshot);
   }
 
   public static Provider<DeviceFactory> create(DeviceImpl_Factory delegateFactory) {

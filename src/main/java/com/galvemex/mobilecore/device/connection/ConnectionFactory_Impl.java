@@ -32,15 +32,15 @@ public final class ConnectionFactory_Impl implements ConnectionFactory {
   }
 
   @Override
-  public ConnectionImpl create(CoroutineScope scope, GalvemexBluetoothDevice device,
+  public ConnectionImpl create(CoroutineScope scope, GalvemexBluetoothDevice galvemexBluetoothDevice,
       MutableStateFlow<Connection.ConnectionState> connectionState,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformation,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
       ProtocolRouter protocolRouter, SamDependencies samDependencies,
-      FileDependencies fileDependencies, DeviceImpl parent,
+      FileDependencies fileDependencies, DeviceImpl deviceImpl,
       ApiAccessManager apiAccessManager, Telemetry telemetry) {
     // The interface and the delegate take their arguments in different orders, and this call maps
     // them by position. Changing either signature means updating this call.
-    return delegateFactory.get(scope, parent, connectionState, objectInformation, device, protocolRouter, samDependencies, apiAccessManager, fileDependencies, telemetry);
+    return delegateFactory.get(scope, deviceImpl, connectionState, supportedObjects, galvemexBluetoothDevice, protocolRouter, samDependencies, apiAccessManager, fileDependencies, telemetry);
   }
 
   public static Provider<ConnectionFactory> create(ConnectionImpl_Factory delegateFactory) {

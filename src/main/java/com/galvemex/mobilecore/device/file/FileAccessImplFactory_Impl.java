@@ -19,9 +19,9 @@ public final class FileAccessImplFactory_Impl implements FileAccessImplFactory {
   }
 
   @Override
-  public FileAccessImpl create(FileDependencies fileDependencies, ApiAccessManager api,
+  public FileAccessImpl create(FileDependencies fileDependencies, ApiAccessManager apiAccessManager,
       Telemetry telemetry) {
-    return delegateFactory.get(fileDependencies, api, telemetry);
+    return delegateFactory.get(fileDependencies, apiAccessManager, telemetry);
   }
 
   /**

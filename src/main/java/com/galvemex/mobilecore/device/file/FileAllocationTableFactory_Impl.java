@@ -22,9 +22,9 @@ public final class FileAllocationTableFactory_Impl implements FileAllocationTabl
    * same partition flow still give distinct objects.
    */
   @Override
-  public FileAllocationTable create(StateFlow<? extends Map<String, PartitionInformation>> partitionTable,
-      InternalMemoryAccess memory, FileLogger fileLogger) {
-    return delegateFactory.get(partitionTable, memory, fileLogger);
+  public FileAllocationTable create(StateFlow<? extends Map<String, PartitionInformation>> partitionInformation,
+      InternalMemoryAccess memoryAccess, FileLogger fileLogger) {
+    return delegateFactory.get(partitionInformation, memoryAccess, fileLogger);
   }
 
   /**

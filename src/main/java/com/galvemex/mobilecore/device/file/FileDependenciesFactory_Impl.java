@@ -27,12 +27,12 @@ public final class FileDependenciesFactory_Impl implements FileDependenciesFacto
 
   @Override
   public FileDependencies create(SerialNumber serialNumber,
-      StateFlow<? extends Map<String, PartitionInformation>> partitionTable,
-      StateFlow<? extends Map<String, FileInformation>> files, InternalMemoryAccess memory,
-      StateFlow<? extends Connection.ConnectionState> connectionState, ApiAccessManager api,
+      StateFlow<? extends Map<String, PartitionInformation>> partitionInformation,
+      StateFlow<? extends Map<String, FileInformation>> fileSystemFileInformation, InternalMemoryAccess internalMemoryAccess,
+      StateFlow<? extends Connection.ConnectionState> connectionState, ApiAccessManager apiAccessManager,
       Telemetry telemetry) {
     // The order must match the delegate's get() parameters.
-    return delegateFactory.get(serialNumber, partitionTable, files, memory, connectionState, api, telemetry);
+    return delegateFactory.get(serialNumber, partitionInformation, fileSystemFileInformation, internalMemoryAccess, connectionState, apiAccessManager, telemetry);
   }
 
   /**

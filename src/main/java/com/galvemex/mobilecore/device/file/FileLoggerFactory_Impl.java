@@ -22,8 +22,8 @@ public final class FileLoggerFactory_Impl implements FileLoggerFactory {
    */
   @Override
   public FileLogger create(SerialNumber serialNumber,
-      StateFlow<? extends Map<String, FileInformation>> files) {
-    return delegateFactory.get(serialNumber, files);
+      StateFlow<? extends Map<String, FileInformation>> fileSystemInformation) {
+    return delegateFactory.get(serialNumber, fileSystemInformation);
   }
 
   /**

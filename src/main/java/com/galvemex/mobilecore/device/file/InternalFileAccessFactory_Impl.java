@@ -24,10 +24,10 @@ public final class InternalFileAccessFactory_Impl implements InternalFileAccessF
    * instances this access shares with others.
    */
   @Override
-  public InternalFileAccess create(InternalMemoryAccess memory,
+  public InternalFileAccess create(InternalMemoryAccess memoryAccess,
       StateFlow<? extends Connection.ConnectionState> connectionState, FileAllocationTable fileAllocationTable,
-      FileLogger fileLogger) {
-    return delegateFactory.get(memory, connectionState, fileAllocationTable, fileLogger);
+      FileLogger logger) {
+    return delegateFactory.get(memoryAccess, connectionState, fileAllocationTable, logger);
   }
 
   public static Provider<InternalFileAccessFactory> create(

@@ -28,14 +28,14 @@ public final class FragmentationAccessManagerFactory_Impl implements Fragmentati
     }
 
     @Override
-    public FragmentationAccessImpl create(SerialNumber unit, CoroutineScope scope,
-                                          ApiAccessManager parent, ConnectionImpl connection, ProtocolRouter protocolRouter,
-                                          StateFlow<Boolean> transceiverAvailability, SamCacheStateHandler samCacheStateHandler,
+    public FragmentationAccessImpl create(SerialNumber serialNumber, CoroutineScope scope,
+                                          ApiAccessManager apiAccessManager, ConnectionImpl connectionImpl, ProtocolRouter protocolRouter,
+                                          StateFlow<Boolean> areNotificationsActiveInHi, SamCacheStateHandler samCacheStateHandler,
                                           SamCache samCache, InternalFileAccess internalFileAccess,
                                           FragmentationTransceiverImplFactory fragmentationTransceiverImplFactory) {
         // Passes every argument through unchanged and in the same order. The delegate adds the
         // logger factory.
-        return delegateFactory.get(unit, scope, parent, connection, protocolRouter, transceiverAvailability, samCacheStateHandler, samCache, internalFileAccess, fragmentationTransceiverImplFactory);
+        return delegateFactory.get(serialNumber, scope, apiAccessManager, connectionImpl, protocolRouter, areNotificationsActiveInHi, samCacheStateHandler, samCache, internalFileAccess, fragmentationTransceiverImplFactory);
     }
 
     /**

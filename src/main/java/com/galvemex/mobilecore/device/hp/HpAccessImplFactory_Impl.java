@@ -19,9 +19,9 @@ public final class HpAccessImplFactory_Impl implements HpAccessImplFactory {
   }
 
   @Override
-  public HpAccessImpl create(InternalHpAccess mobileCoreAccess,
+  public HpAccessImpl create(InternalHpAccess internalHpAccess,
       ApiAccessManager apiAccessManager) {
-    return delegateFactory.get(mobileCoreAccess, apiAccessManager);
+    return delegateFactory.get(internalHpAccess, apiAccessManager);
   }
 
   public static Provider<HpAccessImplFactory> create(HpAccessImpl_Factory delegateFactory) {

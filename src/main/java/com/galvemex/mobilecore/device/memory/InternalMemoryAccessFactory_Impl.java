@@ -21,9 +21,9 @@ public final class InternalMemoryAccessFactory_Impl implements InternalMemoryAcc
   }
 
   @Override
-  public InternalMemoryAccess create(ProtocolRouter router,
-      StateFlow<? extends Connection.ConnectionState> isConnected, MemoryLogger logger) {
-    return delegateFactory.get(router, isConnected, logger);
+  public InternalMemoryAccess create(ProtocolRouter protocolRouter,
+      StateFlow<? extends Connection.ConnectionState> connectionState, MemoryLogger memoryLogger) {
+    return delegateFactory.get(protocolRouter, connectionState, memoryLogger);
   }
 
   /**

@@ -20,8 +20,8 @@ public final class MemoryAccessImplFactory_Impl implements MemoryAccessImplFacto
 
   @Override
   public MemoryAccessImpl create(InternalMemoryAccess internalMemoryAccess,
-      ApiAccessManager apiAccessManager, Telemetry telemetry, MemoryLogger logger) {
-    return delegateFactory.get(internalMemoryAccess, apiAccessManager, telemetry, logger);
+      ApiAccessManager apiAccessManager, Telemetry telemetry, MemoryLogger memoryLogger) {
+    return delegateFactory.get(internalMemoryAccess, apiAccessManager, telemetry, memoryLogger);
   }
 
   /**

@@ -24,10 +24,10 @@ public final class MemoryDependenciesFactory_Impl implements MemoryDependenciesF
   }
 
   @Override
-  public MemoryDependencies create(SerialNumber serialNumber, ProtocolRouter router,
-      StateFlow<? extends Connection.ConnectionState> isConnected,
+  public MemoryDependencies create(SerialNumber serialNumber, ProtocolRouter protocolRouter,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
       ApiAccessManager apiAccessManager, Telemetry telemetry) {
-    return delegateFactory.get(serialNumber, router, isConnected, apiAccessManager, telemetry);
+    return delegateFactory.get(serialNumber, protocolRouter, connectionState, apiAccessManager, telemetry);
   }
 
   /**

@@ -25,9 +25,9 @@ public final class SamAccessImplFactory_Impl implements SamAccessImplFactory {
 
   @Override
   public SamAccessImpl create(SerialNumber serialNumber,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInfoState,
-      ApiAccessManager controller, SamDependencies dependencies) {
-    return delegateFactory.get(serialNumber, objectInfoState, controller, dependencies);
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      ApiAccessManager apiAccessManager, SamDependencies samDependencies) {
+    return delegateFactory.get(serialNumber, supportedObjects, apiAccessManager, samDependencies);
   }
 
   /**

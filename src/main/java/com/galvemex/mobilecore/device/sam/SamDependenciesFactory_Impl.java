@@ -27,12 +27,12 @@ public final class SamDependenciesFactory_Impl implements SamDependenciesFactory
   }
 
   @Override
-  public SamDependencies create(CoroutineScope coroutineScope, SerialNumber serialNumber,
+  public SamDependencies create(CoroutineScope scope, SerialNumber serialNumber,
       StateFlow<? extends Connection.ConnectionState> connectionState,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInfoState,
-      ProtocolRouter protocolRouter, SamCacheSnapshot cacheSnapshot) {
-    return delegateFactory.get(coroutineScope, serialNumber, connectionState, objectInfoState,
-        protocolRouter, cacheSnapshot);
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      ProtocolRouter protocolRouter, SamCacheSnapshot samCacheSnapshot) {
+    return delegateFactory.get(scope, serialNumber, connectionState, supportedObjects,
+        protocolRouter, samCacheSnapshot);
   }
 
   /**

@@ -27,8 +27,8 @@ public final class SamRequestValidatorFactory_Impl implements SamRequestValidato
 
   @Override
   public SamRequestValidator create(
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objects) {
-    return delegateFactory.get(objects);
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects) {
+    return delegateFactory.get(supportedObjects);
   }
 
   // Both this method and createFactoryProvider wrap a single impl instance. Every get on the

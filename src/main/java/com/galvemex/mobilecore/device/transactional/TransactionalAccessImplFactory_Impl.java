@@ -20,13 +20,13 @@ public final class TransactionalAccessImplFactory_Impl implements TransactionalA
   }
 
   /**
-   * apiAccessManager and scopeFactory swap places on the way to the delegate. Keep that order if
+   * apiAccessManager and transactionScopeImplFactory swap places on the way to the delegate. Keep that order if
    * either signature changes.
    */
   @Override
   public TransactionalAccessImpl create(SamDependencies samDependencies, ApiAccessManager apiAccessManager,
-      TransactionScopeImplFactory scopeFactory, DeviceImpl device, TransactionalLogger logger) {
-    return delegateFactory.get(samDependencies, scopeFactory, apiAccessManager, device, logger);
+      TransactionScopeImplFactory transactionScopeImplFactory, DeviceImpl deviceImpl, TransactionalLogger logger) {
+    return delegateFactory.get(samDependencies, transactionScopeImplFactory, apiAccessManager, deviceImpl, logger);
   }
 
   /**

@@ -22,12 +22,11 @@ public final class SamInitializationOperationFactory_Impl implements SamInitiali
   }
 
   @Override
-  public SamInitializationOperation create(HpMaxPdus pdus,
-      ConnectionRequirements connectionRequirements, SamSubscriptionsManager samSubscriptionsManager,
+  public SamInitializationOperation create(HpMaxPdus hpMaxPdus,
+      ConnectionRequirements requirements, SamSubscriptionsManager samSubscriptionsManager,
       SamCacheStateHandler samCacheStateHandler, ConnectionLogger connectionLogger) {
-    // Arguments pass straight through in the same order. The interface's pdus becomes the
-    // delegate's hearingInstancePdus.
-    return delegateFactory.get(pdus, connectionRequirements, samSubscriptionsManager, samCacheStateHandler, connectionLogger);
+    // Arguments pass straight through in the same order.
+    return delegateFactory.get(hpMaxPdus, requirements, samSubscriptionsManager, samCacheStateHandler, connectionLogger);
   }
 
   public static Provider<SamInitializationOperationFactory> create(

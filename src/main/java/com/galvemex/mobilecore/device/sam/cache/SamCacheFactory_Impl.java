@@ -20,8 +20,8 @@ public final class SamCacheFactory_Impl implements SamCacheFactory {
   }
 
   @Override
-  public SamCache create(SerialNumber serialNumber, SamCacheSnapshot snapshot, CoroutineScope scope) {
-    return delegateFactory.get(serialNumber, snapshot, scope);
+  public SamCache create(SerialNumber serialNumber, SamCacheSnapshot samCacheSnapshot, CoroutineScope scope) {
+    return delegateFactory.get(serialNumber, samCacheSnapshot, scope);
   }
 
   /**

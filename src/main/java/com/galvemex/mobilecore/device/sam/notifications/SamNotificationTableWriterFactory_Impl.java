@@ -29,13 +29,13 @@ public final class SamNotificationTableWriterFactory_Impl implements SamNotifica
 
   @Override
   public SamNotificationTableWriter create(SerialNumber serialNumber, CoroutineScope scope,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
       SamCache samCache,
       ProtocolRouter protocolRouter) {
     // Argument order must match the delegate's get. Both flows are StateFlows, so swapping them
     // would still compile.
-    return delegateFactory.get(serialNumber, scope, connectionStateFlow, objectInformationFlow, samCache, protocolRouter);
+    return delegateFactory.get(serialNumber, scope, connectionState, supportedObjects, samCache, protocolRouter);
   }
 
   /**

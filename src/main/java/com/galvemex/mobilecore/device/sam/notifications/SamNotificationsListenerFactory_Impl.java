@@ -32,13 +32,13 @@ public final class SamNotificationsListenerFactory_Impl implements SamNotificati
   @Override
   public SamNotificationsListener create(SerialNumber serialNumber, CoroutineScope scope,
       ProtocolRouter protocolRouter,
-      StateFlow<? extends List<? extends SamSubscription>> samSubscriptionsFlow,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow, StateFlow<Boolean> enabledFlow,
+      StateFlow<? extends List<? extends SamSubscription>> activeSubscriptions,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends Connection.ConnectionState> connectionState, StateFlow<Boolean> isAtomicWriteInProgress,
       SamReader samReader, SamCache samCache) {
     // Order must match the delegate's get. Four parameters are StateFlows, so a misordered pair
     // may still compile.
-    return delegateFactory.get(serialNumber, scope, protocolRouter, samSubscriptionsFlow, objectInformationFlow, connectionStateFlow, enabledFlow, samReader, samCache);
+    return delegateFactory.get(serialNumber, scope, protocolRouter, activeSubscriptions, supportedObjects, connectionState, isAtomicWriteInProgress, samReader, samCache);
   }
 
   /**

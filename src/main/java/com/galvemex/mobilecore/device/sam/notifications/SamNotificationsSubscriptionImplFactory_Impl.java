@@ -22,10 +22,10 @@ public final class SamNotificationsSubscriptionImplFactory_Impl implements SamNo
   }
 
   @Override
-  public SamSubscriptionImpl create(Set<? extends DeviceObjectId> objectIds,
+  public SamSubscriptionImpl create(Set<? extends DeviceObjectId> ids,
       SamSubscriptionImpl.FlowCollection flowCollection, CoroutineScope scope) {
     // The delegate holds no state, so this is a plain pass-through.
-    return delegateFactory.get(objectIds, flowCollection, scope);
+    return delegateFactory.get(ids, flowCollection, scope);
   }
 
   /**

@@ -26,11 +26,11 @@ public final class SamSubscriptionsManagerFactory_Impl implements SamSubscriptio
 
   @Override
   public SamSubscriptionsManager create(SerialNumber serialNumber,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectInformationFlow,
+      StateFlow<? extends Connection.ConnectionState> connectionState,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
       SamNotificationTableWriter samNotificationTableWriter) {
     // Order must match the delegate's get. The two StateFlow parameters would compile if swapped.
-    return delegateFactory.get(serialNumber, connectionStateFlow, objectInformationFlow, samNotificationTableWriter);
+    return delegateFactory.get(serialNumber, connectionState, supportedObjects, samNotificationTableWriter);
   }
 
   /**

@@ -28,14 +28,14 @@ public final class SamReaderFactory_Impl implements SamReaderFactory {
   }
 
   @Override
-  public SamReader create(SerialNumber serialNumber, ProtocolRouter v2Protocol,
+  public SamReader create(SerialNumber serialNumber, ProtocolRouter protocolRouter,
       StateFlow<? extends Connection.ConnectionState> connectionState,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectsInformation,
-      StateFlow<? extends Set<? extends DeviceObjectId>> ropenedObjectIds,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends Set<? extends DeviceObjectId>> activeNotifiableObjects,
       SamCache samCache) {
     // Arguments are forwarded unchanged and in the same order. There is no null check or copying
     // at this level.
-    return delegateFactory.get(serialNumber, v2Protocol, connectionState, objectsInformation, ropenedObjectIds, samCache);
+    return delegateFactory.get(serialNumber, protocolRouter, connectionState, supportedObjects, activeNotifiableObjects, samCache);
   }
 
   /**

@@ -18,9 +18,9 @@ public final class SamWriteHpRequestCreatorFactory_Impl implements SamWriteHpReq
   }
 
   @Override
-  public SamWriteHpRequestCreator create(HpMaxPdus maxPduData) {
-    // maxPduData is forwarded untouched, with no null check here.
-    return delegateFactory.get(maxPduData);
+  public SamWriteHpRequestCreator create(HpMaxPdus hpMaxPdus) {
+    // hpMaxPdus is forwarded untouched, with no null check here.
+    return delegateFactory.get(hpMaxPdus);
   }
 
   /**

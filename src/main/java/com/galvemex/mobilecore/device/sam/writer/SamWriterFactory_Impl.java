@@ -31,12 +31,12 @@ public final class SamWriterFactory_Impl implements SamWriterFactory {
 
   @Override
   public SamWriter create(SerialNumber serialNumber, CoroutineScope scope,
-      StateFlow<? extends Connection.ConnectionState> deviceConnectionState, ProtocolRouter v2Protocol,
-      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> objectsInformation,
-      StateFlow<? extends List<? extends SamSubscription>> subscriptions, SamCache samCache) {
+      StateFlow<? extends Connection.ConnectionState> connectionState, ProtocolRouter protocolRouter,
+      StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
+      StateFlow<? extends List<? extends SamSubscription>> activeSubscriptions, SamCache samCache) {
     // Here the scope and connection state come before the protocol router, unlike the reader's
     // create(). Keep this order aligned with SamWriter_Factory.get.
-    return delegateFactory.get(serialNumber, scope, deviceConnectionState, v2Protocol, objectsInformation, subscriptions, samCache);
+    return delegateFactory.get(serialNumber, scope, connectionState, protocolRouter, supportedObjects, activeSubscriptions, samCache);
   }
 
   /**
