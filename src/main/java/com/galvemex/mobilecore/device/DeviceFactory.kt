@@ -16,6 +16,6 @@ internal interface DeviceFactory {
         storableDevice: StorableDevice,
         bluetoothDevice: BluetoothDevice,
         infoCollection: InfoCollection,
-        samCacheState: SamCacheSnapshot?
+        samCacheSnapshot: SamCacheSnapshot?
     ): DeviceImpl
 }

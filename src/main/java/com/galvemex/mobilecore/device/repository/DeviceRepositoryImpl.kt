@@ -124,12 +124,12 @@ class DeviceRepositoryImpl @Inject internal constructor(
         }
         val bluetoothAdapter = bluetoothAdapter.get()
         val device = bluetoothAdapter?.let {
-            val samCacheState = samCacheRepository.retrieve(deviceDescriptor.serialNumber)
+            val samCacheSnapshot = samCacheRepository.retrieve(deviceDescriptor.serialNumber)
             deviceFactory.create(
                 storableDevice = this,
                 bluetoothDevice = getRemoteDevice(it, bluetoothAddress),
                 infoCollection = infoCollection,
-                samCacheState = samCacheState
+                samCacheSnapshot = samCacheSnapshot
             )
         }
         // A null adapter yields a DeviceRepositoryBluetoothNotEnabled failure, which is logged.
