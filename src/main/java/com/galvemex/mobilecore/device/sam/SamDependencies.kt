@@ -122,7 +122,7 @@ public class SamDependencies @AssistedInject internal constructor(
             activeSubscriptions = samSubscriptionsManager.activeSubscriptions,
             supportedObjects = supportedObjects,
             connectionState = connectionState,
-            isAtomicWriteInProgress = samWriter.isAtomicAccessInProgress,
+            isAtomicAccessInProgress = samWriter.isAtomicAccessInProgress,
             samReader = samReader,
             samCache = samCache
         )

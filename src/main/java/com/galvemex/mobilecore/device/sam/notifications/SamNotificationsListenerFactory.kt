@@ -20,7 +20,7 @@ internal interface SamNotificationsListenerFactory {
         activeSubscriptions: StateFlow<List<SamSubscription>>,
         supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
         connectionState: StateFlow<Connection.ConnectionState>,
-        isAtomicWriteInProgress: StateFlow<Boolean>,
+        isAtomicAccessInProgress: StateFlow<Boolean>,
         samReader: SamReader,
         samCache: SamCache,
     ): SamNotificationsListener

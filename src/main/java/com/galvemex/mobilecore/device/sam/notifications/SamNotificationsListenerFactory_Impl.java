@@ -34,11 +34,11 @@ public final class SamNotificationsListenerFactory_Impl implements SamNotificati
       ProtocolRouter protocolRouter,
       StateFlow<? extends List<? extends SamSubscription>> activeSubscriptions,
       StateFlow<? extends Map<DeviceObjectId, ObjectInformation>> supportedObjects,
-      StateFlow<? extends Connection.ConnectionState> connectionState, StateFlow<Boolean> isAtomicWriteInProgress,
+      StateFlow<? extends Connection.ConnectionState> connectionState, StateFlow<Boolean> isAtomicAccessInProgress,
       SamReader samReader, SamCache samCache) {
     // Order must match the delegate's get. Four parameters are StateFlows, so a misordered pair
     // may still compile.
-    return delegateFactory.get(serialNumber, scope, protocolRouter, activeSubscriptions, supportedObjects, connectionState, isAtomicWriteInProgress, samReader, samCache);
+    return delegateFactory.get(serialNumber, scope, protocolRouter, activeSubscriptions, supportedObjects, connectionState, isAtomicAccessInProgress, samReader, samCache);
   }
 
   /**
