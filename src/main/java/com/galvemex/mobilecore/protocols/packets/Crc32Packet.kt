@@ -83,7 +83,7 @@ data class Crc32Packet(override val payload: Payload) : Packet {
             val tailOffset = pdu.size - 4
             // Reassembles the tail least significant byte first, matching the order the tail
             // getter writes.
-            val valueInP = pdu[tailOffset + 3].toUInt() shl 24 or
+            val expectedCrc = pdu[tailOffset + 3].toUInt() shl 24 or
                     (pdu[tailOffset + 2].toUInt() shl 16) or
                     (pdu[tailOffset + 1].toUInt() shl 8) or
                     (pdu[tailOffset + 0].toUInt())
@@ -91,9 +91,9 @@ data class Crc32Packet(override val payload: Payload) : Packet {
             val payload = getPayload(pdu)
             val crcProtocolId = ProtocolType.CRC32.toUByteArray()
             val payloadData = payload.data
-            val valueInC = (crcProtocolId + payloadData).crc32()
+            val calculatedCrc = (crcProtocolId + payloadData).crc32()
 
-            return valueInP == valueInC
+            return expectedCrc == calculatedCrc
         }
     }
 }
