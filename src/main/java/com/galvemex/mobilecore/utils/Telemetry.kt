@@ -27,9 +27,9 @@ internal class Telemetry @Inject constructor(
     private val atomicInteger = AtomicInteger(Int.MIN_VALUE)
 
     fun start(): Int {
-        val nextInt = atomicInteger.getAndIncrement()
-        telemetries[nextInt] = clock.currentTimeMillis()
-        return nextInt
+        val token = atomicInteger.getAndIncrement()
+        telemetries[token] = clock.currentTimeMillis()
+        return token
     }
 
     /**
@@ -54,9 +54,9 @@ internal class Telemetry @Inject constructor(
      * null.
      */
     fun <T> tracking(action: (Int) -> T): T {
-        val startTracking = start()
-        val result = action(startTracking)
-        stopTracking(startTracking)
+        val token = start()
+        val result = action(token)
+        stopTracking(token)
         return result
     }
 }
