@@ -11,10 +11,9 @@ import kotlinx.serialization.serializer
 internal class KeyValueSourceImpl(private val keyValueStore: KeyValueStore) : KeyValueSource {
     // Every value is stored as a string; sets are stored as JSON arrays.
     private inline fun <reified T> getKeyValueAccessor(key: String): KeyValueAccessorImpl<T> {
-        val keyName = key
         // Every type uses a string preference key, so one name requested as Int and as String
         // addresses the same stored entry.
-        val keyPreference = stringPreferencesKey(keyName)
+        val keyPreference = stringPreferencesKey(key)
         // The type checks run inside these lambdas, so an unsupported T throws only on the first
         // read or write, not when the accessor is built.
         val valueToString = { value: T ->
