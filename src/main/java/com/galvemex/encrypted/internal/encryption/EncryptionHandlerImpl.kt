@@ -63,8 +63,7 @@ internal class EncryptionHandlerImpl(
      */
     override fun encrypt(plainText: String): Result<String> {
         return try {
-            val encryptedValue = encryptValue(plainText)
-            Result.success(encryptedValue)
+            Result.success(encryptValue(plainText))
         } catch (e: Exception) {
             logException(e)
             Result.failure(convertToInternal(e))
@@ -77,8 +76,7 @@ internal class EncryptionHandlerImpl(
      */
     override fun decrypt(encryptedText: String): Result<String> {
         return try {
-            val decryptedValue = decryptValue(encryptedText)
-            Result.success(decryptedValue)
+            Result.success(decryptValue(encryptedText))
         } catch (e: Exception) {
             logException(e)
             Result.failure(convertToInternal(e))
