@@ -85,11 +85,10 @@ public final class SequentialDispatchQueue {
    */
   public void enqueueAndWait(Operation operation) {
     ensureInitialized();
-    final Operation operationDeepCopy = operation;
     final FutureTask futureOperation = new FutureTask(new Runnable() {
       @Override
       public void run() {
-        operationDeepCopy.execute();
+        operation.execute();
       }
     }, null);
     worker.handler.post(new Runnable() {
@@ -105,18 +104,17 @@ public final class SequentialDispatchQueue {
 
   public void enqueueCompositeAndWait(CompositeOperation operation) {
     ensureInitialized();
-    final CompositeOperation compositeOperationDeepCopy = operation;
     final FutureTask futureCompositeOperation = new FutureTask(new Runnable() {
       @Override
       public void run() {
-        Iterable<Future<Object>> futures = operationsToFutures(compositeOperationDeepCopy
+        Iterable<Future<Object>> futures = operationsToFutures(operation
             .getOperations());
 
         // Wait until concurrent operations are complete.
         waitForOperations(futures);
 
         // Complete this composite operation.
-        compositeOperationDeepCopy.onComplete();
+        operation.onComplete();
 
       }
     }, null);
