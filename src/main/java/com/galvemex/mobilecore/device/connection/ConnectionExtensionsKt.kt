@@ -62,18 +62,18 @@ internal fun DeviceImpl.DeviceType.toConnectionObject(connectionParameters: Conn
     return when(this) {
         is DeviceImpl.DeviceType.PreMozart -> ConnectionDeviceObject(
             com.galvemex.communicationtypes.generated.Connection(
-                clientId = connectionParameters.clientId.toUInt().toULong(),
-                lockTimeout = connectionParameters.serverLockTimeout.toUShort(),
-                accessTimeout = connectionParameters.atomicAccessTimeout.toUShort(),
+                clientId = connectionParameters.clientId.toULong(),
+                lockTimeout = connectionParameters.serverLockTimeout,
+                accessTimeout = connectionParameters.atomicAccessTimeout,
                 confidentiality = ConfidentialityLevel.CRYPTO_SECRET_OR_IP.toCommunicationTypes(),
                 integrity = IntegrityLevel.SUBVERSION_OF_SECURITY_MECHANISMS.toCommunicationTypes()
             )
         )
         is DeviceImpl.DeviceType.MozartOrNewer -> ConnectionDeviceObject(
             com.galvemex.communicationtypes.generated.Connection(
-                clientId = connectionParameters.clientId.toUInt().toULong(),
-                lockTimeout = connectionParameters.serverLockTimeout.toUShort(),
-                accessTimeout = connectionParameters.atomicAccessTimeout.toUShort(),
+                clientId = connectionParameters.clientId.toULong(),
+                lockTimeout = connectionParameters.serverLockTimeout,
+                accessTimeout = connectionParameters.atomicAccessTimeout,
                 confidentiality = connectionParameters.confidentiality.toCommunicationTypes(),
                 integrity = connectionParameters.integrity.toCommunicationTypes()
             )

@@ -317,8 +317,8 @@ internal class ConnectionImpl @AssistedInject constructor(
 
                 is FrogConnectionVersionMismatchError -> ConnectionInitilizationError.RejectedConnectionError(
                     RejectedConnectionReason.VersionMismatch(
-                        errorVersionMajor = this.disconnectFrame.majorVersion.toUByte().toInt(),
-                        errorVersionMinor = this.disconnectFrame.minorVersion.toUByte().toInt(),
+                        errorVersionMajor = this.disconnectFrame.majorVersion.toInt(),
+                        errorVersionMinor = this.disconnectFrame.minorVersion.toInt(),
                         this,
                     ),
                 )

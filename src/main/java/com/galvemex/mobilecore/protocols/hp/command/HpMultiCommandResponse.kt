@@ -18,7 +18,7 @@ class HpMultiCommandResponse(
         get() {
             // The output starts with the HP protocol id byte, followed by each response's pdu in
             // list order. An empty list yields just that single byte.
-            var result = ubyteArrayOf(ProtocolType.HP.id.toUByte())
+            var result = ubyteArrayOf(ProtocolType.HP.id)
             hpCommandResponses.forEach {
                 result += it.pdu
             }
