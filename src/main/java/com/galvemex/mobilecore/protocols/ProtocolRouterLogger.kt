@@ -51,7 +51,7 @@ internal class ProtocolRouterLogger @AssistedInject constructor(
                     requests.take(listOffset).joinToString("\n") { hpRequest ->
                         "HpRequest(${hpRequest.hpCommandType}, data='${hpRequest.data.toHexStr().pii()}', expectedResponseContentSize=${hpRequest.expectedResponseContentSize})"
                     } +
-                    "$additionalListInfo"
+                    additionalListInfo
         }
     }
 
