@@ -27,19 +27,19 @@ import org.xmlpull.v1.XmlPullParser
 internal class XmlParser(private val privacyLogger: PrivacyLogger) {
 
     fun parseSupportedObjects(xml: String): HiSupportedObjects {
-        val yeetParser = setupParser(xml)
+        val parser = setupParser(xml)
 
         val objects = mutableListOf<SupportedObject>()
 
-        yeetParser.require(XmlPullParser.START_TAG, null, "HiSupportedObjectsMobile")
+        parser.require(XmlPullParser.START_TAG, null, "HiSupportedObjectsMobile")
         // The loop ends at the root's END_TAG. Each child is consumed up to its own END_TAG,
         // either by the parse helpers or by skip().
-        while (yeetParser.next() != XmlPullParser.END_TAG) {
-            if (yeetParser.eventType != XmlPullParser.START_TAG) continue
-            if (yeetParser.name == "SupportedObject") {
-                parseObject(yeetParser)?.let { objects.add(it) }
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.eventType != XmlPullParser.START_TAG) continue
+            if (parser.name == "SupportedObject") {
+                parseObject(parser)?.let { objects.add(it) }
             } else {
-                skip(yeetParser)
+                skip(parser)
             }
         }
         return HiSupportedObjects(objects)
