@@ -230,7 +230,7 @@ internal class A2DPFeatureImpl (devices: Set<LDSDevice>) : SideIndependentFeatur
         coroutineScope {
             val readTasks = devices.map { device ->
                 async {
-                    val deferel = readDevice(device, returnMap, errorList)
+                    readDevice(device, returnMap, errorList)
                 }
             }
             readTasks.awaitAll()
