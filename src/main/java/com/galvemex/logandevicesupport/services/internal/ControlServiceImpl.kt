@@ -313,8 +313,7 @@ internal class ControlServiceImpl(
         scope.launch {
             val readSamObjectResult =
                 getDeviceIoInstance().read(device, allConfigRequests) as ReadSamObjectResult
-            val ss = steeringOverrideFeature.parseObjectResponse(readSamObjectResult)
-            steeringOverrideFeature.setResult(device, ss)
+            steeringOverrideFeature.setResult(device, steeringOverrideFeature.parseObjectResponse(readSamObjectResult))
 
             // Only set if the parsed data return actual availability
             val micAtt = micAttenuationFeature.parseObjectResponse(readSamObjectResult)
