@@ -40,9 +40,9 @@ internal fun encodeToBatteryIdJson(
 ): String {
     // The record is wrapped as a JSON object keyed by its schema id, with a one-element list as
     // the value: {"<schemaId>": [record]}.
-    val seamSchemas: Map<String, List<SchemasMobileSdkMonitoringBatteryId010>> = mutableMapOf(
+    val bySchemaId: Map<String, List<SchemasMobileSdkMonitoringBatteryId010>> = mutableMapOf(
         schema.schemaId.value to listOf(schema)
     )
 
-    return DataLakeJsonSerializerProvider.provide().encodeToString(seamSchemas)
+    return DataLakeJsonSerializerProvider.provide().encodeToString(bySchemaId)
 }
