@@ -33,18 +33,18 @@ interface LDSFactory {
 
 /**
  * The LDS entry point of the host application: it hands in how to reach the devices
- * (deviceCommunicator), where product information comes from (service3Requester) and where to
+ * (deviceCommunicator), where product information comes from (infoAccessPoint) and where to
  * log; LDS settings are kept in the preferences file preferenceFilename.
  */
 class LDSProvider(
     context: Context,
     preferenceFilename: String,
     deviceCommunicator: LoganDeviceCommunicator,
-    service3Requester: InfoAccessPoint,
+    infoAccessPoint: InfoAccessPoint,
     logger: PrivacyLogger,
 ) : LDSFactory {
     init {
-        deviceIoInstance = DeviceIo(deviceCommunicator, HdInfoProvider(service3Requester, logger), logger)
+        deviceIoInstance = DeviceIo(deviceCommunicator, HdInfoProvider(infoAccessPoint, logger), logger)
         SharedStorageProvider.configure(context, preferenceFilename)
     }
 

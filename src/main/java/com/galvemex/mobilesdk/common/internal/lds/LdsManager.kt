@@ -86,7 +86,7 @@ internal class LdsManager {
                     ldsLogger = LdsLogger(),
                     deviceStorage = deviceStorage
                 ),
-                service3Requester = LdsInfoAccessPoint(infoRepository),
+                infoAccessPoint = LdsInfoAccessPoint(infoRepository),
                 logger = LdsLogger()
             )
         }
