@@ -59,8 +59,8 @@ class AnalyticsConsentProviderImpl(
         // If any of the required consent combinations is fully given -> we return true.
         // An empty combination counts as satisfied; the listed consents need to be explicitly given
 
-        val isSatisfied = requiredConsents.any { requiredCrumbs ->
-            requiredCrumbs.all { consent -> consents.contains(consent) }
+        val isSatisfied = requiredConsents.any { requiredCombination ->
+            requiredCombination.all { consent -> consents.contains(consent) }
         }
 
         // If the schema has no combinations at all, any() is false, so consent is refused.
