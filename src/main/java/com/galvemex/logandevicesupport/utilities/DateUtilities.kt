@@ -34,11 +34,11 @@ fun getTimeZone(): String {
 
 fun getCurrentDateTimeWithZone(): String {
     val time = Clock.System.now()
-    val zone = time.toLocalDateTime(TimeZone.currentSystemDefault())
+    val dateTime = time.toLocalDateTime(TimeZone.currentSystemDefault())
     val timeZone = getTimeZone()
     // substringBefore drops any fraction of a second; if the string has no dot, it is kept whole.
-    val text = zone.toString().substringBefore(".")
-    val modifiedDateTime = (if (zone.second == 0 && zone.nanosecond == 0) "$text:00" else text) + timeZone
+    val text = dateTime.toString().substringBefore(".")
+    val modifiedDateTime = (if (dateTime.second == 0 && dateTime.nanosecond == 0) "$text:00" else text) + timeZone
     return modifiedDateTime
 }
 
