@@ -38,8 +38,7 @@ fun getCurrentDateTimeWithZone(): String {
     val timeZone = getTimeZone()
     // substringBefore drops any fraction of a second; if the string has no dot, it is kept whole.
     val text = dateTime.toString().substringBefore(".")
-    val modifiedDateTime = (if (dateTime.second == 0 && dateTime.nanosecond == 0) "$text:00" else text) + timeZone
-    return modifiedDateTime
+    return (if (dateTime.second == 0 && dateTime.nanosecond == 0) "$text:00" else text) + timeZone
 }
 
 fun convertSecondsToDateTime(seconds: Long): String {
