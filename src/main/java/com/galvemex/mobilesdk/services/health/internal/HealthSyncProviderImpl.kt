@@ -133,7 +133,8 @@ internal class HealthSyncProviderImpl(
             }
 
             // The range is inclusive: 1 and 50 pass, while 0 or 51 fail every device.
-            val validRecordsPerRequestRange = 1..50
+            val validRecordsPerRequestRange =
+                HealthSyncProvider.MIN_ALLOWED_NUMBER_OF_RECORDS_PER_REQUEST..HealthSyncProvider.MAX_ALLOWED_NUMBER_OF_RECORDS_PER_REQUEST
             if (!validRecordsPerRequestRange.contains(numberOfRecordsPerRequest)) {
                 val message =
                     "Failed to syncHealthData(), reason: numOfRecordsPerRequest out of range: $validRecordsPerRequestRange."
