@@ -115,7 +115,6 @@ internal class A2DPFeatureImpl (devices: Set<LDSDevice>) : SideIndependentFeatur
         when (val ldsResult = DeviceTableParser.parse(response)) {
             is LDSResult.Success -> {
                 val parsedDeviceTables = ldsResult.result as ParsedDeviceTables
-                val dynamicToggleSequenceDeviceObject = parsedDeviceTables.dynamicToggleSequence
 
                 // A parsed streaming table takes precedence over the A2DP service state table as
                 // the source of the dynamic toggle sequence.
@@ -281,7 +280,7 @@ internal class A2DPFeatureImpl (devices: Set<LDSDevice>) : SideIndependentFeatur
         scope.launch {
             devices.map { device ->
                 async {
-                    val successResult = writeDevice(device, singularDeviceObject, successMap, errors)
+                    writeDevice(device, singularDeviceObject, successMap, errors)
                 }
             }.awaitAll()
 
