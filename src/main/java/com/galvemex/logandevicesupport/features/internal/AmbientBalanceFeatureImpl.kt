@@ -236,8 +236,8 @@ internal class AmbientBalanceFeatureImpl(devices: Set<LDSDevice>) : AmbientBalan
                                 .infoProvider.getHdInfo(device)?.ambientBalanceNominalOffset ?: 0
 
                             result.ldsValue?.let {
-                                lowerLimit = maxOf(lowerLimit, it.range.start.toByte())
-                                upperLimit = minOf(upperLimit, it.range.endInclusive.toByte())
+                                lowerLimit = maxOf(lowerLimit, it.range.start)
+                                upperLimit = minOf(upperLimit, it.range.endInclusive)
                                 value = minOf(value, it.value)
                                 // The per-device nominal offset from the HD info is added to the
                                 // device nominal, with 0 when the info is missing. For example,

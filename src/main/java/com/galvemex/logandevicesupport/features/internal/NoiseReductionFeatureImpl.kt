@@ -173,12 +173,12 @@ internal class NoiseReductionFeatureImpl(
                         // and take the Mismatch branch. An empty result also gives size 0 and
                         // takes the Mismatch branch.
                         val allWriteResultsAreSame = readResult.values.map {
-                            (it as LDSResult.Success).result.toDouble()
+                            (it as LDSResult.Success).result
                         }.toSet().size == 1
                         if (allWriteResultsAreSame) {
                             // The value is rounded to two decimals, so 0.504 becomes 0.5. A read
                             // reflects the stored device state, so it is cached as persistent too.
-                            val value = (readResult.values.first() as LDSResult.Success).result.toDouble().round(2)
+                            val value = (readResult.values.first() as LDSResult.Success).result.round(2)
                             this@NoiseReductionFeatureImpl.value.value = value
                             updateNoiseReductionObject(value, isPersistent = true)
                             completion.invoke(LDSResult.Success(Unit))

@@ -56,7 +56,7 @@ internal object FittingInfoConverter {
                 shockControlConfiguration.map { ModelArrayDeviceObject(DeviceObjectId.SHOCK_CONTROL_STRENGTH_TABLE, strength(it.strength), scenario(it.programInstanceKey)) } +
                 windNoiseCancellerConfiguration.map { ModelArrayDeviceObject(DeviceObjectId.WIND_NOISE_CANCELLER_STRENGTH_TABLE, strength(it.strength), scenario(it.programInstanceKey)) } +
                 xDomEqualizerStep.map {
-                    XDomEqStepTableDeviceObject(arrayOf(XDomEqSteps(it.equalizerStepValues.map { step -> step.toByte() }.toTypedArray())), program(it.programInstanceKey).identifier.value)
+                    XDomEqStepTableDeviceObject(arrayOf(XDomEqSteps(it.equalizerStepValues.toTypedArray())), program(it.programInstanceKey).identifier.value)
                 } +
                 xDomSituationDelta.map {
                     val situation = program(it.programInstanceKey).situationKeys?.firstOrNull()?.value
