@@ -27,8 +27,8 @@ interface HealthAnalyticsProvider {
      */
     enum class RequestSize(val value: Int) {
         DEFAULT(25),
-        MIN(HealthDeviceRequestSize.allowedRange.start.toInt()),
-        MAX(HealthDeviceRequestSize.allowedRange.endInclusive.toInt())
+        MIN(HealthDeviceRequestSize.allowedRange.start),
+        MAX(HealthDeviceRequestSize.allowedRange.endInclusive)
     }
 
     companion object {

@@ -13,7 +13,7 @@ import java.util.UUID
 internal fun DsDiscoveredDevice.toContextInfo(): ContextInfo? = deviceDescriptor?.run {
     ContextInfo(
         serialNumber.toString(),
-        binauralGroupId?.value?.toUInt(),
+        binauralGroupId?.value,
         fittingSide.toSdkSide(),
         hearingSystemType.toSdkHearingSystemType(binauralGroupId),
         fittingType.toSdkFittingType(locked),

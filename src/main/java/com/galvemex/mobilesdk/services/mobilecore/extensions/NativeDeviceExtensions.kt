@@ -17,7 +17,7 @@ import java.util.UUID
 internal fun DsDevice.toPairedDevice(handler: Handler): PairedDevice {
     val descriptor = deviceDescriptor.value
     return PairedDevice(
-        descriptor.binauralGroupId?.value?.toUInt(),
+        descriptor.binauralGroupId?.value,
         this.bluetoothName.value ?: "",
         descriptor.hearingSystemType.toSdkHearingSystemType(descriptor.binauralGroupId),
         descriptor.crosIdentification?.toSdkCrosIdentification() ?: CrosIdentification.NO_CROS,
@@ -47,7 +47,7 @@ internal val DsDevice.serial: String
 internal fun DsDevice.toContextInfo(): ContextInfo = deviceDescriptor.value.run {
     ContextInfo(
         serialNumber.toString(),
-        binauralGroupId?.value?.toUInt(),
+        binauralGroupId?.value,
         fittingSide.toSdkSide(),
         hearingSystemType.toSdkHearingSystemType(binauralGroupId),
         fittingType.toSdkFittingType(locked),

@@ -36,7 +36,7 @@ internal class LdsAmbientBalanceFeatureImpl(private val controlService: ControlS
 
     init {
         ambientBalanceValueToken = controlService.ambientBalanceFeature!!.value.register(true, { ambientBalance ->
-            WeakReference(this).get()?.updateAmbientBalanceState(ambientBalance.toInt())
+            WeakReference(this).get()?.updateAmbientBalanceState(ambientBalance)
         })
 
         featureStateToken = controlService.ambientBalanceFeature!!.featureStates.register(true, { featureState ->
