@@ -134,7 +134,6 @@ internal suspend fun <T> MonitoringDevice.readArrayDeviceObjectId(
         ?: return Result.failure(MonitoringError.NotSupported()))
         .count.onFailure { return Result.failure(it) }
         .getOrThrow()
-        .toInt()
     return this.read(
         samRequest = ArraySamReadRequest(
             id = deviceObjectId,

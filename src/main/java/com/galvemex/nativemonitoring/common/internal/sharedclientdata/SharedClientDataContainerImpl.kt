@@ -339,7 +339,6 @@ internal class SharedClientDataContainerImpl(
             // Fractional seconds are dropped, so 10.9 s is stored as 10.
             val unixSeconds =
                 instant.epochSecond
-                    .toLong()
             // Unix seconds are stored as 8 bytes, little-endian, at the item's start index
             ByteBuffer.wrap(data, item.startIndex, 8).order(ByteOrder.LITTLE_ENDIAN).putLong(unixSeconds)
             // The outer getOrThrow lets a failed transaction fail the surrounding runCatching. The

@@ -364,7 +364,7 @@ internal fun List<AnalyticsArrayDeviceObject<LogBlobChunk>>.toExceptionLogBlobTa
  */
 internal fun List<AnalyticsArrayDeviceObject<Histogram>>.toIntervalLoggingHistogramNfeTableList() =
     toDataLakeModels { histogram, bootCycleId, readoutSequenceNumber ->
-        histogram.toDataLakeHistogramNfeTable(bootCycleId.toLong(), sequenceNumber = readoutSequenceNumber)
+        histogram.toDataLakeHistogramNfeTable(bootCycleId, sequenceNumber = readoutSequenceNumber)
     }
 
 /**
@@ -372,7 +372,7 @@ internal fun List<AnalyticsArrayDeviceObject<Histogram>>.toIntervalLoggingHistog
  */
 internal fun List<AnalyticsArrayDeviceObject<Histogram>>.toIntervalLoggingHistogramSnrTableList() =
     toDataLakeModels { histogram, bootCycleId, readoutSequenceNumber ->
-        histogram.toDataLakeHistogramSnrTable(bootCycleId.toLong(), sequenceNumber = readoutSequenceNumber)
+        histogram.toDataLakeHistogramSnrTable(bootCycleId, sequenceNumber = readoutSequenceNumber)
     }
 
 /**
@@ -381,7 +381,7 @@ internal fun List<AnalyticsArrayDeviceObject<Histogram>>.toIntervalLoggingHistog
  */
 internal fun List<AnalyticsArrayDeviceObject<IntervalLoggingDirectionalityEngagement>>.toIntervalLoggingDirectionalityEngagementTableList() =
     toDataLakeModels { directionalityEngagement, bootCycleId, readoutSequenceNumber ->
-        directionalityEngagement.toDataLakeDirectionalityEngagementTable(bootCycleId.toLong(), sequenceNumber = readoutSequenceNumber)
+        directionalityEngagement.toDataLakeDirectionalityEngagementTable(bootCycleId, sequenceNumber = readoutSequenceNumber)
     }
 
 /**
@@ -389,7 +389,7 @@ internal fun List<AnalyticsArrayDeviceObject<IntervalLoggingDirectionalityEngage
  */
 internal fun List<AnalyticsArrayDeviceObject<IntervalLoggingConversationalClassificationV2>>.toIntervalLoggingConversationalClassificationV2TableList() =
     toDataLakeModels { conversationalClassificationV2, bootCycleId, readoutSequenceNumber ->
-        conversationalClassificationV2.toIntervalLoggingConversationalClassificationV2TableEntry(bootCycleId.toLong(), sequenceNumber = readoutSequenceNumber)
+        conversationalClassificationV2.toIntervalLoggingConversationalClassificationV2TableEntry(bootCycleId, sequenceNumber = readoutSequenceNumber)
     }
 
 /**
@@ -407,7 +407,7 @@ internal fun List<AnalyticsArrayDeviceObject<ProgramTransitionLogEntry>>.toProgr
  */
 internal fun List<AnalyticsArrayDeviceObject<ProgramTransitionLogMeanCurrentEntry>>.toProgramTransitionLogMeanCurrentTableList() =
     toDataLakeModels { programTransitionLogMeanCurrentEntry, bootCycleId, readoutSequenceNumber ->
-        programTransitionLogMeanCurrentEntry.toDataLakeProgramTransitionLogMeanCurrentTable(bootCycleId.toLong(), readoutSequenceNumber)
+        programTransitionLogMeanCurrentEntry.toDataLakeProgramTransitionLogMeanCurrentTable(bootCycleId, readoutSequenceNumber)
     }
 
 /**
@@ -415,7 +415,7 @@ internal fun List<AnalyticsArrayDeviceObject<ProgramTransitionLogMeanCurrentEntr
  */
 internal fun List<AnalyticsArrayDeviceObject<Histogram>>.toChargingPeriodsNtcTemperatureHistogramTableList() =
     toDataLakeModels { histogram, bootCycleId, readoutSequenceNumber ->
-        histogram.toChargingPeriodsNtcTemperatureHistogramTable(bootCycleId.toLong(), sequenceNumber = readoutSequenceNumber)
+        histogram.toChargingPeriodsNtcTemperatureHistogramTable(bootCycleId, sequenceNumber = readoutSequenceNumber)
     }
 
 // Maps the items of all array device objects, numbering them from each object's start sequence number
