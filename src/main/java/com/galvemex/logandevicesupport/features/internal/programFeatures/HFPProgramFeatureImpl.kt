@@ -119,7 +119,7 @@ internal class HFPProgramFeatureImpl(devices: Set<LDSDevice>) : SideIndependentF
         // Logs one debug line per dynamic program, with each message marked public for the privacy
         // logger.
         joinedTables.dynamicPrograms.forEach {
-            deviceIoInstance.privacyLogger.debug("$TAG", "Dynamic ProgramInstance List: $it".toPublic())
+            deviceIoInstance.privacyLogger.debug(TAG, "Dynamic ProgramInstance List: $it".toPublic())
         }
 
         // Only the dynamic programs are returned; static toggle inputs are passed as null to both
