@@ -71,7 +71,7 @@ public class TapSensitivityFeatureImpl(
             // Each emission re-validates and re-reads every device in the map, one after another,
             // not only those whose state changed.
             sideDependentFeature.state.collect { states ->
-                states.forEach { (device, state) ->
+                states.forEach { (device, _) ->
                     validateAndReadTapSensitivity(device)
                 }
             }
