@@ -147,19 +147,19 @@ internal class NoiseReductionFeatureImpl(
         val connectedDevices = getConnectedDevices(this.deviceConnectionState)
 
         // Find read requests for each connected device
-        val writeRequests = connectedDevices.map { this@NoiseReductionFeatureImpl.filterAndCreateReadSamRequests(it) }.flatten().distinct()
+        val readRequests = connectedDevices.map { this@NoiseReductionFeatureImpl.filterAndCreateReadSamRequests(it) }.flatten().distinct()
 
         taggedDispatchQueue.postCompositeReadAfterPreempting(
             CompositeReadOperation(
                 devices = connectedDevices,
                 samFeature = this,
-                samReadObjectRequests = writeRequests,
+                samReadObjectRequests = readRequests,
             ) { readResult, operationResult ->
                 getDeviceIoInstance().privacyLogger.debug(
                     TAG,
                     """
                 Read operation operationResult: $operationResult 
-                writeRequests: $writeRequests
+                writeRequests: $readRequests
                 """.trimIndent().toPublic(),
                     connectedDevices.toString().toPrivate()
                 )
@@ -172,10 +172,10 @@ internal class NoiseReductionFeatureImpl(
                         // distinct Double: 0.5 and 0.5 give size 1, while 0.5 and 0.4 give size 2
                         // and take the Mismatch branch. An empty result also gives size 0 and
                         // takes the Mismatch branch.
-                        val allWriteResultsAreSame = readResult.values.map {
+                        val allReadResultsAreSame = readResult.values.map {
                             (it as LDSResult.Success).result
                         }.toSet().size == 1
-                        if (allWriteResultsAreSame) {
+                        if (allReadResultsAreSame) {
                             // The value is rounded to two decimals, so 0.504 becomes 0.5. A read
                             // reflects the stored device state, so it is cached as persistent too.
                             val value = (readResult.values.first() as LDSResult.Success).result.round(2)
