@@ -41,7 +41,7 @@ internal class DistanceCorrector(private val healthProfileReader: HealthProfileR
         val distanceCalcCoefficient = DistanceCorrectionUtils.getDistanceCalcCoefficient(profile)
         // Only mediumActivity steps count. The product is divided by 100 and truncated to whole
         // metres, e.g. 170 * 0.415 * 1000 / 100 = 705.5 becomes 705.
-        val dstDistanceM = (distanceCalcHeight * distanceCalcCoefficient * srcSteps.mediumActivity / 100).toInt()
+        val dstDistanceM = (distanceCalcHeight * distanceCalcCoefficient * srcSteps.mediumActivity / DistanceCorrectionUtils.DISTANCE_CALC_DIVISOR).toInt()
         return srcDistance.copy(dstDistanceM)
     }
 }

@@ -13,7 +13,7 @@ object HealthProfileUtils {
     fun calculateBmrPerDuration(bmr: Int, duration: Long): Int {
         // Scales a per-day value (86400 s) to the duration in seconds, e.g. bmr 1728 over 3600 s
         // gives 72.
-        return (1.0 * bmr / 86400 * duration).roundToInt()
+        return (1.0 * bmr / SECONDS_IN_DAY * duration).roundToInt()
     }
 
     fun calculateTotalBmrInInterval(

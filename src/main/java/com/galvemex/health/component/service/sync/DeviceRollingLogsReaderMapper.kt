@@ -36,6 +36,7 @@ import com.galvemex.health.model.device.HCUsagePeriodExerciseMinutes
 import com.galvemex.health.model.device.HCUsagePeriodsDoubleTapStats
 import com.galvemex.health.model.device.HCUsagePeriodsTime
 import com.galvemex.health.model.device.HCUsagePeriodsTimeOfBoot
+import com.galvemex.health.utils.FIRST_OF_JANUARY_2000
 import com.galvemex.health.utils.SAMIntervalLoggingStreamingTime
 
 import java.time.Instant
@@ -66,7 +67,7 @@ internal fun toHealthComponentItem(seqNo: Int, data: ChargingPeriodsTime): HCCha
  * Converts the modification date of [data], counted in seconds since 2000-01-01T00:00:00Z, into an [Instant].
  */
 internal fun toFittingDate(data: FittingId): Instant = Instant.ofEpochSecond(
-	data.modificationDate.seconds + 946684800L
+	data.modificationDate.seconds + FIRST_OF_JANUARY_2000
 )
 
 /**
