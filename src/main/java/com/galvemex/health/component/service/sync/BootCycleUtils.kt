@@ -137,15 +137,13 @@ internal object BootCycleUtils {
         // With no growth the input is returned unchanged, even if a duration would have shrunk.
         if (delta <= 0) return bootCycle
 
-        val updated = bootCycle.copy(
+        return bootCycle.copy(
             chargingDuration = charging,
             dischargingDuration = discharging,
             reconstructedTime = bootCycle.reconstructedTime.updateEndTime {
                 it.plusSeconds(delta)
             }
         )
-
-        return updated
     }
 
     /**
