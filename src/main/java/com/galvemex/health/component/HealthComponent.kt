@@ -21,7 +21,6 @@ import com.galvemex.health.component.service.live.manager.LiveValueManagerImpl
 import com.galvemex.health.component.service.sync.DataSyncService
 import com.galvemex.health.component.service.sync.DataSyncServiceInternal
 import com.galvemex.health.component.service.sync.DataSyncServiceInternalImpl
-import com.galvemex.health.component.service.sync.SyncController
 import com.galvemex.health.component.service.sync.SynchronizedDataKeeperFactory
 import com.galvemex.health.component.service.sync.state.LastSyncDatesProviderImpl
 import com.galvemex.health.component.service.sync.state.SharedSyncProgressStateManager
@@ -288,8 +287,6 @@ class HealthComponent(
         val delegate =
             HealthServiceDelegate.create(deviceManager, dataCoordinator, supportedFeaturesHandler)
 
-        // The cast below relies on DataSyncServiceInternalImpl also being a SyncController. If it
-        // is not, construction fails at runtime with a ClassCastException.
         healthServiceInternal = HealthServiceInternalImpl(
             dispatcher = dispatcher,
             coordinator = dataCoordinator,
@@ -306,7 +303,7 @@ class HealthComponent(
                 featuresHandler = supportedFeaturesHandler
             ),
             deviceManager = deviceManager,
-            syncController = dataSyncServiceInternal as SyncController
+            syncController = dataSyncServiceInternal
         )
 
         (healthServiceInternal as HealthServiceInternalImpl).addEventListener(this)

@@ -7,7 +7,6 @@ import com.galvemex.health.common.Result
 import com.galvemex.health.common.map
 import com.galvemex.health.component.DistanceCorrector
 import com.galvemex.health.component.exception.ConsentIsNotGrantedException
-import com.galvemex.health.data.HealthProfileReader
 import com.galvemex.health.device.model.ExtBootCycleState
 import com.galvemex.health.device.model.LiveValuesResult
 import com.galvemex.health.exception.DeviceCommunicationException
@@ -61,8 +60,7 @@ import com.galvemex.health.model.log.plus
 
 /**
  * Builds boot cycles, health logs and current-interval values from unprocessed device data and
- * stashes them in a SynchronizedDataKeeper. The default distanceCorrector requires dataStorage to
- * also implement HealthProfileReader; otherwise construction throws ClassCastException.
+ * stashes them in a SynchronizedDataKeeper.
  */
 internal class DeviceSynchronizer(
     private val dataStorage: DataStorage,
@@ -70,7 +68,7 @@ internal class DeviceSynchronizer(
     private val logCacheStateManager: HealthLogCacheStateManager,
     private val supportedFeaturesHandler: SupportedFeaturesHandler,
     private val timeReconstructor: TimeReconstructor = TimeReconstructorImpl(),
-    private val distanceCorrector: DistanceCorrector = DistanceCorrector(dataStorage as HealthProfileReader),
+    private val distanceCorrector: DistanceCorrector = DistanceCorrector(dataStorage),
 ) {
 
     /**
