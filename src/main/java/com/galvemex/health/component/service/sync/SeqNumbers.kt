@@ -62,7 +62,7 @@ internal fun SeqNumbers.toArrayContext(): List<SamReadRequestPointer> {
     val expectedElements = newest - oldest + 1
     // The buffer wraps after count slots, e.g. oldest 8, newest 12, count 10 gives pointers (8, 2)
     // and (0, 3).
-    if (newest == -1 || oldest == -1) {
+    if (newest == SEQ_NO_DEFAULT || oldest == SEQ_NO_DEFAULT) {
         // Default sequence numbers, nothing to read
     } else if (newest < count) {
         // Only first pointer
