@@ -85,8 +85,8 @@ internal object DistanceCorrectionUtils {
                 samStepCount.highActivity.toInt()
             ),
             Distance(
-                samWalkingDistance.distance.toInt(),
-                samRunningDistance?.distance?.toInt() ?: 0
+                samWalkingDistance.distance,
+                samRunningDistance?.distance ?: 0
             )
         )
         // Only the corrected walking distance is written back, and the running part of the result
