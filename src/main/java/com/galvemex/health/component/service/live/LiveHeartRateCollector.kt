@@ -208,7 +208,6 @@ internal class LiveHeartRateCollector(
             )
             dataMutex.withLock {
                 (collectedData.filterFailure()).mapNotNull { (device, result) ->
-                    result as Result.Success
                     val value = result.result.value
                     if (!value.isZeroValue()) {
                         device to value
