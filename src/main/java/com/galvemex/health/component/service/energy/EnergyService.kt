@@ -113,7 +113,7 @@ internal class EnergyService(
                     // The logged resting value is discarded. Each bucket's resting is replaced by
                     // the BMR computed over that bucket's own interval, while the other Energy
                     // fields are kept.
-                    it.copy(data = createStatisticsEnergyModel(it.data as Energy, calculatedResting))
+                    it.copy(data = createStatisticsEnergyModel(it.data, calculatedResting))
                 })
             }
         }
