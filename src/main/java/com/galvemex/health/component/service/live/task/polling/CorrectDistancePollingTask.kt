@@ -32,9 +32,8 @@ internal class CorrectDistancePollingTask(
         val stepCountRequest = request.toStepCountRequest()
         // The same metric service answers the step count request, so both results are cast from
         // its star-projected type.
-        val stepCountService = metricService
         @Suppress("UNCHECKED_CAST")
-        val stepCountDataMap = stepCountService.getLiveValue(getDevices(), stepCountRequest)
+        val stepCountDataMap = metricService.getLiveValue(getDevices(), stepCountRequest)
             as Map<DeviceInfo, Result<LiveValue<StepCount>>>
         @Suppress("UNCHECKED_CAST")
         val distanceDataMap = metricService.getLiveValue(getDevices(), request)
