@@ -121,13 +121,19 @@ public final class FindMyHearingAidsViewModel_Factory implements Factory<FindMyH
   // Builds the view model directly from ready instances and skips the providers. The arguments go
   // to the constructor positionally, in the order listed here.
   public static FindMyHearingAidsViewModel newInstance(
-      IsFindMyHearingAidsAndGlobalLocationEnabledUseCase ifmhaagleuc, TrackLocationStateUseCase tlsuc,
-      RemoveStoredHisLocationUseCase rshluc, UnsubscribeFromLocationUpdatesUseCase ufluuc,
-      StartObservingRssiForSelectedHiUseCase sorfshuc, StopObservingActiveRssiUseCase soaruc,
-      GetHisLocationUseCase ghluc,
-      GetLatLngToAddressMapForDisconnectedHisUseCase glltamfdhuc, GetPairedHiGroupUseCase gphguc,
-      GetDeviceCurrentLocationUseCase gdcluc, SaveLocationForConnectedHisUseCase slfchuc,
-      GetRssiValueUseCase grvuc, GetAdvancedHiStateUseCase gahsuc, AppLogger logger) {
-    return new FindMyHearingAidsViewModel(ifmhaagleuc, tlsuc, rshluc, ufluuc, sorfshuc, soaruc, ghluc, glltamfdhuc, gphguc, gdcluc, slfchuc, grvuc, gahsuc, logger);
+      IsFindMyHearingAidsAndGlobalLocationEnabledUseCase isFindMyHearingAidsAndGlobalLocationEnabledUseCase,
+      TrackLocationStateUseCase trackLocationStateUseCase,
+      RemoveStoredHisLocationUseCase removeStoredHisLocationUseCase,
+      UnsubscribeFromLocationUpdatesUseCase unsubscribeFromLocationUpdatesUseCase,
+      StartObservingRssiForSelectedHiUseCase startObservingRssiForSelectedHiUseCase,
+      StopObservingActiveRssiUseCase stopObservingActiveRssiUseCase,
+      GetHisLocationUseCase getHisLocationUseCase,
+      GetLatLngToAddressMapForDisconnectedHisUseCase getLatLngToAddressMapForDisconnectedHisUseCase,
+      GetPairedHiGroupUseCase getPairedHiGroupUseCase,
+      GetDeviceCurrentLocationUseCase getDeviceCurrentLocationUseCase,
+      SaveLocationForConnectedHisUseCase saveLocationForConnectedHisUseCase,
+      GetRssiValueUseCase getRssiValueUseCase, GetAdvancedHiStateUseCase advancedHiStateUseCase,
+      AppLogger logger) {
+    return new FindMyHearingAidsViewModel(isFindMyHearingAidsAndGlobalLocationEnabledUseCase, trackLocationStateUseCase, removeStoredHisLocationUseCase, unsubscribeFromLocationUpdatesUseCase, startObservingRssiForSelectedHiUseCase, stopObservingActiveRssiUseCase, getHisLocationUseCase, getLatLngToAddressMapForDisconnectedHisUseCase, getPairedHiGroupUseCase, getDeviceCurrentLocationUseCase, saveLocationForConnectedHisUseCase, getRssiValueUseCase, advancedHiStateUseCase, logger);
   }
 }
