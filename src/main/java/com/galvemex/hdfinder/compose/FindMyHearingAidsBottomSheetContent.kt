@@ -58,7 +58,7 @@ internal class FindMyHearingAidsBottomSheetContent(
                     // The callback is remembered on four keys, so it is rebuilt only when one of
                     // them changes. A null side skips onSideSelected, which otherwise always gets
                     // false as its flag, but it is still passed to handleHiSideSelected.
-                    FindMyHearingAidsScreen_handleHiSideSelected(
+                    handleHiSideSelected(
                         selectedSide, selectedSideToZoomTo,
                         rssiObservingConfig, halfExpandableBottomSheetState, coroutineScope,
                         isMapCentered, side

@@ -75,7 +75,7 @@ fun FindMyHearingAidsScreen(
         override fun onSingleMarkerClicked(side: HiSide) {
             // `true` marks a selection made from a map pin. The sheet path passes `false`.
             onSideSelected(side, true)
-            FindMyHearingAidsScreen_handleHiSideSelected(
+            handleHiSideSelected(
                 selectedSide,
                 selectedSideToZoomTo,
                 rssiObservingConfig,
@@ -143,7 +143,7 @@ fun FindMyHearingAidsScreen(
                             if (side != null) {
                                 onSideSelected(side, false)
                             }
-                            FindMyHearingAidsScreen_handleHiSideSelected(
+                            handleHiSideSelected(
                                 selectedSide,
                                 selectedSideToZoomTo,
                                 rssiObservingConfig,
@@ -184,7 +184,7 @@ fun FindMyHearingAidsScreen(
     }
 }
 
-internal fun FindMyHearingAidsScreen_handleHiSideSelected(
+internal fun handleHiSideSelected(
     selectedSide: MutableState<HiSide?>,
     selectedSideToZoomTo: MutableState<HiSide?>,
     rssiObservingConfig: RssiObservingConfig,
