@@ -15,13 +15,11 @@ val Dp.toPixel: Float
 @Composable
 fun Dp.dpToPx(): Float {
     val density = LocalDensity.current
-    val dpValue = density.run { this@dpToPx.toPx() }
-    return dpValue
+    return density.run { this@dpToPx.toPx() }
 }
 
 @Composable
 fun Int.pxToDp(): Dp {
     val density = LocalDensity.current
-    val pxValue = density.run { this@pxToDp.toDp() }
-    return pxValue
+    return density.run { this@pxToDp.toDp() }
 }
