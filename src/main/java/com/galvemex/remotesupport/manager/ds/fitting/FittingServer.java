@@ -167,8 +167,7 @@ public class FittingServer
     @Override
     public List<Integer> GetConnectedDevices() {
         Manager.Log.i(TAG, ExtensionsKt.toPublic("GetConnectedDevices()" ) );
-        List<Integer> deviceHandles = fittingServerListener.deviceHandles();
-        return deviceHandles;
+        return fittingServerListener.deviceHandles();
     }
 
     @Override
