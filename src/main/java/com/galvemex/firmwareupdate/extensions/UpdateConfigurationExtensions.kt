@@ -22,7 +22,7 @@ fun UpdateConfiguration.toAnalyticsPhoneContext(
         phoneOperatingSystem = phoneInfoProvider.osName,
         phoneModel = phoneInfoProvider.phoneModel,
         phoneOperatingSystemVersion = phoneInfoProvider.osVersion,
-        phoneBatteryLevel = currentMobileBatteryPercentage().toFloat(),
+        phoneBatteryLevel = currentMobileBatteryPercentage(),
         phoneNetworkType = networkTypeProvider(),
     )
 }

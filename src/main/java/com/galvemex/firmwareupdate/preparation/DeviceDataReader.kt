@@ -172,10 +172,10 @@ internal class DeviceDataReader {
 
                 // The map is keyed by memory address, so an address reached twice through
                 // different tables keeps the last read.
-                tuningData[entryAddress.toUInt()] =
+                tuningData[entryAddress] =
                     readMemory(
                         device,
-                        entryAddress.toUInt(),
+                        entryAddress,
                         entrySize
                     ).table
             }
@@ -306,7 +306,7 @@ internal class DeviceDataReader {
             checkBounds(entryStartIndex + 1)
             // The id is the little-endian 16-bit value in the first two bytes of the entry.
             return ((table[entryStartIndex].toUInt() and 0xFF.toUInt())
-                    or (table[entryStartIndex + 1].toUInt() and 0xFF.toUInt() shl 8).toUInt()).toUShort()
+                    or (table[entryStartIndex + 1].toUInt() and 0xFF.toUInt() shl 8)).toUShort()
         }
 
         /**

@@ -82,7 +82,7 @@ internal data class IdentificationEditor(private val identification: UByteArray)
         (" ".repeat(shiftSize) + productId.deviceType).toByteArray().run {
             this.copyOf(this.size)
         }.asUByteArray().forEachIndexed { index, ubyte ->
-            identification[index + BASE_PRODUCT_TYPE_START_POSITION] = ubyte.toUByte()
+            identification[index + BASE_PRODUCT_TYPE_START_POSITION] = ubyte
         }
 
         applyVersionInfo(
