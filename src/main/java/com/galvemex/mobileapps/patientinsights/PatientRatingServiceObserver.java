@@ -3,8 +3,8 @@ package com.galvemex.mobileapps.patientinsights;
 public abstract class PatientRatingServiceObserver {
 
     /**
-     * status arrives as a raw int, not an enum, and its value is not checked here.
+     * pendingPatientRatingCount arrives as a raw int, and its value is not checked here.
      */
-    public abstract void onStateChanged(boolean ratingDataCaptured, int status, boolean leftConnected, boolean rightConnected, String venueId, String venueName2);
+    public abstract void onStateChanged(boolean isActivated, int pendingPatientRatingCount, boolean submitPatientRatingCanExecute, boolean deactivateCanExecute, String endUserId, String clientSecret);
 
 }
