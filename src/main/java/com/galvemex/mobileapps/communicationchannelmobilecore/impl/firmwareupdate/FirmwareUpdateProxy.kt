@@ -36,7 +36,7 @@ class FirmwareUpdateProxy(
 ) {
     /**
      * The single-argument constructor makes "en_us" the language itself. Only release notes whose
-     * code lowercases to exactly "en_us" match it at line 332.
+     * code lowercases to exactly "en_us" match it in getReleaseNotes.
      */
     private val defaultReleaseNotesLocale = Locale("en_us")
 
@@ -134,7 +134,7 @@ class FirmwareUpdateProxy(
 
         // When both ends report the same version it is used as is; otherwise the element
         // sortVersionList puts first is taken, the same ordering whose last element counts as
-        // latest at line 97, so the older of the two wins. Example: "2.1.0" and "2.3.0" gives
+        // latestVersionSupported, so the older of the two wins. Example: "2.1.0" and "2.3.0" gives
         // "2.1.0", and the device on the older image drives the check.
         currentVersion = if (firstDeviceVersion == lastDeviceVersion) {
             firstDeviceVersion
