@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
  * the first change arrives.
  */
 fun DemoService.isDemoModeEnabledStateFlow(scope: CoroutineScope): StateFlow<Boolean> {
-    val isDemoModeEnabledStateFlow = callbackFlow {
+    return callbackFlow {
         // Forwards demo mode changes into the flow until it is closed
         val observer = object : DemoServiceObserver() {
             override fun onStateChanged(isDemoEnabled: Boolean, setIsDemoEnabledCanExecute: SetEnabledCanExecute) {
@@ -39,7 +39,6 @@ fun DemoService.isDemoModeEnabledStateFlow(scope: CoroutineScope): StateFlow<Boo
         started = SharingStarted.Eagerly,
         initialValue = false,
     )
-    return isDemoModeEnabledStateFlow
 }
 
 @JvmName("checkThisFeatureState")

@@ -35,8 +35,7 @@ class HealthManagerWrapperImpl(
     private var deferredSync: CompletableDeferred<Map<DeviceKey, AsyncResult<HealthSyncData, SMError>>>? = null
 
     override suspend fun sync(): Map<DeviceKey, AsyncResult<HealthSyncData, SMError>> {
-        val currentDeferredSync = getDeferredSync()
-        return currentDeferredSync.await()
+        return getDeferredSync().await()
     }
 
     // Reuses a running sync; starts a new one only when none is pending
