@@ -100,14 +100,12 @@ internal class ConnectionBridge(private val device: Device) :
                 // device.
                 val handleDevice = deviceWithDescriptor ?: device
                 // A serialization failure yields a null handle instead of propagating.
-                val handleBridge = try {
+                return try {
                     PairedDeviceHandleBridge(serializer.serialize(handleDevice).data.toByteArray())
                 } catch (e: Exception) {
                     Logger.connection.log(BridgeLogLevel.ERROR, "Serialized handle is invalid")
                     null
                 }
-
-                return handleBridge
             }
         }
 
