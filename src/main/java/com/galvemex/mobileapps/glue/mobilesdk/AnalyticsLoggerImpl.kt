@@ -23,9 +23,7 @@ class AnalyticsLoggerImpl(
         name,
         {
             for (entry in params) {
-                val key = entry.key
-                val value = entry.value
-                withString(com.galvemex.mobileapps.analytics.impl.Parameter(key), value)
+                withString(com.galvemex.mobileapps.analytics.impl.Parameter(entry.key), entry.value)
             }
         }
     )
