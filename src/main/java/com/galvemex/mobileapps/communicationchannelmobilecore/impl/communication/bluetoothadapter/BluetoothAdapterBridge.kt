@@ -56,7 +56,7 @@ class BluetoothAdapterBridge constructor(
     override fun isStateChangePossible(): Boolean {
         // BLUETOOTH_CONNECT is only a dangerous permission on Android 12 and higher
         val hasBluetoothConnectPermission = !(
-            Build.VERSION.SDK_INT >= 31 &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT,
