@@ -92,7 +92,7 @@ private fun HiState.map(): HIStateCaptureDto {
             automaticAcclimatizationHours,
             inputGainOffsetScaling,
             isMicAttenuated,
-            volumeStep?.toInt() ?: 0,
+            volumeStep ?: 0,
             ArrayList(equalizerSteps ?: emptyList())
     )
 }
