@@ -42,7 +42,7 @@ internal class PairedDevice private constructor(
             // The matched entry serves only to prove the serial number is paired; device and side
             // still come from the MobileCoreLib device.
             val allPairedDevices = GalvemexMobile.shared.getPairingService().pairedDevices
-            val pairedDevice = allPairedDevices.value.firstOrNull { pairedDevice ->
+            allPairedDevices.value.firstOrNull { pairedDevice ->
                 pairedDevice.serialNumber == serialNumber
             } ?: return null
 
