@@ -110,6 +110,20 @@ class TimeReconstructionTest {
     }
 
     @Test
+    fun `a current cycle discharging after a charge counts only the rest since boot as discharging`() {
+        val now = at("11:05:00")
+        val state = ExtBootCycleState(7, 900, HCBatteryChargingState.DISCHARGING)
+
+        val updated = BootCycleUtils.updateCurrentBootCycle(exactCycle(7, at("10:50:00"), 200, 400), state, null, now)
+        assertEquals(200, updated.chargingDuration)
+        assertEquals(700, updated.dischargingDuration)
+
+        val created = BootCycleUtils.createCurrentBootCycle(state, BootCycleCandidate.Approximate(7, 200, 400), now)
+        assertEquals(200, created.chargingDuration)
+        assertEquals(700, created.dischargingDuration)
+    }
+
+    @Test
     fun `a past cycle only grows, moving its end by the growth, and must have an exact time`() {
         val stored = exactCycle(3, at("10:00:00"), 300, 700)
 

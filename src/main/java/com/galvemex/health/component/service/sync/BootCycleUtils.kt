@@ -28,10 +28,10 @@ internal object BootCycleUtils {
         candidate: Candidate?,
         now: Instant = Instant.now(),
     ): BootCycle {
-        // While discharging, all time since boot counts as discharging. Otherwise the candidate's
-        // discharging time is used, or zero.
+        // While discharging, the time since boot less the candidate's charging time counts as
+        // discharging. Otherwise the candidate's discharging time is used, or zero.
         val discharging = if (state.state == HCBatteryChargingState.DISCHARGING) {
-            state.timeSinceBoot.toInt()
+            state.timeSinceBoot.toInt() - candidate?.chargingTime.orZero()
         } else {
             candidate?.dischargingTime.orZero()
         }
@@ -91,8 +91,9 @@ internal object BootCycleUtils {
             // discharging.
             charging = (state.timeSinceBoot - current.dischargingDuration).toInt()
         } else {
-            // Discharging only grows here and never drops below the stored value.
-            discharging = max(current.dischargingDuration, state.timeSinceBoot.toInt())
+            // Discharging takes whatever part of timeSinceBoot is not already recorded as
+            // charging. It only grows here and never drops below the stored value.
+            discharging = max(current.dischargingDuration, (state.timeSinceBoot - current.chargingDuration).toInt())
         }
         val updated = current.copy(
             reconstructedTime = reconstructedTime,
