@@ -124,6 +124,11 @@ class TimeReconstructionTest {
     }
 
     @Test
+    fun `merged id lists keep the ids of both lists when their sums are equal`() {
+        assertEquals(listOf(3L, 4L, 8L, 5L, 6L), BootCycleUtils.mergeLists(listOf(4L, 5L, 6L), listOf(3L, 4L, 8L)))
+    }
+
+    @Test
     fun `a past cycle only grows, moving its end by the growth, and must have an exact time`() {
         val stored = exactCycle(3, at("10:00:00"), 300, 700)
 

@@ -211,11 +211,11 @@ internal object BootCycleUtils {
             first.isEmpty() -> return second
             second.isEmpty() || first == second -> return first
         }
-        // Sums act as a cheap fingerprint. Equal sums return first unchanged.
-        val firstId = first.sum()
+        // The id sets are compared, so the same ids in another order return first unchanged.
+        val firstId = first.toSet()
 
-        // To mark a sequence out of order, the sum has to be different.
-        val secondId = second.sum()
+        // A sequence out of order holds the same ids.
+        val secondId = second.toSet()
         if (firstId == secondId) return first
 
         // Check simple case
