@@ -12,7 +12,7 @@ import com.galvemex.health.utils.RedactionUtils
  */
 @Entity(tableName = DeviceVariationEntity.TABLE_NAME)
 internal data class DeviceVariationEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = COLUMN_ID)
     val id: Long,
 
@@ -40,7 +40,8 @@ internal data class DeviceVariationEntity(
         internal const val COLUMN_IS_PHONE_EAR = "is_phone_ear"
 
         /**
-         * Every row built here has id 0. Only side and phone-ear role are copied from the device.
+         * Every row built here has id 0, so the database assigns its id on insert. Only side and
+         * phone-ear role are copied from the device.
          */
         fun create(device: DeviceInfo) = DeviceVariationEntity(
             id = 0L,
