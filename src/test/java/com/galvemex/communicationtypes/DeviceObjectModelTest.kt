@@ -20,12 +20,14 @@ import com.galvemex.communicationtypes.generated.UsageLoggingBaseline
 import com.galvemex.communicationtypes.generated.UsageLoggingBaselineDeviceObject
 import com.galvemex.communicationtypes.generated.createFrom
 import com.galvemex.communicationtypes.generated.deserialize
+import com.galvemex.communicationtypes.generated.isReadable
 import com.galvemex.communicationtypes.generated.serializedByteCount
 import com.galvemex.communicationtypes.semantictypes.ProgramTypeId
 import com.galvemex.communicationtypes.semantictypes.TimeStampGuid
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 @OptIn(ExperimentalStdlibApi::class)
@@ -77,6 +79,13 @@ class DeviceObjectModelTest {
         assertEquals(keys.take(2), read.content.toList())
         assertEquals(ElementSelector(2, 5), read.selector)
         assertArrayEquals(payload.copyOfRange(0, 4), read.serialize())
+    }
+
+    @Test
+    fun `only write-only actions have no bytes, so every readable object has content to read`() {
+        val emptyReadable = DeviceObjectId.entries.filter { it.isReadable && it.serializedByteCount == 0 }
+        assertEquals(emptyList<DeviceObjectId>(), emptyReadable)
+        assertTrue(DeviceObjectId.entries.filter { it.serializedByteCount == 0 }.all { it.name.endsWith("_ACTION") })
     }
 
     @Test

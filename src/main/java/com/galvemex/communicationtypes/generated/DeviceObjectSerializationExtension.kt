@@ -96,7 +96,7 @@ val DeviceObjectId.serializedByteCount: Int
         DeviceObjectId.CONFIGURATION_TYPE -> 1
         DeviceObjectId.ACTIVITY_TUNING_SECRET, DeviceObjectId.RENDEZVOUS_ID -> 16
         DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE -> 1
-        DeviceObjectId.HD_SCENARIO_TABLE -> 0
+        DeviceObjectId.HD_SCENARIO_TABLE -> 1
         DeviceObjectId.HD_SITUATION_CLUSTER_TABLE, DeviceObjectId.HD_SITUATION_TABLE, DeviceObjectId.ACTIVE_SCENARIO_CONTEXT -> 1
         // The two static toggle sequence versions and the dynamic one all return 16, unlike most
         // V2 pairs in this table, which differ.
