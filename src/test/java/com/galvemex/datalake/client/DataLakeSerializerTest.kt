@@ -4,7 +4,9 @@ import com.galvemex.datalake.client.infrastructure.Serializer
 import com.galvemex.datalake.client.models.SchemasMobileSdkHealthChargingPeriodTimeTable100
 import com.galvemex.datalake.client.models.SchemasMobileSdkHealthChargingPeriodTimeTable100ChargingPeriodTimeItem
 import com.galvemex.datalake.client.models.SchemasMobileSdkHealthChargingPeriodTimeTable100ChargingPeriodTimeItemChargingPeriodTime
+import com.galvemex.datalake.client.models.SchemasFswFittingLogHearingDevice020
 import com.galvemex.datalake.client.models.SchemasMobileSdkUserInformation010
+import com.galvemex.datalake.client.models.TriggerBatchMdrPmsFittingSoftwareFittingSessionClosed
 import java.math.BigDecimal
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -44,6 +46,25 @@ class DataLakeSerializerTest {
             text,
         )
         assertEquals(payload, json.decodeFromString<Map<String, List<SchemasMobileSdkHealthChargingPeriodTimeTable100>>>(text))
+    }
+
+    @Test
+    fun fittingSessionBatchKeysEachListByTheSchemaIdOfItsRecords() {
+        val batch = TriggerBatchMdrPmsFittingSoftwareFittingSessionClosed.serializer().descriptor
+        val schemaIds = (0 until batch.elementsCount).map { index ->
+            val record = batch.getElementDescriptor(index).getElementDescriptor(0)
+            record.getElementDescriptor(record.getElementIndex("SchemaId")).getElementName(0)
+        }
+        val device = "Fsw/FittingLog/HearingDevice/0.2.0"
+        val text = schemaIds.joinToString(",", "{", "}") { if (it == device) "\"$it\":[{\"SchemaId\":\"$it\"}]" else "\"$it\":[]" }
+
+        val read = json.decodeFromString<TriggerBatchMdrPmsFittingSoftwareFittingSessionClosed>(text)
+
+        assertEquals(
+            listOf(SchemasFswFittingLogHearingDevice020(SchemasFswFittingLogHearingDevice020.SchemaId.FswSlashFittingLogSlashHearingDeviceSlash0Period2Period0)),
+            read.fswFittingLogHearingDevice020,
+        )
+        assertEquals(text, json.encodeToString(read))
     }
 
     @Test
