@@ -6,8 +6,9 @@ data class Version(val release: String, val major: String, val minor: String, va
     }
 
     override fun compareTo(other: Version): Int {
-        // -1 if this sorts first (or both are equal), otherwise 1
-        val minVer = listOf(this, other).sortedWith(compareBy(Version::release, Version::major, Version::minor, Version::revision)).first()
+        // Parts compare as numbers (a part that is not a number counts as 0): -1 if this sorts
+        // first (or both are equal), otherwise 1
+        val minVer = listOf(this, other).sortedWith(compareBy({ it.release.toIntOrNull() ?: 0 }, { it.major.toIntOrNull() ?: 0 }, { it.minor.toIntOrNull() ?: 0 }, { it.revision.toIntOrNull() ?: 0 })).first()
         return if (minVer == this) -1 else 1
     }
 
