@@ -44,14 +44,16 @@ import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.rcdevice.typ
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlTest {
 
-    /** A hearing device holding a fitting of two programs and a user adjustment blob. */
-    private class PairDevice(side: RCSide, serial: String, contraSerial: String) : RCDevice {
+    /** A hearing device holding a fitting of two programs (by default) and a user adjustment blob. */
+    private class PairDevice(
+        side: RCSide, serial: String, contraSerial: String, private val fitting: ByteArray = byteArrayOf(1, 6), // AUTO, SPEECH_IN_NOISE
+    ) : RCDevice {
         var uab = ByteArray(0)
         override val deviceDescriptor = DeviceDescriptor(
             DeviceMainBrand.PHONAK, "1", "1", DevicePrivateLabel.NO, serial, contraSerial, 7, 1, 0, side, CrosSide.NO_CROS
         )
         override fun isConnected() = true
-        override fun readFittingBlob() = FileReadResult(byteArrayOf(1, 6), null) // AUTO, SPEECH_IN_NOISE
+        override fun readFittingBlob() = FileReadResult(fitting, null)
         override fun readFittingBlobHeader() = FileReadResult(ByteArray(0), null)
         override fun readUab(size: Int) = FileReadResult(uab.copyOf(minOf(size, uab.size)), null)
         override fun readUabHeader() = FileReadResult(uab.copyOf(16), null)
@@ -114,6 +116,23 @@ class RemoteControlTest {
         idle()
         assertEquals(music.id, next.presetKit!!.value.active!!.id)
         assertTrue(left.uab.contentEquals(right.uab))
+    }
+
+    @Test
+    fun fittedSpeechTvProgramWithoutFmKeepsItsType() {
+        val tvFitting = byteArrayOf(5, 4) // SPEECH_TV_I_COM_MIC, SPEECH_TV_I_COM_FM_MIC
+        val tvPair = SideRelated.Individual<RCDevice?>(
+            PairDevice(RCSide.LEFT, "L200", "R200", tvFitting), PairDevice(RCSide.RIGHT, "R200", "L200", tvFitting)
+        )
+        val remoteControl = newRemoteControl()
+        remoteControl.initialize(tvPair, null, false)
+        idle()
+        val kit = remoteControl.presetKit!!.value
+        assertEquals(ProgramType.SPEECH_TV_ICOM_MIC, kit.active!!.baseProgramType)
+        assertEquals(
+            listOf(PresetName.Fitted(ProgramType.SPEECH_TV_ICOM_MIC, null), PresetName.Fitted(ProgramType.SPEECH_TV_ICOM_FM_MIC, null)),
+            kit.presets.take(2).map { it.originalName },
+        )
     }
 
     @Test

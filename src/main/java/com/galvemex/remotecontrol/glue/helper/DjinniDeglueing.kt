@@ -33,11 +33,8 @@ val com.galvemex.remotecontrol.ProgramType.deglued: ProgramType
         com.galvemex.remotecontrol.ProgramType.AUTO                                        -> ProgramType.AUTO
         com.galvemex.remotecontrol.ProgramType.MUTE                                        -> ProgramType.MUTE
         com.galvemex.remotecontrol.ProgramType.SPEECH_IN_QUIET                             -> ProgramType.SPEECH_IN_QUIET
-        // This and the next branch both land on SPEECH_TV_ICOM_FM_MIC, so this direction never
-        // yields the interface-model SPEECH_TV_ICOM_MIC. A value read as SPEECH_TV_I_COM_MIC comes
-        // back through the reverse mapping as SPEECH_TV_I_COM_FM_MIC.
         com.galvemex.remotecontrol.ProgramType.SPEECH_TV_I_COM_FM_MIC                      -> ProgramType.SPEECH_TV_ICOM_FM_MIC
-        com.galvemex.remotecontrol.ProgramType.SPEECH_TV_I_COM_MIC                         -> ProgramType.SPEECH_TV_ICOM_FM_MIC // mapped onto the combined FM variant
+        com.galvemex.remotecontrol.ProgramType.SPEECH_TV_I_COM_MIC                         -> ProgramType.SPEECH_TV_ICOM_MIC
         com.galvemex.remotecontrol.ProgramType.SPEECH_IN_NOISE                             -> ProgramType.SPEECH_IN_NOISE
         com.galvemex.remotecontrol.ProgramType.SPEECH_IN_VERY_LOUD_NOISE                   -> ProgramType.SPEECH_IN_VERY_LOUD_NOISE
         com.galvemex.remotecontrol.ProgramType.MUSIC                                       -> ProgramType.MUSIC
@@ -124,9 +121,8 @@ val com.galvemex.remotecontrol.ProgramType.deglued: ProgramType
 
 
 /**
- * Reverse of the mapping above, but not its exact inverse. Example: glue SPEECH_TV_I_COM_MIC
- * becomes SPEECH_TV_ICOM_FM_MIC, which comes back as SPEECH_TV_I_COM_FM_MIC. Glue CROS_MUTE
- * becomes MUTE and comes back as MUTE. This direction is also exhaustive with no else branch, so a
+ * Reverse of the mapping above, but not its exact inverse. Example: glue CROS_MUTE becomes MUTE
+ * and comes back as MUTE. This direction is also exhaustive with no else branch, so a
  * new interface-model constant must be added here before the code compiles.
  */
 val ProgramType.deglued: com.galvemex.remotecontrol.ProgramType
@@ -195,9 +191,7 @@ val ProgramType.deglued: com.galvemex.remotecontrol.ProgramType
         ProgramType.PHONE_T_COIL_MIC_AMBIENT_BALANCE           -> 	com.galvemex.remotecontrol.ProgramType.PHONE_T_COIL_MIC_AMBIENT_BALANCE
 	    ProgramType.PUBLIC_BUILDINGS_T_COIL_MIC_AMBIENT_BALANCE -> 	com.galvemex.remotecontrol.ProgramType.PUBLIC_BUILDINGS_T_COIL_MIC_AMBIENT_BALANCE
 	    ProgramType.AIR_STREAM_MIC                            	-> 	com.galvemex.remotecontrol.ProgramType.AIR_STREAM_MIC
-	    // Here SPEECH_TV_ICOM_MIC has its own glue-side target. The forward direction sends that
-	    // target to the FM variant instead, so the pair is one-way. Branch order does not matter
-	    // because each constant appears once.
+	    // Branch order does not matter because each constant appears once.
 	    ProgramType.SPEECH_TV_ICOM_MIC                          -> 	com.galvemex.remotecontrol.ProgramType.SPEECH_TV_I_COM_MIC
 	    ProgramType.MUSIC_ICOM_MIC                              -> 	com.galvemex.remotecontrol.ProgramType.MUSIC_I_COM_MIC
 	    ProgramType.SPEECH_FROM_MASK                          	-> 	com.galvemex.remotecontrol.ProgramType.SPEECH_FROM_MASK
