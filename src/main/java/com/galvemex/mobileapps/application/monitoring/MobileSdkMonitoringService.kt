@@ -9,6 +9,7 @@ import com.galvemex.mobileapps.application.util.pairedDevice
 import com.galvemex.mobileapps.application.util.stop
 import com.galvemex.mobileapps.application.util.suspendForAsyncResult
 import com.galvemex.mobileapps.application.util.withDeviceKeys
+import com.galvemex.mobilesdk.common.SMException
 import com.galvemex.mobilesdk.services.common.Result
 import com.galvemex.mobilesdk.services.monitoring.MonitoringService
 import com.galvemex.mobilesdk.services.monitoring.RssiEvent
@@ -56,6 +57,9 @@ internal class MobileSdkMonitoringService(private val monitoringService: Monitor
             awaitClose {
                 monitoringService.rssi!!.stopObservingRssi(observingUuid)
             }
+        } else if (observingResult is Result.Failure) {
+            // On failure the flow ends with the SDK error, as suspendForAsyncResult throws it.
+            close(SMException(observingResult.error))
         }
     }.map { it.withDeviceKeys() }
 
