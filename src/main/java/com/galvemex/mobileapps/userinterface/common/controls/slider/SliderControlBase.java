@@ -522,14 +522,15 @@ public class SliderControlBase extends View {
 
     /**
      * A value equal to the current one or outside the range counts as invalid. Discrete ranges
-     * drop it. Continuous ranges snap it to the nearest step inside the range instead.
+     * drop it. Continuous ranges keep an unchanged value and snap one outside the range to the
+     * nearest step inside the range instead.
      */
     private void internalSetCurrentValueOnMotionAction(float value, int motionEvent) {
         if (isValueInvalid(value)) {
             if (rangeType != RangeType.CONTINUOUS) {
                 return;
             }
-            value = getClosestTickIndex(value);
+            if (!isInRange(value)) value = getClosestTickIndex(value);
         }
 
         // Discrete ranges commit and notify on every move. Continuous ranges commit and notify
