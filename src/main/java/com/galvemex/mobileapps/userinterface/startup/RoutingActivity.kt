@@ -40,8 +40,10 @@ class RoutingActivity : Hilt_RoutingActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // core-splashscreen requires the install before super.onCreate, so the post-splash theme
+        // is in place before the base activity's creation.
         val splashScreen = installSplashScreen()
+        super.onCreate(savedInstanceState)
 
         handleSplashScreen(splashScreen)
     }
