@@ -9,7 +9,10 @@ import com.galvemex.logandevicesupport.LdsTestDevices.await
 import com.galvemex.logandevicesupport.features.common.LDSResult
 import com.galvemex.logandevicesupport.features.model.programService.ProgramType
 import com.galvemex.stubs.DeviceObjectStoreStandIn
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,5 +51,26 @@ class ProgramServiceTest {
         await { service.start(it) }
 
         assertEquals(listOf(ProgramType.Music to true), service.availablePrograms.value.map { it.programType to it.isActive })
+    }
+
+    @Test
+    fun `a second request for the program being written completes with a failure and the first with the write`() {
+        LdsTestDevices.putMusicAndSpeechInNoisePrograms(store, left)
+        val connections = DeviceObjectStoreStandIn.Connections(setOf(left)).also { it.connect(left) }
+        val service = LdsTestDevices.provider(store).getProgramService(connections)
+        await { service.start(it) }
+        val speechInNoise = service.availablePrograms.value[1]
+
+        val first = CompletableFuture<LDSResult<Unit>>()
+        val second = CompletableFuture<LDSResult<Unit>>()
+        // The device holds the first write until the second request has been made.
+        synchronized(store) {
+            service.setActiveProgram(speechInNoise) { first.complete(it) }
+            Thread.sleep(1000)
+            service.setActiveProgram(speechInNoise) { second.complete(it) }
+        }
+
+        assertTrue(second.get(10, TimeUnit.SECONDS) is LDSResult.Failure)
+        assertEquals(LDSResult.Success(Unit), first.get(10, TimeUnit.SECONDS))
     }
 }

@@ -261,10 +261,10 @@ internal class ProgramServiceImpl(
             completion(LDSResult.Success(Unit))
             return
         }
-        // A request for the program already being written or already queued is dropped here, so
-        // the same program is never written twice.
-        if (program == programBeingWritten) return
-        if (program == queuedProgramInfo?.first) return
+        // A request for the program already being written or already queued is refused here, so
+        // the same program is never written twice; the earlier request reports the write.
+        if (program == programBeingWritten) return completion(LDSResult.Failure(LDSError.GeneralError("Program is already being set")))
+        if (program == queuedProgramInfo?.first) return completion(LDSResult.Failure(LDSError.GeneralError("Program is already being set")))
 
         val instanceToWrite = resolveProgramInstance(program) ?: run {
             completion(LDSResult.Failure(LDSError.GeneralError("Unable to find the program in available instances")))
