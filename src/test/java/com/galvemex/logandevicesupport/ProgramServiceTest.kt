@@ -8,6 +8,7 @@ import com.galvemex.communicationtypes.semantictypes.ForeignKey
 import com.galvemex.logandevicesupport.LdsTestDevices.await
 import com.galvemex.logandevicesupport.features.common.LDSResult
 import com.galvemex.logandevicesupport.features.model.programService.ProgramType
+import com.galvemex.logandevicesupport.services.internal.programService.CustomProgramNameRepository
 import com.galvemex.stubs.DeviceObjectStoreStandIn
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -17,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The program rules: which programs a device offers, and that switching writes one activation. */
+/** The program rules: which programs a device offers, that switching writes one activation, and the custom names. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramServiceTest {
 
@@ -72,5 +73,14 @@ class ProgramServiceTest {
 
         assertTrue(second.get(10, TimeUnit.SECONDS) is LDSResult.Failure)
         assertEquals(LDSResult.Success(Unit), first.get(10, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun `without shared storage setting and resetting a name complete with a failure`() {
+        LdsTestDevices.provider(store)
+        val repository = CustomProgramNameRepository(setOf(left), sharedStorage = null)
+
+        assertTrue(await { repository.setCustomName("Music.1", "Concert", it) } is LDSResult.Failure)
+        assertTrue(await { repository.resetCustomName("Music.1", it) } is LDSResult.Failure)
     }
 }

@@ -48,9 +48,10 @@ internal class CustomProgramNameRepository(
         deviceIoInstance.privacyLogger.debug(
             "CustomProgramNameRepository: ", "Save $keyName - $customName to SharedStorage".toPublic())
 
-        // When sharedStorage is null, completion is not invoked; only the in-memory cache holds
-        // the name.
+        // When sharedStorage is null, nothing is saved and completion gets a failure; only the
+        // in-memory cache holds the name.
         sharedStorage?.save(devices, customName, keyName, completion)
+            ?: completion(LDSResult.Failure(LDSError.GeneralError("Shared storage not available")))
     }
 
     /**
@@ -96,6 +97,7 @@ internal class CustomProgramNameRepository(
         }
 
         sharedStorage?.remove(keyName, devices, completion)
+            ?: completion(LDSResult.Failure(LDSError.GeneralError("Shared storage not available")))
     }
 
     /**

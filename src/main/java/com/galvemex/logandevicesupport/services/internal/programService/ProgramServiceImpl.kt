@@ -153,7 +153,8 @@ internal class ProgramServiceImpl(
         registerObserver()
 
         // Custom names are loaded before the programs are read, so programs built in the read
-        // callback already carry them. Without shared storage the read chain does not run.
+        // callback already carry them. Without shared storage the read chain does not run and
+        // start fails.
         programInstanceFactory.customProgramNameRepository.sharedStorage?.loadRepository {
             programInstanceFactory.createReadRequestsAndReadFromAllFeatures(devices) {
                 getDeviceIoInstance().privacyLogger.debug(getTAG(this), toPublic(message=
@@ -171,7 +172,7 @@ internal class ProgramServiceImpl(
                     completion(LDSResult.Success(Unit))
                 }
             }
-        }
+        } ?: completion(LDSResult.Failure(LDSError.GeneralError("Shared storage not available")))
     }
 
     /**
@@ -193,12 +194,12 @@ internal class ProgramServiceImpl(
         }
 
         // Custom names are persisted before the service is marked uninitialised; completion fires
-        // before super.stop() runs.
+        // before super.stop() runs. Without shared storage the stop fails.
         programInstanceFactory.customProgramNameRepository.sharedStorage?.saveRepository {
             completion(LDSResult.Success(Unit))
             serviceInitialized = false
             super.stop()
-        }
+        } ?: completion(LDSResult.Failure(LDSError.GeneralError("Shared storage not available")))
 
     }
 
