@@ -1,5 +1,7 @@
 package com.galvemex.logandevicesupport
 
+import com.galvemex.communicationtypes.generated.ActiveScenarioContext
+import com.galvemex.communicationtypes.generated.ActiveScenarioContextDeviceObject
 import com.galvemex.communicationtypes.generated.AmbientBalanceDeviceObject
 import com.galvemex.communicationtypes.generated.AmbientBalanceRangeDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
@@ -14,19 +16,30 @@ import com.galvemex.communicationtypes.generated.TapGestureAction
 import com.galvemex.communicationtypes.generated.VolumeActionV2
 import com.galvemex.communicationtypes.generated.VolumeObject
 import com.galvemex.communicationtypes.generated.VolumeRange
+import com.galvemex.communicationtypes.generated.SetXDomEqActionDeviceObject
+import com.galvemex.communicationtypes.generated.XDomEqAction
+import com.galvemex.communicationtypes.generated.XDomEqDeviceObject
+import com.galvemex.communicationtypes.generated.XDomEqRangeDeviceObject
+import com.galvemex.communicationtypes.generated.XDomEqStep
+import com.galvemex.communicationtypes.generated.XDomEqStepTableDeviceObject
+import com.galvemex.communicationtypes.generated.XDomEqSteps
+import com.galvemex.communicationtypes.semantictypes.ForeignKey
 import com.galvemex.logandevicesupport.LdsTestDevices.await
 import com.galvemex.logandevicesupport.features.common.LDSResult
+import com.galvemex.logandevicesupport.features.interfaces.EqualizerFeature
 import com.galvemex.logandevicesupport.features.interfaces.FeatureState
 import com.galvemex.logandevicesupport.samobjectutils.ModelSingularDeviceObject
+import com.galvemex.logandevicesupport.samobjectutils.SamWriteObjectRequest
 import com.galvemex.stubs.DeviceObjectStoreStandIn
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Tap gestures of an OTC device and the volume and ambient balance rules, through the services the SDK starts. */
+/** Tap gestures of an OTC device and the volume, ambient balance and equalizer rules, through the services the SDK starts. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlFeaturesTest {
 
@@ -93,5 +106,48 @@ class RemoteControlFeaturesTest {
 
         val written = store.writes.map { it.second.deviceObjects }.filterIsInstance<SetAmbientBalanceActionV2DeviceObject>()
         assertEquals(listOf<Byte>(2), written.map { it.content.step })
+    }
+
+    @Test
+    fun `after an equalizer reset a program switch shows the nominal bands`() {
+        val eqStore = DeviceObjectStoreStandIn(LdsTestDevices.programDimensions + ("XDomEqBands" to 3))
+        LdsTestDevices.putMusicAndSpeechInNoisePrograms(eqStore, left)
+        eqStore.put(
+            left,
+            XDomEqDeviceObject(Array(3) { XDomEqStep(2) }),
+            XDomEqRangeDeviceObject(Array(3) { VolumeRange(-6, 6, 0) }),
+            XDomEqStepTableDeviceObject(Array(2) { XDomEqSteps(Array<Byte>(10) { 2 }) }),
+            SetXDomEqActionDeviceObject(Array(3) { XDomEqAction(false, 0, true) }),
+        )
+        val provider = LdsTestDevices.provider(eqStore)
+        await { provider.getProgramService(connections).start(it) }
+        val equalizer = provider.getSelfFittingService(connections).also { it.start() }.equalizerFeature
+        awaitBands(equalizer, listOf(2, 2, 2))
+        // The reads of the start settle before the device switches program.
+        Thread.sleep(500)
+
+        // SpeechInNoise has bands of its own, which the switch reads and caches.
+        eqStore.put(left, XDomEqDeviceObject(Array(3) { XDomEqStep(1) }))
+        deviceSwitchesTo(eqStore, 1)
+        awaitBands(equalizer, listOf(1, 1, 1))
+        deviceSwitchesTo(eqStore, 0)
+
+        assertEquals(LDSResult.Success(Unit), await { equalizer.reset(it) })
+        eqStore.put(left, XDomEqDeviceObject(Array(3) { XDomEqStep(0) }))
+        deviceSwitchesTo(eqStore, 1)
+
+        assertEquals(listOf(0, 0, 0), equalizer.bandSteps.value)
+    }
+
+    private fun awaitBands(equalizer: EqualizerFeature, bands: List<Int>) {
+        val shown = CompletableFuture<Unit>()
+        val token = equalizer.bandSteps.register(keepGuarded = true) { if (it == bands) shown.complete(Unit) }
+        shown.get(10, TimeUnit.SECONDS)
+        token.unregister()
+    }
+
+    /** The device switches to the scenario context and notifies it, as after a button press. */
+    private fun deviceSwitchesTo(store: DeviceObjectStoreStandIn, scenarioContext: Int) = runBlocking {
+        store.writeSamObjects(left, listOf(SamWriteObjectRequest(ActiveScenarioContextDeviceObject(ActiveScenarioContext(ForeignKey(scenarioContext))), null)))
     }
 }

@@ -301,6 +301,8 @@ internal class EqualizerFeatureImpl(
                 is OperationResult.SUCCESS -> {
                     deviceIoInstance.privacyLogger.debug(tag = TAG, "X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $resetValues)".toPublic())
                     bandSteps.value = resetValues
+                    // Every program row now holds the nominal steps, so every cached program takes them too.
+                    bandValuesMap = bandValuesMap.mapValues { resetValues }
                     completion(LDSResult.Success(Unit))
                 }
                 is OperationResult.FAILURE -> {
