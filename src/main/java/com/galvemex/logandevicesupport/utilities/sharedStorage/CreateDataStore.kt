@@ -12,12 +12,14 @@ import okio.Path.Companion.toPath
 fun createDataStore(producePath: () -> String): DataStore<Preferences> {
     // Ensure initialization is thread-safe
     synchronized(lock) {
-        // Only the first call creates the store. Later calls return that same instance, and their
-        // producePath is never invoked.
+        // One store per file: the first call for a path creates its store, later calls for that
+        // path return the same instance. The first store created is also kept in dataStore.
+        val path = producePath()
+        val store = dataStores.getOrPut(path) { PreferenceDataStoreFactory.createWithPath(produceFile = { path.toPath() }) }
         if (!::dataStore.isInitialized) {
-            dataStore = PreferenceDataStoreFactory.createWithPath(produceFile = { producePath().toPath() })
+            dataStore = store
         }
-        return dataStore
+        return store
     }
 }
 
@@ -27,6 +29,7 @@ fun createDataStore(context: Context, preferenceName: String): DataStore<Prefere
 
 const val DATA_STORE_FILE_NAME = "prefs.preferences_pb"
 
-// A single, shared instance of the DataStore
+// The first DataStore created, shared; dataStores holds the one store of each file
 lateinit var dataStore: DataStore<Preferences>
+private val dataStores = mutableMapOf<String, DataStore<Preferences>>()
 private val lock = Any()
