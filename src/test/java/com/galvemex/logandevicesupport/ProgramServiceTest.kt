@@ -7,12 +7,15 @@ import com.galvemex.communicationtypes.generated.HdSituationTableDeviceObject
 import com.galvemex.communicationtypes.semantictypes.ForeignKey
 import com.galvemex.logandevicesupport.LdsTestDevices.await
 import com.galvemex.logandevicesupport.features.common.LDSResult
+import com.galvemex.logandevicesupport.features.model.programService.DynamicProgram
+import com.galvemex.logandevicesupport.features.model.programService.ProgramInstance
 import com.galvemex.logandevicesupport.features.model.programService.ProgramType
 import com.galvemex.logandevicesupport.services.internal.programService.CustomProgramNameRepository
 import com.galvemex.stubs.DeviceObjectStoreStandIn
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +85,15 @@ class ProgramServiceTest {
 
         assertTrue(await { repository.setCustomName("Music.1", "Concert", it) } is LDSResult.Failure)
         assertTrue(await { repository.resetCustomName("Music.1", it) } is LDSResult.Failure)
+    }
+
+    @Test
+    fun `a dynamic program that is not available differs from the available one`() {
+        val instance = ProgramInstance(ProgramType.Music, ForeignKey(0), 1, true, "Music.1", null, null, null, null, null, null)
+
+        assertNotEquals(
+            DynamicProgram.createFrom(instance, isActive = false, customName = null, isAvailable = true),
+            DynamicProgram.createFrom(instance, isActive = false, customName = null, isAvailable = false),
+        )
     }
 }

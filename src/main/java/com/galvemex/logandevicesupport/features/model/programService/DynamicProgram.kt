@@ -61,7 +61,7 @@ data class DynamicProgram internal constructor(
             "}"
 
     /**
-     * Compares the Program fields plus mediaSenseOsType and rogerType; isAvailable, streamingType
+     * Compares the Program fields plus mediaSenseOsType, rogerType and isAvailable; streamingType
      * and streamingSourceInstanceNumber take no part.
      */
     override fun equals(other: Any?): Boolean {
@@ -74,7 +74,8 @@ data class DynamicProgram internal constructor(
             identifier == other.identifier &&
             scenarioKey == other.scenarioKey &&
             mediaSenseOsType == other.mediaSenseOsType &&
-            rogerType == other.rogerType
+            rogerType == other.rogerType &&
+            isAvailable == other.isAvailable
     }
 
     /**
