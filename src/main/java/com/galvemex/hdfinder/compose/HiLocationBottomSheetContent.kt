@@ -207,7 +207,7 @@ private fun HandleScrollEffect(
 
 /**
  * Hands gestures back to the sheet: when the sheet is expanded, the content is at the top and the
- * user pulls down, scrolling is disabled so the drag can collapse the sheet.
+ * user pulls down, scrolling is disabled for that gesture so the drag can collapse the sheet.
  */
 internal suspend fun PointerInputScope.detectDragGestures(
     bottomSheetState: HalfExpandableBottomSheetState,
@@ -233,6 +233,11 @@ internal suspend fun PointerInputScope.detectDragGestures(
                 isDragging.value = true
             }
         }
+        // A sheet that snaps back to Expanded leaves the key of HandleDraggingEffect unchanged, so
+        // once every pointer is up the flag follows the sheet and the scroll position again.
+        while (currentEvent.changes.any { it.pressed }) awaitPointerEvent()
+        isDragging.value =
+            bottomSheetState.currentValue != BottomSheetState.Expanded && scrollState.value == 0
     }
 }
 
