@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class AdsIntegration @AssistedInject internal constructor(
     private val remoteFittingNotifier: RemoteFittingNotifier,
     private val fittingProvider: FittingProvider,
-    remoteControlManager: RemoteControlManager,
+    private val remoteControlManager: RemoteControlManager,
     @Assisted val fragment: Fragment,
 ) {
     /**
@@ -35,8 +35,9 @@ class AdsIntegration @AssistedInject internal constructor(
         requestSyncWhenConnected()
     }
 
-    // Emits only device state maps in which every device is running
-    private val allDevicesConnected: Flow<Map<DeviceKey, DeviceState>> = remoteControlManager
+    // Emits only device state maps in which every device is running. A getter, as the jobs that
+    // init starts may read it before an initializer here would have run.
+    private val allDevicesConnected: Flow<Map<DeviceKey, DeviceState>> get() = remoteControlManager
         .deviceStates.filter { devices ->
             devices.isNotEmpty() &&
                     devices.values.all { it == DeviceState.RUNNING }
