@@ -8,6 +8,7 @@ import com.galvemex.mobileapps.coreutilities.localization.TranslationManager
 import com.galvemex.mobileapps.hdpairing.PairingErrorCode
 import com.galvemex.mobileapps.platformabstraction.LogLevel
 import com.galvemex.mobileapps.platformabstraction.PlatformLogger
+import com.galvemex.mobileapps.userinterface.BR
 import com.galvemex.mobileapps.userinterface.common.framework.permission.BluetoothConnectRequestProvider
 import com.galvemex.mobileapps.userinterface.common.framework.permission.MissingPermissionAction
 import com.galvemex.mobileapps.userinterface.common.framework.permission.PermissionUse
@@ -66,6 +67,7 @@ class PairingErrorViewModel @Inject constructor(
                 val state = pairingState.getSideItem(it)
                 if (state is DevicePairingState.PairingFailed) {
                     pairingError = state.errorCode
+                    notifyPropertyChanged(BR.message)
                 }
             }
         }
