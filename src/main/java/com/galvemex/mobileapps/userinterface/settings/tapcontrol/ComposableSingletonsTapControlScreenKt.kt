@@ -53,6 +53,7 @@ public object `ComposableSingletons$TapControlScreenKt` {
                     if (state.isStreamingAvailable) {
                         ToggleSection(
                             state.isStreamingEnabled,
+                            state.isStreamingAvailable,
                             state.onCheckedChanged,
                         )
                     }

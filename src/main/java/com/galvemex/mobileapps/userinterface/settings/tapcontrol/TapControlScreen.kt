@@ -34,9 +34,11 @@ fun TapControlScreen(
                 .fillMaxWidth(),
         ) {
             // The toggle only reports changes through onCheckedChanged; the checked value
-            // shown always comes back from state.isStreamingEnabled.
+            // shown always comes back from state.isStreamingEnabled. It cannot be changed while
+            // streaming is not available.
             ToggleSection(
                 checked = state.isStreamingEnabled,
+                enabled = state.isStreamingAvailable,
                 onCheckChanged = state.onCheckedChanged,
             )
             CustomActionsSection(
@@ -51,6 +53,7 @@ fun TapControlScreen(
 @Composable
 fun ToggleSection(
     checked: Boolean,
+    enabled: Boolean,
     onCheckChanged: (Boolean) -> Unit,
 ) {
     Column(
@@ -65,7 +68,7 @@ fun ToggleSection(
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.all_mediumlarge_margin)),
             name = stringResource(R.string.tap_control_toggle_accept_end_streaming_title),
-            enabled = true,
+            enabled = enabled,
             checked = checked,
             onCheckedChanged = onCheckChanged,
         )
