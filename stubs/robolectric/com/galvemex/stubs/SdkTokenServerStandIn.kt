@@ -13,7 +13,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * Stand-in for the SDK's OAuth2 token server (client-credentials grant), served on 127.0.0.1 by
  * okhttp's MockWebServer under the path /oauth/token. A form POST with grant_type
  * client_credentials and the registered client id and secret gets a new random access token valid
- * for [validitySeconds]; any other request gets 401 with {"error":"invalid_client"}.
+ * for [validitySeconds]; any other request gets 401 with an OAuth2 error body,
+ * {"error":"invalid_client","error_description":...}.
  */
 class SdkTokenServerStandIn(
     private val clientId: String,
@@ -44,7 +45,7 @@ class SdkTokenServerStandIn(
             form["grant_type"] == "client_credentials" && form["client_id"] == clientId &&
             form["client_secret"] == clientSecret
         if (!valid) {
-            return MockResponse().setResponseCode(401).setBody("""{"error":"invalid_client"}""")
+            return MockResponse().setResponseCode(401).setBody("""{"error":"invalid_client","error_description":"Client authentication failed"}""")
         }
         issued.incrementAndGet()
         return MockResponse().setHeader("Content-Type", "application/json")

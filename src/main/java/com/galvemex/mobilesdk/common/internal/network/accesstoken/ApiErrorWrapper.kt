@@ -12,6 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 internal object ApiErrorWrapper {
     private const val EMPTY_BODY_REASON = "Response body is empty"
+    private val json = Json { ignoreUnknownKeys = true }
     /**
      * This method is responsible for extracting the error message of an api call that succeeded or failed.
      *
@@ -43,7 +44,7 @@ internal object ApiErrorWrapper {
                 // ApiErrorResponse JSON throws here, so it is reported by the catch below as a
                 // NetworkError rather than an HttpError.
                 val message = response.errorBody()?.let { responseBody ->
-                    Json.decodeFromString<ApiErrorResponse>(responseBody.string()).error
+                    json.decodeFromString<ApiErrorResponse>(responseBody.string()).error
                 }
 
                 AsyncResult.Failure(
