@@ -30,8 +30,10 @@ import com.galvemex.nativemonitoring.device.HearingSystemType
 import com.galvemex.nativemonitoring.device.MonitoringDevice
 import com.galvemex.nativemonitoring.device.ObjectAccessPriority
 import com.galvemex.nativemonitoring.device.Side
+import com.galvemex.nativemonitoring.device.samaccess.ObjectInformation
 import com.galvemex.nativemonitoring.device.samaccess.SamReadRequest
 import com.galvemex.nativemonitoring.device.samaccess.SamWriteRequest
+import com.galvemex.nativemonitoring.device.samaccess.SupportedObjectCount
 import com.galvemex.nativemonitoring.feature.FeatureState
 import com.galvemex.nativemonitoring.feature.FeatureStateNotAvailabilityReason
 import com.galvemex.nativemonitoring.requiredinterface.AnalyticsConsentProvider
@@ -218,6 +220,25 @@ class MonitoringComponentTest {
         assertTrue(feature.write("L-1").isFailure)
         assertTrue(feature.write("L-1").isSuccess)
         assertTrue(device.written.any { it.id == DeviceObjectId.UNIX_TIME_OF_BOOT })
+    }
+
+    @Test
+    fun `an iBeacon disable whose write failed is written by the retry in that boot cycle`() = runMonitoring {
+        val device = StandInMonitoringDevice("L-1", Side.LEFT, HearingSystemType.MONAURAL)
+        device.hold(BootCycleIdDeviceObject(BootCycleId(7)))
+        device.supportedDeviceObjects.value += listOf(DeviceObjectId.BLE_ADVERTISING_CONTENT, DeviceObjectId.BLE_MEASURED_BEACON_POWER)
+            .associateWith { ObjectInformation(it, false, SupportedObjectCount.NotApplicable) }
+        var writeFails = true
+        val flaky = object : MonitoringDevice by device {
+            override suspend fun write(samWriteRequests: List<SamWriteRequest>): Result<Unit> =
+                if (writeFails) Result.failure<Unit>(MonitoringError.Internal()).also { writeFails = false } else device.write(samWriteRequests)
+        }
+        val feature = component(flaky).configurationService.iBeacon
+        settle()
+
+        assertTrue(feature.disableUntilNextReboot("L-1").isFailure)
+        assertTrue(feature.disableUntilNextReboot("L-1").isSuccess)
+        assertTrue(device.written.any { it.id == DeviceObjectId.REMOVE_BLE_ADVERTISING_CONTENT_UNTIL_NEXT_REBOOT_ACTION })
     }
 
     private fun eventLog(vararg codes: Long) =

@@ -17,7 +17,8 @@ internal class DisableUntilNextRebootRequestManager(
 
     /**
      * Fails without recording anything when the boot cycle id cannot be read. The first call for a
-     * device in a boot cycle returns false, and later calls in the same cycle return true.
+     * device in a boot cycle returns false, and later calls in the same cycle return true until a
+     * failed write is reported.
      */
     suspend fun hasRequestedDisableUntilNextRebootForTheCurrentBootCycle(
         device: MonitoringDevice,
@@ -40,4 +41,11 @@ internal class DisableUntilNextRebootRequestManager(
 
             hasRequested
         }
+
+    /**
+     * Forgetting the device makes the next check return false, so the write is requested again.
+     */
+    fun onDisableUntilNextRebootFailure(device: MonitoringDevice) {
+        bootCycleIdsWhenRequestingDisableUntilNextReboot.remove(device)
+    }
 }

@@ -86,7 +86,8 @@ internal class IBeaconFeatureImpl(
 
         val description = "removeBleAdvertisingContentUntilNextReboot write SingularSamWriteRequest".toPublic()
 
-        // The write result is returned as is, and the callbacks only log it.
+        // The write result is returned as is. A failure is also reported to the request manager, so
+        // a retry in the same boot cycle writes again.
         return device
             .write(
                 SamWriteRequestCreator.addTransactionToRequest(
@@ -102,6 +103,7 @@ internal class IBeaconFeatureImpl(
                     TAG,
                     "$description ${it.toLogError()}".toPublic(),
                 )
+                disableUntilNextRebootRequestManager.onDisableUntilNextRebootFailure(device)
             }
     }
 
