@@ -25,6 +25,10 @@ import com.galvemex.datalake.client.infrastructure.Serializer
 import com.galvemex.datalake.client.models.SchemasMobileSdkMonitoringBatteryId010
 import com.galvemex.datalake.client.models.SchemasMobileSdkMonitoringEventLogTable011
 import com.galvemex.nativemonitoring.common.MonitoringError
+import com.galvemex.nativemonitoring.common.internal.InfoDbSideDependentFeatureImpl
+import com.galvemex.nativemonitoring.common.internal.infodb.FeatureSupportEvaluator
+import com.galvemex.nativemonitoring.common.internal.infodb.InfoDbFeature
+import com.galvemex.nativemonitoring.common.internal.infodb.InfoDbFeatureRepository
 import com.galvemex.nativemonitoring.device.DeviceConnectionState
 import com.galvemex.nativemonitoring.device.HearingSystemType
 import com.galvemex.nativemonitoring.device.MonitoringDevice
@@ -46,8 +50,11 @@ import com.galvemex.nativemonitoring.requiredinterface.PrivacyLogger
 import com.galvemex.nativemonitoring.services.analytics.analyticsprovider.AnalyticsPayloadSize
 import com.galvemex.nativemonitoring.services.analytics.analyticsprovider.AnalyticsReadoutRequestSize
 import com.galvemex.nativemonitoring.services.configuration.autoon.AutoOnState
+import com.galvemex.nativemonitoring.services.monitoring.batteryChargingState.internal.BatteryChargingStateRequirements
 import com.galvemex.stubs.StandInMonitoringDevice
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -239,6 +246,33 @@ class MonitoringComponentTest {
         assertTrue(feature.disableUntilNextReboot("L-1").isFailure)
         assertTrue(feature.disableUntilNextReboot("L-1").isSuccess)
         assertTrue(device.written.any { it.id == DeviceObjectId.REMOVE_BLE_ADVERTISING_CONTENT_UNTIL_NEXT_REBOOT_ACTION })
+    }
+
+    @Test
+    fun `of two quick feature state changes the later one stays, also when its InfoDb lookup finishes first`() = runMonitoring {
+        val device = StandInMonitoringDevice("L-1", Side.LEFT, HearingSystemType.MONAURAL)
+        val firstLookupDone = CompletableDeferred<Unit>()
+        var holdNextLookup = false
+        val repository = object : InfoDbFeatureRepository {
+            override suspend fun getFeatureConfig(productId: String, feature: InfoDbFeature): Map<String, String>? {
+                if (holdNextLookup) { holdNextLookup = false; firstLookupDone.await() }
+                return null
+            }
+        }
+        val feature = InfoDbSideDependentFeatureImpl(
+            setOf(device), scope, object : PrivacyLogger {
+                override fun logMessage(severity: MessageSeverity, source: String, vararg message: LogMessage) = Unit
+            }, BatteryChargingStateRequirements, FeatureSupportEvaluator(repository, Dispatchers.Unconfined), InfoDbFeature.BATTERY_CHARGING,
+        )
+        settle()
+
+        holdNextLookup = true
+        feature.updateStates(device, FeatureState.Available)
+        feature.updateStates(device, FeatureState.NotAvailable(FeatureStateNotAvailabilityReason.NotConnected))
+        settle()
+        firstLookupDone.complete(Unit)
+        settle()
+        assertEquals(FeatureState.NotAvailable(FeatureStateNotAvailabilityReason.NotConnected), feature.state.value[device])
     }
 
     private fun eventLog(vararg codes: Long) =

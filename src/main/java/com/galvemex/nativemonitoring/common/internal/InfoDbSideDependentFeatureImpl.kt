@@ -7,7 +7,10 @@ import com.galvemex.nativemonitoring.feature.FeatureState
 import com.galvemex.nativemonitoring.requiredinterface.PrivacyLogger
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class InfoDbSideDependentFeatureImpl(
     devices: Set<MonitoringDevice>,
@@ -26,19 +29,25 @@ internal class InfoDbSideDependentFeatureImpl(
     deviceConnectionObserver,
     deviceSupportedFeatureObserver
 ) {
-    override fun updateStates(device: MonitoringDevice, state: FeatureState) {
-        // The state is applied asynchronously after this returns, so back-to-back calls may reach
-        // super.updateStates in a different order.
-        scope.launch {
-            val isSupportedFromInfoDb = featureSupportEvaluator.isFeatureSupported(infoDbFeature, device)
+    /** One lock per device, taken by each state change of that device in turn. */
+    private val updateLocks = devices.associateWith { Mutex() }
 
-            val featureState = when {
-                // A negative InfoDb result overrides any reported state. A positive result passes
-                // the observed state through unchanged.
-                !isSupportedFromInfoDb -> FeatureState.NotSupported
-                else -> state
+    override fun updateStates(device: MonitoringDevice, state: FeatureState) {
+        // The state is applied asynchronously after this returns. The coroutine starts at once and
+        // queues on the device's lock, so back-to-back calls for one device reach
+        // super.updateStates in the order they were made.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            updateLocks.getValue(device).withLock {
+                val isSupportedFromInfoDb = featureSupportEvaluator.isFeatureSupported(infoDbFeature, device)
+
+                val featureState = when {
+                    // A negative InfoDb result overrides any reported state. A positive result passes
+                    // the observed state through unchanged.
+                    !isSupportedFromInfoDb -> FeatureState.NotSupported
+                    else -> state
+                }
+                super.updateStates(device, featureState)
             }
-            super.updateStates(device, featureState)
         }
     }
 }
