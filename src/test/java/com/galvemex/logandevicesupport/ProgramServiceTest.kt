@@ -79,6 +79,17 @@ class ProgramServiceTest {
     }
 
     @Test
+    fun `a program set after a stop while the device stays connected is written`() {
+        LdsTestDevices.putMusicAndSpeechInNoisePrograms(store, left)
+        val connections = DeviceObjectStoreStandIn.Connections(setOf(left)).also { it.connect(left) }
+        val service = LdsTestDevices.provider(store).getProgramService(connections)
+        await { service.start(it) }
+        await { service.stop(it) }
+
+        assertEquals(LDSResult.Success(Unit), await { service.setActiveProgram(service.availablePrograms.value[1], it) })
+    }
+
+    @Test
     fun `without shared storage setting and resetting a name complete with a failure`() {
         LdsTestDevices.provider(store)
         val repository = CustomProgramNameRepository(setOf(left), sharedStorage = null)

@@ -210,6 +210,7 @@ internal class ProgramServiceImpl(
         if (scope == null) {
             scope = CoroutineScopeProvider.provideSupervisorCoroutineScope()
         }
+        deviceConnectionStates[device] = DeviceConnectionState.CONNECTED
         programInstanceFactory.onConnected(device)
         super.onConnected(device)
     }
