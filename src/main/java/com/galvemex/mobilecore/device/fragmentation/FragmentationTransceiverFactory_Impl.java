@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Forwards create() arguments unchanged. The router, connection state flow, logger and parent
- * scope always come from the caller, never from the graph.
+ * Forwards create() arguments unchanged. The router, connection state flow, in-use flow, logger
+ * and parent scope always come from the caller, never from the graph.
  */
 public final class FragmentationTransceiverFactory_Impl implements FragmentationTransceiverFactory {
   private final FragmentationTransceiverImpl_Factory delegateFactory;
@@ -23,9 +23,9 @@ public final class FragmentationTransceiverFactory_Impl implements Fragmentation
 
   @Override
   public FragmentationTransceiverImpl create(ProtocolRouter router,
-      StateFlow<? extends Connection.ConnectionState> connectionStateFlow, FragmentationLogger fragmentationLogger,
-      CoroutineScope parentScope) {
-    return delegateFactory.get(router, connectionStateFlow, fragmentationLogger, parentScope);
+      StateFlow<? extends Connection.ConnectionState> connectionStateFlow, StateFlow<Boolean> inUse,
+      FragmentationLogger fragmentationLogger, CoroutineScope parentScope) {
+    return delegateFactory.get(router, connectionStateFlow, inUse, fragmentationLogger, parentScope);
   }
 
   public static Provider<FragmentationTransceiverFactory> create(

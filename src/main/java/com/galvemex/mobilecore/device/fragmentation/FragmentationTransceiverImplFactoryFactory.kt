@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Holds the per-connection arguments so callers supply only a logger; every created transceiver
- * shares this router, state and scope.
+ * Holds the per-connection arguments so callers supply only a logger and an in-use flow; every
+ * created transceiver shares this router, state and scope.
  */
 internal data class FragmentationTransceiverImplFactoryFactory(
     val protocolRouter: ProtocolRouter,
@@ -15,10 +15,11 @@ internal data class FragmentationTransceiverImplFactoryFactory(
     val scope: CoroutineScope,
     val fragmentationTransceiverFactory: FragmentationTransceiverFactory
 ) {
-    fun create(logger: FragmentationLogger) =
+    fun create(logger: FragmentationLogger, inUse: StateFlow<Boolean>) =
         fragmentationTransceiverFactory.create(
             protocolRouter,
             connectionState,
+            inUse,
             logger,
             scope
         )
