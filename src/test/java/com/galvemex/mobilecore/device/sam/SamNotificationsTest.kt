@@ -47,4 +47,10 @@ class SamNotificationsTest {
         val refused = session.await { runCatching { device.samAccess.subscribe(setOf(DeviceObjectId.VOLUME)).first() } }.exceptionOrNull()
         assertTrue("$refused", refused is SamAccessError || refused is SamNotificationsError)
     }
+
+    @Test
+    fun aRefusedSubscriptionEndsInItsValidationError() {
+        val refused = session.await { runCatching { device.samAccess.subscribe(setOf(DeviceObjectId.VOLUME)).first() } }.exceptionOrNull()
+        assertTrue("$refused", refused is BadRequestSamAccessError && refused.cause is SamNotifierValidationError)
+    }
 }

@@ -9,6 +9,7 @@ import com.galvemex.mobilecore.device.sam.SamNotificationsTooManyCollectorsError
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -44,6 +45,7 @@ internal class SamSubscriptionImpl @AssistedInject constructor(
     private val mutex: Mutex = Mutex()
     private val cachedObjects: MutableMap<DeviceObjectId, DeviceObject?> = ids.associateWith { null }.toMutableMap()
     private val _isDisposed: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private lateinit var channelForwarding: Job
 
     // this flag is used to make sure the auto-collection of the cache does not send out the same
     // events twice: once when notified are received and once when the number of collectors has changed.
@@ -103,9 +105,11 @@ internal class SamSubscriptionImpl @AssistedInject constructor(
     override suspend fun dispose(): Unit = mutex.withLock {
         if (!_isDisposed.value) {
             _isDisposed.value = true
+            // hand on what is still queued, such as an error from notifyError, before the scope ends.
+            channel.close()
+            channelForwarding.join()
             // make sure flow is informed about disposing, so it can send this error to the observers.
             _flow.emit(Result.failure(SamNotificationsDisposedFlow()))
-            channel.close()
             scope.cancel("Subscription disposed!")
         }
     }
@@ -125,7 +129,7 @@ internal class SamSubscriptionImpl @AssistedInject constructor(
         }
 
     private fun connectChannelWithFlow() {
-        scope.launch {
+        channelForwarding = scope.launch {
             for (result in channel) {
                 _flow.emit(result)
             }
