@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.galvemex.mobilecore.MobileCoreSession
+import com.galvemex.mobilecore.device.Device
+import com.galvemex.mobilecore.device.repository.DeviceRepository
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
 import com.galvemex.mobilesdk.offlineRequiredInterface
@@ -19,6 +21,8 @@ import com.galvemex.mobilesdk.services.common.internal.contextidlogger.DeviceCon
 import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
 import com.galvemex.mobilesdk.services.factories.discovery.DiscoveryServiceFactory
 import com.galvemex.mobilesdk.services.factories.pairing.PairingServiceFactory
+import com.galvemex.mobilesdk.services.mobilecore.extensions.toPairedDevice
+import com.galvemex.mobilesdk.services.pairing.internal.PairingServiceImpl
 import com.galvemex.mobilesdk.services.remotecontrol.internal.RemoteControlFactory
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -95,5 +99,26 @@ class PairingServiceTest {
         runUntil { removed.isNotEmpty() && pairing.pairedDevices.value.isEmpty() }
         assertTrue(removed.single() is AsyncResult.Success)
         assertTrue(session.lib.deviceRepository.devices.value.isEmpty())
+    }
+
+    @Test
+    fun reportsAFailedRemovalThroughTheCallback() {
+        val paired = session.pairedDevice()
+        val repository = object : DeviceRepository by session.lib.deviceRepository {
+            override suspend fun removeDevice(device: Device): Result<Boolean> = throw IllegalStateException("Store failed.")
+        }
+        val pairing = PairingServiceImpl(
+            repository, scope, prefs, requiredInterface, { false }, {},
+            NativeConnectionManager(ClientIdProvider(prefs).clientId, scope, null),
+            RemoteControlFactory(
+                session.context, handler, DefaultAnalyticsLogger(),
+                InfoRepositoryForwardCompatibilityDecorator(requiredInterface.infoRepository),
+                requiredInterface.fittingStateClientConfiguration, requiredInterface.networkConfig
+            )
+        )
+        val removed = CopyOnWriteArrayList<AsyncResult<Unit, SMError>>()
+        pairing.removePairedDevice(paired.toPairedDevice(handler), removeRemoteControlData = false) { removed.add(it) }
+        runUntil { removed.isNotEmpty() }
+        assertTrue(removed.single() is AsyncResult.Failure)
     }
 }

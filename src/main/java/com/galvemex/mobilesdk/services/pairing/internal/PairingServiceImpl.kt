@@ -246,20 +246,20 @@ internal class PairingServiceImpl(
             // Matches by serial number against the current repository snapshot; requested devices
             // not found there are skipped without error.
             val devicesToRemove = deviceRepository.devices.first().filter { it.serial in serialNumbers }
-            removeDevicesInParallel(devicesToRemove)
+            val failure = removeDevicesInParallel(devicesToRemove).firstNotNullOfOrNull { it.exceptionOrNull() }
 
             cleanUpServiceInstances(devices)
             nativeConnectionManager.disposeDevices(devices)
-            result?.invoke(AsyncResult.Success(Unit))
+            result?.invoke(if (failure == null) AsyncResult.Success(Unit) else AsyncResult.Failure(SMError.InternalError(failure.message.orEmpty())))
         }
     }
 
     /**
-     * awaitAll throws on the first failed removal, so the cleanup and the result callback after it
-     * do not run.
+     * Each removal catches its own exception, so a failed one fails neither the scope nor the
+     * others, and the cleanup and the result callback after it still run.
      */
     private suspend fun removeDevicesInParallel(devices: List<Device>) =
-        devices.map { device -> scope.async { deviceRepository.removeDevice(device) } }.awaitAll()
+        devices.map { device -> scope.async { runCatching { deviceRepository.removeDevice(device) } } }.awaitAll()
 
     private fun clearRemoteControlData(devices: Set<PairedDevice>, clear: Boolean) {
         if (clear) {
