@@ -24,27 +24,7 @@ internal interface DiscoveryAnalyticsEventDao : BaseDao {
 
     suspend fun delete(ids: List<Long>) = deleteSafe(ids, ::deleteUnsafe)
 
-    /**
-     * Returns one row per discovery state. An event without a state yields one row with null state
-     * columns. An event with several states is repeated.
-     */
-    @Transaction
-    @Suppress("ktlint:standard:property-wrapping")
-    @Query("""
-        SELECT    de.id AS eventId,
-                  de.type AS eventType,
-                  de.timestamp AS eventTimestamp,
-                  de.rssi AS rssi,
-                  de.rssiDiff AS rssiDiff,
-                  de.sessionId AS sessionId,
-                  de.pairingId AS pairingId,
-                  de.appPairingId AS appPairingId,
-                  ds.id AS stateId,
-                  ds.isAppInForeground AS isAppInForeground,
-                  ds.isPairingViewVisible AS isPairingViewVisible
-        FROM      analytics_discovery_event AS de
-        LEFT JOIN analytics_discovery_state AS ds ON de.id = ds.discoveryEventId
-    """)
+    @Query("SELECT * FROM analytics_discovery_event")
     suspend fun getAllEvents(): List<DiscoveryAnalyticsEventEntity>
 
     /**
@@ -67,6 +47,6 @@ internal interface DiscoveryAnalyticsEventDao : BaseDao {
     /**
      * Strictly earlier: an event exactly at timestamp is kept.
      */
-    @Query("DELETE FROM analytics_discovery_event WHERE timestamp < :timestamp")
+    @Query("DELETE FROM analytics_discovery_event WHERE startDate < :timestamp")
     suspend fun deleteOlderThan(timestamp: Instant): Int
 }
