@@ -309,7 +309,7 @@ internal class MessageCenterViewModel(private val sessionProvider: SessionProvid
         // Sessions are sorted newest first, so the newest gets the highest number and the oldest
         // gets 0; with 3 sessions the numbers are 2, 1, 0.
         newAdjustmentViewModels.forEachIndexed { index, viewModel ->
-            viewModel.remoteFittingDisplayNumber = newAdjustmentViewModels.size - index - 1
+            viewModel.setRemoteFittingDisplayNumber(newAdjustmentViewModels.size - index - 1)
         }
         return newAdjustmentViewModels
     }
