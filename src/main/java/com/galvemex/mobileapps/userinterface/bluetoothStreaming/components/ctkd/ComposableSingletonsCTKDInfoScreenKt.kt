@@ -29,12 +29,12 @@ object `ComposableSingletons$CTKDInfoScreenKt` {
         private set
 
     /**
-     * The toggles are no-ops, so each screen stays in its fixed shown or hidden state.
+     * The continue callbacks are no-ops; the screens differ only in whether phone calls are supported.
      */
     internal var `lambda$-418698456`: @Composable () -> Unit = {
         CTKDInfoScreen(
-            isScreenShown = false,
-            toggleScreen = {},
+            hasPhoneCalls = false,
+            onContinueClicked = {},
         )
     }
         private set
@@ -44,20 +44,20 @@ object `ComposableSingletons$CTKDInfoScreenKt` {
      * composed inside it rather than directly under the caller.
      */
     internal var `lambda$453033589`: @Composable () -> Unit = {
-        OptimaTheme { CTKDInfoScreen(isScreenShown = false, toggleScreen = {}) }
+        OptimaTheme { CTKDInfoScreen(hasPhoneCalls = false, onContinueClicked = {}) }
     }
         private set
 
     internal var `lambda$2066138054`: @Composable () -> Unit = {
         CTKDInfoScreen(
-            isScreenShown = true,
-            toggleScreen = {},
+            hasPhoneCalls = true,
+            onContinueClicked = {},
         )
     }
         private set
 
     internal var `lambda$714718105`: @Composable () -> Unit = {
-        OptimaTheme { CTKDInfoScreen(isScreenShown = true, toggleScreen = {}) }
+        OptimaTheme { CTKDInfoScreen(hasPhoneCalls = true, onContinueClicked = {}) }
     }
         private set
 }
