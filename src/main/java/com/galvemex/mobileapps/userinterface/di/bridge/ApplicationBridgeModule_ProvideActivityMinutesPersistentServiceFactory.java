@@ -23,7 +23,7 @@ public final class ApplicationBridgeModule_ProvideActivityMinutesPersistentServi
    * service.
    */
   public static ActivityMinutesPersistentService provideActivityMinutesPersistentService() {
-    return Preconditions.checkNotNullFromProvides(ApplicationBridgeModule.INSTANCE.provideActivityMinutesPersistentService());
+    return Preconditions.checkNotNullFromProvides(com.galvemex.mobileapps.application.di.bridge.ApplicationBridgeModule.INSTANCE.provideActivityMinutesPersistentService());
   }
 
   private static final class InstanceHolder {
