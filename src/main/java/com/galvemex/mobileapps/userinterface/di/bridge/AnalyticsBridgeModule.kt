@@ -2,6 +2,7 @@ package com.galvemex.mobileapps.userinterface.di.bridge
 
 import com.galvemex.mobileapps.analytics.AnalyticsDispatcher
 import com.galvemex.mobileapps.analytics.AnalyticsLogger
+import com.galvemex.mobileapps.ditutility.BridgeModuleMediator
 import dagger.Module
 import dagger.Provides
 
