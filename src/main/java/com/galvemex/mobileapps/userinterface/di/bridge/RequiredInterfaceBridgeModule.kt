@@ -1,5 +1,6 @@
 package com.galvemex.mobileapps.userinterface.di.bridge
 
+import com.galvemex.mobileapps.ditutility.BridgeModuleMediator
 import com.galvemex.mobileapps.requiredinterface.BluetoothAdapterWorkflowServiceAsync
 import com.galvemex.mobileapps.requiredinterface.DiscoveryWorkflowServiceAsync
 import com.galvemex.mobileapps.requiredinterface.PairingWorkflowServiceAsync
