@@ -11,7 +11,7 @@ object `ComposableSingletons$RemainingBatteryUsageViewKt` {
      */
     internal val `lambda324571895`: @Composable () -> Unit = {
         RemainingBatteryUsageView(
-            batteryViewState = BatteryRemainingViewState.Loading,
+            state = BatteryRemainingViewState.Loading,
         )
     }
 
@@ -20,7 +20,7 @@ object `ComposableSingletons$RemainingBatteryUsageViewKt` {
      */
     internal val `lambda-1167989513`: @Composable () -> Unit = {
         RemainingBatteryUsageView(
-            batteryViewState =
+            state =
                 BatteryRemainingViewState.Ready(
                     remainingTime = 1600.toDuration(DurationUnit.MINUTES),
                 ),
@@ -29,7 +29,7 @@ object `ComposableSingletons$RemainingBatteryUsageViewKt` {
 
     internal val `lambda-1708844129`: @Composable () -> Unit = {
         RemainingBatteryUsageView(
-            batteryViewState = BatteryRemainingViewState.Hidden,
+            state = BatteryRemainingViewState.Hidden,
         )
     }
 }
