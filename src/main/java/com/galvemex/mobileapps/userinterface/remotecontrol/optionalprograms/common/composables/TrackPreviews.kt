@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 private fun OptimaSliderTrackPreview() {
     // Both track previews use 5f in 0f..10f, the midpoint. This one relies on OptimaSliderTrack's
-    // default for isUnknownValue, while the next passes false explicitly.
+    // default for showProgress, while the next passes true explicitly.
     val sliderState = SliderState(
         value = 5f,
         valueRange = 0f..10f,
@@ -35,6 +35,6 @@ private fun OptimaSliderTrackSecondPreview() {
         sliderState = sliderState,
         enabled = true,
         modifier = Modifier.fillMaxWidth().height(60.dp),
-        isUnknownValue = false,
+        showProgress = true,
     )
 }
