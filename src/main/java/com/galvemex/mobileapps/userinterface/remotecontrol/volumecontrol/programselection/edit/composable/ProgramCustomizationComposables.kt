@@ -77,7 +77,7 @@ fun ProgramCustomizationBottomSheet(
 }
 
 @Composable
-private fun ProgramCustomizationContent(
+internal fun ProgramCustomizationContent(
     modalState: ProgramCustomizationModalState,
     programCustomizationState: ProgramCustomizationState
 ) {
