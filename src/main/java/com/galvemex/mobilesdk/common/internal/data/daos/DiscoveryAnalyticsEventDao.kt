@@ -24,6 +24,7 @@ internal interface DiscoveryAnalyticsEventDao : BaseDao {
 
     suspend fun delete(ids: List<Long>) = deleteSafe(ids, ::deleteUnsafe)
 
+    @Transaction
     @Query("SELECT * FROM analytics_discovery_event")
     suspend fun getAllEvents(): List<DiscoveryAnalyticsEventEntity>
 
