@@ -2,6 +2,7 @@ package com.galvemex.mobileapps.userinterface.di.bridge
 
 import com.galvemex.mobileapps.applicationstaterepository.ConnectedDeviceInfo
 import com.galvemex.mobileapps.applicationstaterepository.UserConsent
+import com.galvemex.mobileapps.ditutility.BridgeModuleMediator
 import dagger.Module
 import dagger.Provides
 

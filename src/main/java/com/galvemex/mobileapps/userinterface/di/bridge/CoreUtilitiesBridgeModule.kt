@@ -1,6 +1,7 @@
 package com.galvemex.mobileapps.userinterface.di.bridge
 
 import com.galvemex.mobileapps.coreutilities.localization.TranslationManager
+import com.galvemex.mobileapps.ditutility.BridgeModuleMediator
 import dagger.Module
 import dagger.Provides
 
