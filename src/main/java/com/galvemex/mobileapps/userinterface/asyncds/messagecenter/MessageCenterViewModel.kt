@@ -278,7 +278,7 @@ internal class MessageCenterViewModel(private val sessionProvider: SessionProvid
     private fun getCurrentAdjustmentViewModel(): MessageCenterItemViewModel? {
         // singleOrNull yields null both when no session is APPLIED and when more than one is, so
         // either case shows no current adjustment.
-        return adjustmentViewModels.singleOrNull { vm -> vm.fittingSessionState == FittingSessionState.APPLIED }
+        return adjustmentViewModels.singleOrNull { vm -> vm.getFittingSessionState() == FittingSessionState.APPLIED }
     }
 
     /* ******************************************************
