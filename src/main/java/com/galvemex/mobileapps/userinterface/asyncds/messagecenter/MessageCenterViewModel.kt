@@ -26,7 +26,7 @@ import com.galvemex.mobileapps.userinterface.settings.SharedSettingsViewModel
 /**
  * ViewModel that backs the MessageCenter
  */
-internal class MessageCenterViewModel(private val sessionProvider: SessionProvider,
+class MessageCenterViewModel(private val sessionProvider: SessionProvider,
                                       private val messageCenterItemVmFactory: MessageCenterItemViewModelFactory,
                                       private val activityManager: ActivityManager,
                                       private val adsWorkflow: AdsWorkflow,
