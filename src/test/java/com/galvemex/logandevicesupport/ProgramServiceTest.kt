@@ -1,5 +1,6 @@
 package com.galvemex.logandevicesupport
 
+import com.galvemex.communicationtypes.generated.ActiveScenarioContext
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.DirectActivationActionV2DeviceObject
 import com.galvemex.communicationtypes.generated.HdSituation
@@ -11,9 +12,16 @@ import com.galvemex.logandevicesupport.features.model.programService.DynamicProg
 import com.galvemex.logandevicesupport.features.model.programService.ProgramInstance
 import com.galvemex.logandevicesupport.features.model.programService.ProgramType
 import com.galvemex.logandevicesupport.services.internal.programService.CustomProgramNameRepository
+import com.galvemex.logandevicesupport.utilities.provider.ProgramStateManager
 import com.galvemex.stubs.DeviceObjectStoreStandIn
+import java.util.Collections
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -106,5 +114,20 @@ class ProgramServiceTest {
             DynamicProgram.createFrom(instance, isActive = false, customName = null, isAvailable = true),
             DynamicProgram.createFrom(instance, isActive = false, customName = null, isAvailable = false),
         )
+    }
+
+    @Test
+    fun `quick scenario context updates of one side reach its observers in the order issued`() {
+        LdsTestDevices.provider(store)
+        val scope = CoroutineScope(Dispatchers.Default)
+        val manager = ProgramStateManager(scope)
+        val seen = Collections.synchronizedList(mutableListOf<ActiveScenarioContext?>())
+        manager.activeScenarioContext.left.register { seen.add(it) }
+        val contexts = (0 until 1000).map { ActiveScenarioContext(ForeignKey(it % 200)) }
+        contexts.forEach { manager.updateActiveScenarioContext(left, it) }
+        runBlocking { scope.coroutineContext.job.children.toList().joinAll() }
+
+        assertEquals(contexts, seen)
+        assertEquals(contexts.last(), manager.activeScenarioContext.left.value)
     }
 }
