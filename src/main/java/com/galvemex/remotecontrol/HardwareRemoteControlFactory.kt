@@ -35,7 +35,9 @@ class HardwareRemoteControlFactory {
     ): RemoteControl {
         val dataStore = DataStoreImpl(appContext)
         val analyticsLogger = AnalyticsLoggerImpl(analytics)
-        val component = RemoteControlComponent.create(PrivacyAppLoggerImpl(logger), dataStore)
+        val component = RemoteControlComponent.create(
+            PrivacyAppLoggerImpl(logger), dataStore, getInfoItem, fittingStateClientConfiguration,
+        )
         component.remoteControlService.registerAnalyticLoggingObserverAsync(analyticsLogger)
         return RemoteControlImpl(
             remoteControlService = component.remoteControlService,

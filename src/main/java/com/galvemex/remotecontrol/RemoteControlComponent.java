@@ -1,5 +1,9 @@
 package com.galvemex.remotecontrol;
 
+import com.galvemex.remotecontrol.fittingstateclient.fittingstateclient.FittingStateClientConfiguration;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
+
 /**
  * @brief The remote control component of the core: one instance serves one device pair with its
  * services. The implementation is native, reached through CppProxy.
@@ -12,9 +16,11 @@ public abstract class RemoteControlComponent {
     public abstract TuningService getTuningService();
 
     /**
-     * @brief Creates the component. The core logs through logger and persists through dataStore.
+     * @brief Creates the component. The core logs through logger, persists through dataStore, reads device infos
+     * of the information repository through getInfoItem and sets up the fitting-state client with the
+     * configuration that fittingStateClientConfiguration gives.
      */
-    public static native RemoteControlComponent create(PrivacyAppLogger logger, DataStore dataStore);
+    public static native RemoteControlComponent create(PrivacyAppLogger logger, DataStore dataStore, Function5<String, String, String, String, String, String> getInfoItem, Function0<FittingStateClientConfiguration> fittingStateClientConfiguration);
 
     private static final class CppProxy extends RemoteControlComponent
     {

@@ -9,7 +9,9 @@
  * a factory preset of each factory type, based on the first fitted program. The user's state (active
  * preset, custom presets, names) is kept in the UAB of every connected device and cached in the
  * DataStore: a 16-byte header whose first four bytes give the payload length, then "key=value"
- * lines. Every change of the kit is pushed to the PresetKitObservers.
+ * lines. Every change of the kit is pushed to the PresetKitObservers. The info item reader and the
+ * fitting-state client configuration it is made with are kept but not used: the device infos come
+ * from the devices, and the fitting-state service is not here.
  */
 package com.galvemex.remotecontrol.standin;
 
@@ -52,6 +54,7 @@ import com.galvemex.remotecontrol.StorageKeys;
 import com.galvemex.remotecontrol.StreamingSourceType;
 import com.galvemex.remotecontrol.SupportedFeatures;
 import com.galvemex.remotecontrol.WarningObserver;
+import com.galvemex.remotecontrol.fittingstateclient.fittingstateclient.FittingStateClientConfiguration;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -61,6 +64,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
 
 public final class RemoteControlCore {
     private static final int UAB_HEADER_LENGTH = 16;
@@ -107,6 +112,8 @@ public final class RemoteControlCore {
 
     final PrivacyAppLogger logger;
     final DataStore dataStore;
+    final Function5<String, String, String, String, String, String> getInfoItem;
+    final Function0<FittingStateClientConfiguration> fittingStateClientConfiguration;
     final List<DeviceModelStateObserver> modelStateObservers = new CopyOnWriteArrayList<>();
     final List<ErrorObserver> errorObservers = new CopyOnWriteArrayList<>();
     final List<WarningObserver> warningObservers = new CopyOnWriteArrayList<>();
@@ -122,9 +129,13 @@ public final class RemoteControlCore {
     private int adjustingId = -1;
     private Map<Integer, HashMap<ModifierType, BinauralOptionalLevel>> changeSnapshot;
 
-    RemoteControlCore(PrivacyAppLogger logger, DataStore dataStore) {
+    RemoteControlCore(PrivacyAppLogger logger, DataStore dataStore,
+            Function5<String, String, String, String, String, String> getInfoItem,
+            Function0<FittingStateClientConfiguration> fittingStateClientConfiguration) {
         this.logger = logger;
         this.dataStore = dataStore;
+        this.getInfoItem = getInfoItem;
+        this.fittingStateClientConfiguration = fittingStateClientConfiguration;
     }
 
     // --- RemoteControlService ---

@@ -7,6 +7,9 @@ package com.galvemex.remotecontrol.standin;
 import com.galvemex.remotecontrol.DataStore;
 import com.galvemex.remotecontrol.PrivacyAppLogger;
 import com.galvemex.remotecontrol.RemoteControlComponent;
+import com.galvemex.remotecontrol.fittingstateclient.fittingstateclient.FittingStateClientConfiguration;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -21,9 +24,11 @@ public class ShadowRemoteControlComponent {
     }
 
     @Implementation
-    public static RemoteControlComponent create(PrivacyAppLogger logger, DataStore dataStore) {
+    public static RemoteControlComponent create(PrivacyAppLogger logger, DataStore dataStore,
+            Function5<String, String, String, String, String, String> getInfoItem,
+            Function0<FittingStateClientConfiguration> fittingStateClientConfiguration) {
         return proxy("com.galvemex.remotecontrol.RemoteControlComponent$CppProxy",
-                new RemoteControlCore(logger, dataStore));
+                new RemoteControlCore(logger, dataStore, getInfoItem, fittingStateClientConfiguration));
     }
 
     /** A Java proxy of the given class for a new native handle of the core. */
